@@ -1,0 +1,16 @@
+package ad.nativead;
+
+import android.content.DialogInterface;
+
+import app.sdk.common.Logger2;
+
+public final class ClearOnDismissListener implements DialogInterface.OnDismissListener {
+    public static final ClearOnDismissListener INSTANCE = new ClearOnDismissListener();
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Dismissing any dialog using this listener empties the shared static PriceCache.cache.
+        PriceCache.cache.clear();
+        Logger2.log("dismiss2");
+    }
+}

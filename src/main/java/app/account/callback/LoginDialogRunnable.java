@@ -1,0 +1,33 @@
+package app.account.callback;
+
+import android.app.AlertDialog;
+
+import com.cylerix.android.novel.account.view.LoginActivity;
+
+import app.ui.base.BaseActivity;
+import j.l.b.Intrinsics;
+
+/**
+ * Makes the activity's current alert dialog cancellable by the back key and by touching outside
+ * it.
+ */
+public final class LoginDialogRunnable implements Runnable {
+    public final LoginActivity activity;
+
+    public LoginDialogRunnable(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity baseActivity = this.activity;
+        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
+        Intrinsics.f(baseActivity, "this$0");
+        AlertDialog alertDialog = baseActivity.alertDialog;
+        // Nothing changes when the activity holds no alert dialog.
+        if (alertDialog != null) {
+            alertDialog.setCancelable(true);
+            baseActivity.alertDialog.setCanceledOnTouchOutside(true);
+        }
+    }
+}

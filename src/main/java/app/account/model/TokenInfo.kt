@@ -1,0 +1,10 @@
+package app.account.model
+
+import app.account.ui.listener.ListBottomSheetDialog.ListItem
+
+class TokenInfo(
+    var token: String?,
+    var type: Int
+) : ListItem {
+    override fun getLabel() = token
+}

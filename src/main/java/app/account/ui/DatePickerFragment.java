@@ -1,0 +1,9 @@
+package app.account.ui;
+
+import app.net.callback.ErrorCodeDealer;
+
+/**
+ * Declares no members, so everything it has comes from ErrorCodeDealer.
+ */
+public class DatePickerFragment implements ErrorCodeDealer {
+}

@@ -1,0 +1,26 @@
+package app.account.ui.listener;
+
+import android.view.View;
+
+/**
+ * 关闭日期选择弹窗
+ */
+public final class DatePickerCancelListener implements View.OnClickListener {
+    /**
+     * Closes the date dialog without reporting any date.
+     */
+    public final DatePickerDialogFragment owner;
+
+    public DatePickerCancelListener(DatePickerDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        d.p.a.l_2 dialog = this.owner;
+        int i = DatePickerDialogFragment.DEFAULT_FLAGS;
+        j.l.b.i_2.f(dialog, "this$0");
+        // Allowing state loss lets this run even after the host has saved its state.
+        dialog.dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,42 @@
+package app.account.ui.listener
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import com.cylerix.android.novel.free.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import g.j.b.g.f.d_2
+
+class ExpandedBottomSheetDialog(
+    context: Context
+) : d_2(context, 0) {
+    var contentView: View? = null
+
+    init {
+        // Reads the theme's enableEdgeToEdge attribute, false when the theme does not set it.
+        C = this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge)).getBoolean(0,false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        contentView?.let { view ->
+            (view.parent as View).apply {
+                setBackgroundColor(Color.TRANSPARENT)
+                BottomSheetBehavior.from(this).N(BottomSheetBehavior.STATE_EXPANDED)
+            }
+        }
+    }
+
+    override fun setContentView(view: View) {
+        super.setContentView(view)
+        // Both overloads record the view so onStart can find its parent.
+        contentView = view
+    }
+
+    override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+        super.setContentView(view, params)
+        contentView = view
+    }
+}

@@ -1,0 +1,29 @@
+package app.account.ui.listener;
+
+import android.view.View;
+
+/**
+ * Reports the item captured when the row was bound, not one looked up at click time.
+ */
+public final class ItemSelectClickListener implements View.OnClickListener {
+    public final ListBottomSheetDialog owner;
+    public final ListBottomSheetDialog.ListItem item;
+
+    public ItemSelectClickListener(ListBottomSheetDialog owner, ListBottomSheetDialog.ListItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ListBottomSheetDialog listDialog = this.owner;
+        ListBottomSheetDialog.ListItem selectedItem = this.item;
+        j.l.b.i_2.f(listDialog, "this$0");
+        j.l.a.l_2 callback = listDialog.onItemSelected;
+        if (callback != null) {
+            callback.invoke(selectedItem);
+        }
+        // Dismisses after the callback runs, and also when none is set.
+        listDialog.dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.account.ui.listener;
+
+import app.screen.LoginTypeRegistry;
+
+/**
+ * Receives each LoginType as it is selected or removed.
+ */
+public interface SelectionCallback {
+    /**
+     * 当选中一个项目时被调用。
+     *
+     * @param item 被选中的项目类型
+     */
+    void onItemSelected(LoginTypeRegistry.LoginType item);
+
+    /**
+     * 当取消选中一个项目时被调用。
+     *
+     * @param item 被取消选中的项目类型
+     */
+    void onItemRemoved(LoginTypeRegistry.LoginType item);
+}

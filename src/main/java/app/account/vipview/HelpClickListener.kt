@@ -1,0 +1,19 @@
+package app.account.vipview
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class HelpClickListener(val clickGuard: Ref.LongRef, val fragment: MeFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        val now = SystemClock.elapsedRealtime()
+        val delta = now - clickGuard.element
+        clickGuard.element = SystemClock.elapsedRealtime()
+        // ignore repeated clicks within 1.5 s
+        if (delta < 1500L) {
+            return
+        }
+        VipFunctionDialog().show(fragment.requireActivity().supportFragmentManager, "")
+    }
+}

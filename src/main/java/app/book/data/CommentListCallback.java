@@ -1,0 +1,40 @@
+package app.book.data;
+
+import java.util.List;
+
+import app.net.callback.JsonResponseCallback;
+import app.ui.callback.Callback2;
+
+/**
+ * 评论回调
+ */
+
+public class CommentListCallback extends JsonResponseCallback {
+    /**
+     * The result is forwarded as a raw List with no element type checked, and errors pass through.
+     * A null callback ignores both.
+     */
+    public final Callback2 callback;
+
+    public CommentListCallback(BookShelfRepository bookShelfRepository, Callback2 callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (callback != null) {
+            callback.onError(code, msg);
+        }
+    }
+
+    @Override
+    public void onResult(Object obj, int code, String msg) {
+        List comments = (List) obj;
+
+        if (callback != null) {
+            callback.onSuccess(comments);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.book.sort
+
+import app.util2.IndicatorBinder
+import com.cylerix.android.novelcore.book.entity.BookInfo
+
+/**
+ * Orders by `book_update_time` descending, so the latest update comes first. A null item throws.
+ */
+class UpdateTimeComparator<T> : Comparator<Any?> {
+    override fun compare(lhs: Any?, rhs: Any?): Int {
+        return IndicatorBinder.compareValues(-(lhs as BookInfo?)!!.book_update_time, -(rhs as BookInfo?)!!.book_update_time)
+    }
+}

@@ -1,0 +1,4 @@
+package app.gcs.upload;
+
+public interface SignatureProvider {
+}

@@ -1,0 +1,24 @@
+package app.home.card;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
+import com.cylerix.android.novel.free.R;
+import j.l.b.i_2;
+
+public final class BannerTouchListener implements View.OnTouchListener {
+    public final HomeNovelEditCardView cardView;
+
+    public BannerTouchListener(HomeNovelEditCardView homeNovelEditCardView) {
+        this.cardView = homeNovelEditCardView;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        HomeNovelEditCardView homeNovelEditCardView = this.cardView;
+        int defaultValue = HomeNovelEditCardView.DEFAULT_VALUE;
+        i_2.f(homeNovelEditCardView, "");
+        return ((GalleryViewPager) homeNovelEditCardView.findCachedView(R.id.viewpager)).dispatchTouchEvent(motionEvent);
+    }
+}

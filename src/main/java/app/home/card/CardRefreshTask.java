@@ -1,0 +1,21 @@
+package app.home.card;
+
+import app.discover.cache.PageListPresenter;
+import app.base.BaseMvpFragment;
+import j.l.b.i_2;
+
+public final class CardRefreshTask implements Runnable {
+    public final DiscoverFragment fragment;
+
+    public CardRefreshTask(DiscoverFragment discoverFragment) {
+        this.fragment = discoverFragment;
+    }
+
+    @Override
+    public final void run() {
+        BaseMvpFragment discoverFragment = this.fragment;
+        DiscoverFragment defaultState = DiscoverFragment.DEFAULT_STATE;
+        i_2.f(discoverFragment, "");
+        ((PageListPresenter) discoverFragment.presenter).loadPageList(false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.card;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
+import com.cylerix.android.novel.free.R;
+import j.l.b.i_2;
+
+public final class DiscoverTouchListener implements View.OnTouchListener {
+    public final BlurCarouselView carouselView;
+
+    public DiscoverTouchListener(BlurCarouselView blurCarouselView) {
+        this.carouselView = blurCarouselView;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        BlurCarouselView blurCarouselView = this.carouselView;
+        int defaultIndex = BlurCarouselView.DEFAULT_INDEX;
+        i_2.f(blurCarouselView, "");
+        // Forward the touch to the gallery pager
+        return ((GalleryViewPager) blurCarouselView.findCachedView(R.id.viewpager)).dispatchTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalrafen.edit2;
+
+import android.view.View;
+
+import j.l.b.i_2;
+
+/**
+ * Takes the click without doing anything.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    public final int position;
+    public final SimilarBooksAdapter owner;
+
+    @Override
+    public final void onClick(View view) {
+        i_2.f(this.owner, "this$0");
+    }
+
+    public EmptyClickListener(SimilarBooksAdapter similarBooksAdapter, int i) {
+        this.owner = similarBooksAdapter;
+        this.position = i;
+    }
+}

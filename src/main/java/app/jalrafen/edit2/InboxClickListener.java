@@ -1,0 +1,34 @@
+package app.jalrafen.edit2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.AgentHelper;
+import com.cylerix.android.novel.inbox.InboxActivity;
+import j.l.b.i_2;
+
+public final class InboxClickListener implements View.OnClickListener {
+    public final JalraFenFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.owner;
+        int i = JalraFenFragment.initialIndex;
+        i_2.f(fragment, "this$0");
+        // The event is logged before navigation, so it is recorded even if starting the inbox
+        // fails.
+        AgentHelper.getInstance().logSimpleEvent("shelf_inbox_click");
+        InboxActivity.Companion companion = InboxActivity.Companion;
+        // requireContext throws IllegalStateException when the fragment is not attached.
+        Context requireContext = fragment.requireContext();
+        i_2.e(requireContext, "requireContext()");
+        i_2.f(requireContext, "context");
+        companion.start(requireContext, 0L, 0);
+    }
+
+    public InboxClickListener(JalraFenFragment jalraFenFragment) {
+        this.owner = jalraFenFragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalrafen.edit2;
+
+import app.ui.base.BaseActivity;
+import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
+import j.l.b.i_2;
+
+public final class ShowProgressRunnable implements Runnable {
+    public final BookSimilarActivity owner;
+
+    @Override
+    public final void run() {
+        // Shows the owning activity's progress dialog when the runnable runs, for example after
+        // being posted.
+        BaseActivity baseActivity = this.owner;
+        int i = BookSimilarActivity.initialValue;
+        i_2.f(baseActivity, "this$0");
+        baseActivity.showProgressDialog();
+    }
+
+    public ShowProgressRunnable(BookSimilarActivity bookSimilarActivity) {
+        this.owner = bookSimilarActivity;
+    }
+}

@@ -1,0 +1,5 @@
+package app.launch
+
+interface PopUpCallback {
+    fun onComplete()
+}

@@ -1,0 +1,283 @@
+package app.net.callback;
+
+import app.cache.http.ApiHolder;
+import app.cache.http.HttpApi;
+import app.cache.http.HttpMethod;
+import app.cache.http.ProgressRequestBody;
+import app.net.callback2.ErrorCallback;
+import app.net.callback2.RetrofitCallback;
+import app.net.callback2.SuccessCallback;
+import app.util2.GsonHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import m.b0;
+import m.v;
+import m.w;
+
+import n.i_2;
+
+import retrofit2.Call;
+
+/**
+ * Each method fixes its own HttpMethod, so only one switch case is ever taken per method and the
+ * other cases are unreachable.
+ */
+public class RetrofitRequestApi implements RequestApi {
+
+    @Override
+    public void postRaw(final String tag, Map<String, Object> params, final ResponseCallback callback) {
+        // Any Map works here because it is only serialized. A null map becomes the JSON text
+        // "null".
+        String paramsString = GsonHolder.gson.toJson(params);
+        v MEDIA_TYPE_JSON = v.c("application/json;charset=UTF-8");
+        b0 requestBody = b0.create(MEDIA_TYPE_JSON, paramsString);
+        HttpMethod method = HttpMethod.POST_RAW;
+        HttpApi api = ApiHolder.api;
+        Call<String> call;
+        // Cases are matched by ordinal, so reordering or inserting HttpMethod constants changes
+        // which api call is made.
+        switch (method.ordinal()) {
+            case 0:
+                call = api.get(tag, null);
+                break;
+            case 1:
+                call = api.getWithHeaders(tag, null, null);
+                break;
+            case 2:
+                call = api.post(tag, null);
+                break;
+            case 3:
+                call = api.postRaw(tag, requestBody);
+                break;
+            case 4:
+                call = api.postRawWithHeaders(tag, null, requestBody);
+                break;
+            case 5:
+                call = api.put(tag, null);
+                break;
+            case 7:
+                call = api.delete(tag, null);
+                break;
+            case 8:
+                {
+                    // Multipart branch: no file is given here, so it ends in an exception
+                    b0 fileBody = b0.create(w.f, (File) null);
+                    new ProgressRequestBody(fileBody, null);
+                    String boundary = UUID.randomUUID().toString();
+                    v mediaType = w.e;
+                    new ArrayList<>();
+                    i_2.k(boundary);
+                    throw null;
+                }
+            default:
+                // When no call is created, nothing is sent and the callback is never invoked.
+                call = null;
+                break;
+        }
+        if (call != null) {
+            // Results pass to the caller's callback unchanged. enqueue returns at once and the
+            // request runs asynchronously.
+            call.enqueue(new RetrofitCallback(null, new SuccessCallback() {
+                @Override
+                public void onSuccess(String body) {
+                    callback.onSuccess(body);
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onError(int code, String msg, String errorBody) {
+                    callback.onError(code, msg, errorBody);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void getWithHeaders(final String tag, Map<String, String> headers, Map<String, Object> params, final ResponseCallback callback) {
+        // Callers must pass a HashMap or null. Any other Map type throws ClassCastException here.
+        HashMap<String, String> headerMap = (HashMap) headers;
+        HashMap<String, Object> paramMap = (HashMap) params;
+        HttpMethod method = HttpMethod.GET_WITH_HEADERS;
+        HttpApi api = ApiHolder.api;
+        Call<String> call;
+        // Same ordinal rule as in postRaw. Only the case for GET_WITH_HEADERS runs.
+        switch (method.ordinal()) {
+            case 0:
+                call = api.get(tag, paramMap);
+                break;
+            case 1:
+                call = api.getWithHeaders(tag, headerMap, paramMap);
+                break;
+            case 2:
+                call = api.post(tag, paramMap);
+                break;
+            case 3:
+                call = api.postRaw(tag, null);
+                break;
+            case 4:
+                call = api.postRawWithHeaders(tag, headerMap, null);
+                break;
+            case 5:
+                call = api.put(tag, paramMap);
+                break;
+            case 7:
+                call = api.delete(tag, paramMap);
+                break;
+            case 8:
+                {
+                    // Multipart branch: no file is given here, so it ends in an exception
+                    b0 fileBody = b0.create(w.f, (File) null);
+                    new ProgressRequestBody(fileBody, null);
+                    String boundary = UUID.randomUUID().toString();
+                    v mediaType = w.e;
+                    new ArrayList<>();
+                    i_2.k(boundary);
+                    throw null;
+                }
+            default:
+                call = null;
+                break;
+        }
+        if (call != null) {
+            call.enqueue(new RetrofitCallback(null, new SuccessCallback() {
+                @Override
+                public void onSuccess(String body) {
+                    callback.onSuccess(body);
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onError(int code, String msg, String errorBody) {
+                    callback.onError(code, msg, errorBody);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void post(final String tag, Map<String, Object> params, final ResponseCallback callback) {
+        // post has the same HashMap requirement for params.
+        HashMap<String, Object> paramMap = (HashMap) params;
+        HttpMethod method = HttpMethod.POST;
+        HttpApi api = ApiHolder.api;
+        Call<String> call;
+        // Same ordinal rule. paramMap is passed as a map rather than as a serialized body.
+        switch (method.ordinal()) {
+            case 0:
+                call = api.get(tag, paramMap);
+                break;
+            case 1:
+                call = api.getWithHeaders(tag, null, paramMap);
+                break;
+            case 2:
+                call = api.post(tag, paramMap);
+                break;
+            case 3:
+                call = api.postRaw(tag, null);
+                break;
+            case 4:
+                call = api.postRawWithHeaders(tag, null, null);
+                break;
+            case 5:
+                call = api.put(tag, paramMap);
+                break;
+            case 7:
+                call = api.delete(tag, paramMap);
+                break;
+            case 8:
+                {
+                    // Multipart branch: no file is given here, so it ends in an exception
+                    b0 fileBody = b0.create(w.f, (File) null);
+                    new ProgressRequestBody(fileBody, null);
+                    String boundary = UUID.randomUUID().toString();
+                    v mediaType = w.e;
+                    new ArrayList<>();
+                    i_2.k(boundary);
+                    throw null;
+                }
+            default:
+                call = null;
+                break;
+        }
+        if (call != null) {
+            call.enqueue(new RetrofitCallback(null, new SuccessCallback() {
+                @Override
+                public void onSuccess(String body) {
+                    callback.onSuccess(body);
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onError(int code, String msg, String errorBody) {
+                    callback.onError(code, msg, errorBody);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void postRawWithHeaders(final String tag, Map<String, String> headers, Map<String, Object> params, final ResponseCallback callback) {
+        HashMap<String, String> headerMap = (HashMap) headers;
+        // Only headers must be a HashMap. params are serialized to JSON, so any Map works.
+        String paramsString = GsonHolder.gson.toJson(params);
+        v MEDIA_TYPE_JSON = v.c("application/json;charset=UTF-8");
+        b0 requestBody = b0.create(MEDIA_TYPE_JSON, paramsString);
+        HttpMethod method = HttpMethod.POST_RAW_WITH_HEADERS;
+        HttpApi api = ApiHolder.api;
+        Call<String> call;
+        // Same ordinal rule. Headers and the JSON body are sent together in the
+        // POST_RAW_WITH_HEADERS case.
+        switch (method.ordinal()) {
+            case 0:
+                call = api.get(tag, null);
+                break;
+            case 1:
+                call = api.getWithHeaders(tag, headerMap, null);
+                break;
+            case 2:
+                call = api.post(tag, null);
+                break;
+            case 3:
+                call = api.postRaw(tag, requestBody);
+                break;
+            case 4:
+                call = api.postRawWithHeaders(tag, headerMap, requestBody);
+                break;
+            case 5:
+                call = api.put(tag, null);
+                break;
+            case 7:
+                call = api.delete(tag, null);
+                break;
+            case 8:
+                {
+                    // Multipart branch: no file is given here, so it ends in an exception
+                    b0 fileBody = b0.create(w.f, (File) null);
+                    new ProgressRequestBody(fileBody, null);
+                    String boundary = UUID.randomUUID().toString();
+                    v mediaType = w.e;
+                    new ArrayList<>();
+                    i_2.k(boundary);
+                    throw null;
+                }
+            default:
+                call = null;
+                break;
+        }
+        if (call != null) {
+            call.enqueue(new RetrofitCallback(null, new SuccessCallback() {
+                @Override
+                public void onSuccess(String body) {
+                    callback.onSuccess(body);
+                }
+            }, new ErrorCallback() {
+                @Override
+                public void onError(int code, String msg, String errorBody) {
+                    callback.onError(code, msg, errorBody);
+                }
+            }));
+        }
+    }
+}

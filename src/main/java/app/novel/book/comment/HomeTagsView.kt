@@ -1,0 +1,17 @@
+package app.novel.book.comment
+
+import app.ui.adapter.ProgressView
+import com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo
+
+interface HomeTagsView : ProgressView {
+    /**
+     * Delivers one page of tags together with its place in the paging.
+     */
+    fun showHomeGroupTags(
+        tags: MutableList<HomeGroupTagItemInfo?>?,
+        isFirstPage: Boolean,
+        hasMore: Boolean
+    )
+
+    fun showTagError(errorCode: Int)
+}

@@ -1,0 +1,48 @@
+package app.novel.bookpay
+
+import app.cache.http.download.DownloadManager
+import app.read.model.BookFileStore
+import app.ui.callback.Callback2
+import app.ui.login.UserInfoHelper
+import app.util.AppHelper
+import com.cylerix.android.novelcore.book.entity.PurchaseInfo
+import java.io.File
+
+/**
+ * 解锁第一章返回
+ */
+class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2 {
+    override fun onError(code: Int, msg: String?) {
+    }
+
+    /**
+     * Only the first chapter is used, which matches the single-id purchase in loadFirstChapter. A
+     * null result or an empty chapters list throws.
+     */
+    override fun <T> onSuccess(result: T) {
+        val purchaseInfo = result as PurchaseInfo?
+        //保存章节密钥到本地
+        AppHelper.getInstance().getBookModule().savePayChapterInfo(
+            UserInfoHelper.userId, purchaseInfo?.chapters!![0]
+        )
+
+        val info = purchaseInfo?.chapters!![0]
+        // The download starts only when downloadRecord is non-null. Otherwise the key is stored
+        // but no chapter file is fetched.
+        if (AppHelper.getInstance().getDownloadModule().downloadRecord != null) {
+            val baseUrl = "https://static.reader.example"
+            val separator = File.separator
+            // Adds exactly one separator between the base and chapter_url when the base does not
+            // already end with one.
+            val domain = if (!baseUrl.endsWith(separator)) baseUrl + separator else baseUrl
+            // 下载章节正文
+            val bookFile = BookFileStore.getInstance().getBookFile(
+                UserInfoHelper.userId.toString(), info.book_id.toString(), info.chapter_id
+            )
+            DownloadManager.getInstance().download(
+                bookFile, domain + info.chapter_url,
+                ChapterDownloadCallback(viewModel, info)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.novel.config;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gson type token for Map<String, List<Integer>>. The constructor argument is unused.
+ */
+public class ActivePopMapType extends TypeToken<Map<String, List<Integer>>>{
+	public ActivePopMapType(PrefStore prefStore) {}
+}

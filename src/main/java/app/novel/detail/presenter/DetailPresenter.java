@@ -1,0 +1,9 @@
+package app.novel.detail.presenter;
+
+import app.ui.presenter.BasePresenter;
+
+/**
+ * Declares no members of its own. All behaviour comes from BasePresenter.
+ */
+public class DetailPresenter<T> extends BasePresenter<T> {
+}

@@ -1,0 +1,8 @@
+package app.novel.detail.presenter
+
+import app.ui.presenter.BasePresenter
+
+/**
+ * Adds nothing to BasePresenter, and T has no bound, unlike in ReviewPresenter.
+ */
+class GenericReviewPresenter<T> : BasePresenter<T>()

@@ -1,0 +1,8 @@
+package app.novel.rank.data
+
+import app.ui.presenter.BasePresenter
+
+/**
+ * Presenter that adds nothing to BasePresenter.
+ */
+class EmptyGenreRankPresenter<T : Any> : BasePresenter<T>()

@@ -1,0 +1,8 @@
+package app.novel.rank.data
+
+import app.ui.presenter.BasePresenter
+
+/**
+ * Presenter that adds no behaviour of its own to BasePresenter.
+ */
+class EmptyRankPresenter<T : Any> : BasePresenter<T>()

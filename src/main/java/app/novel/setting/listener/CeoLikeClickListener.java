@@ -1,0 +1,34 @@
+package app.novel.setting.listener;
+
+import android.view.View;
+
+import com.cylerix.android.novel.setting.view.PreferenceConfigActivity;
+import com.cylerix.android.novelcore.userinfo.entity.PreferenceConfigInfo;
+
+import app.analytics.AgentHelper;
+
+/**
+ * Chooses the CEO preference: logs the click, then returns this option's page to the caller.
+ */
+public final class CeoLikeClickListener implements View.OnClickListener {
+    public final PreferenceConfigActivity activity;
+    public final PreferenceConfigInfo info;
+
+    @Override
+    public final void onClick(View view) {
+        PreferenceConfigActivity activity = this.activity;
+        PreferenceConfigInfo info = this.info;
+        int defaultCode = PreferenceConfigActivity.defaultCode;
+        j.l.b.i_2.f(activity, "this$0");
+        j.l.b.i_2.f(info, "$info");
+        AgentHelper.getInstance().logSimpleEvent("open_like_click_CEO");
+        // The result is the page_id of the info captured at construction, not one read at click
+        // time.
+        activity.returnPageResult(info.page_id);
+    }
+
+    public CeoLikeClickListener(PreferenceConfigActivity activity, PreferenceConfigInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+}

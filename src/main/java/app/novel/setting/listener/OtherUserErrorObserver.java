@@ -1,0 +1,29 @@
+package app.novel.setting.listener;
+
+import android.widget.ScrollView;
+
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.setting.view.OtherUserCenterActivity;
+import com.cylerix.android.novel.widget.NoDataView;
+
+/**
+ * Handles a load failure on the other user's page.
+ */
+public final class OtherUserErrorObserver implements d.s.w {
+    public final OtherUserCenterActivity activity;
+
+    @Override
+    public final void J0(Object value) {
+        OtherUserCenterActivity activity = this.activity;
+        // The message is received but not shown. Only the status view changes.
+        String message = (String) value;
+        int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
+        j.l.b.i_2.f(activity, "this$0");
+        ((NoDataView) activity._$_findCachedViewById(R.id.no_data_tip1)).showStatus(-1003);
+        ((ScrollView) activity._$_findCachedViewById(R.id.sv_details)).setVisibility(8);
+    }
+
+    public OtherUserErrorObserver(OtherUserCenterActivity activity) {
+        this.activity = activity;
+    }
+}

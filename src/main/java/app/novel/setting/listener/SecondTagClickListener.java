@@ -1,0 +1,25 @@
+package app.novel.setting.listener;
+
+import android.view.View;
+
+import com.cylerix.android.novel.book.booklist.view.BookListActivity;
+import com.cylerix.android.novelcore.book.entity.BookTagInfo;
+
+import java.util.List;
+
+/**
+ * Opens the book list for the second tag of the ordered list it is given.
+ */
+public class SecondTagClickListener implements View.OnClickListener {
+    public final BookListAdapter adapter;
+    public final List<BookTagInfo> tags;
+    public SecondTagClickListener(BookListAdapter adapter, List<BookTagInfo> tags) {
+        this.adapter = adapter;
+        this.tags = tags;
+    }
+    @Override
+    public void onClick(View view) {
+        // This is attached only when the list has more than one tag, so index 1 exists.
+        BookListActivity.Companion.startWithTagInfo(adapter.context, tags.get(1));
+    }
+}

@@ -1,0 +1,31 @@
+package app.novel.task;
+
+import g.g.a.e.db.DaoSessionHolder;
+import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
+import com.cylerix.android.novelcore.db.bean.BookChapterInfoBeanDao;
+import o.b.a.k.f_2;
+
+import java.util.List;
+
+/**
+ * Removes every chapter row stored for this user and book.
+ */
+public class DeleteChapterInfoListTask implements Runnable {
+    public final long userId;
+    public final long bookId;
+
+    public DeleteChapterInfoListTask(NovelRepository repo, long userId, long bookId) {
+        this.userId = userId;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void run() {
+        f_2<BookChapterInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookChapterInfoBeanDao().queryBuilder();
+        builder.e(BookChapterInfoBeanDao.Properties.UserId.a(userId), BookChapterInfoBeanDao.Properties.BookId.a(bookId));
+        builder.c(" ASC", BookChapterInfoBeanDao.Properties.Sort);
+        final List<BookChapterInfoBean> list = builder.b();
+        // The rows just read are deleted in one transaction. An empty list deletes nothing.
+        DaoSessionHolder.instance.daoSession.getBookChapterInfoBeanDao().deleteInTx(list);
+    }
+}

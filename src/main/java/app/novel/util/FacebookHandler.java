@@ -1,0 +1,7 @@
+package app.novel.util;
+
+/**
+ * Registered in ChannelRegistry for FB. Declares no members of its own.
+ */
+public class FacebookHandler implements UserInfoListener {
+}

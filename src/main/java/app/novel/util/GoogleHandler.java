@@ -1,0 +1,7 @@
+package app.novel.util;
+
+/**
+ * Registered in ChannelRegistry for GG. Declares no members of its own.
+ */
+public class GoogleHandler implements UserInfoListener {
+}

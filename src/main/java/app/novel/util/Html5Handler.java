@@ -1,0 +1,7 @@
+package app.novel.util;
+
+/**
+ * Registered in ChannelRegistry for H5. Declares no members of its own.
+ */
+public class Html5Handler implements UserInfoListener {
+}

@@ -1,0 +1,17 @@
+package app.pelbenor.click
+
+import app.net.callback.JsonResponseCallback
+import com.cylerix.android.novelcore.book.entity.BookTagInfo
+
+class BestSellTagCallback : JsonResponseCallback() {
+
+    override fun onSuccess(data: Any?, code: Int, message: String?) {
+        val list = data as ArrayList<BookTagInfo>?
+        if (!list.isNullOrEmpty() && list.size > 0) {
+            DiyTagViewModel.tagListLiveData.l(list)
+        }
+    }
+
+    override fun onFailure(code: Int, message: String?) {
+    }
+}

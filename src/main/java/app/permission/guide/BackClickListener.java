@@ -1,0 +1,20 @@
+package app.permission.guide;
+
+import android.view.View;
+
+import com.cylerix.android.novel.permission.PermissionGuideActivity;
+
+/**
+ * Finishes the activity on every click, without the fast-click check ConditionalFinishListener
+ * uses.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final PermissionGuideActivity activity;
+    public BackClickListener(PermissionGuideActivity permissionGuideActivity) {
+        this.activity = permissionGuideActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

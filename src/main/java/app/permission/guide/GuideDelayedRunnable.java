@@ -1,0 +1,50 @@
+package app.permission.guide;
+
+import android.widget.LinearLayout;
+
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.permission.PermissionGuideActivity;
+import com.cylerix.android.novel.permission.notificationguide.NotiSetGuideViewByOPPO9_3;
+
+import app.permission.guide.view.CloseableLayout;
+
+import j.l.b.q;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the guide from entry 0 to entry 1 of guideViews, then hands off to nextStep.s. The list
+ * needs at least two entries.
+ */
+public final class GuideDelayedRunnable implements Runnable {
+    public final ArrayList guideViews;
+    public final PermissionGuideActivity activity;
+    public final q nextStep;
+    public GuideDelayedRunnable(ArrayList arrayList, PermissionGuideActivity permissionGuideActivity, q nextStepRef) {
+        this.guideViews = arrayList;
+        this.activity = permissionGuideActivity;
+        this.nextStep = nextStepRef;
+    }
+    @Override
+    public final void run() {
+        LinearLayout layout = (CloseableLayout) guideViews.get(0);
+        if (layout != null) {
+            layout.setVisibility(8);
+        }
+        LinearLayout layout1 = (CloseableLayout) guideViews.get(1);
+        if (layout1 != null) {
+            layout1.setVisibility(0);
+        }
+        CloseableLayout guideView = (CloseableLayout) guideViews.get(1);
+        if (guideView != null) {
+            guideView.startGuide();
+        }
+        // run the next guide step after 3 seconds
+        LinearLayout layout2 = (NotiSetGuideViewByOPPO9_3) activity._$_findCachedViewById(R.id.guideView3);
+        // The delay is posted on guideView3, so nextStep.s never runs if that view is missing.
+        // nextStep.s must be a Runnable or the cast fails.
+        if (layout2 != null) {
+            layout2.postDelayed((Runnable) nextStep.s, 3000L);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.permission.guide.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.permission.notificationguide.NotiSetGuideViewByHuawei2;
+
+/**
+ * Passes a click on to the guide view's own click listener, with its ivClose view as the source.
+ */
+public final class HuaweiGuide2CloseClickListener implements View.OnClickListener {
+
+    public final NotiSetGuideViewByHuawei2 guideView;
+
+    public HuaweiGuide2CloseClickListener(NotiSetGuideViewByHuawei2 guideView) {
+        this.guideView = guideView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotiSetGuideViewByHuawei2 guideView = this.guideView;
+        View.OnClickListener clickListener = guideView.getClickListener();
+        // With no listener set, the click does nothing. ivClose is looked up at click time.
+        if (clickListener != null) {
+            clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+        }
+    }
+}

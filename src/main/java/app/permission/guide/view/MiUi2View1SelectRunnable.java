@@ -1,0 +1,28 @@
+package app.permission.guide.view;
+
+import android.widget.TextView;
+
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.permission.notificationguide.NotiSetGuideViewByMiUi2;
+
+/**
+ * When run, marks view1 as selected. It must run on the UI thread.
+ */
+public final class MiUi2View1SelectRunnable implements Runnable {
+
+    public final NotiSetGuideViewByMiUi2 guideView;
+
+    public MiUi2View1SelectRunnable(NotiSetGuideViewByMiUi2 guideView) {
+        this.guideView = guideView;
+    }
+
+    @Override
+    public final void run() {
+        NotiSetGuideViewByMiUi2 guideView = this.guideView;
+        TextView view = (TextView) guideView.findCachedViewById(R.id.view1);
+        // If view1 is absent, nothing happens.
+        if (view != null) {
+            view.setSelected(true);
+        }
+    }
+}

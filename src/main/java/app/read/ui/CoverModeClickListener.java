@@ -1,0 +1,33 @@
+package app.read.ui;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.read.model.PageMode;
+import app.analytics.AgentHelper;
+
+public class CoverModeClickListener implements View.OnClickListener {
+  public final ReadMenuDialog owner;
+
+  public CoverModeClickListener(ReadMenuDialog readMenuDialog) {
+    owner = readMenuDialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Ignored unless readConfig status is 2. Also ignored when cover is already selected, so
+    // repeat taps log nothing.
+    if (owner.readConfig.getStatus() != 2 || owner.pageMode == PageMode.COVER) {
+      return;
+    }
+    owner.pageMode = PageMode.COVER;
+    AgentHelper.getInstance().logSimpleEvent("read_mode3");
+    owner.updatePageModeColors();
+    owner.readConfig.setPageMode(owner.pageMode);
+
+    if (owner.callback != null) {
+      Objects.requireNonNull((ReadActivityListener) owner.callback);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.read.ui;
+
+import java.util.List;
+
+/**
+ * Keeps the owning dialog and its item list for the page config callback.
+ */
+public class PageConfigHolder implements PageConfigDialog.Callback {
+    public final List items;
+    public final TtsSettingDialog owner;
+
+    public PageConfigHolder(TtsSettingDialog owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+}

@@ -1,0 +1,16 @@
+package app.read.ui;
+
+import com.cylerix.android.novel.read.view.ReadActivity;
+
+/**
+ * Callback given to ReadMenuDialog as its settingListener; it only keeps the reading activity.
+ */
+public class ReadActivityListener implements ReadMenuDialog.Callback {
+
+    public final ReadActivity activity;
+
+    public ReadActivityListener(ReadActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.read.ui;
+
+import com.cylerix.android.novel.read.view.ReadActivity;
+
+/**
+ * Listener for ReadPagePanel; it only keeps the reading activity.
+ */
+public class ReadPageCallback implements ReadPagePanel.ReadPageListener {
+
+    public final ReadActivity activity;
+
+    public ReadPageCallback(ReadActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.read.ui;
+
+public class ReloadChapterTask implements Runnable {
+    public final SearchState host;
+
+    public ReloadChapterTask(SearchState host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Running this task only stops text-to-speech playback; nothing is reloaded.
+        host.activity.stopTts();
+    }
+}

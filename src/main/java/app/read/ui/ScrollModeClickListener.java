@@ -1,0 +1,33 @@
+package app.read.ui;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.read.model.PageMode;
+import app.analytics.AgentHelper;
+
+public class ScrollModeClickListener implements View.OnClickListener {
+  public final ReadMenuDialog owner;
+
+  public ScrollModeClickListener(ReadMenuDialog readMenuDialog) {
+    owner = readMenuDialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Ignored unless readConfig status is 2. Also ignored when scroll is already selected, so
+    // repeat taps log nothing.
+    if (owner.readConfig.getStatus() != 2 || owner.pageMode == PageMode.SCROLL) {
+      return;
+    }
+    owner.pageMode = PageMode.SCROLL;
+    AgentHelper.getInstance().logSimpleEvent("read_mode1");
+    owner.updatePageModeColors();
+    owner.readConfig.setPageMode(owner.pageMode);
+
+    if (owner.callback != null) {
+      Objects.requireNonNull((ReadActivityListener) owner.callback);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.read.ui;
+
+import android.view.View;
+
+import app.analytics.AgentHelper;
+import app.read.model.TextSize;
+
+/**
+ * Selects TextSize.SUPER_LARGE in the read menu.
+ */
+public class SuperLargeFontClickListener implements View.OnClickListener {
+
+    public final ReadMenuDialog settingDialog;
+
+    public SuperLargeFontClickListener(ReadMenuDialog settingDialog) {
+        this.settingDialog = settingDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps do nothing unless readConfig.getStatus() returns 2.
+        if(settingDialog.readConfig.getStatus() != 2) {
+            return;
+        }
+        // Tapping the size already selected logs nothing and does not call setTextSize again.
+        if(settingDialog.fontSize == TextSize.SUPER_LARGE) {
+            return;
+        }
+        settingDialog.fontSize = TextSize.SUPER_LARGE;
+        AgentHelper.getInstance().logSimpleEvent("read_font_size4");
+        settingDialog.updateFontSizeColors();
+        settingDialog.readConfig.setTextSize(settingDialog.fontSize);
+    }
+}

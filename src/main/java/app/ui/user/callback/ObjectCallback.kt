@@ -1,0 +1,11 @@
+package app.ui.user.callback
+
+import app.ui.presenter.BasePresenter
+
+/**
+ * Adds nothing to BasePresenter; all its behavior comes from the base class.
+ */
+class ObjectCallback<T> : BasePresenter<T>() {
+
+
+}

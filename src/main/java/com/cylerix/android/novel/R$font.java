@@ -1,0 +1,4 @@
+package com.cylerix.android.novel;
+
+public final class R$font {
+}

@@ -1,0 +1,42 @@
+package com.cylerix.android.novel.permission.autostartguide;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cylerix.android.novel.free.R;
+
+import app.permission.guide.click.AutoStartGuideDelayTask;
+import app.util.AppHelper;
+
+import f.b.b;
+import f.b.c_2;
+
+public class OppoAutoStartGuideAct_ViewBinding implements Unbinder {
+    public View viewBtnGot;
+
+    public OppoAutoStartGuideAct_ViewBinding(OppoAutoStartGuideAct target, View source) {
+        c_2.b(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
+        viewBtnGot = c_2.a(source, R.id.btn_got, "method 'onGotClick'");
+        viewBtnGot.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // This builds a "package:" URI for this app's own package, so the details page of
+                // this app opens.
+                intent.setData(Uri.fromParts(
+                        "package", target.getPackageName(), null));
+                target.startActivityForResult(intent, 1112);
+                // 500 ms after the settings launch, the task runs on the shared handler and still
+                // holds the activity that is finishing below.
+                AppHelper.getSingleton().handler.postDelayed(new AutoStartGuideDelayTask(target), 500);
+                target.finish();
+            }
+        });
+    }
+}

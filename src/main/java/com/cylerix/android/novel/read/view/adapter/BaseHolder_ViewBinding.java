@@ -1,0 +1,26 @@
+package com.cylerix.android.novel.read.view.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cylerix.android.novel.free.R;
+
+import f.b.c_2;
+
+/**
+ * Fills the five BaseHolder bar fields. The subclass bindings call this constructor first, so
+ * every layout they bind must contain these ids.
+ */
+public class BaseHolder_ViewBinding implements Unbinder {
+    public BaseHolder_ViewBinding(BaseHolder holder, View view) {
+        super();
+        holder.ll_top = c_2.b(view, R.id.ll_top, "field \'ll_top\'", LinearLayout.class);
+        holder.ll_back = c_2.b(view, R.id.ll_back, "field \'ll_back\'", LinearLayout.class);
+        holder.tv_chapter_title = c_2.b(view, R.id.tv_chapter_title, "field \'tv_chapter_title\'", TextView.class);
+        holder.ll_bottom = c_2.b(view, R.id.ll_bottom, "field \'ll_bottom\'", LinearLayout.class);
+        holder.tv_page = c_2.b(view, R.id.tv_page, "field \'tv_page\'", TextView.class);
+    }
+}

@@ -1,0 +1,41 @@
+package com.cylerix.android.novel.read.view.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cylerix.android.novel.common.widget.CoverImageView;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.read.view.ContentTextView;
+import com.cylerix.android.novel.utils.views.FlowLayout;
+
+import f.b.c_2;
+
+/**
+ * Binds every BookInfoHolder field. It implements Unbinder itself instead of extending
+ * BaseHolder_ViewBinding, so the shared ids ll_top, ll_back and tv_chapter_title are listed again
+ * here.
+ */
+public class BookInfoHolder_ViewBinding implements Unbinder {
+    public BookInfoHolder_ViewBinding(BookInfoHolder holder, View view) {
+        super();
+        holder.ll_top = c_2.b(view, R.id.ll_top, "field \'ll_top\'", LinearLayout.class);
+        holder.ll_back = c_2.b(view, R.id.ll_back, "field \'ll_back\'", LinearLayout.class);
+        holder.tv_chapter_title = c_2.b(view, R.id.tv_chapter_title, "field \'tv_chapter_title\'", TextView.class);
+        // tv_content and iv_cover use the project's ContentTextView and CoverImageView classes,
+        // which must match the fields declared in BookInfoHolder.
+        holder.tv_content = c_2.b(view, R.id.tv_content, "field \'tv_content\'", ContentTextView.class);
+        holder.iv_cover = c_2.b(view, R.id.iv_cover, "field \'iv_cover\'", CoverImageView.class);
+        holder.tv_name = c_2.b(view, R.id.tv_name, "field \'tv_name\'", TextView.class);
+        holder.tv_author = c_2.b(view, R.id.tv_author, "field \'tv_author\'", TextView.class);
+        holder.tv_best = c_2.b(view, R.id.tv_best, "field \'tv_best\'", TextView.class);
+        holder.ll_best = c_2.b(view, R.id.ll_best, "field \'ll_best\'", LinearLayout.class);
+        holder.tv_score = c_2.b(view, R.id.tv_score, "field \'tv_score\'", TextView.class);
+        holder.ll_grade = c_2.b(view, R.id.ll_grade, "field \'ll_grade\'", LinearLayout.class);
+        holder.tv_book_status = c_2.b(view, R.id.tv_book_status, "field \'tv_book_status\'", TextView.class);
+        holder.tv_book_contents = c_2.b(view, R.id.tv_book_contents, "field \'tv_book_contents\'", TextView.class);
+        holder.fl_label = c_2.b(view, R.id.fl_label, "field \'fl_label\'", FlowLayout.class);
+    }
+}

@@ -1,0 +1,38 @@
+package com.cylerix.android.novel.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.cylerix.android.novel.R$styleable;
+
+/**
+ * 限制最大高度的LinearLayout
+ */
+public class MaxHeightLinearLayout extends LinearLayout {
+	public int maxHeight = 0;
+
+	public MaxHeightLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray ta = getContext().obtainStyledAttributes(attrs, R$com.cylerix.android.novel.widget.MaxHeightLinearLayout);
+		// If the attribute is absent, the cap is Integer.MAX_VALUE and never applies.
+		maxHeight = ta.getDimensionPixelSize(0, Integer.MAX_VALUE);
+		ta.recycle();
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+		// Only a spec size above maxHeight is lowered, and the mode is kept. The second measure's
+		// result is the one that counts.
+		if (0 < maxHeight && maxHeight < heightSize) {
+			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode);
+		}
+
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+}

@@ -1,0 +1,37 @@
+package g.g.a.e.request;
+
+import app.net.callback.JsonResponseCallback;
+import app.ui.callback.Callback2;
+
+import java.util.List;
+
+/**
+ * Hands a list result to the callback; does nothing when callback is null.
+ */
+public class ListResultHandler extends JsonResponseCallback {
+    /**
+     * The module argument is accepted but never stored.
+     */
+    public ListResultHandler(RequestBaseA ModuleADemo, Callback2 callback) {
+        this.callback = callback;
+    }
+
+    public final Callback2 callback;
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (callback != null) {
+            callback.onError(code, msg);
+        }
+    }
+
+    @Override
+    public void onResult(Object result, int code, String msg) {
+        // A result that is not a List throws here; null passes through as null.
+        List data = (List) result;
+        Callback2 cb = this.callback;
+        if (cb != null) {
+            cb.onSuccess(data);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package pay.core2;
+
+public interface StringSource<T> {
+}

@@ -1,0 +1,4 @@
+package pay.task;
+
+public interface Action {
+}

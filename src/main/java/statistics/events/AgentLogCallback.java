@@ -1,0 +1,20 @@
+package statistics.events;
+
+import com.syvitia.libs.statistics.IGGAgent;
+
+import e.g_2;
+import e.i_2;
+
+public final class AgentLogCallback implements g_2 {
+    public final IGGAgent agent;
+
+    public AgentLogCallback(IGGAgent iGGAgent) {
+        this.agent = iGGAgent;
+    }
+
+    @Override
+    public final Object a(i_2 task) {
+        agent.reportAgentEventsAfterDelay(task);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package statistics.events;
+
+import android.content.Context;
+
+import com.syvitia.libs.base.http.OkHttpUtility;
+import com.syvitia.libs.statistics.BaseEvent;
+
+import e.g_2;
+import e.i_2;
+
+import java.util.Objects;
+
+public final class EventReportTask implements g_2 {
+    public final BaseEvent event;
+    public final Context context;
+
+    public EventReportTask(BaseEvent baseEvent, Context context) {
+        this.event = baseEvent;
+        this.context = context;
+    }
+
+    @Override
+    public final Object a(i_2 task) {
+        BaseEvent event = this.event;
+        Context context = this.context;
+        Objects.requireNonNull(event);
+        if (OkHttpUtility.isAvailableNetwork(context)) {
+            event.report(context);
+        }
+        return null;
+    }
+}
