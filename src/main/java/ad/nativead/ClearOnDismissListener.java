@@ -10,7 +10,7 @@ public final class ClearOnDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Dismissing any dialog using this listener empties the shared static PriceCache.cache.
-        PriceCache.cache.clear();
-        Logger2.log("dismiss2");
+        UserBanDialog.activities.clear();
+        Logger2.logDebug("dismiss2");
     }
 }

@@ -14,8 +14,7 @@ import app.device.util.DeviceUtils;
 import app.novel.core.CoreModule;
 import app.analytics.AgentHelper;
 import app.image.ImageLoader;
-import app.novel.shared.module.util.UrlHelper;
-import core.app.AppHelper;
+import app.util.AppHelper;
 
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
@@ -48,8 +47,8 @@ public class DeeplinkRecommendDialog extends Dialog {
 
         // The cover loads only while a server config exists and the host activity is neither
         // finishing nor destroyed; loading uses the application context.
-        if (AppHelper.getSingleton().getConfig().getServer() != null && !TextUtils.isEmpty("https://static.example") && this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            ImageLoader.loadRounded(CoreModule.appContext, UrlHelper.Companion.toAbsoluteUrl(bookInfo.book_cover_thumb), CoreModule.appContext.getResources().getDimensionPixelSize(R.dimen.dp_4)).into(coverView);
+        if (AppHelper.getSingleton().getConfig().getConfig() != null && !TextUtils.isEmpty("https://static.example") && this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            ImageLoader.loadRounded(CoreModule.appContext, app.account.ui.AppHelper.Companion.getUtils().toAbsoluteUrl(bookInfo.book_cover_thumb), CoreModule.appContext.getResources().getDimensionPixelSize(R.dimen.dp_4)).into(coverView);
         }
         titleView.setText(bookInfo.book_name);
         // Only the first tag is shown; with no tags or a null first name the tag view keeps its
@@ -85,7 +84,7 @@ public class DeeplinkRecommendDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DeviceUtils.setSystemBarsColor(this.activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(this.activity, getContext().getResources().getColor(android.R.color.transparent));
         super.onCreate(savedInstanceState);
         // Not cancelable: back and outside touches no longer cancel it, so onBackPressed only
         // forwards to the activity.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import app.analytics.AgentHelper
-import app.novel.main.ui.ads.AdManager
+import ads.splash.AdManager
 import ads.splash.AdSource
 import com.cylerix.android.novel.common.view.AdNativeSmallPlaceholderView
 import com.cylerix.android.novel.free.R

@@ -3,15 +3,15 @@ package ad.nativead;
 import android.view.View;
 
 public final class NegativeClickListener implements View.OnClickListener {
-    public final PriceCache priceCache;
+    public final UserBanDialog priceCache;
 
-    public NegativeClickListener(PriceCache priceCache) {
+    public NegativeClickListener(UserBanDialog priceCache) {
         this.priceCache = priceCache;
     }
 
     @Override
     public final void onClick(View view) {
-        PriceCache.OnActionListener listener = this.priceCache.listener;
+        UserBanDialog.UserBanDialogListener listener = this.priceCache.listener;
         if (listener != null) {
             // false marks the negative choice; PositiveClickListener sends true to the same
             // callback.

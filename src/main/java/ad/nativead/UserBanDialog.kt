@@ -13,9 +13,11 @@ import java.util.Vector
 class UserBanDialog(context: Context) : CustomDialog(context, R.style.CenterDialogStyle) {
 
     interface UserBanDialogListener {
+        fun onAction(positive: Boolean)
     }
 
-    private var listener: UserBanDialogListener? = null
+    @JvmField
+    var listener: UserBanDialogListener? = null
 
     override fun dismiss() {
         super.dismiss()
@@ -25,10 +27,10 @@ class UserBanDialog(context: Context) : CustomDialog(context, R.style.CenterDial
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeviceUtils.setDialogSystemBarsColor(this, context.resources.getColor(android.R.color.transparent))
+        DeviceUtils.setDialogBarColor(this, context.resources.getColor(android.R.color.transparent))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_user_ban_hint)
-        setOnDismissListener(ClearOnDismissListener)
+        setOnDismissListener(ClearOnDismissListener.INSTANCE)
         // The close button gets the positive listener and the feedback button the negative one.
         findViewById<Button>(R.id.bt_close).setOnClickListener(PositiveClickListener(this))
         findViewById<Button>(R.id.bt_feedback).setOnClickListener(NegativeClickListener(this))
@@ -45,6 +47,7 @@ class UserBanDialog(context: Context) : CustomDialog(context, R.style.CenterDial
         /**
          * One list shared by every instance. Any dismiss or detach clears it for all of them.
          */
+        @JvmField
         val activities = Vector<Activity>()
     }
 

@@ -16,8 +16,8 @@ import com.syvitia.android.ad.model.IGoogleAdmobPaidEvent;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import app.ads.sdk.admob.AdCallback;
-import app.ads.sdk.admob.config.AdSdkConfig;
+import ad.AdCallback;
+import ad.AdSdkConfig;
 import ad.core.AdException;
 
 /**

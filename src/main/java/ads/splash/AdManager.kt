@@ -41,7 +41,7 @@ class AdManager {
 			return if (AdPushManager.abConfig != null && !TextUtils.isEmpty(AdPushManager.abConfig!!.novelInterUnitId)) {
 				AdPushManager.abConfig!!.novelInterUnitId!!
 			} else {
-				AppManager.getInstance().getApplication().resources.getString(R.string.ad_inter)
+				AppManager.instance.application.resources.getString(R.string.ad_inter)
 			}
 		}
 
@@ -49,17 +49,18 @@ class AdManager {
 
 		@JvmStatic
 		fun getOpenUnitId(): String {
-			return AppManager.getInstance().getApplication().resources.getString(R.string.ad_open)
+			return AppManager.instance.application.resources.getString(R.string.ad_open)
 		}
 
 		fun getNativeUnitId(id: Int? = 0): String {
 			return if (id != null && id > 0) {
-				AppManager.getInstance().getApplication().resources.getString(id)
+				AppManager.instance.application.resources.getString(id)
 			} else {
-				AppManager.getInstance().getApplication().resources.getString(R.string.ad_native)
+				AppManager.instance.application.resources.getString(R.string.ad_native)
 			}
 		}
 
+		@JvmStatic
 		fun getRewardUnitId(): String {
 			if (AdPushManager.abConfig == null) {
 				var string = MmkvUtil.getString("saveABConfigInfo")
@@ -70,7 +71,7 @@ class AdManager {
 			return if (AdPushManager.abConfig != null && !TextUtils.isEmpty(AdPushManager.abConfig!!.novelRewardUnitId)) {
 				AdPushManager.abConfig!!.novelRewardUnitId!!
 			} else {
-				AppManager.getInstance().getApplication().resources.getString(R.string.ad_reward)
+				AppManager.instance.application.resources.getString(R.string.ad_reward)
 			}
 		}
 	}
@@ -88,7 +89,7 @@ class AdManager {
 	fun isAdLoaded(unitId: String): Boolean {
 		val sdk = AdSdkManager.getInstance()
 		val p = sdk.providers[unitId]
-		return p?.isLoading ?: false
+		return p?.loading ?: false
 	}
 
 	fun isAdReady(unitId: String): Boolean {
@@ -160,10 +161,7 @@ class AdManager {
 			if (p.nativeAd != null && null != viewGroup.context) {
 				adNativeAd = p
 				val nv = NativeAdHolder(layoutType, viewGroup, p.nativeAd)
-				p.adHolder = nv
-				nv.showCount = 0
-				nv.clickCount = 0
-				nv.adListener = null
+				p.nativeHolder = nv
 				val view = nv.container
 				if (view != null) {
 					view.removeAllViews()
@@ -211,7 +209,7 @@ class AdManager {
 		val p = sdk.providers[unitid]
 		if (p is AppOpenAdProvider) {
 			var canDespatch = true
-			if (AdSdkConfig.instance.isInitialized && p.isLoaded) {
+			if (AdSdkConfig.instance.isInitialized && p.loaded) {
 				if (p.appOpenAd != null) {
 					val callback = AppOpenShowCallback(p)
 					p.appOpenAd.setFullScreenContentCallback(callback)
@@ -239,7 +237,7 @@ class AdManager {
 		sdk.loadRecords.remove(unitid)
 		if (p is RewardedAdProvider) {
 			val rewardedAd = p.rewardedAd
-			if (rewardedAd != null && p.isLoaded) {
+			if (rewardedAd != null && p.loaded) {
 				val rewardListener = RewardEarnedListener(p)
 				rewardedAd.setFullScreenContentCallback(RewardedAdCallback(p))
 				p.rewardedAd.show(activity, rewardListener)
@@ -247,7 +245,7 @@ class AdManager {
 		}
 	}
 
-	fun prepareAd(activity: Activity, unitId: String) {
+	fun prepareAd(activity: Activity?, unitId: String) {
 	}
 
 	interface InitListener {

@@ -9,7 +9,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
-import com.anythink.nativead.api.ATNative
+import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.cylerix.android.novel.free.R
 import com.google.android.gms.ads.AdValue
@@ -24,12 +24,12 @@ import app.analytics.AgentHelper
 import app.ui.login.UserInfoHelper
 import app.util.logger.NovelLog
 import app.device.util.DeviceUtils
-import app.ads.topon.TopOnAdLoader
+import app.ads.topon.AdManager as TopOnAdLoader
 import app.screen.App
 import app.sdk.common.LogFlags
-import app.adsdk.core.AdSdkConfig
-import app.adsdk.core.AdSdkInitTask
-import app.adsdk.core.AdSdkManager
+import ad.AdSdkConfig
+import ad.AdSdkInitTask
+import ad.AdSdkManager
 import kotlin.jvm.internal.Ref
 
 /**
@@ -62,21 +62,21 @@ object AdShowHelper {
     @JvmStatic
     fun initAdSdk(baseActivity: Activity, initCallback: InitCallback?) {
         // 0 表示尚未确定广告平台：1 为 AdSdk，其余为 TopOn
-        if (IntConstants.adType == 0) {
-            if (AppHelper.getHelper().configHelper.adConfig != null && AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch != 0) {
-                val normalValue = AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch
-                IntConstants.adType = normalValue
+        if (IntConstants.value == 0) {
+            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {
+                val normalValue = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+                IntConstants.value = normalValue
             } else {
-                IntConstants.adType = 2
+                IntConstants.value = 2
             }
         }
 
-        if (IntConstants.adType == 1) {
-            val adSdkCallback = object : AdManager.InitCallback {
+        if (IntConstants.value == 1) {
+            val adSdkCallback = object : AdManager.InitListener {
                 override fun onInitSuccess() {
                     initCallback?.onInitSuccess()
                 }
-                override fun onInitFailure(error: Throwable) {
+                override fun onInitFail(error: Throwable) {
                     initCallback?.onInitFail(error)
                 }
             }
@@ -91,7 +91,7 @@ object AdShowHelper {
                 }
                 // Initialisation runs on a new background thread. Success or failure reaches
                 // initCallback through AdSdkInitListener.
-                val initTask = AdSdkInitTask(AdSdkConfig.instance, baseActivity, AdSdkInitListener(adSdkCallback))
+                val initTask = AdSdkInitTask(AdSdkConfig.instance, baseActivity, AdInitCallback(adSdkCallback))
                 Thread(initTask).start()
             }
         } else {
@@ -155,14 +155,14 @@ object AdShowHelper {
 
 
         //判断广告平台
-        if (IntConstants.adType == 0) {
-            if (AppHelper.getHelper().configHelper.adConfig != null && AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch != 0) {
-                IntConstants.adType = AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch
-            } else IntConstants.adType = 2
+        if (IntConstants.value == 0) {
+            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+            } else IntConstants.value = 2
         }
 
-        if (IntConstants.adType == 1) {
-            val adUnitId = AdManager.interUnitId
+        if (IntConstants.value == 1) {
+            val adUnitId = AdManager.getInterUnitId()
             if (enumInterAdPath != InterstitialPlacement.TOP_RIGHT_LOTTERY_INTER) {
                 // The reward-like placements (turntable, unlock, gift, read-ad) and
                 // TOP_RIGHT_LOTTERY_INTER skip all the ad-free checks below. They still go through
@@ -171,7 +171,7 @@ object AdShowHelper {
                     // The order decides which skip reason gets logged. Free-active comes first
                     // ("VIP"), then the reading-only no-ad period ("ReadM"), then the user VIP
                     // flag ("Lucky"). Each one calls onAdSkipped and returns.
-                    if (!UserInfoHelper.isFreeActive) {
+                    if (!UserInfoHelper.isFreeActive()) {
                         AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "VIP") // 记录VIP免广状态
                         if (null != adCallback) {
                             adCallback.onAdSkipped()
@@ -180,14 +180,14 @@ object AdShowHelper {
                     }
                     // The no-read-ad period suppresses only the reading placements, which set
                     // isVip above.
-                    if (isVip && UserInfoHelper.isNoReadAdPeriod) {
+                    if (isVip && UserInfoHelper.isNoReadAdPeriod()) {
                         AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "ReadM") // 记录ReadM状态
                         if (null != adCallback) {
                             adCallback.onAdSkipped()
                         }
                         return
                     }
-                    if (UserInfoHelper.isVip) {
+                    if (UserInfoHelper.isVip()) {
                         AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "Lucky") // 记录Lucky状态
                         if (null != adCallback) {
                             adCallback.onAdSkipped()
@@ -199,7 +199,7 @@ object AdShowHelper {
             // The entry cooldown applies only to these three placements. TOP_RIGHT_LOTTERY_INTER
             // and READ_EVERY_N_INSERT are not rate-limited here.
             if (enumInterAdPath == InterstitialPlacement.ALL_PAGE_IN_INTER || enumInterAdPath == InterstitialPlacement.READ_IN_INSERT || enumInterAdPath == InterstitialPlacement.NOVEL_DETAILS_INSERT) {
-                if (!AdPushManager.isCanShowInterAd) {// 不可以展示插屏广告
+                if (!AdPushManager.shouldShowInterAd()) {// 不可以展示插屏广告
                     Log.e("requestInterAd", "isCanShowInterAd=========================在插页免广告的时间段内")
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "CD") // 记录排除状态
                     if (null != adCallback) {
@@ -209,7 +209,7 @@ object AdShowHelper {
                 }
             }
             if (enumInterAdPath == InterstitialPlacement.READ_OUT_INSERT || enumInterAdPath == InterstitialPlacement.NOVEL_DETAILS_OUT_INSERT) {
-                if (!AdPushManager.isCanShowRdtInterAd) {
+                if (!AdPushManager.shouldShowRdtInterAd()) {
                     Log.e("requestInterAd", "isCanShowInterAd=========================在插页免广告的时间段内")
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "CD") // 记录排除状态
                     if (null != adCallback) {
@@ -263,7 +263,7 @@ object AdShowHelper {
 
             // 开屏与阅读每 N 章插屏：无缓存时只预加载并跳过
             if ((enumInterAdPath == InterstitialPlacement.OPEN_APP_INTER || enumInterAdPath == InterstitialPlacement.READ_EVERY_N_INSERT) && !adInterManager.isAdReady(adUnitId)) {
-                adInterManager.loadRewardAd(baseActivity, adUnitId)
+                adInterManager.loadInterstitial(baseActivity, adUnitId)
                 if (null != adCallback) {
                     adCallback.onAdSkipped()
                 }
@@ -328,7 +328,7 @@ object AdShowHelper {
                     }
                     // Right after a show, a new load starts for the same unit, so the next request
                     // is more likely to find it ready.
-                    adInterManager.loadRewardAd(baseActivity, unitid)
+                    adInterManager.loadInterstitial(baseActivity, unitid)
                     if (enumInterAdPath == InterstitialPlacement.TURNTABLE_INTER) {
                         AgentHelper.getInstance().logSubEvent("Reward_show", "ad_placement", "Turntable") //记录转盘广告位
                     } else if (enumInterAdPath == InterstitialPlacement.UNLOCK_CHAPTER_INTER) {
@@ -466,21 +466,21 @@ object AdShowHelper {
         } else {
             // This exempts the same placements as the AdSdk branch, folded into one condition.
             if (enumInterAdPath != InterstitialPlacement.TOP_RIGHT_LOTTERY_INTER && enumInterAdPath != InterstitialPlacement.TURNTABLE_INTER && enumInterAdPath != InterstitialPlacement.UNLOCK_CHAPTER_INTER && enumInterAdPath != InterstitialPlacement.GIFT_INTER && enumInterAdPath != InterstitialPlacement.READ_AD_INTER) {
-                if (!UserInfoHelper.isFreeActive) {
+                if (!UserInfoHelper.isFreeActive()) {
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "VIP")
                     if (null != adCallback) {
                         adCallback.onAdSkipped()
                     }
                     return
                 }
-                if (isVip && UserInfoHelper.isNoReadAdPeriod) {
+                if (isVip && UserInfoHelper.isNoReadAdPeriod()) {
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "ReadM")
                     if (null != adCallback) {
                         adCallback.onAdSkipped()
                     }
                     return
                 }
-                if (UserInfoHelper.isVip) {
+                if (UserInfoHelper.isVip()) {
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "Lucky")
                     if (null != adCallback) {
                         adCallback.onAdSkipped()
@@ -491,7 +491,7 @@ object AdShowHelper {
             }
 
             if (enumInterAdPath == InterstitialPlacement.ALL_PAGE_IN_INTER || enumInterAdPath == InterstitialPlacement.READ_IN_INSERT || enumInterAdPath == InterstitialPlacement.NOVEL_DETAILS_INSERT) {
-                if (!AdPushManager.isCanShowInterAd) {
+                if (!AdPushManager.shouldShowInterAd()) {
                     Log.e("requestInterAd", "topon_isCanShowInterAd=========================在插页免广告的时间段内")
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "CD")
                     if (null != adCallback) {
@@ -501,7 +501,7 @@ object AdShowHelper {
                 }
             }
             if (enumInterAdPath == InterstitialPlacement.READ_OUT_INSERT || enumInterAdPath == InterstitialPlacement.NOVEL_DETAILS_OUT_INSERT) {
-                if (!AdPushManager.isCanShowRdtInterAd) {
+                if (!AdPushManager.shouldShowRdtInterAd()) {
                     Log.e("requestInterAd", "topon_isCanShowInterAd=========================在插页免广告的时间段内")
                     AgentHelper.getInstance().logSubEvent("Intersitial_noscene", "Scenes", "CD")
                     if (null != adCallback) {
@@ -539,8 +539,8 @@ object AdShowHelper {
             }
             val atInterAdWrapper = TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId)
             val atInterAdWrapper2 = TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId2)
-            val isReady1 = atInterAdWrapper.isReady()
-            val isReady2 = atInterAdWrapper2.isReady()
+            val isReady1 = atInterAdWrapper.logStatusAndCheckReady()
+            val isReady2 = atInterAdWrapper2.logStatusAndCheckReady()
             // The chosen unit id is held in a Ref so that the listener callbacks, created below,
             // look up the same wrapper the selection picked.
             val adUnitId3 = Ref.ObjectRef<String>()
@@ -588,7 +588,7 @@ object AdShowHelper {
             }
 
             // 开屏与阅读每 N 章插屏：无缓存时只预加载并跳过
-            if ((enumInterAdPath == InterstitialPlacement.OPEN_APP_INTER || enumInterAdPath == InterstitialPlacement.READ_EVERY_N_INSERT) && !TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId3.element!!).isReady()) {
+            if ((enumInterAdPath == InterstitialPlacement.OPEN_APP_INTER || enumInterAdPath == InterstitialPlacement.READ_EVERY_N_INSERT) && !TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId3.element!!).logStatusAndCheckReady()) {
                 TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId3.element!!).preload()
                 if (null != adCallback) {
                     adCallback.onAdSkipped()
@@ -767,7 +767,7 @@ object AdShowHelper {
             atInterAdWrapper1.interstitialAd.setAdListener(interAdListener)
             // When the chosen unit is already ready, the loaded callback is called directly and
             // synchronously. Cached and fresh ads then share one show path.
-            if (atInterAdWrapper1.isReady()) {
+            if (atInterAdWrapper1.logStatusAndCheckReady()) {
                 interAdListener.onInterstitialAdLoaded()
             } else {
                 atInterAdWrapper1.interstitialAd.load()
@@ -803,26 +803,26 @@ object AdShowHelper {
 
         // This uses the same platform resolution, repeated so that the reward path does not depend
         // on initAdSdk having run first.
-        if (IntConstants.adType == 0) {
-            if (AppHelper.getHelper().configHelper.adConfig != null && AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch != 0) {//后台配置
-                IntConstants.adType = AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch
+        if (IntConstants.value == 0) {
+            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {//后台配置
+                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
             } else {
-                IntConstants.adType = 2
+                IntConstants.value = 2
             }
         }
 
-        if (IntConstants.adType == 1) {
+        if (IntConstants.value == 1) {
             // Every placement resolves to the same AdSdk reward unit. The branches leave the id
             // unchanged.
-            var adUnitId = AdManager.rewardUnitId
+            var adUnitId = AdManager.getRewardUnitId()
             if (enumRewardAdPath == RewardPlacement.TURNTABLE_REWARD) {
-                adUnitId = AdManager.rewardUnitId
+                adUnitId = AdManager.getRewardUnitId()
             } else if (enumRewardAdPath == RewardPlacement.GIFT_REWARD) {
-                adUnitId = AdManager.rewardUnitId
+                adUnitId = AdManager.getRewardUnitId()
             } else if (enumRewardAdPath == RewardPlacement.UNLOCK_CHAPTER_REWARD) {
-                adUnitId = AdManager.rewardUnitId
+                adUnitId = AdManager.getRewardUnitId()
             } else if (enumRewardAdPath == RewardPlacement.READ_AD_REWARD) {
-                adUnitId = AdManager.rewardUnitId
+                adUnitId = AdManager.getRewardUnitId()
             }
 
             //统计激励广告请求数
@@ -881,7 +881,7 @@ object AdShowHelper {
                     val adRewardManager = AdManager()
                     // A new load of the shown unit starts through loadOpenAd after each reward
                     // show.
-                    adRewardManager.loadOpenAd(baseActivity, unitid)
+                    adRewardManager.loadRewardAd(baseActivity, unitid)
                     if (enumRewardAdPath == RewardPlacement.TURNTABLE_REWARD) {  //如果是转盘激励广告
                         AgentHelper.getInstance().logSubEvent("Reward_show", "ad_placement", "Turntable") //转盘激励广告位
                     } else if (enumRewardAdPath == RewardPlacement.GIFT_REWARD) {  //如果是Gift激励广告
@@ -958,17 +958,17 @@ object AdShowHelper {
             // Every placement resolves to the same TopOn reward id. The Ref lets the listener read
             // it later.
             val adUnitId = Ref.ObjectRef<String>()
-            adUnitId.element = TopOnAdManager.rewardId()
+            adUnitId.element = TopOnAdManager.getRewardId()
             val entryAdScenarioId = Ref.ObjectRef<String>()
             entryAdScenarioId.element = ""
             if (enumRewardAdPath == RewardPlacement.TURNTABLE_REWARD) {
-                adUnitId.element = TopOnAdManager.rewardId()
+                adUnitId.element = TopOnAdManager.getRewardId()
             } else if (enumRewardAdPath == RewardPlacement.GIFT_REWARD) {
-                adUnitId.element = TopOnAdManager.rewardId()
+                adUnitId.element = TopOnAdManager.getRewardId()
             } else if (enumRewardAdPath == RewardPlacement.UNLOCK_CHAPTER_REWARD) {
-                adUnitId.element = TopOnAdManager.rewardId()
+                adUnitId.element = TopOnAdManager.getRewardId()
             } else if (enumRewardAdPath == RewardPlacement.READ_AD_REWARD) {
-                adUnitId.element = TopOnAdManager.rewardId()
+                adUnitId.element = TopOnAdManager.getRewardId()
             }
 
             //统计激励广告请求数
@@ -985,7 +985,7 @@ object AdShowHelper {
 
             // The empty scenario id set here is the same one passed to show() in the loaded
             // callback.
-            ATNative.entryAdScenario(atInterAdWrapper.placementId, entryAdScenarioId.element)
+            ATRewardVideoAd.entryAdScenario(atInterAdWrapper.placementId, entryAdScenarioId.element)
             baseActivity.showProgressDialog(false)
 
             val adRewardListener = object : ATRewardVideoListener {
@@ -1101,28 +1101,28 @@ object AdShowHelper {
         if (baseActivity == null || baseActivity.isDestroyed || baseActivity.isFinishing) return     //界面已销毁，直接返回
 
         // This uses the same platform resolution as the other entry points.
-        if (IntConstants.adType == 0) {
-            if (AppHelper.getHelper().configHelper.adConfig != null && AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch != 0) {//后台配置
-                IntConstants.adType = AppHelper.getHelper().configHelper.adConfig.freepackage_intermediary_switch
+        if (IntConstants.value == 0) {
+            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {//后台配置
+                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
             } else {
-                IntConstants.adType = 2
+                IntConstants.value = 2
             }
         }
 
-        if (IntConstants.adType == 1) {
-            val adRewardUnitId = AdManager.rewardUnitId
+        if (IntConstants.value == 1) {
+            val adRewardUnitId = AdManager.getRewardUnitId()
             val adRewardManager = AdManager()
             // On AdSdk the choice is made once, with no waiting: a ready reward, then a ready
             // interstitial, and otherwise a reward request.
             if (adRewardManager.isAdReady(adRewardUnitId)) {
                 showRewardAd(baseActivity, enumRewardAdPath, adCallback)
             } else {
-                val adInterUnitId = AdManager.interUnitId
+                val adInterUnitId = AdManager.getInterUnitId()
                 val adInterManager = AdManager()
                 if (adInterManager.isAdReady(adInterUnitId)) {
                     // A load of the reward unit starts before the interstitial fallback is shown,
                     // so a later call may find the reward ready.
-                    adInterManager.loadOpenAd(baseActivity, adRewardUnitId)
+                    adInterManager.loadRewardAd(baseActivity, adRewardUnitId)
                     // This maps each reward placement to its interstitial twin.
                     // UNLOCK_CHAPTER_INTER is the default for any unmatched value. The twin
                     // placements bypass the ad-free and cooldown checks in showInterAd.
@@ -1151,9 +1151,9 @@ object AdShowHelper {
         // close it through their own listeners.
         baseActivity.showProgressDialog(false)
 
-        val adUnitId = TopOnAdManager.rewardId()
-        val adUnitId1 = TopOnAdManager.interstitialId(null)
-        val adUnitId2 = TopOnAdManager.interstitialId(R.string.ad_inter_topon_1)
+        val adUnitId = TopOnAdManager.getRewardId()
+        val adUnitId1 = TopOnAdManager.getInterstitialId(null)
+        val adUnitId2 = TopOnAdManager.getInterstitialId(R.string.ad_inter_topon_1)
         val atInterAdWrapper = TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId1)
         val atInterAdWrapper2 = TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId2)
         val atRewardManager = TopOnAdLoader.getRewardVideoWrapper(baseActivity, adUnitId)
@@ -1179,12 +1179,12 @@ object AdShowHelper {
 
                 // Ids and wrappers are looked up again on every run instead of being captured, so
                 // each check sees the current wrapper state.
-                val adUnitId: String = TopOnAdManager.rewardId()
+                val adUnitId: String = TopOnAdManager.getRewardId()
                 val atRewardVideoIsReady = TopOnAdLoader.getRewardVideoWrapper(baseActivity, adUnitId).checkReady()
-                val adInterUnitId1 = TopOnAdManager.interstitialId(null)
-                val adInterUnitId2 = TopOnAdManager.interstitialId(R.string.ad_inter_topon_1)
-                val atInterAdWrapper1IsReady = TopOnAdLoader.getInterstitialWrapper(baseActivity, adInterUnitId1).isReady()
-                val atInterAdWrapper2IsReady = TopOnAdLoader.getInterstitialWrapper(baseActivity, adInterUnitId2).isReady()
+                val adInterUnitId1 = TopOnAdManager.getInterstitialId(null)
+                val adInterUnitId2 = TopOnAdManager.getInterstitialId(R.string.ad_inter_topon_1)
+                val atInterAdWrapper1IsReady = TopOnAdLoader.getInterstitialWrapper(baseActivity, adInterUnitId1).logStatusAndCheckReady()
+                val atInterAdWrapper2IsReady = TopOnAdLoader.getInterstitialWrapper(baseActivity, adInterUnitId2).logStatusAndCheckReady()
 
                 // Once the limit is reached, the reward is preferred over an interstitial whatever
                 // their eCPM. If nothing is ready, nothing is shown and the poll is not re-posted,

@@ -121,11 +121,12 @@ class TopOnAdManager {
         fun onInitFailure(e: Throwable)
     }
 
-    companion object AdUnitIds {
+    companion object {
 
         /**
          * @param id 广告位 ID 的字符串资源，为空时使用默认广告位
          */
+        @JvmStatic @JvmOverloads
         fun getOpenId(id: Int? = null): String {
             // A non-null id must name an existing string resource, or getString throws
             // Resources.NotFoundException.
@@ -139,6 +140,7 @@ class TopOnAdManager {
         /**
          * @param id 广告位 ID 的字符串资源，为空时使用默认广告位
          */
+        @JvmStatic @JvmOverloads
         fun getInterstitialId(id: Int? = null): String {
             return id?.let {
                 App.getApp().resources.getString(it)
@@ -150,6 +152,7 @@ class TopOnAdManager {
         /**
          * @param id 未使用，始终返回默认广告位
          */
+        @JvmStatic @JvmOverloads
         fun getRewardId(id: Int? = null): String {
             return App.getApp().resources.getString(R.string.ad_reward_topon)
         }
@@ -157,6 +160,7 @@ class TopOnAdManager {
         /**
          * @param id 广告位 ID 的字符串资源，为空时使用默认广告位
          */
+        @JvmStatic @JvmOverloads
         fun getNativeId(id: Int? = null): String {
             return id?.let {
                 App.getApp().resources.getString(it)

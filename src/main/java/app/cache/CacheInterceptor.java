@@ -28,17 +28,17 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.a0;
-import m.b0;
-import m.c0;
-import m.d0;
-import m.u;
-import m.v;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CacheInterceptor implements u {
+public class CacheInterceptor implements Interceptor {
     /**
      * Holds parsed responses per REQUEST_KEY value. An entry is only added when content is
      * non-empty, and is dropped after 15 s, either by the timer in requestAndCache or on the next
@@ -63,7 +63,7 @@ public class CacheInterceptor implements u {
      * entry younger than 15 s or fetches afresh. An interrupted sleep falls back to fetching
      * directly.
      */
-    public final c0 fetchWithCache(u.a chain, a0 request, String key, String tag) throws IOException {
+    public final Response fetchWithCache(Interceptor.Chain chain, Request request, String key, String tag) throws IOException {
         try {
             if (shouldWait(key, tag)) {
                 Thread.sleep(1000L);
@@ -103,11 +103,11 @@ public class CacheInterceptor implements u {
      * @param decodeKey     解密用的key
      * @return 构建新的cacheResponse，缓存内容和新的response，新的response必须传递给返回
      */
-    public final CachedResponseBuilder parseResponse(c0 response, a0 originRequest, String decodeKey, String keySign, String tag) {
+    public final CachedResponseBuilder parseResponse(Response response, Request originRequest, String decodeKey, String keySign, String tag) {
         String responseBodyStr = null;
-        if (response.u == 200) {
+        if (response.code() == 200) {
             try {
-                d0 responseBody = response.y;
+                ResponseBody responseBody = response.body();
                 if (null != responseBody) {
                     try {
                         // string() drains the body. From here on, every path that returns the
@@ -146,13 +146,13 @@ public class CacheInterceptor implements u {
                                         jsonObject.put("data", decodeStr);
                                         String json = jsonObject.toString();
                                         NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密后===" + json);
-                                        d0 newResponseBody = d0.create(responseBody.contentType(), json);
-                                        c0.a builder = new c0.a(response);
-                                        builder.g_4 = newResponseBody;
+                                        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), json);
+                                        Response.Builder builder = response.newBuilder();
+                                        builder.body(newResponseBody);
                                         // This marker header is added only on the two decryption
                                         // paths, never on GET or error paths.
-                                        builder.d("cachedResponse", "yes");//添加一个自定义标识
-                                        c0 newResponse = builder.a();
+                                        builder.addHeader("cachedResponse", "yes");//添加一个自定义标识
+                                        Response newResponse = builder.build();
                                         return new CachedResponseBuilder(json, newResponse, System.currentTimeMillis());
                                     } else {
                                         AgentHelper.getInstance().reportAppBehavior("lmr_" + tag + "_1311_decodeStr_null_" + a);
@@ -162,30 +162,30 @@ public class CacheInterceptor implements u {
                                         jsonObject.put("data", "{}");
                                         String obj = jsonObject.toString();
                                         NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题:a不等于0或者decodeStr为null" + a);
-                                        d0 newResponseBody = d0.create(responseBody.contentType(), obj);
-                                        c0.a builder = new c0.a(response);
-                                        builder.g_4 = newResponseBody;
-                                        builder.d("cachedResponse", "yes");//添加一个自定义标识
-                                        c0 newResponse = builder.a();
+                                        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), obj);
+                                        Response.Builder builder = response.newBuilder();
+                                        builder.body(newResponseBody);
+                                        builder.addHeader("cachedResponse", "yes");//添加一个自定义标识
+                                        Response newResponse = builder.build();
                                         return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
                                     }
                                 } else {
                                     // GET requests carry no decodeKey, so a GET body with data is
                                     // passed on unchanged and is still cacheable.
-                                    if (originRequest.b.equals("GET")) {
+                                    if (originRequest.method().equals("GET")) {
                                         NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密后(GET无需解密)===" + responseBodyStr);
-                                        d0 newResponseBody = d0.create(responseBody.contentType(), responseBodyStr);
-                                        c0.a builder = new c0.a(response);
-                                        builder.g_4 = newResponseBody;
-                                        c0 newResponse = builder.a();
+                                        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                                        Response.Builder builder = response.newBuilder();
+                                        builder.body(newResponseBody);
+                                        Response newResponse = builder.build();
                                         return new CachedResponseBuilder(responseBodyStr, newResponse, System.currentTimeMillis());
                                     } else {
                                         AgentHelper.getInstance().reportAppBehavior("lmr_" + tag + "_1311_decodeKey_null");
                                         NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：decodeKey为null");
-                                        d0 newResponseBody = d0.create(responseBody.contentType(), responseBodyStr);
-                                        c0.a builder = new c0.a(response);
-                                        builder.g_4 = newResponseBody;
-                                        c0 newResponse = builder.a();
+                                        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                                        Response.Builder builder = response.newBuilder();
+                                        builder.body(newResponseBody);
+                                        Response newResponse = builder.build();
                                         return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
                                     }
                                 }
@@ -196,28 +196,28 @@ public class CacheInterceptor implements u {
                                     AgentHelper.getInstance().reportAppBehavior("lmr_" + tag + "_1311_data_null");
                                 }
                                 NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：data为null");
-                                d0 newResponseBody = d0.create(responseBody.contentType(), responseBodyStr);
-                                c0.a builder = new c0.a(response);
-                                builder.g_4 = newResponseBody;
-                                c0 newResponse = builder.a();
+                                ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                                Response.Builder builder = response.newBuilder();
+                                builder.body(newResponseBody);
+                                Response newResponse = builder.build();
                                 return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
                             }
                         } else {
                             NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：业务请求失败：" + code);
-                            d0 newResponseBody = d0.create(responseBody.contentType(), responseBodyStr);
-                            c0.a builder = new c0.a(response);
-                            builder.g_4 = newResponseBody;
-                            c0 newResponse = builder.a();
+                            ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                            Response.Builder builder = response.newBuilder();
+                            builder.body(newResponseBody);
+                            Response newResponse = builder.build();
                             return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
                         }
                     } catch (Exception e) {
                         String toStr = e.toString();
                         AgentHelper.getInstance().reportAppBehavior("lmr_" + tag + "_1311_ex_" + toStr);
                         NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：跳到异常:" + toStr);
-                        d0 newResponseBody = d0.create(responseBody.contentType(), responseBodyStr);
-                        c0.a builder = new c0.a(response);
-                        builder.g_4 = newResponseBody;
-                        c0 newResponse = builder.a();
+                        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(newResponseBody);
+                        Response newResponse = builder.build();
                         return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
                     }
                 }
@@ -227,14 +227,14 @@ public class CacheInterceptor implements u {
                 String toStr = e.toString();
                 AgentHelper.getInstance().reportAppBehavior("lmr_" + tag + "_1311_ex_" + toStr);
                 NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：跳到异常:" + toStr);
-                d0 newResponseBody = d0.create(response.y.contentType(), responseBodyStr);
-                c0.a builder = new c0.a(response);
-                builder.g_4 = newResponseBody;
-                c0 newResponse = builder.a();
+                ResponseBody newResponseBody = ResponseBody.create(response.body().contentType(), responseBodyStr);
+                Response.Builder builder = response.newBuilder();
+                builder.body(newResponseBody);
+                Response newResponse = builder.build();
                 return new CachedResponseBuilder(null, newResponse, System.currentTimeMillis());
             }
         } else {
-            NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：httpCode请求失败：" + response.u);
+            NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==解密问题：httpCode请求失败：" + response.code());
         }
         // A non-200 response is returned as is, with its body unread, and content is null.
         return new CachedResponseBuilder(null, response, System.currentTimeMillis());
@@ -247,15 +247,15 @@ public class CacheInterceptor implements u {
      * @param newRequestBuilder 新的请求的Request的builder
      * @return 解密响应用的key，GET请求为null
      */
-    public final String signRequest(a0 originRequest, a0.a newRequestBuilder, String keySign, String tag) {
-        newRequestBuilder.c.e("REQUEST_KEY");
-        newRequestBuilder.c.e("REQUEST_POINT_URL");
+    public final String signRequest(Request originRequest, Request.Builder newRequestBuilder, String keySign, String tag) {
+        newRequestBuilder.removeHeader("REQUEST_KEY");
+        newRequestBuilder.removeHeader("REQUEST_POINT_URL");
         String decodeKey = null;
         // decodeKey is still null on this path, so "data" never enters the signed map below and
         // the method returns null for GET.
-        if (originRequest.b.equals("GET")) {
+        if (originRequest.method().equals("GET")) {
             NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==真正发起的网络请求:GET");
-            NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==无需加密(GET无需解密)===" + originRequest.a_4);
+            NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==无需加密(GET无需解密)===" + originRequest.url());
             AppHelper.getSingleton();
             Context context = CoreModule.context;
             String posturl = ApiConfig.baseUrl;
@@ -337,15 +337,15 @@ public class CacheInterceptor implements u {
             for (String key : requestBody.keySet()) {
                 String value = requestBody.get(key);
                 if (!TextUtils.isEmpty(value)) {
-                    newRequestBuilder.c.a(key, value);
+                    newRequestBuilder.addHeader(key, value);
                 }
             }
         } else {
             String requestBodyJson = null;
-            b0 requestBody1 = originRequest.d;
+            RequestBody requestBody1 = originRequest.body();
             try {
                 if (null != requestBody1) {
-                    n.f_2 key = new n.f_2();
+                    okio.Buffer key = new okio.Buffer();
                     // The body is written out and read back as UTF-8 text so it can be passed as
                     // JSON into NE.B.
                     requestBody1.writeTo(key);
@@ -412,15 +412,15 @@ public class CacheInterceptor implements u {
             // request.
             if (!TextUtils.isEmpty(AppHelper.getSingleton().getSession().token)) {
                 requestBody.put("token", AppHelper.getSingleton().getSession().token);
-                if (AppHelper.getSingleton().getSession().getUser() == null) {
+                if (AppHelper.getSingleton().getSession().getCachedUserInfo() == null) {
                     AgentHelper.getInstance().logFirebaseEvent("lmr_user_null_req");
                 }
-                if (AppHelper.getSingleton().getSession().getUser() != null && TextUtils.isEmpty(AppHelper.getSingleton().getSession().getUser().token)) {
+                if (AppHelper.getSingleton().getSession().getCachedUserInfo() != null && TextUtils.isEmpty(AppHelper.getSingleton().getSession().getCachedUserInfo().token)) {
                     AgentHelper.getInstance().logFirebaseEvent("lmr_token_null_req");
                 }
             } else {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_token_null");
-                if (AppHelper.getSingleton().getSession().getUser() != null) {
+                if (AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
                     AgentHelper.getInstance().logFirebaseEvent("lmr_token_null_login");
                 }
             }
@@ -428,11 +428,11 @@ public class CacheInterceptor implements u {
             for (String key : requestBody.keySet()) {
                 String value = requestBody.get(key);
                 if (!TextUtils.isEmpty(value)) {
-                    newRequestBuilder.b(key, value);
+                    newRequestBuilder.header(key, value);
                 }
             }
             // The original method is kept, but the body is replaced by content as UTF-8 JSON.
-            newRequestBuilder.d(originRequest.b, b0.create(v.c("application/json;charset=UTF-8"), content));
+            newRequestBuilder.method(originRequest.method(), RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), content));
         }
         return decodeKey;
     }
@@ -490,13 +490,13 @@ public class CacheInterceptor implements u {
      * Records the start time before signing, so parallel callers for this point wait while the
      * call is in flight.
      */
-    public final c0 requestAndCache(u.a chain, a0 request, final String point, final String tag) throws IOException {
+    public final Response requestAndCache(Interceptor.Chain chain, Request request, final String point, final String tag) throws IOException {
         long nowTime = System.currentTimeMillis();
         NovelLog.error("Novel", "RequestFilterInterceptor===" + point + "===" + tag + "==call加入集合====" + nowTime + "=====" + System.currentTimeMillis());
         callStartTimes.put(point, System.currentTimeMillis());
-        a0.a newRequestBuilder = new a0.a(request);
+        Request.Builder newRequestBuilder = request.newBuilder();
         String decodeKey = signRequest(request, newRequestBuilder, point, tag);
-        CachedResponseBuilder cachedResponseBuilder = parseResponse(((m.g0.g.f_2) chain).a(newRequestBuilder.a()), request, decodeKey, point, tag);
+        CachedResponseBuilder cachedResponseBuilder = parseResponse(chain.proceed(newRequestBuilder.build()), request, decodeKey, point, tag);
         try {
             // Removal happens only after a response was parsed. If the network call or signRequest
             // throws, the entry stays, and later callers for this key wait in 1 s steps until the
@@ -530,14 +530,14 @@ public class CacheInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 request = ((m.g0.g.f_2) chain).f;
-        String pathTag = request.c.c("REQUEST_POINT_URL");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String pathTag = request.header("REQUEST_POINT_URL");
         // Without a REQUEST_POINT_URL value, the full URL is used as the log and report tag.
-        String tag = TextUtils.isEmpty(pathTag)? request.a_4.i: pathTag;
+        String tag = TextUtils.isEmpty(pathTag)? request.url().toString(): pathTag;
 
         // 尝试不需要加密的请求
-        String url = request.a_4.i;
+        String url = request.url().toString();
         // Static-file suffixes and the unencrypted prefix bypass signing, decryption and caching
         // entirely. endsWith is case-sensitive, so ".JPG" does not match.
         if (!TextUtils.isEmpty(url) && (url.endsWith(".txt") || url.endsWith(".svg") || url.endsWith(".png")
@@ -548,11 +548,11 @@ public class CacheInterceptor implements u {
                 || url.endsWith(".wmv") || url.endsWith(".asf") || url.endsWith(".asx") || url.endsWith(".avi")
                 || url.endsWith(".dat") || url.startsWith(ApiConfig.unencryptedUrlPrefix))) {
             NovelLog.error("Novel", "RequestFilterInterceptor===" + "Encryption, decryption and caching are not required" + "===" + tag + "==真正发起的网络请求:skip");
-            return ((m.g0.g.f_2) chain).a(request);
+            return chain.proceed(request);
         }
 
         // 尝试不需要缓存的请求
-        String point = request.c.c("REQUEST_POINT_URL");
+        String point = request.header("REQUEST_POINT_URL");
         // These points, and any request without a REQUEST_KEY value, are still signed and
         // decrypted but never cached.
         if (TextUtils.isEmpty(point) || Objects.equals(point, "/user/get_info") || Objects.equals(point, "/user/send_code")
@@ -563,22 +563,22 @@ public class CacheInterceptor implements u {
                 || Objects.equals(point, "/userInbox/list/v2") || Objects.equals(point, "/lottery/v2/start")
                 || Objects.equals(point, "/free/book/unlockCount") || Objects.equals(point, "/bookHistory/list")
                 || Objects.equals(point, "/bookTag/bestSell") || Objects.equals(point, "/book/recommend/v2")
-                || Objects.equals(point, "/bookTag/all") || TextUtils.isEmpty(request.c.c("REQUEST_KEY"))) {
-            a0.a newRequestBuilder = new a0.a(request);
+                || Objects.equals(point, "/bookTag/all") || TextUtils.isEmpty(request.header("REQUEST_KEY"))) {
+            Request.Builder newRequestBuilder = request.newBuilder();
             String decodeKey = signRequest(request, newRequestBuilder, "No caching required", tag);
-            return parseResponse(((m.g0.g.f_2) chain).a(newRequestBuilder.a()), request, decodeKey, "No caching required", tag).body;
+            return parseResponse(chain.proceed(newRequestBuilder.build()), request, decodeKey, "No caching required", tag).body;
         }
 
         // 如果没有定义缓存的key，则不进行缓存
-        String key = request.c.c("REQUEST_KEY");
+        String key = request.header("REQUEST_KEY");
         if (TextUtils.isEmpty(key)) {
             key = null;
         }
 
         if (TextUtils.isEmpty(key)) {
-            a0.a newRequestBuilder = new a0.a(request);
+            Request.Builder newRequestBuilder = request.newBuilder();
             String decodeKey = signRequest(request, newRequestBuilder, "No caching required", tag);
-            return parseResponse(((m.g0.g.f_2) chain).a(newRequestBuilder.a()), request, decodeKey, "No caching required", tag).body;
+            return parseResponse(chain.proceed(newRequestBuilder.build()), request, decodeKey, "No caching required", tag).body;
         }
 
         // 如果定义了缓存的key，则进行缓存

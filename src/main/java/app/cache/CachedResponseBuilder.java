@@ -25,19 +25,19 @@ public class CachedResponseBuilder {
      * metadata.
      */
     public Response buildResponse() {
-        ResponseBody originalBody = this.body.y;
+        ResponseBody originalBody = this.body.body();
         // If the stored response has no body, the content is labeled as JSON in UTF-8.
-        ResponseBody requestBody = ResponseBody.create(originalBody != null ? originalBody.contentType() : MediaType.c("application/json; charset=utf-8"), this.content);
+        ResponseBody requestBody = ResponseBody.create(originalBody != null ? originalBody.contentType() : MediaType.parse("application/json; charset=utf-8"), this.content);
         Response.Builder builder = new Response.Builder();
-        builder.c = this.body.u;
-        builder.b = this.body.t;
-        builder.d = this.body.v;
-        builder.g_4 = requestBody;
-        builder.e(this.body.x);
+        builder.code(this.body.code());
+        builder.protocol(this.body.protocol());
+        builder.message(this.body.message());
+        builder.body(requestBody);
+        builder.headers(this.body.headers());
         // 标记
-        builder.d("cachedResponse", "yes");
+        builder.addHeader("cachedResponse", "yes");
         // 原请求
-        builder.a_4 = this.body.s_2;
+        builder.request(this.body.request());
         return builder.build();
     }
 }

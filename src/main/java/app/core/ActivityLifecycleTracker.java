@@ -94,7 +94,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         AppManager.foregroundCount++;
         // The count is copied into AppHelper's account field on every start as well as on every
         // stop.
-        if ((AppHelper.getSingleton().account = AppManager.foregroundCount) == 1) {
+        if ((AppHelper.getSingleton().startedCount = AppManager.foregroundCount) == 1) {
             // from background
             appManager.startTime = SystemClock.elapsedRealtime();
             // Android平台启动对应一个Start Application事件
@@ -152,7 +152,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(@NonNull Activity activity) {
         // Reaching 0 means no activity is started any more, so the app has gone to background.
         AppManager.foregroundCount--;
-        if ((AppHelper.getSingleton().account = AppManager.foregroundCount) == 0) {
+        if ((AppHelper.getSingleton().startedCount = AppManager.foregroundCount) == 0) {
             // to background
             if (PrefStore.getInstance().isFirstInstall(this.application)) {
                 // Logged before the flag is cleared below, so it fires only on the first
@@ -195,7 +195,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityDestroyed(@NonNull Activity activity) {
         appManager.activities.remove(activity);
         // 销毁该页面的banner
-        HashMap<String, List<ATBannerView>> bannerViews = AdManager.bannerViews;
+        HashMap<String, List<ATBannerView>> bannerViews = AdManager.bannerCache;
         // Banners are keyed by the activity's class name, not by the instance, so every banner
         // stored for that class is destroyed here.
         if (bannerViews.containsKey(activity.getLocalClassName())) {
@@ -209,11 +209,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         TopOnAdManager.Companion companion = TopOnAdManager.Companion;
         // Releases interstitials for both the default id and the ad_inter_topon_1 id held for this
         // activity.
-        AdManager.destroyInterstitial(activity, companion.getInterstitialId());
-        AdManager.destroyInterstitial(activity, companion.getInterstitialIdByRes(R.string.ad_inter_topon_1));
+        AdManager.removeInterstitial(activity, companion.getInterstitialId());
+        AdManager.removeInterstitial(activity, companion.getInterstitialId(R.string.ad_inter_topon_1));
         // 解除激励视频的监听
         String placementId = TopOnAdManager.Companion.getRewardId();
-        HashMap rewardVideoAds = AdManager.rewardVideoAds;
+        HashMap rewardVideoAds = AdManager.rewardVideoCache;
         // The key is the class name plus the placement id. The listener is cleared so the ad no
         // longer calls back into the destroyed activity.
         if (rewardVideoAds.containsKey(activity.getLocalClassName() + placementId)) {
@@ -222,8 +222,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 wrapper.rewardVideoAd.setAdListener(null);
             }
         }
-        AdManager.destroySplash(activity, companion.getSplashId());
-        AdManager.destroySplash(activity, companion.getSplashIdByRes(R.string.ad_open_topon_1));
+        AdManager.removeSplash(activity, companion.getOpenId());
+        AdManager.removeSplash(activity, companion.getOpenId(R.string.ad_open_topon_1));
 
         // Native sources follow the same mapping as resume and pause; each screen also drops its
         // own bottom or reader ad sources.

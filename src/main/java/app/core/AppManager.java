@@ -28,7 +28,7 @@ import app.config.manage.UserConfigSaveCallback;
 import app.install.InstallReferrerHelper;
 import app.lottery.FreeAdManager;
 import app.lottery.FreeAdUserCallback;
-import app.net.download.bus.AppMessageBus;
+import app.net.download.bus.EventBus;
 import app.novel.http.NovelHttpClient;
 import app.notification.local.LocalPushManager2;
 import app.novel.config.PrefStore;
@@ -45,7 +45,7 @@ import app.push.token.PushTokenFetcher;
 import app.push.token.TokenFetchListener;
 import app.ui.login.UnreadFeedbackCallback;
 import app.ui.login.UserInfoHelper;
-import app.ui.login.UserInfoLoadCallback;
+import app.ui.login.ServerTimeCallback;
 import app.util.AppHelper;
 import app.util.logger.NovelLog;
 import app.util2.SharedPrefsHelper;
@@ -83,7 +83,7 @@ public class AppManager implements UserManager.LoginListener {
 
     public long startTime;
 
-    public h.a.b0.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public int loginRetryCount = 0;
 
@@ -146,7 +146,7 @@ public class AppManager implements UserManager.LoginListener {
         // "freeWatch". This must run before any WebView is created in the process, or the call
         // throws; the catch absorbs that.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            String processName = g.h.a.a.g_2.W();
+            String processName = android.app.Application.getProcessName();
             String packageName = application.getPackageName();
             if (TextUtils.isEmpty(processName) || !processName.equals(packageName)) {
                 try {
@@ -195,7 +195,7 @@ public class AppManager implements UserManager.LoginListener {
         UserInfoHelper userInfoHelper = UserInfoHelper.INSTANCE;
         UserManager userManager = AppHelper.getSingleton().getUserManager();
         if (userManager != null) {
-            UserInfoLoadCallback loadCallback = new UserInfoLoadCallback();
+            ServerTimeCallback loadCallback = new ServerTimeCallback();
             HashMap<String, Object> infoParams = new HashMap<>();
             NovelHttpClient.getInstance().request("/user/get_info", infoParams, new UserInfoCallback(userManager, loadCallback));
         }
@@ -234,7 +234,7 @@ public class AppManager implements UserManager.LoginListener {
         NovelLog.error("Novel", "PUSH=========LocalPushManager====从application来");
         LocalPushManager2 localPushManager = LocalPushManager2.INSTANCE;
         LocalPushManager2.scheduleChecks(instance.application);
-        AppMessageBus.getInstance().post("","page_refresh");
+        EventBus.getInstance().post("","page_refresh");
         InstallReferrerHelper helper = new InstallReferrerHelper();
         IApplication application = this.application;
         // The cached install-referrer relation is resent on each successful login until its sync

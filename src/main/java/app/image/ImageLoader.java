@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.cylerix.android.novel.free.R;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -18,7 +19,7 @@ public class ImageLoader {
     /**
      * 带默认占位图
      */
-    public static GlideRequest<Drawable> loadWithDefaults(Context context, Object source) {
+    public static RequestBuilder<Drawable> loadWithDefaults(Context context, Object source) {
         // Placeholder and error image are on, with no custom drawable, no fade, no circle and no
         // rounding.
         return load(context, source, true, true, -1, false, false, 0);
@@ -27,7 +28,7 @@ public class ImageLoader {
     /**
      * 加载圆形
      */
-    public static GlideRequest<Drawable> loadCircle(Context context, Object source) {
+    public static RequestBuilder<Drawable> loadCircle(Context context, Object source) {
         // Circle crop only, with no placeholder, no error image and no fade.
         return load(context, source, false, false, -1, false, true, 0);
     }
@@ -35,7 +36,7 @@ public class ImageLoader {
     /**
      * @param round 圆角尺寸(px)
      */
-    public static GlideRequest<Drawable> loadRounded(Context context, Object source, int round) {
+    public static RequestBuilder<Drawable> loadRounded(Context context, Object source, int round) {
         return load(context, source, false, false, -1, false, false, round);
     }
 
@@ -43,7 +44,7 @@ public class ImageLoader {
      * A resId of -1 means no custom drawable; a custom one serves as both placeholder and error
      * image. A round of 0 or less skips rounding.
      */
-    public static GlideRequest<Drawable> load(Context context, Object source
+    public static RequestBuilder<Drawable> load(Context context, Object source
             , boolean placeholder, boolean error, int resId, boolean fade, boolean circle, int round
     ) {
         GlideRequestOptions options = new GlideRequestOptions();
@@ -81,7 +82,7 @@ public class ImageLoader {
                 options.setErrorResource(R.drawable.layer_not_load_v1);
             }
         }
-        GlideRequest<Drawable> req;
+        RequestBuilder<Drawable> req;
         // Cross-fade only when requested; otherwise all animation is turned off.
         if (fade) {
             req = AppHelper.getGlideRequestManager(context).load(source)

@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.common.ToastHelper
+import app.util2.ToastUtils
 import app.net.callback.JsonResponseCallback
 import com.cylerix.android.novel.free.R
 
@@ -17,7 +17,7 @@ internal class BeginnerBonusCallback(private val msgId: Long?): JsonResponseCall
         if (14001 == code) onBonusSuccess()
     }
     private fun onBonusSuccess() {
-        ToastHelper.showResourceToast(R.string.bonuscenter_toast_beginner_successful)
+        ToastUtils.showResource(R.string.bonuscenter_toast_beginner_successful)
         // Fetches the detail again and refreshes the list when it arrives.
         InboxRepository.fetchDetail(msgId, null, true)
         InboxRepository.inboxLiveData.refresh()

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Observer for a load status. It stops the spinner and the refresh, then hands the item count and
  * status to the empty view.
  */
-public final class CommentCountCallback implements Observer {
+public final class CommentCountCallback implements Observer<Object> {
     public final InboxCommentFragment fragment;
     public final Ref.ObjectRef commentAdapter;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * Observer for one page of comments. It ends the spinner and the refresh, shows the empty status
  * when nothing is loaded, and appends the page.
  */
-public final class CommentListCallback implements Observer {
+public final class CommentListCallback implements Observer<Object> {
     public final InboxCommentFragment fragment;
     public final Ref.ObjectRef commentAdapter;
 
@@ -53,7 +53,7 @@ public final class CommentListCallback implements Observer {
         InboxReplyAdapter adapter = (InboxReplyAdapter) commentRecycleAdapter.element;
         // New items are appended, so each page adds to the earlier ones. The adapter does not
         // replace them.
-        if (!d.c0.a.H(list)) {
+        if (!app.util.AppHelper.isCollectionEmpty(list)) {
             adapter.replies.addAll(list);
             adapter.notifyDataSetChanged();
         }

@@ -19,6 +19,6 @@ public final class CommentLoadMoreListener implements OnLoadMoreListener {
         // The counter is advanced before the request, so it holds the last page asked for. Size 10
         // matches the initial load.
         ++start.element;
-        fragment.getViewModel().loadNotices(start.element, 10);
+        fragment.getInboxCommentViewModel().loadNotices(start.element, 10);
     }
 }

@@ -29,6 +29,6 @@ public final class CommentLoadRunnable implements Runnable {
             noDataView.setVisibility(8);
         }
 
-        fragment.getViewModel().loadNotices(1, 10);
+        fragment.getInboxCommentViewModel().loadNotices(1, 10);
     }
 }

@@ -21,7 +21,8 @@ import kotlin.jvm.internal.Ref
  */
 class InboxCommentFragment : BaseFragment() {
     lateinit var inboxCommentViewModel : InboxReplyViewModel
-    private var comments = mutableListOf<InboxReplyInfo>()
+    @JvmField
+    var comments = mutableListOf<InboxReplyInfo>()
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregisters this fragment from the event bus when its view is destroyed.
@@ -43,7 +44,7 @@ class InboxCommentFragment : BaseFragment() {
         mPage.element = INITIAL_PAGE + 1
         requireView().findViewById<LRecyclerView>(R.id.rv_comment_box).setOnLoadMoreListener(CommentLoadMoreListener(mPage, this))
         requireView().findViewById<NoDataView>(R.id.noDataView)?.also {
-            it.setOnClickRefresh(CommentLoadRunnable(this))
+            it.onClickRefresh = CommentLoadRunnable(this)
         }
         // The holder shares one adapter between the load-more observer and the error-code
         // observer.

@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.novel.config.RequestCodes
-import app.util.LanguageHelper
+import app.util.AppHelper
 import com.cylerix.android.novel.wallet.view.data.entity.InboxMsg
 import com.google.gson.Gson
 
@@ -13,11 +13,11 @@ internal object InboxContentFilter: (InboxMsg) -> Boolean {
         val map = Gson().fromJson<HashMap<String, String>>(it.content, InboxMapTypeToken().type)
         it.content =
             if (RequestCodes.requestCode == 10003 && map != null) {
-                map[LanguageHelper.getAppLanguage()]
+                map[AppHelper.getAppLanguage()]
             } else if (RequestCodes.requestCode == 10002 && map != null) {
-                map[LanguageHelper.getAppLanguage()]
+                map[AppHelper.getAppLanguage()]
             } else {
-                map?.get(LanguageHelper.getAppLanguage())
+                map?.get(AppHelper.getAppLanguage())
             }
         // A null push_type counts as 0, which is below PUSH_TYPE_MIN, so the message is filtered
         // out.

@@ -14,7 +14,7 @@ public final class InboxEmptyCheckRunnable implements Runnable {
         InboxActivity activity = this.activity;
         // Acts only when the activity has no listeners left.
         if (activity.listeners.size() == 0) {
-            g.h.a.a.f_2.b(activity);
+            app.screen.LoginTypeRegistry.register(activity);
         }
     }
 }

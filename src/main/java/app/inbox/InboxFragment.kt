@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.net.callback.JsonResponseCallback
-import app.ui.ViewUtils
+import com.cylerix.android.novel.wallet.view.data.entity.BatchInboxMsg
+import app.account.ui.AppHelper.Companion.utils as ViewUtils
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.widget.NoDataView
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView
@@ -16,8 +17,11 @@ import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapt
 
 class InboxFragment : BaseFragment() {
 
+  @JvmField
   val adapter: InboxAdapter = InboxAdapter()
+  @JvmField
   var loadTimestamp: Long = 0
+  @JvmField
   var startTime = SystemClock.elapsedRealtime()
   override fun getLayoutId(): Int {
     return R.layout.fragment_inbox
@@ -40,7 +44,7 @@ class InboxFragment : BaseFragment() {
     InboxRepository.fetchList(true, inboxCallback)
 
     // Tapping the empty state reruns the load through InboxLoadRunnable.
-    view.findViewById<NoDataView>(R.id.noDataView)?.setOnClickRefresh(InboxLoadRunnable(this))
+    view.findViewById<NoDataView>(R.id.noDataView)?.onClickRefresh = InboxLoadRunnable(this)
     view.findViewById<LRecyclerView>(R.id.rv)?.layoutManager =
         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     view.findViewById<LRecyclerView>(R.id.rv)?.setPullRefreshEnabled(true)
@@ -64,7 +68,7 @@ class InboxFragment : BaseFragment() {
    * Views are looked up on every reply, so a late response after onDestroyView only updates the
    * adapter.
    */
-  val inboxCallback = object : JsonResponseCallback() {
+  val inboxCallback = object : JsonResponseCallback<BatchInboxMsg>() {
     override fun onFailure(code: Int, msg: String?) {
       view?.findViewById<ProgressBar>(R.id.inboxProgress)?.visibility = View.GONE
       view?.findViewById<LRecyclerView>(R.id.rv)?.refreshComplete()
@@ -72,7 +76,7 @@ class InboxFragment : BaseFragment() {
       view?.findViewById<NoDataView>(R.id.noDataView)?.updateDisplay(adapter.itemCount, code)
     }
 
-    override fun onResult(result: Any?, code: Int, msg: String?) {
+    override fun onResult(result: BatchInboxMsg?, code: Int, msg: String?) {
       // Load-more follows the repository's hasMore, kept the same on both the list and the
       // adapter.
       view?.findViewById<LRecyclerView>(R.id.rv)?.setLoadMoreEnabled(InboxRepository.hasMore)

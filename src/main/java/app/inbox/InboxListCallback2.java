@@ -22,7 +22,7 @@ import app.ui.base.BaseActivity;
  * Observer for the inbox list. It swaps in the new messages, updates paging, scrolls once to a
  * requested message, logs the outcome and load time, and closes the progress dialog.
  */
-public final class InboxListCallback2 implements Observer {
+public final class InboxListCallback2 implements Observer<Object> {
     public final InboxFragment fragment;
 
     public InboxListCallback2(InboxFragment fragment) {
@@ -94,8 +94,8 @@ public final class InboxListCallback2 implements Observer {
         if (fragment.startTime > 0L) {
             long elapsed = SystemClock.elapsedRealtime() - fragment.startTime;
             ModuleTimeEvent event = new ModuleTimeEvent();
-            event.time = elapsed;
-            event.eventId = "inbox_load_time";
+            event.duration = elapsed;
+            event.module = "inbox_load_time";
             AgentHelper.getInstance().logIggEvent(event);
             fragment.startTime = -1L;
         }

@@ -13,6 +13,6 @@ public final class InboxLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         InboxFragment fragment = this.fragment;
         // Uses currentPage as it stands. This listener does not advance it.
-        InboxRepository.INSTANCE.fetchList(false, fragment.currentPage);
+        InboxRepository.INSTANCE.fetchList(false, fragment.getInboxCallback());
     }
 }

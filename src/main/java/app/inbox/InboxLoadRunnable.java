@@ -28,6 +28,6 @@ public final class InboxLoadRunnable implements Runnable {
             noDataView.setVisibility(8);
         }
 
-        InboxRepository.INSTANCE.fetchList(true, fragment.currentPage);
+        InboxRepository.INSTANCE.fetchList(true, fragment.getInboxCallback());
     }
 }

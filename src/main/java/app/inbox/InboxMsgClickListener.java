@@ -36,17 +36,17 @@ public final class InboxMsgClickListener implements View.OnClickListener {
         if (!done.element) {
             InboxRepository repository = InboxRepository.INSTANCE;
             Context ctx = holder.itemView.getContext();
-            int firstType = InboxRepository.PUSH_TYPE_FIRST;
+            int firstType = InboxRepository.PUSH_TYPE_MIN;
             Integer firstCheck = msg.getPush_type();
             // The first two push types do nothing on click
             if (firstCheck == null || firstType != firstCheck.intValue()) {
-                int secondType = InboxRepository.PUSH_TYPE_SECOND;
+                int secondType = InboxRepository.PUSH_TYPE_2;
                 Integer secondCheck = msg.getPush_type();
                 if (secondCheck == null || secondType != secondCheck.intValue()) {
                     Integer pushType = msg.getPush_type();
-                    int thirdType = InboxRepository.PUSH_TYPE_THIRD;
+                    int thirdType = InboxRepository.PUSH_TYPE_3;
                     if (pushType == null || pushType.intValue() != thirdType) {
-                        int fourthType = InboxRepository.PUSH_TYPE_FOURTH;
+                        int fourthType = InboxRepository.PUSH_TYPE_4;
                         // Stays null unless the item's context is a BaseActivity. In that case the
                         // progress and dialog steps are skipped.
                         BaseActivity activity = null;

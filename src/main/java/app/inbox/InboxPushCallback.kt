@@ -9,11 +9,11 @@ import com.cylerix.android.novel.common.jump.JumpInfo
 import com.cylerix.android.novel.wallet.view.data.entity.InboxMsg
 import com.cylerix.android.novel.wallet.view.data.entity.InboxPushData
 
-class InboxPushCallback(private val context: Context) : JsonResponseCallback() {
+class InboxPushCallback(private val context: Context) : JsonResponseCallback<InboxMsg>() {
   override fun onFailure(code: Int, msg: String?) {
   }
 
-  override fun onResult(result: Any?, code: Int, msg: String?) {
+  override fun onResult(result: InboxMsg?, code: Int, msg: String?) {
     // A null result opens nothing.
     val inboxMsg = result as InboxMsg?
     if (inboxMsg != null) {

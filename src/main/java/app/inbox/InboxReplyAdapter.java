@@ -17,7 +17,6 @@ import com.cylerix.android.novel.common.widget.CoverImageView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.InboxReplyInfo;
 
-import app.account.ui.CoverUrlHelper;
 import app.image.ImageLoader;
 import app.util.AppHelper;
 import app.util2.DateUtils;
@@ -74,7 +73,7 @@ public class InboxReplyAdapter extends RecyclerView.Adapter {
         // empty string.
         String cover = "";
         if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
-            cover = CoverUrlHelper.utils.buildCoverUrl(replyInfo.book_cover);
+            cover = app.account.ui.AppHelper.utils.toAbsoluteUrl(replyInfo.book_cover);
         }
 
         // Corner radius is read in pixels from the dimension resource.

@@ -13,17 +13,17 @@ import androidx.core.content.ContextCompat
 import app.screen.App
 import app.ui.view.ScaleTitleView
 import com.cylerix.android.novel.free.R
-import l.a.a.a.d.a.b.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
- * Tab title with a red count badge at its top right; the d_2 callbacks are passed straight to the
+ * Tab title with a red count badge at its top right; the IPagerTitleView callbacks are passed straight to the
  * title view.
  */
 class RedDotTabView @JvmOverloads constructor(
         context: android.content.Context,
-        attrs: AttributeSet?,
+        attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-): RelativeLayout(context, null, defStyleAttr), d_2 {
+): RelativeLayout(context, null, defStyleAttr), IPagerTitleView {
 
     // 标题
     private val tabView = ScaleTitleView(context).also {
@@ -61,17 +61,17 @@ class RedDotTabView @JvmOverloads constructor(
             addView(it, lps)
         }
     }
-    override fun a(fromPos: Int, to: Int) {
-        tabView.a(fromPos, to)
+    override fun onDeselected(fromPos: Int, to: Int) {
+        tabView.onDeselected(fromPos, to)
     }
-    override fun b(pos: Int, total: Int, ratio: Float, leftToRight: Boolean) {
-        tabView.b(pos, total, ratio, leftToRight)
+    override fun onLeave(pos: Int, total: Int, ratio: Float, leftToRight: Boolean) {
+        tabView.onLeave(pos, total, ratio, leftToRight)
     }
-    override fun c(fromPos: Int, to: Int) {
-        tabView.c(fromPos, to)
+    override fun onSelected(fromPos: Int, to: Int) {
+        tabView.onSelected(fromPos, to)
     }
-    override fun d(pos: Int, total: Int, ratio: Float, leftToRight: Boolean) {
-        tabView.d(pos, total, ratio, leftToRight)
+    override fun onEnter(pos: Int, total: Int, ratio: Float, leftToRight: Boolean) {
+        tabView.onEnter(pos, total, ratio, leftToRight)
     }
     fun setHintNum(num: Int) {
         redDot.apply {

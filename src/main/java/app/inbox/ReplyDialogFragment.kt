@@ -23,14 +23,15 @@ import app.ui.login.UserInfoHelper
 import app.util.AppHelper
 import app.util2.SharedPrefsHelper
 import com.cylerix.android.novel.free.R
-import app.screen.d_2
-import app.screen.f_2
-import app.screen.g_2
+import app.screen.ImeToggleReceiver
+import app.screen.LoginTypeRegistry
+import app.screen.App
 
 /**
  * Bottom sheet for replying to targetId. The draft is kept per user and per target.
  */
 class ReplyDialogFragment : CommonBottomSheetFragment(){
+  @JvmField
   var targetId: Long = 0
   /**
    * Enforced by the LengthFilter and shown in the counter.
@@ -47,7 +48,7 @@ class ReplyDialogFragment : CommonBottomSheetFragment(){
 
   override fun onDestroyView() {
     super.onDestroyView()
-    activity?.let { f_2.b(it) }
+    activity?.let { LoginTypeRegistry.register(it) }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,27 +82,27 @@ class ReplyDialogFragment : CommonBottomSheetFragment(){
           tv.text = spannable
         }
         this@ReplyDialogFragment.view?.findViewById<TextView>(R.id.tvLen)?.append("/$maxLength")
-        // Send is enabled only when the text is non-empty and g_2.s0 returns false for it.
+        // Send is enabled only when the text is non-empty and not blank.
         this@ReplyDialogFragment.view?.findViewById<TextView>(R.id.tvSend)?.isEnabled =
-            len > 0 && !g_2.s0(text)
+            len > 0 && !text.isNullOrBlank()
       }
     })
 
     // The draft is restored after the watcher is attached, so the counter and Send state match the
     // restored text.
     requireView().findViewById<EditText>(R.id.et)?.setText(
-        SharedPrefsHelper.getInstance(AppHelper.getInstance().appContext)
-            .getString(buildDraftKey(UserInfoHelper.userId, targetId))
+        SharedPrefsHelper.getInstance(AppHelper.getSingleton().appContext)
+            .getString(buildDraftKey(UserInfoHelper.getUserId(), targetId))
     )
     requireView().findViewById<EditText>(R.id.et)?.let {
-      val imm = g_2.P().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+      val imm = App.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
       if (imm != null) {
         // The field must be focusable and focused before showSoftInput, which targets the focused
         // view.
         it.isFocusable = true
         it.isFocusableInTouchMode = true
         it.requestFocus()
-        imm.showSoftInput(it, 0, d_2(Handler()))
+        imm.showSoftInput(it, 0, ImeToggleReceiver(Handler()))
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS)
       }
     }
@@ -113,8 +114,8 @@ class ReplyDialogFragment : CommonBottomSheetFragment(){
   override fun onPause() {
     super.onPause()
     val text = view?.findViewById<EditText>(R.id.et)?.text?.toString()
-    SharedPrefsHelper.getInstance(AppHelper.getInstance().appContext)
-        .putStringAsync(buildDraftKey(UserInfoHelper.userId, targetId), text)
+    SharedPrefsHelper.getInstance(AppHelper.getSingleton().appContext)
+        .putStringAsync(buildDraftKey(UserInfoHelper.getUserId(), targetId), text)
   }
 
   companion object {

@@ -1,6 +1,5 @@
 package app.inbox
 
-import app.common.ToastHelper
 import app.net.callback.JsonResponseCallback
 import app.util2.ToastUtils
 import com.cylerix.android.novel.free.R
@@ -44,7 +43,7 @@ internal class ReplySubmitCallback(private val callback: JsonResponseCallback<Bo
             msg_status = 4 //回复状态
         }
 
-        ToastHelper.showResourceToast(R.string.inbox_txt_reply_succ)
+        ToastUtils.showResource(R.string.inbox_txt_reply_succ)
         InboxRepository.inboxLiveData.refresh()
         InboxRepository.fetchDetail(msgId, null, true)
         // The caller always gets true with code 0, also on the 14002 path.

@@ -8,8 +8,8 @@ import com.cylerix.android.novel.free.R
 /**
  * The reply event is reported on every server response, including a false or null result.
  */
-class SendReplyCallback(private val fragment: ReplyDialogFragment) : JsonResponseCallback() {
-  override fun onResult(result: Any?, code: Int, msg: String?) {
+class SendReplyCallback(private val fragment: ReplyDialogFragment) : JsonResponseCallback<Boolean>() {
+  override fun onResult(result: Boolean?, code: Int, msg: String?) {
     val success = result as Boolean?
     AppMessageEvent.reportAppMessage(fragment.targetId, InboxRepository.PUSH_TYPE_REPLY.toString(), "reply")
 
@@ -17,6 +17,8 @@ class SendReplyCallback(private val fragment: ReplyDialogFragment) : JsonRespons
     fragment.view?.findViewById<TextView>(R.id.tvSend)?.isEnabled = true
     // Only an explicit true closes the dialog. False or null keeps it open with the typed text.
     if (success == true) {
+      // The sent text is cleared so that onPause does not store it again as a draft.
+      fragment.view?.findViewById<android.widget.EditText>(R.id.et)?.setText("")
       fragment.dismissAllowingStateLoss()
     }
   }

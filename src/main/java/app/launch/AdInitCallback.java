@@ -9,7 +9,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novelcore.config.entity.ABConfigInfo;
 
-import app.ads.splash.AdManager;
+import ads.splash.AdManager;
 import ads.splash.AdShowHelper;
 import ads.splash.AdSource;
 import ads.splash.TopOnAdManager;
@@ -40,35 +40,35 @@ public class AdInitCallback implements AdShowHelper.InitCallback {
         // missing or the switch is 0. Only 1 picks the AdManager branch; every other value takes
         // the TopOnAdManager branch.
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().getConfigManager().getFreeConfig() != null && AppHelper.getSingleton().getConfigManager().getFreeConfig().freepackage_intermediary_switch != 0) {
-                IntConstants.value = AppHelper.getSingleton().getConfigManager().getFreeConfig().freepackage_intermediary_switch;
+            if (AppHelper.getSingleton().getConfigManager().getConfig() != null && AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch;
             } else {
                 IntConstants.value = 2;
             }
         }
         if (IntConstants.value == 1) {
-            AdManager.AdUnitIds unitIds = AdManager.unitIds;
+            AdManager.AdUnitIds unitIds = AdManager.AdUnitIds;
             AdManager manager = new AdManager();
             manager.loadInterstitial(activity, AdManager.getInterUnitId());
 
             AdManager manager1 = new AdManager();
             // lazily restore the cached AB config
-            if (AdPushManager.abConfigInfo == null) {
+            if (AdPushManager.INSTANCE.getAbConfig() == null) {
                 // The parsed config stays in the static field, so later calls skip this read. An
                 // empty stored string leaves it null.
                 String json = MmkvUtil.getString("saveABConfigInfo");
                 if (!StringUtils.isEmpty(json)) {
-                    AdPushManager.abConfigInfo = GsonHolder.gson.fromJson(json, ABConfigInfo.class);
+                    AdPushManager.INSTANCE.setAbConfig(GsonHolder.gson.fromJson(json, ABConfigInfo.class));
                 }
             }
-            ABConfigInfo abConfigInfo = AdPushManager.abConfigInfo;
+            ABConfigInfo abConfigInfo = AdPushManager.INSTANCE.getAbConfig();
             String adId;
             // The configured reward id wins. R.string.ad_reward is used when the config or the id
             // is missing.
             if (abConfigInfo != null && !TextUtils.isEmpty(abConfigInfo.novelRewardUnitId)) {
                 adId = abConfigInfo.novelRewardUnitId;
             } else {
-                adId = AppManager.application.getResources().getString(R.string.ad_reward);
+                adId = AppManager.instance.application.getResources().getString(R.string.ad_reward);
             }
             manager1.loadRewardAd(activity, adId);
 
@@ -80,15 +80,15 @@ public class AdInitCallback implements AdShowHelper.InitCallback {
                 mh.prepareAd(activity, unitIds.getNativeUnitId(R.string.ad_native_small));
             }
         } else {
-            TopOnAdManager.AdUnitIds unitIds = TopOnAdManager.unitIds;
+            TopOnAdManager.Companion unitIds = TopOnAdManager.Companion;
             app.ads.topon.AdManager instance = app.ads.topon.AdManager.INSTANCE;
             // Loads two interstitial placements: the default one and ad_inter_topon_1.
-            app.ads.topon.AdManager.getInterstitialWrapper(activity, unitIds.getInterstitialId()).load();
-            app.ads.topon.AdManager.getInterstitialWrapper(activity, unitIds.getInterstitialId(R.string.ad_inter_topon_1)).load();
+            app.ads.topon.AdManager.getInterstitialWrapper(activity, unitIds.getInterstitialId()).preload();
+            app.ads.topon.AdManager.getInterstitialWrapper(activity, unitIds.getInterstitialId(R.string.ad_inter_topon_1)).preload();
 
-            String rewardId = TopOnAdManager.AdUnitIds.getRewardId$default(unitIds, null, 1);
+            String rewardId = unitIds.getRewardId();
             if (activity != null) {
-                app.ads.topon.AdManager.getRewardVideoWrapper(activity, rewardId).load();
+                app.ads.topon.AdManager.getRewardVideoWrapper(activity, rewardId).preload();
             }
 
             // Both splash placements go through checkAndLoadSplash.
@@ -121,14 +121,14 @@ public class AdInitCallback implements AdShowHelper.InitCallback {
     /**
      * 开屏广告预加载
      */
-    private void checkAndLoadSplash(Context context, String openId) {
+    private void checkAndLoadSplash(android.app.Activity context, String openId) {
         SplashAdWrapper wrapper = app.ads.topon.AdManager.getSplashWrapper(context, openId);
-        ATAdStatusInfo statusInfo = wrapper.mPreloadSplashAd.checkAdStatus();
+        ATAdStatusInfo statusInfo = wrapper.getPreloadSplashAd().checkAdStatus();
         // True only when a status exists and no load is running. A load then starts only if no ad
         // is ready.
         boolean isLoading = statusInfo != null && !statusInfo.isLoading();
         if (isLoading && !statusInfo.isReady()) {
-            wrapper.mPreloadSplashAd.loadAd();
+            wrapper.getPreloadSplashAd().loadAd();
         }
     }
 
@@ -136,6 +136,6 @@ public class AdInitCallback implements AdShowHelper.InitCallback {
      * Init failures are ignored, so no ad is loaded and the native view keeps its visibility.
      */
     @Override
-    public void onInitError(Throwable t) {
+    public void onInitFail(Throwable t) {
     }
 }

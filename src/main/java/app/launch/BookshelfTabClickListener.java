@@ -20,7 +20,7 @@ public class BookshelfTabClickListener implements View.OnClickListener {
         // The position is stored before the page switch and the styling, and both use index 2.
         activity.defaultPosition = 2;
         activity.viewPager.setCurrentItem(2, false);
-        activity.tabStyler.setTabStyle(activity.defaultPosition, activity.tabLabels);
-        activity.tabStyler.setTabIconStyle(activity.defaultPosition, activity.tabIcons);
+        activity.tabStyler.updateTextStyles(activity.defaultPosition, activity.tabLabels);
+        activity.tabStyler.updateIcons(activity.defaultPosition, activity.tabIcons);
     }
 }

@@ -18,8 +18,8 @@ import com.cylerix.android.novelcore.db.bean.BookInfoBean
 class BookshelfToggleCallback(val action: Int,
                               val bookInfo: BookInfoBean,
                               val dialog: RecommendBackDialog,
-                              val chapterInfos: List<BookChapterInfoBean>) : Callback2 {
-    override fun onSuccess(any: Any?) {
+                              val chapterInfos: List<BookChapterInfoBean>) : Callback2<Void> {
+    override fun onSuccess(any: Void?) {
         if (action == 3)//移除
         {
             //刷新书籍

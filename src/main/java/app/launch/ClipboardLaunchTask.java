@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.AgentHelper;
-import app.net.download.bus.MessageBus;
+import app.net.download.bus.EventBus;
 import app.novel.util.ChannelRegistry;
 import app.novel.util.UserInfoCallback;
 import app.util.AppHelper;
@@ -77,7 +77,7 @@ public class ClipboardLaunchTask implements Runnable {
                 @Override  // app.novel.util.UserInfoCallback$Callback2
                 public void onResult(UserInfoCallback.Result result) {
                     if(result == UserInfoCallback.Result.SUCC) {
-                        MessageBus.getInstance().post("", "close_dialog");
+                        EventBus.getInstance().post("", "close_dialog");
                     }
                     else {
                         activity.initFacebookDeepLink();
@@ -93,7 +93,7 @@ public class ClipboardLaunchTask implements Runnable {
                 if (callback != null) {
                     callback.onResult(failed);
                 }
-                handler.onLandingData(null);
+                handler.onUserInfoChanged(null);
             } else {
                 try {
                     args = uri.getQueryParameter("args");
@@ -105,7 +105,7 @@ public class ClipboardLaunchTask implements Runnable {
                     if (callback != null) {
                         callback.onResult(failed);
                     }
-                    handler.onLandingData(null);
+                    handler.onUserInfoChanged(null);
                 } else {
                     String json;
                     try {
@@ -123,7 +123,7 @@ public class ClipboardLaunchTask implements Runnable {
                         if (callback != null) {
                             callback.onResult(failed);
                         }
-                        handler.onLandingData(null);
+                        handler.onUserInfoChanged(null);
                     } else {
                         JSONObject object;
                         try {
@@ -134,7 +134,7 @@ public class ClipboardLaunchTask implements Runnable {
                             if (callback != null) {
                                 callback.onResult(failed);
                             }
-                            handler.onLandingData(null);
+                            handler.onUserInfoChanged(null);
                             AppHelper.clearClipboard(activity);
                             // Returns early because object is unset. The clipboard has been
                             // cleared, so a later run no longer finds this text.
@@ -146,28 +146,28 @@ public class ClipboardLaunchTask implements Runnable {
                             if (callback != null) {
                                 callback.onResult(failed);
                             }
-                            handler.onLandingData(null);
+                            handler.onUserInfoChanged(null);
                             AppHelper.clearClipboard(activity);
                         } else if (object.optInt("pageId") <= 0) {
                             UserInfoCallback.Callback2 callback = handler.callback;
                             if (callback != null) {
                                 callback.onResult(failed);
                             }
-                            handler.onLandingData(null);
+                            handler.onUserInfoChanged(null);
                             AppHelper.clearClipboard(activity);
                         } else {
                             AgentHelper.getInstance().logSimpleEvent("ground_app_get_succ");
                             // Landing data reaches the handler before navigation. SUCC is reported
                             // even if navigation throws or the type is neither bookDetail nor
                             // bookRead.
-                            handler.onLandingData(object);
+                            handler.onUserInfoChanged(object);
                             try {
                                 if (type.equals("bookDetail")) {
-                                    NovelDetailsActivity.start(activity, object.optLong("bookId"));
+                                    NovelDetailsActivity.openById(activity, object.optLong("bookId"));
                                 } else if (type.equals("bookRead")) {
                                     // The payload's chapter is 1-based and is shifted to 0-based,
                                     // so chapter 3 opens index 2 and a missing chapter gives -1.
-                                    ReadActivity.startAtChapter(activity, object.optLong("bookId"), object.optInt("chapter") - 1);
+                                    ReadActivity.launchWithBookIdAndChapter(activity, object.optLong("bookId"), object.optInt("chapter") - 1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -9,7 +9,7 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.analytics.AgentHelper;
-import app.net.download.bus.MessageBus;
+import app.net.download.bus.EventBus;
 import app.novel.config.PrefStore;
 import app.novel.config.UserType;
 import app.novel.util.ChannelRegistry;
@@ -28,12 +28,12 @@ public class DeepLinkSuccessListener implements OnSuccessListener {
     public void onSuccess(Object result) {
         // A null result means there is no Google Play deep link, so the launch intent is handled
         // as H5.
-        g.j.d.p.b data = (g.j.d.p.b) result;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData data = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result;
         if (data != null) {
-            g.j.d.p.c.b deepLink = data.a;
+            Uri deepLink = data.getLink();
             Uri param = null;
             if (deepLink != null) {
-                String deepLinkStr = deepLink.t;
+                String deepLinkStr = deepLink.toString();
                 if (deepLinkStr != null) {
                     param = Uri.parse(deepLinkStr);
                 }
@@ -41,7 +41,7 @@ public class DeepLinkSuccessListener implements OnSuccessListener {
             String bookId = "";
             // This is posted for every non-null result, even when the link has no usable
             // parameters.
-            MessageBus.getInstance().post("", "close_dialog");
+            EventBus.getInstance().post("", "close_dialog");
             //获取googleplay渠道处理器
             ChannelRegistry.getHandler(ChannelRegistry.Channel.GG);
             if (param != null && param.getScheme() != null) {
@@ -64,20 +64,20 @@ public class DeepLinkSuccessListener implements OnSuccessListener {
                         if (!TextUtils.isEmpty(bookId) && TextUtils.isEmpty(chapterId)) {
                             // The user type is set only for new users, so existing users keep
                             // their type.
-                            if (PrefStore.getInstance().isNewUser(activity)) {
+                            if (PrefStore.getInstance().isFirstInstall(activity)) {
                                 PrefStore.getInstance().setUserType(UserType.GOOGLE);
                             }
                             // A non-numeric id throws here and is caught below, so there is no
                             // navigation and no events are reported.
-                            NovelDetailsActivity.start(activity, Long.parseLong(bookId));
+                            NovelDetailsActivity.openById(activity, Long.parseLong(bookId));
                             AgentHelper.getInstance().reportEvent("google_deeplink");
                             AgentHelper.getInstance().reportEvent("google_deeplink_jump");
                         } else if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId)) {
-                            if (PrefStore.getInstance().isNewUser(activity)) {
+                            if (PrefStore.getInstance().isFirstInstall(activity)) {
                                 PrefStore.getInstance().setUserType(UserType.GOOGLE);
                             }
                             // 章节号从1开始，阅读页从0开始
-                            ReadActivity.start(activity, Long.parseLong(bookId), Integer.parseInt(chapterId) - 1);
+                            ReadActivity.launchWithBookIdAndChapter(activity, Long.parseLong(bookId), Integer.parseInt(chapterId) - 1);
                             AgentHelper.getInstance().reportEvent("google_deeplink");
                             AgentHelper.getInstance().reportEvent("google_deeplink_jump");
                         }

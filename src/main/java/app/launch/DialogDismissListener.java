@@ -6,17 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
   @Override public final void onDismiss(DialogInterface dialogInterface) {
-    WidgetDialog this$0 = this.owner;
+    StartupDialogManager this$0 = this.owner;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Same as ParentDismissListener: shown is reset first, so showDialog runs with the dialog
     // marked as closed.
     this$0.shown = false;
-    this$0.showDialog(j.i.c_2.s(this$0.pendingItems));
+    if (!this$0.pendingItems.isEmpty()) this$0.pendingItems.remove(0);
+    this$0.showDialog(kotlin.collections.CollectionsKt.firstOrNull(this$0.pendingItems));
   }
 
-  public final WidgetDialog owner;
+  public final StartupDialogManager owner;
 
-  public DialogDismissListener(WidgetDialog widgetDialog) {
+  public DialogDismissListener(StartupDialogManager widgetDialog) {
     this.owner = widgetDialog;
   }
 }

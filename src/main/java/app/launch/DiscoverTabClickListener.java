@@ -27,7 +27,7 @@ public class DiscoverTabClickListener implements View.OnClickListener {
         }
         activity.defaultPosition = 3;
         activity.viewPager.setCurrentItem(3, false);
-        activity.tabStyler.setTabStyle(activity.defaultPosition, activity.tabLabels);
-        activity.tabStyler.setTabIconStyle(activity.defaultPosition, activity.tabIcons);
+        activity.tabStyler.updateTextStyles(activity.defaultPosition, activity.tabLabels);
+        activity.tabStyler.updateIcons(activity.defaultPosition, activity.tabIcons);
     }
 }

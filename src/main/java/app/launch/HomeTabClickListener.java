@@ -21,7 +21,7 @@ public class HomeTabClickListener implements View.OnClickListener {
         // both read it.
         activity.viewPager.setCurrentItem(0, false);
         activity.defaultPosition = 0;
-        activity.tabStyler.setTabStyle(activity.defaultPosition, activity.tabLabels);
-        activity.tabStyler.setTabIconStyle(activity.defaultPosition, activity.tabIcons);
+        activity.tabStyler.updateTextStyles(activity.defaultPosition, activity.tabLabels);
+        activity.tabStyler.updateIcons(activity.defaultPosition, activity.tabIcons);
     }
 }

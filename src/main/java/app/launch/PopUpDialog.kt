@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.account.ui.UrlHelper
 import app.analytics.AgentHelper
 import app.analytics.event.ModuleActionEvent
 import app.ui.dialog.CustomDialog
@@ -131,7 +130,7 @@ class PopUpDialog(context: Context) : CustomDialog(context, R.style.CenterDialog
         setContentView(R.layout.dialog_active_pop)
         ImageLoader.loadRounded(
             context,
-            UrlHelper.toAbsoluteUrl(popUpInfo?.popup_image),
+            app.account.ui.AppHelper.utils.toAbsoluteUrl(popUpInfo?.popup_image),
             20
         ).into(
             findViewById<ImageView>(R.id.img)

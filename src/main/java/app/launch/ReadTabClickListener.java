@@ -49,8 +49,8 @@ public class ReadTabClickListener implements View.OnClickListener {
             // new position.
             activity.viewPager.setCurrentItem(1, false);
             activity.defaultPosition = 1;
-            activity.tabStyler.setTabStyle(activity.defaultPosition, activity.tabLabels);
-            activity.tabStyler.setTabIconStyle(activity.defaultPosition, activity.tabIcons);
+            activity.tabStyler.updateTextStyles(activity.defaultPosition, activity.tabLabels);
+            activity.tabStyler.updateIcons(activity.defaultPosition, activity.tabIcons);
         }
     }
 }

@@ -27,11 +27,11 @@ public final class ReadTipObserver implements Observer {
       BookInfo bookInfo = this$0.bookInfo;
       // The text is replaced only when the chapter's bookId, widened to long, matches the current
       // book. A null bookInfo keeps the old text.
-      if (bookInfo == null || (long) decryptedChapter.bookId != bookInfo.book_id) {
+      if (bookInfo == null || (long) decryptedChapter.getBookId() != bookInfo.book_id) {
         z = false;
       }
       if (z) {
-        ((TextView) this$0._$_findCachedViewById(R.id.tv_read)).setText(decryptedChapter.content);
+        ((TextView) this$0._$_findCachedViewById(R.id.tv_read)).setText(decryptedChapter.getContent());
       }
     } catch (Exception unused) {
     }

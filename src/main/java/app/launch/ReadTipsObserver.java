@@ -8,7 +8,7 @@ import com.cylerix.android.novel.home.SecondRecommendActivity;
 /**
  * Hides the three read-tip text views on any emission. The emitted value is ignored.
  */
-public final class ReadTipsObserver implements d.s.w {
+public final class ReadTipsObserver implements androidx.lifecycle.Observer {
     public final SecondRecommendActivity activity;
 
     public ReadTipsObserver(SecondRecommendActivity activity) {
@@ -16,7 +16,7 @@ public final class ReadTipsObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object t) {
+    public final void onChanged(Object t) {
         ((TextView) this.activity._$_findCachedViewById(R.id.tv_read_tip)).setVisibility(8);
         ((TextView) this.activity._$_findCachedViewById(R.id.tv_read)).setVisibility(8);
         ((TextView) this.activity._$_findCachedViewById(R.id.tv_read_now)).setVisibility(8);

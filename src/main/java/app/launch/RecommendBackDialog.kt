@@ -19,7 +19,6 @@ import app.image.ImageLoader
 import app.novel.task.NovelRepository
 import app.ui.dialog.CustomDialog
 import app.ui.login.UserInfoHelper
-import app.url.UrlHelper
 import app.util.AppHelper
 import app.util.logger.NovelLog
 import app.util2.ToastUtils
@@ -60,7 +59,7 @@ class RecommendBackDialog(context: Context) : CustomDialog(context, R.style.Bott
         setContentView(R.layout.dialog_pressback_recommend)
 
         ImageLoader
-                .loadRounded(context, UrlHelper.toAbsoluteUrl(book?.book_cover_thumb), getContext().resources.getDimension(R.dimen.dp_10).toInt())
+                .loadRounded(context, app.account.ui.AppHelper.utils.toAbsoluteUrl(book?.book_cover_thumb), getContext().resources.getDimension(R.dimen.dp_10).toInt())
                 .into(findViewById<CoverImageView>(R.id.image))
 
         //小说名

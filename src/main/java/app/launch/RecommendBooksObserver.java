@@ -8,7 +8,7 @@ import app.novel.bookpay.ReaderViewModel;
 /**
  * Stores the chapter list loaded for a recommended book.
  */
-public final class RecommendBooksObserver implements d.s.w {
+public final class RecommendBooksObserver implements androidx.lifecycle.Observer {
     public final SecondRecommendActivity activity;
 
     public RecommendBooksObserver(SecondRecommendActivity activity) {
@@ -16,14 +16,14 @@ public final class RecommendBooksObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object t) {
+    public final void onChanged(Object t) {
         // A result arriving after currentBook changed is dropped, so chapterList always belongs to
         // the shown book. With no currentBook, nothing is stored.
         ReaderViewModel.ChapterListData data = (ReaderViewModel.ChapterListData) t;
-        BookInfo currentBook = this.activity.currentBook;
+        BookInfo currentBook = this.activity.bookInfo;
         // Only keep chapters that belong to the book currently shown
-        if (currentBook != null && data.bookId == currentBook.book_id) {
-            this.activity.chapterList = data.chapters;
+        if (currentBook != null && data.getBookId() == currentBook.book_id) {
+            this.activity.chapterInfos = data.getChapters();
         }
     }
 }

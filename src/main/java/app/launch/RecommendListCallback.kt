@@ -3,13 +3,13 @@ package app.launch
 import app.ui.callback.Callback2
 import com.cylerix.android.novelcore.book.entity.BookChapterInfo
 
-class RecommendListCallback(val dialog: RecommendBackDialog) : Callback2 {
-    override fun onSuccess(any: Any?) {
+class RecommendListCallback(val dialog: RecommendBackDialog) : Callback2<List<BookChapterInfo>> {
+    override fun onSuccess(any: List<BookChapterInfo>?) {
         // A null result clears chapters; otherwise the list is sorted in place before being
         // stored.
         val chapterList: MutableList<BookChapterInfo>? = any as MutableList<BookChapterInfo>?
         if (chapterList != null) {
-            chapterList.sortWith(BookChapterSortComparator)
+            chapterList.sortWith(BookChapterSortComparator())
         }
         dialog.chapters = chapterList
     }

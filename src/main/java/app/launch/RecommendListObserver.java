@@ -20,7 +20,7 @@ import app.novel.bookpay.ReaderViewModel;
  * Builds the recommend gallery when the book list arrives. It shows the content layout (0 is
  * View.VISIBLE, 8 is View.GONE), configures the pager and selects the first book.
  */
-public final class RecommendListObserver implements d.s.w {
+public final class RecommendListObserver implements androidx.lifecycle.Observer {
     public final SecondRecommendActivity activity;
 
     public RecommendListObserver(SecondRecommendActivity activity) {
@@ -28,7 +28,7 @@ public final class RecommendListObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object t) {
+    public final void onChanged(Object t) {
         SecondRecommendActivity activity = this.activity;
         List list = (List) t;
         ((ProgressBar) activity._$_findCachedViewById(R.id.progress)).setVisibility(8);
@@ -39,25 +39,25 @@ public final class RecommendListObserver implements d.s.w {
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).setOffscreenPageLimit(5);
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager))
                 .setPageMargin((int) activity.getResources().getDimension(R.dimen.dp_m_6));
-        ((RelativeLayout) activity._$_findCachedViewById(R.id.root)).setOnTouchListener(new RootTouchListener(activity));
+        ((RelativeLayout) activity._$_findCachedViewById(R.id.root)).setOnTouchListener(new GalleryTouchListener(activity));
         // A fresh adapter is created for each emission, so each delivery replaces the pager
         // contents rather than adding to them.
-        SecondRecommendActivity.BookPagerAdapter adapter = activity.new BookPagerAdapter(activity);
+        SecondRecommendActivity.RecommendAdapter adapter = activity.new RecommendAdapter(activity);
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).setAdapter(adapter);
-        List books = adapter.books;
+        List books = adapter.bookList;
         books.addAll(list);
         adapter.notifyDataSetChanged();
-        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new RecommendPageChangeListener(activity, list));
+        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new RecommendPageListener(activity, list));
         // An empty list leaves currentBook and the shown book info unchanged, and no chapters are
         // requested.
         if (list.size() > 0) {
             // currentBook is set before loadChapterList, so RecommendBooksObserver accepts the
             // chapters that come back for this book.
-            activity.currentBook = (BookInfo) list.get(0);
-            activity.showBookInfo((BookInfo) list.get(0));
-            ReaderViewModel viewModel = activity.viewModel;
+            activity.bookInfo = (BookInfo) list.get(0);
+            activity.bindBookInfo((BookInfo) list.get(0));
+            ReaderViewModel viewModel = activity.recommendViewModel;
             if (viewModel != null) {
-                viewModel.loadChapterList((BookInfo) list.get(0));
+                viewModel.loadChapters((BookInfo) list.get(0));
             }
         }
     }

@@ -25,15 +25,15 @@ public final class RecommendReadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AgentHelper.getInstance().logSimpleEvent("end_recommend_more");
-        List chapterList = this.activity.chapterList;
+        List chapterList = this.activity.chapterInfos;
         // If chapters were already stored by RecommendBooksObserver, they are passed to the
         // reader. Otherwise only the book is passed.
         if (chapterList != null && chapterList.size() > 0) {
             AgentHelper.getInstance().logSimpleEvent("start_recommend_read");
-            ReadActivity.startWithChapters(this.activity, this.activity.chapterList, 10003, this.bookInfo, 1);
+            ReadActivity.launchWithChapterList(this.activity, this.activity.chapterInfos, 10003, this.bookInfo, 1);
         } else {
             AgentHelper.getInstance().logSimpleEvent("start_recommend_read");
-            ReadActivity.startWithBook(this.activity, 10003, this.bookInfo, 1);
+            ReadActivity.launchWithBookInfoAndChapter(this.activity, 10003, this.bookInfo, 1);
         }
     }
 }

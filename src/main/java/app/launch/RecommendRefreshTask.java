@@ -16,9 +16,9 @@ public final class RecommendRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ReaderViewModel viewModel = this.activity.viewModel;
+        ReaderViewModel viewModel = this.activity.recommendViewModel;
         if (viewModel != null) {
-            viewModel.loadData();
+            viewModel.loadRecommend();
         }
     }
 }

@@ -9,8 +9,8 @@ import app.util2.ToastUtils
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.db.bean.BookInfoBean
 
-class ShelfStatusCallback(val dialog: RecommendBackDialog) : QueryCallback {
-    override fun onSuccess(any: Any?) {
+class ShelfStatusCallback(val dialog: RecommendBackDialog) : QueryCallback<List<BookInfoBean>> {
+    override fun onSuccess(any: List<BookInfoBean>?) {
         val drawable = arrayOfNulls<Drawable>(1)
         val bookShelfList: MutableList<BookInfoBean>? = any as MutableList<BookInfoBean>?
         if (bookShelfList?.size!! > 0) {

@@ -8,7 +8,7 @@ import com.cylerix.android.novel.home.SplashActivity;
 import java.util.concurrent.TimeUnit;
 
 //闪屏页计时观察
-public class SplashCountdownObserver implements h.a.d0.f_2 {
+public class SplashCountdownObserver implements io.reactivex.functions.Consumer {
     public final SplashActivity activity;
     public final String text;
 
@@ -28,10 +28,10 @@ public class SplashCountdownObserver implements h.a.d0.f_2 {
             int adTime = 0;
             // A missing config or a value of 0 falls back to 11 seconds. A negative value skips
             // ads and opens the main screen.
-            if (AppHelper.getSingleton().getConfigManager().getAppConfig() == null || AppHelper.getSingleton().getConfigManager().getAppConfig().free_splash_down_time == 0) {
+            if (AppHelper.getSingleton().getConfigManager().getConfig() == null || AppHelper.getSingleton().getConfigManager().getConfig().free_splash_down_time == 0) {
                 adTime = 11;
             } else {
-                adTime = AppHelper.getSingleton().getConfigManager().getAppConfig().free_splash_down_time;
+                adTime = AppHelper.getSingleton().getConfigManager().getConfig().free_splash_down_time;
             }
             if (adTime > 0) {
                 // Dispose any earlier countdown so two timers never drive the same progress bar.
@@ -43,10 +43,10 @@ public class SplashCountdownObserver implements h.a.d0.f_2 {
                 // The number of 100 ms steps in the countdown: 11 seconds gives 110 steps.
                 final long p = finalAdTime * 1000L / 100L;
                 //广告倒计时，每100毫秒一次
-                activity.adDisposable = h.a.f_2.c(0L, p, 0L, 100L, TimeUnit.MILLISECONDS)
-                        .j(h.a.h0.a.b)  // 执行在工作线程
-                        .d(h.a.a0.a.a.a())    // 接收在主线程
-                        .g(new SplashProgressObserver(activity, p, finalAdTime, 100L), h.a.e0.b.a.e, h.a.e0.b.a.c, h.a.e0.e.a.i_2.INSTANCE);
+                activity.adDisposable = io.reactivex.Flowable.intervalRange(0L, p, 0L, 100L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())  // 执行在工作线程
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())    // 接收在主线程
+                        .subscribe(new SplashProgressObserver(activity, p, finalAdTime, 100L), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
             } else {
                 NovelLog.error("Novel", "SplashActivity======================startMain====\u95ea\u5c4f\u5012\u8ba1\u65f6\u4e3a0");
                 activity.startMain(null);

@@ -205,7 +205,7 @@ public class SplashLaunchCallback implements DeviceIdentifier.IdCallback {
                         // The news item is handed on even when the extra is absent, in which case
                         // it is null.
                         NewsInfo newsInfo = (NewsInfo) intent.getParcelableExtra("LOCAL_NEWS_MAIN_EXTRAS_NEWS");
-                        AppHelper.getSingleton().getNewsHandler().handle(newsInfo);
+                        AppHelper.getSingleton().getNewsReporter().reportClick(newsInfo);
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class SplashLaunchCallback implements DeviceIdentifier.IdCallback {
         this.activity.iv_logo.startAnimation(alphaAnimation);
         // Any earlier splash sequence is disposed before it is replaced, so two sequences never
         // drive the same activity.
-        h.a.b0.b splashDisposable = this.activity.splashDisposable;
+        io.reactivex.disposables.Disposable splashDisposable = this.activity.splashDisposable;
         if(splashDisposable != null) {
             if(!splashDisposable.isDisposed()) {
                 this.activity.splashDisposable.dispose();
@@ -239,7 +239,7 @@ public class SplashLaunchCallback implements DeviceIdentifier.IdCallback {
         }
 
         // Emits one tick per character of the app name, every 100 ms
-        this.activity.splashDisposable = h.a.f_2.c(0L, length, 0L, 100L, TimeUnit.MILLISECONDS).j(h.a.h0.a.b).d(h.a.a0.a.a.a())
-                .g(new SplashCountdownObserver(this.activity, app_name), h.a.e0.b.a.e, h.a.e0.b.a.c, h.a.e0.e.a.i_2.INSTANCE);
+        this.activity.splashDisposable = io.reactivex.Flowable.intervalRange(0L, length, 0L, 100L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SplashCountdownObserver(this.activity, app_name), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.AgentHelper;
 import app.util.logger.NovelLog;
 
 //闪屏页进度条倒计时
-public class SplashProgressObserver implements h.a.d0.f_2 {
+public class SplashProgressObserver implements io.reactivex.functions.Consumer {
     public final SplashActivity activity;
     public final long p;
     public final int finalAdTime;

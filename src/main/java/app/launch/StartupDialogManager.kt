@@ -11,8 +11,10 @@ import com.cylerix.android.novelcore.config.entity.PopUpInfo
 
 class StartupDialogManager(activity: MainActivity) {
 
+    @JvmField
     val pendingItems = ArrayList<Any?>()
     var activity: MainActivity? = activity
+    @JvmField
     var shown = false
 
 

@@ -3,12 +3,12 @@ package app.lottery;
 import android.os.SystemClock;
 
 import app.novel.core.BaseModule;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.util.AppHelper;
 import app.util2.SharedPrefsHelper;
 
-import h.a.d0.f_2;
-import h.a.e0.e.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ public class FreeAdManager extends BaseModule {
      * At most one pending close is live. scheduleAdClose disposes the previous one before
      * replacing it.
      */
-    public h.a.b0.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     //到期后关闭免广告
     public void scheduleAdClose(long time) {
@@ -28,15 +28,15 @@ public class FreeAdManager extends BaseModule {
         if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
         }
-        this.disposable = h.a.f_2.k(time, TimeUnit.MILLISECONDS).j(h.a.h0.a.b)
-                .d(h.a.a0.a.a.a())
-                .g(new f_2() {
+        this.disposable = io.reactivex.Flowable.timer(time, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The user id is read when this fires, not when it was scheduled.
                         SharedPrefsHelper.getInstance(FreeAdManager.this.context).putBooleanAsync(StringHelper.builder("key_free_ad_open").append(AppHelper.getSingleton().getUserManager().getUserId()).toString(), false);
                     }
-                }, h.a.e0.b.a.e, h.a.e0.b.a.c, i_2.INSTANCE);
+                }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     //免广告是否开启

@@ -5,13 +5,13 @@ import android.os.SystemClock;
 import com.cylerix.android.novelcore.turntable.entity.LotteryUser;
 
 import app.net.callback.JsonResponseCallback;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.ui.callback.Callback2;
 import app.util.AppHelper;
 import app.util2.SharedPrefsHelper;
 
 //抽奖用户信息：保存免广告状态与剩余抽奖次数
-public class FreeAdUserCallback extends JsonResponseCallback {
+public class FreeAdUserCallback extends JsonResponseCallback<LotteryUser> {
 
     /**
      * Holds the manager whose context and pending close are used when the response arrives.
@@ -37,7 +37,7 @@ public class FreeAdUserCallback extends JsonResponseCallback {
      * 1000000 is stored as 1600000.
      */
     @Override
-    public void onResult(Object result, int code, String message) {
+    public void onResult(LotteryUser result, int code, String message) {
         LotteryUser user = (LotteryUser) result;
         long userId = AppHelper.getSingleton().getUserManager().getUserId();
         SharedPrefsHelper.getInstance(this.manager.context).putLongAsync(StringHelper.concat("key_free_ad_time", userId), SystemClock.elapsedRealtime() + user.remain_ad_time);

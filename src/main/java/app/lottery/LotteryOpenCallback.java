@@ -5,13 +5,13 @@ import android.os.SystemClock;
 import com.cylerix.android.novelcore.turntable.entity.LotteryOpen;
 
 import app.net.callback.JsonResponseCallback;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.ui.callback.Callback2;
 import app.util.AppHelper;
 import app.util2.SharedPrefsHelper;
 
 //开通免广告
-public class LotteryOpenCallback extends JsonResponseCallback {
+public class LotteryOpenCallback extends JsonResponseCallback<LotteryOpen> {
 
     public final FreeAdManager manager;
     public final Callback2 callback;
@@ -33,7 +33,7 @@ public class LotteryOpenCallback extends JsonResponseCallback {
      * end time.
      */
     @Override
-    public void onResult(Object result, int code, String message) {
+    public void onResult(LotteryOpen result, int code, String message) {
         LotteryOpen open = (LotteryOpen) result;
         if (open != null) {
             long userId = AppHelper.getSingleton().getUserManager().getUserId();

@@ -5,13 +5,13 @@ import android.os.SystemClock;
 import com.cylerix.android.novelcore.turntable.entity.LotteryResult;
 
 import app.net.callback.JsonResponseCallback;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.ui.callback.Callback2;
 import app.util.AppHelper;
 import app.util2.SharedPrefsHelper;
 
 //抽奖
-public class LotteryResultCallback extends JsonResponseCallback {
+public class LotteryResultCallback extends JsonResponseCallback<LotteryResult> {
 
     public final FreeAdManager manager;
     public final Callback2 callback;
@@ -33,7 +33,7 @@ public class LotteryResultCallback extends JsonResponseCallback {
      * nothing is stored.
      */
     @Override
-    public void onResult(Object data, int code, String message) {
+    public void onResult(LotteryResult data, int code, String message) {
         LotteryResult result = (LotteryResult) data;
         if (result == null) {
             if (this.callback != null) {

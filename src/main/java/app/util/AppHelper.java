@@ -68,25 +68,19 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.syvitia.libs.statistics.IGGAgent;
 
-import app.base.callback.ResultCallback;
-import app.base.event.AppEventBus;
-import app.base.http.HttpClient;
-import app.base.log.LogUtils;
+import app.net.download.bus.EventBus;
 import app.util2.SharedPrefsHelper;
 import app.util2.StatusBarUtils;
-import app.common.compare.CompareUtils;
+import app.util.logger.NovelLog;
 import app.device.util.DeviceUtils;
 import app.ui.base.BaseActivity;
 import app.core.AppManager;
-import app.novel.common.image.glide.GlideRequests;
-import app.novel.common.manager.PayFrom;
+import com.bumptech.glide.RequestManager;
 import app.account.ui.PayManager;
-import app.novel.common.manager.ProductLoadTask;
-import app.novel.common.manager.WebJumpManager;
 import app.novel.core.CoreHolder;
 import app.novel.core.CoreModule;
 import app.novel.config.ApiConfig;
-import app.novel.core.config.AppConfig;
+import app.novel.config.RequestCodes;
 import app.novel.request.SendRetryCallback;
 import app.novel.http.NovelHttpClient;
 import app.analytics.AgentHelper;
@@ -170,12 +164,12 @@ public final class AppHelper {
         if (Objects.equals(info.getRedirectType(), "2")) {
             // 网页跳转
             if (!TextUtils.isEmpty(info.getRedirect_url())) {
-                WebJumpManager.INSTANCE.jumpToWebPage(context, info.getRedirect_url(), info.getUrl_name());
+                app.account.ui.AppHelper.utils.openWebPage(context, info.getRedirect_url(), info.getUrl_name());
             }
         } else if (Objects.equals(info.getRedirectType(), "4")) {
             // 外链跳转
             if (!TextUtils.isEmpty(info.getRedirect_url())) {
-                WebJumpManager.INSTANCE.jumpToUrl(context, info.getRedirect_url());
+                DeviceUtils.openUrlInBrowser(context, info.getRedirect_url());
             }
         } else if (Objects.equals(info.getRedirectType(), "3")) {
             // 书籍跳转
@@ -197,7 +191,7 @@ public final class AppHelper {
                 // When the main screen is already on top, an event switches its tab in place
                 // instead of stacking another MainActivity.
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "jump_discover_event");
+                    EventBus.getInstance().post("", "jump_discover_event");
                 } else {
                     boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
@@ -207,7 +201,7 @@ public final class AppHelper {
                 }
             } else if (info.getRedirect_page().equals("102")) { // 书架
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "jump_jalrafen_event");
+                    EventBus.getInstance().post("", "jump_jalrafen_event");
                 } else {
                     boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
@@ -217,7 +211,7 @@ public final class AppHelper {
                 }
             } else if (info.getRedirect_page().equals("106")) { // 我的
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "EVENT_HOME_ME");
+                    EventBus.getInstance().post("", "EVENT_HOME_ME");
                 } else {
                     MainActivity.openMeTab(context);
                 }
@@ -240,13 +234,13 @@ public final class AppHelper {
                 NovelDetailsActivity.openById(context, bookId);
             } else if (info.getRedirect_page().equals("1003") || info.getRedirect_page().equals("107")) {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "EVENT_HOME_ME");
+                    EventBus.getInstance().post("", "EVENT_HOME_ME");
                 } else {
                     MainActivity.openMeTab(context);
                 }
             } else if (info.getRedirect_page().equals("1004")) {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "EVENT_HOME_ME");
+                    EventBus.getInstance().post("", "EVENT_HOME_ME");
                 } else {
                     MainActivity.openMeTab(context);
                 }
@@ -292,7 +286,7 @@ public final class AppHelper {
             } else if (info.getRedirect_page().equals("109")) {
                 // 我的
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "EVENT_HOME_ME");
+                    EventBus.getInstance().post("", "EVENT_HOME_ME");
                 } else {
                     MainActivity.openMeTab(context);
                 }
@@ -303,7 +297,7 @@ public final class AppHelper {
                 companion.start(context, 0L, 1);
             } else if (info.getRedirect_page().equals("1009")) {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
-                    AppEventBus.getInstance().post("", "EVENT_HOME_ME");
+                    EventBus.getInstance().post("", "EVENT_HOME_ME");
                 } else {
                     MainActivity.openMeTab(context);
                 }
@@ -475,35 +469,7 @@ public final class AppHelper {
      * hold on to an Activity.
      */
     public static RequestQueue createRequestQueue(Context context) {
-        BasicNetwork network = new BasicNetwork(new HurlStack());
-        final Context appContext = context.getApplicationContext();
-        final g.d.c.x.l_2 cacheDirSupplier = new g.d.c.x.l_2(appContext);
-        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
-        // 先停止已有的分发线程
-        CacheDispatcher oldCacheDispatcher = requestQueue.mCacheDispatcher;
-        // The queue was just constructed, but any existing dispatcher is still stopped first so
-        // that no two threads ever drain the same queues.
-        if (oldCacheDispatcher != null) {
-            oldCacheDispatcher.mQuit = true;
-            oldCacheDispatcher.interrupt();
-        }
-        for (NetworkDispatcher oldDispatcher : requestQueue.mDispatchers) {
-            if (oldDispatcher != null) {
-                oldDispatcher.mQuit = true;
-                oldDispatcher.interrupt();
-            }
-        }
-        // 启动缓存线程和网络线程
-        requestQueue.mCacheDispatcher = new CacheDispatcher(requestQueue.mCacheQueue, requestQueue.mNetworkQueue,
-                requestQueue.mCache, requestQueue.mDelivery);
-        requestQueue.mCacheDispatcher.start();
-        for (int i = 0; i < requestQueue.mDispatchers.length; i++) {
-            NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue.mNetworkQueue,
-                    requestQueue.mNetwork, requestQueue.mCache, requestQueue.mDelivery);
-            requestQueue.mDispatchers[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
-        return requestQueue;
+        return com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
     /**
@@ -514,12 +480,6 @@ public final class AppHelper {
         return ObjectAnimator.ofObject(target, property, null, path);
     }
 
-    /**
-     * Keyframe values pass through unscaled (scale 1).
-     */
-    public static <T> List<g.b.a.f0.a<T>> parseKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition, g.b.a.d0.g0<T> valueParser) throws IOException {
-        return g.b.a.d0.q.a(reader, composition, 1.0F, valueParser);
-    }
 
     /**
      * Builds a Volley cache entry from response headers. Returns null when there are no headers or
@@ -651,9 +611,6 @@ public final class AppHelper {
         return defaultCharset;
     }
 
-    public static g.b.a.b0.j.a parseFloatKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition) throws IOException {
-        return new g.b.a.b0.j.a(parseKeyframes(reader, composition, g.b.a.d0.e_2.a));
-    }
 
     /**
      * Parses an HTTP date in GMT. Locale.US keeps day and month names parseable whatever the
@@ -668,7 +625,7 @@ public final class AppHelper {
             return format.parse(dateStr).getTime();
         } catch (ParseException e) {
             if (!"0".equals(dateStr) && !"-1".equals(dateStr)) {
-                Log.e("Volley", VolleyLog.buildMessage("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+                VolleyLog.e(e, "Unable to parse dateStr: %s, falling back to 0", dateStr);
             } else {
                 VolleyLog.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
             }
@@ -676,27 +633,9 @@ public final class AppHelper {
         }
     }
 
-    public static g.b.a.b0.j.b parseScaledFloatKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition) throws IOException {
-        return parseScaledKeyframes(reader, composition, true);
-    }
 
-    /**
-     * With isDip the values are multiplied by g.b.a.e0.g_2.c(). Otherwise they are multiplied by
-     * 1.
-     */
-    public static g.b.a.b0.j.b parseScaledKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition, boolean isDip) throws IOException {
-        float scale = isDip ? g.b.a.e0.g_2.c() : 1f;
 
-        return new g.b.a.b0.j.b(g.b.a.d0.q.a(reader, composition, scale, g.b.a.d0.h_2.a));
-    }
 
-    public static g.b.a.b0.j.d_2 parsePointKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition) throws IOException {
-        return new g.b.a.b0.j.d_2(parseKeyframes(reader, composition, g.b.a.d0.n_2.a));
-    }
-
-    public static g.b.a.b0.j.f_2 parseShapeKeyframes(g.b.a.d0.h0.c_2 reader, g.b.a.g_2 composition) throws IOException {
-        return new g.b.a.b0.j.f_2(g.b.a.d0.q.a(reader, composition, g.b.a.e0.g_2.c(), g.b.a.d0.v.a));
-    }
 
     public static PayChapterInfoBean toPayChapterInfoBean(long userId, PayChapterInfo chapterInfo) {
         PayChapterInfoBean bean = new PayChapterInfoBean();
@@ -724,7 +663,6 @@ public final class AppHelper {
             ContentResolver.setSyncAutomatically(account, authority, true);
             ContentResolver.setMasterSyncAutomatically(true);
         }
-        ContentResolver.setIsSyncable(account, authority, -1);
     }
 
     /**
@@ -772,9 +710,9 @@ public final class AppHelper {
         postPropertyMap.put("channel", "ggps");
         postPropertyMap.put("user_id", getSingleton().getPushModule().getUserId());
         Objects.requireNonNull(getSingleton());
-        postPropertyMap.put("network_type", DeviceUtils.getNetworkType(CoreModule.context));
+        postPropertyMap.put("network_type", DeviceUtils.getNetworkTypeName(CoreModule.context));
         Objects.requireNonNull(getSingleton());
-        postPropertyMap.put("ip", DeviceUtils.getNetworkDetails(CoreModule.context).ip);
+        postPropertyMap.put("ip", DeviceUtils.getNetworkDetails(CoreModule.context).productName);
         try {
             Objects.requireNonNull(getSingleton());
             postPropertyMap.put("carrier", URLEncoder.encode(DeviceUtils.getSimOperatorName(CoreModule.context), "UTF-8"));
@@ -843,11 +781,11 @@ public final class AppHelper {
         paramsMap.put("property", postPropertyMap);
         paramsMap.put("data", eventData);
         NovelHttpClient httpClient = NovelHttpClient.getInstance();
-        String reportUrl = ApiConfig.reportUrl;
+        String reportUrl = ApiConfig.dataUrl;
         SendRetryCallback callback = new SendRetryCallback(retryCount, eventData);
         Objects.requireNonNull(httpClient);
-        LogUtils.log("Novel", ">>>>>>>>>>>>>post>>>>>>>>>===" + reportUrl);
-        HttpClient.getInstance().post(reportUrl, paramsMap, callback);
+        NovelLog.error("Novel", ">>>>>>>>>>>>>post>>>>>>>>>===" + reportUrl);
+        httpClient.post(reportUrl, paramsMap, callback);
     }
 
     /**
@@ -917,7 +855,7 @@ public final class AppHelper {
     public static Drawable getTintedDrawable(Context context, int drawableResId, int colorResId) {
         Drawable drawable;
         try {
-            drawable = d.b.a.h_2.f_2.K(context, drawableResId);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId);
             if (null == drawable) {
                 return null;
             }
@@ -930,48 +868,6 @@ public final class AppHelper {
         return null;
     }
 
-    /**
-     * Inserts the script into html, skipping anything inside <!-- --> comments. html must be
-     * non-empty or IllegalArgumentException is thrown. The i_2 matchers are tried in the fixed
-     * order below and the first that succeeds wins. If none matches, the script tag is simply put
-     * in front of the html.
-     */
-    public static String injectScript(String script, String html) {
-        Pattern headPattern = g.a.a.a.a.i_2.a;
-        String scriptTag = "<script type=\"text/javascript\">" + script + "</script>";
-        checkNotEmpty(html, "HTML is null or empty");
-        // 记录注释区间，注入时跳过
-        ArrayList<int[]> arrayList = new ArrayList<>();
-        int length = html.length();
-        int pos = 0;
-        // Each range is [index of "<!--", index where "-->" starts]. An unterminated comment runs
-        // to the end of the html and stops the scan.
-        while (pos < length) {
-            int startTagIdx = html.indexOf("<!--", pos);
-            if (startTagIdx >= 0) {
-                int endTagIdx = html.indexOf("-->", startTagIdx);
-                if (endTagIdx >= 0) {
-                    arrayList.add(new int[]{startTagIdx, endTagIdx});
-                    pos = endTagIdx + 3;
-                    continue;
-                }
-                arrayList.add(new int[]{startTagIdx, length});
-            }
-            pos = length;
-        }
-        int[][] commentRanges = (int[][]) arrayList.toArray((int[][]) Array.newInstance(int.class, 0, 2));
-        StringBuilder sb = new StringBuilder(scriptTag.length() + html.length() + 16);
-        // The order of these calls sets the precedence between insertion points. Reordering them
-        // changes where the script lands.
-        return g.a.a.a.a.i_2.c(html, sb, g.a.a.a.a.i_2.b, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.b(html, sb, g.a.a.a.a.i_2.a, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.c(html, sb, g.a.a.a.a.i_2.d, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.b(html, sb, g.a.a.a.a.i_2.c, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.c(html, sb, g.a.a.a.a.i_2.f, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.b(html, sb, g.a.a.a.a.i_2.e, scriptTag, commentRanges)
-                || g.a.a.a.a.i_2.b(html, sb, g.a.a.a.a.i_2.g, scriptTag, commentRanges)
-                ? sb.toString() : scriptTag + html;
-    }
 
     public static Drawable tintDrawable(Drawable drawable, int tint, PorterDuff.Mode mode) {
         // Only on API 23 is wrapping tried, through reflection on the old support class. If the
@@ -1000,7 +896,7 @@ public final class AppHelper {
     public static Drawable getTintedDrawableSafe(Context context, int drawableRes, int tint) {
         Drawable drawable;
         try {
-            drawable = d.b.a.h_2.f_2.K(context, drawableRes);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
             if (null == drawable) {
                 return null;
             }
@@ -1059,11 +955,6 @@ public final class AppHelper {
         parent.addView(imageView);
     }
 
-    public static void checkSessionNotFinished(g.a.a.a.a.c.m_2 session) {
-        if (session.g_4) {
-            throw new IllegalStateException("AdSession is finished");
-        }
-    }
 
     /**
      * Fades an ImageView from its current image to newImageBitmap over 1000 ms. On repeated calls
@@ -1153,8 +1044,8 @@ public final class AppHelper {
         Configuration config = resources.getConfiguration();
         Locale currentLocale = config.locale;
 
-        boolean isLocaleEq = CompareUtils.isEqual(locale.getLanguage(), currentLocale.getLanguage())
-                && CompareUtils.isEqual(locale.getCountry(), currentLocale.getCountry());
+        boolean isLocaleEq = Objects.equals(locale.getLanguage(), currentLocale.getLanguage())
+                && Objects.equals(locale.getCountry(), currentLocale.getCountry());
 
         if (isLocaleEq) {
             return;
@@ -1228,10 +1119,18 @@ public final class AppHelper {
     }
 
     /**
+     * Starts the purchase of the configured VIP product for a pay scene: loads the products, then
+     * ProductQueryCallback picks one and buys it, reporting to callback.
+     */
+    public static void showPayScene(BaseActivity activity, app.account.ui.PayScene scene, app.ui.PayFlowCallback callback) {
+        PayManager.INSTANCE.loadProductItems(new app.account.ui.ProductQueryCallback(activity, scene, callback), false);
+    }
+
+    /**
      * The cast throws ClassCastException unless Glide.with hands back a GlideRequests instance.
      */
-    public static GlideRequests getGlideRequestManager(Context context) {
-        return (GlideRequests) Glide.with(context);
+    public static RequestManager getGlideRequestManager(Context context) {
+        return Glide.with(context);
     }
 
     public static BookInfoBean toBookInfoBean(long userId, BookInfo bookInfo) {
@@ -1295,8 +1194,8 @@ public final class AppHelper {
      * a boolean. A null payload or a non-positive count gives an empty result. On an IOException
      * partway through, the entries read so far are kept.
      */
-    public static d.h0.e_2 deserializeUriList(byte[] payload) {
-        d.h0.e_2 triggers = new d.h0.e_2();
+    public static androidx.work.ContentUriTriggers deserializeUriList(byte[] payload) {
+        androidx.work.ContentUriTriggers triggers = new androidx.work.ContentUriTriggers();
         if (payload == null) return triggers;
 
         ByteArrayInputStream byteStream = new ByteArrayInputStream(payload);
@@ -1306,7 +1205,7 @@ public final class AppHelper {
             for (int size = objectStream.readInt(); size > 0; size--) {
                 Uri uri = Uri.parse(objectStream.readUTF());
                 boolean isTriggeredForDescendants = objectStream.readBoolean();
-                triggers.a.add(new d.h0.e_2.a(uri, isTriggeredForDescendants));
+                triggers.add(uri, isTriggeredForDescendants);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1327,18 +1226,6 @@ public final class AppHelper {
         return triggers;
     }
 
-    /**
-     * The "not started" check runs first, so a session that was never started reports that even if
-     * the finished flag is also set.
-     */
-    public static void checkSessionStarted(g.a.a.a.a.c.m_2 session) {
-        if (!session.f) {
-            throw new IllegalStateException("AdSession is not started");
-        }
-        if (session.g_4) {
-            throw new IllegalStateException("AdSession is finished");
-        }
-    }
 
     /**
      * Replaces the clipboard with empty plain text. Failures are logged and ignored.
@@ -1363,7 +1250,7 @@ public final class AppHelper {
      * "en". The result is always written back to prefs.
      */
     public static Context applySavedLocale(Context context) {
-        int requestCode = AppConfig.requestCode;
+        int requestCode = RequestCodes.INSTANCE.getRequestCode();
         if (requestCode == 10002 || requestCode == 10003) {
             return context;
         }
@@ -1537,7 +1424,7 @@ public final class AppHelper {
     }
     //app语言
     public static String getAppLanguage() {
-        int requestCode = AppConfig.requestCode;
+        int requestCode = RequestCodes.INSTANCE.getRequestCode();
         if (requestCode == 10002) {
             return "id";
         } else if (requestCode == 10003) {
@@ -1561,10 +1448,6 @@ public final class AppHelper {
         }
     }
     //添加错误日志(String errString, Exception e)
-    public static void logOmidError(String errString, Exception e) {
-        int omidFlag = g.a.a.a.a.e_2.a;
-        Log.e("OMIDLIB", errString, e);
-    }
 
     /**
      * Rejects both null and "" with IllegalArgumentException rather than NullPointerException.
@@ -1575,12 +1458,6 @@ public final class AppHelper {
         }
     }
 
-    public static void checkNativeImpression(g.a.a.a.a.c.m_2 session) {
-        g.a.a.a.a.c.d_2 configuration = session.b_3;
-        if (g.a.a.a.a.c.j_2.NATIVE != configuration.a_4) {
-            throw new IllegalStateException("Impression event is not expected from the Native AdSession");
-        }
-    }
     //获取视图不可见的原因
     public static String getViewStateReason(View v) {
         if (!v.isAttachedToWindow()) {
@@ -1603,7 +1480,4 @@ public final class AppHelper {
         }
     }
 
-    public static void queryProducts(BaseActivity activity, PayFrom from, final ResultCallback resultCallback) {
-        PayManager.INSTANCE.loadProductItems(new ProductLoadTask(activity, from, resultCallback), false);
-    }
 }

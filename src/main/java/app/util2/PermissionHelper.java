@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.q.a.a;
-import g.q.a.c_2;
-import g.q.a.e_2;
-import h.a.d0.f_2;
-import h.a.l_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 public class PermissionHelper {
 
@@ -23,18 +21,17 @@ public class PermissionHelper {
      */
     @SuppressLint("CheckResult")
     public static void requestPermissions(FragmentActivity activity, final PermissionCallback permInterface, String... perms) {
-        e_2 rxPermission = new e_2(activity);
-        l_2.just(e_2.c)
-                .compose(new c_2(rxPermission, perms))
-                .subscribe(new f_2() {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        rxPermission.requestEach(perms)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        a permission = (a) o;
+                        Permission permission = (Permission) o;
 
                         // Each result calls exactly one callback, with b checked before c.
-                        if (permission.b) {
+                        if (permission.granted) {
                             permInterface.onGranted();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             permInterface.onDenied();
                         } else {
                             permInterface.onRationale();

@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 public class SharedPrefsHelper {
     public static SharedPrefsHelper instance;
     public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public SharedPrefsHelper(Context context) {
-        this.prefs = context.getSharedPreferences("CommonLibrary", Context.MODE_PRIVATE);
+        this.prefs = this.preferences = context.getSharedPreferences("CommonLibrary", Context.MODE_PRIVATE);
     }
 
     /**

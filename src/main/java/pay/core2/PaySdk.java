@@ -14,5 +14,7 @@ public class PaySdk {
 
     public StringSource<String> langSource;
 
+    public static PayConfig config = new PayConfig();
+
     public static PaySdk instance = new PaySdk();
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.device.util.DeviceUtils;
 import app.sdk.common.DeviceIdentifier;
-import app.locale.LanguageHelper;
+import app.util.AppHelper;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -15,45 +15,45 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import m.a0;
-import m.b0;
-import m.c0;
-import m.u;
-import m.v;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignInterceptor implements u {
+public class SignInterceptor implements Interceptor {
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 request = ((m.g0.g.f_2) chain).f;
-        a0.a builder = new a0.a(request);
-        a0 req1 = ((m.g0.g.f_2) chain).f;
-        if ("POST".equalsIgnoreCase(req1.b)) {
-            b0 rb = req1.d;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        Request req1 = chain.request();
+        if ("POST".equalsIgnoreCase(req1.method())) {
+            RequestBody rb = req1.body();
             if (rb == null || rb.contentLength() <= 0 && rb.contentType() == null) {
-                builder.d("POST", b0.create(v.c("application/json;charset=utf-8"), "{}"));
+                builder.method("POST", RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "{}"));
             }
         }
         // Falls back to the unsigned request when signing fails.
-        a0 signRequest = req1;
+        Request signRequest = req1;
         try {
-            signRequest = buildSignedRequest(builder.a());
+            signRequest = buildSignedRequest(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = signRequest.a_4.i;
-        c0 response = null;
+        String url = signRequest.url().toString();
+        Response response = null;
         try {
-            response = ((m.g0.g.f_2) chain).a(signRequest);
+            response = chain.proceed(signRequest);
         } catch (Exception e) {
             throw e;
         }
         return response;
     }
 
-    public final a0 buildSignedRequest(a0 request) throws Exception {
+    public final Request buildSignedRequest(Request request) throws Exception {
         HashMap<String, String> params = new HashMap<>();
         JSONObject baseObject = new JSONObject();
         try {
@@ -63,7 +63,7 @@ public class SignInterceptor implements u {
             String appLang = null;
             // The app language is only reported once a language source is set.
             if (PaySdk.instance.langSource != null){
-                appLang = LanguageHelper.getAppLanguage();
+                appLang = AppHelper.getAppLanguage();
             }
             baseObject.put("app_lang", appLang == null ? "" : appLang);
             baseObject.put("sys_lang", DeviceUtils.getCurrentLocaleCode());
@@ -80,16 +80,16 @@ public class SignInterceptor implements u {
         }
 
         params.put("base", baseObject.toString());
-        b0 requestBody = request.d;
+        RequestBody requestBody = request.body();
         String oldBody = null;
         if (requestBody != null){
-            n.f_2 temp = new n.f_2();
+            okio.Buffer temp = new okio.Buffer();
             requestBody.writeTo(temp);
 
             Charset charset = Charset.forName("UTF-8");
-            v contentType = requestBody.contentType();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null){
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
             oldBody = temp.readString(charset);
             params.put("data", oldBody);
@@ -137,7 +137,7 @@ public class SignInterceptor implements u {
             params.remove("data");
         }
 
-        a0.a builder = new a0.a(request);
+        Request.Builder builder = request.newBuilder();
         List<String> keys = new ArrayList<>();
         keys.addAll(params.keySet());
         for (int i = 0; i < keys.size(); i++) {
@@ -145,9 +145,9 @@ public class SignInterceptor implements u {
             String value = "";
             if (params.get(k) != null)
                 value = params.get(k);
-            builder.b(k, value);
+            builder.header(k, value);
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

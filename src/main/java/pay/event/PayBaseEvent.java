@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.syvitia.libs.statistics.BaseEvent;
 
-public class PayBaseEvent extends BaseEvent {
+public abstract class PayBaseEvent extends BaseEvent {
     @Override
     public void success(Context context){
     }

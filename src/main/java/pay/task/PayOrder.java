@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringHelper;
+import app.util.StringHelper;
 
 /**
  * description: 支付请求参数，以 hashCode 作为唯一请求码。

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringHelper;
+import app.util.StringHelper;
 
 /**
  * title: 查询商品信息时使用的实体类，hashCode 在 build 时由商品类型和商品 id 计算。

@@ -2,9 +2,9 @@ package pay.task;
 
 import pay.core2.PayLog;
 
-import e.i_2;
+import com.facebook.bolts.Task;
 
-import util.StringHelper;
+import app.util.StringHelper;
 
 import pay.core.PayRegistry;
 
@@ -29,7 +29,7 @@ public final class PurchaseRequest {
                     .toString());
         } else {
             PayLog.logInfo("");
-            i_2.a(new ConsumeTask(this), i_2.j);
+            Task.call(new ConsumeTask(this), Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -2,10 +2,10 @@ package statistics.events;
 
 import com.syvitia.libs.statistics.IGGAgent;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
-public final class AgentReportCallback implements g_2 {
+public final class AgentReportCallback implements Continuation {
     public final IGGAgent agent;
 
     public AgentReportCallback(IGGAgent iGGAgent) {
@@ -13,7 +13,7 @@ public final class AgentReportCallback implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         agent.checkAppAndDeviceVersion(task);
         return null;
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.syvitia.libs.statistics.AppsFlyerHelper;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
-public final class AppsFlyerCallback implements g_2 {
+public final class AppsFlyerCallback implements Continuation {
     public final Context context;
     public final String name;
 
@@ -17,7 +17,7 @@ public final class AppsFlyerCallback implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         AppsFlyerHelper.logAndroid6AndAbove(context, name, task);
         return null;
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.syvitia.libs.statistics.BaseEvent;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
-public final class EventCallback implements g_2 {
+public final class EventCallback implements Continuation {
     public final BaseEvent event;
     public final Context context;
 
@@ -17,7 +17,7 @@ public final class EventCallback implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         event.startReport(context, task);
         return null;
     }

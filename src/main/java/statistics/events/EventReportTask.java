@@ -5,12 +5,12 @@ import android.content.Context;
 import com.syvitia.libs.base.http.OkHttpUtility;
 import com.syvitia.libs.statistics.BaseEvent;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
 import java.util.Objects;
 
-public final class EventReportTask implements g_2 {
+public final class EventReportTask implements Continuation {
     public final BaseEvent event;
     public final Context context;
 
@@ -20,7 +20,7 @@ public final class EventReportTask implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         BaseEvent event = this.event;
         Context context = this.context;
         Objects.requireNonNull(event);

@@ -3,10 +3,10 @@ package statistics.retry;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.syvitia.libs.statistics.event.EvenFailRetry;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
-public final class EventRetryCallback implements g_2 {
+public final class EventRetryCallback implements Continuation {
     public final EvenFailRetry retry;
     public final BaseEvent event;
 
@@ -16,7 +16,7 @@ public final class EventRetryCallback implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         retry.resendIfPending(event, task);
         return null;
     }

@@ -2,10 +2,10 @@ package statistics.retry;
 
 import com.syvitia.libs.statistics.event.TagHttpErrorHelper;
 
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
-public final class HttpErrorCallback implements g_2 {
+public final class HttpErrorCallback implements Continuation {
     public final TagHttpErrorHelper helper;
 
     public HttpErrorCallback(TagHttpErrorHelper helper) {
@@ -13,7 +13,7 @@ public final class HttpErrorCallback implements g_2 {
     }
 
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         helper.cleanExpiredApiExceptions(task);
         return null;
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.cylerix.android.novel.account.view.EmailEditActivity;
 import com.cylerix.android.novel.free.R;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empties the email field only; the code field is left alone.
@@ -22,7 +22,7 @@ public final class EmailClearListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailEditActivity emailEditActivity = this.activity;
         int value = EmailEditActivity.DEFAULT_VALUE;
-        Intrinsics.f(emailEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(emailEditActivity, "this$0");
         EditText editText = (EditText) emailEditActivity._$_findCachedViewById(R.id.etEmail);
         // The field lookup can return null, and then the click does nothing.
         if (editText != null) {

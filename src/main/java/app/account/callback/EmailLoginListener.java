@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylerix.android.novel.account.view.LoginActivity;
 
 import app.account.ui.listener.EmailLoginDialog;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the login platform to 1 and shows a new email login dialog.
@@ -20,8 +20,8 @@ public final class EmailLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(loginActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.loginPlatform = 1;
         // The fragment tag "EmailLoginDialog" is the handle for finding this dialog in the
         // fragment manager.

@@ -9,15 +9,14 @@ import com.cylerix.android.novel.free.R;
 
 import java.util.HashMap;
 
-import app.manager.ManagerProvider;
 import app.novel.config.ApiConfig;
 import app.novel.http.NovelHttpClient;
 import app.novel.userfeedback.ForwardingCallback;
 import app.novel.userfeedback.UserManager;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.util.AppHelper;
 import app.util2.ToastUtils;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a verification code for the entered email from /user/send_code, and the reply goes to
@@ -34,7 +33,7 @@ public final class EmailSendCodeListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailEditActivity emailEditActivity = this.activity;
         int value = EmailEditActivity.DEFAULT_VALUE;
-        Intrinsics.f(emailEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(emailEditActivity, "this$0");
         // The code field is cleared first, on every click, even when the email then fails
         // validation.
         EditText editText = (EditText) emailEditActivity._$_findCachedViewById(R.id.etCode);
@@ -50,20 +49,20 @@ public final class EmailSendCodeListener implements View.OnClickListener {
             if (editable != null) {
                 String raw = editable.toString();
                 if (raw != null) {
-                    String trimmed = j.q.a.w(raw).toString();
+                    String trimmed = kotlin.text.StringsKt.trim(raw).toString();
                     if (trimmed != null) {
                         // Spaces inside the address are removed as well
-                        email = j.q.a.p(trimmed, " ", "", false, 4);
+                        email = kotlin.text.StringsKt.replace(trimmed, " ", "", false);
                     }
                 }
             }
         }
-        if (!AppHelper.isEmailValid(email)) {
+        if (!app.account.ui.AppHelper.utils.isValidEmail(email)) {
             ToastUtils.showResource(R.string.edit_toast_email_error);
             return;
         }
         // No request and no toast when there is no UserManager.
-        UserManager userManager = ManagerProvider.getInstance().getUserManager();
+        UserManager userManager = AppHelper.getSingleton().getUserManager();
         if (userManager != null) {
             EmailCodeCallback emailCodeCallback = new EmailCodeCallback(emailEditActivity);
             String baseUrl = ApiConfig.baseUrl;

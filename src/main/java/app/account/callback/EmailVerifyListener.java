@@ -9,15 +9,14 @@ import com.cylerix.android.novel.free.R;
 
 import java.util.HashMap;
 
-import app.manager.ManagerProvider;
 import app.novel.config.ApiConfig;
 import app.novel.http.NovelHttpClient;
 import app.novel.userfeedback.SimpleUserInfoCallback;
 import app.novel.userfeedback.UserManager;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.util.AppHelper;
 import app.util2.ToastUtils;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the email and verification code to /user/verify_code, and the result goes to
@@ -34,7 +33,7 @@ public final class EmailVerifyListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailEditActivity emailEditActivity = this.activity;
         int value = EmailEditActivity.DEFAULT_VALUE;
-        Intrinsics.f(emailEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(emailEditActivity, "this$0");
         EditText editText = (EditText) emailEditActivity._$_findCachedViewById(R.id.etEmail);
         // Stays "" when the field or its text is missing, which then fails the email check below.
         String email = "";
@@ -43,17 +42,17 @@ public final class EmailVerifyListener implements View.OnClickListener {
             if (editable != null) {
                 String raw = editable.toString();
                 if (raw != null) {
-                    String trimmed = j.q.a.w(raw).toString();
+                    String trimmed = kotlin.text.StringsKt.trim(raw).toString();
                     if (trimmed != null) {
                         // Spaces inside the address are removed as well
-                        email = j.q.a.p(trimmed, " ", "", false, 4);
+                        email = kotlin.text.StringsKt.replace(trimmed, " ", "", false);
                     }
                 }
             }
         }
         // The email is checked before the code, so an empty code is reported only once the address
         // is valid.
-        if (!AppHelper.isEmailValid(email)) {
+        if (!app.account.ui.AppHelper.utils.isValidEmail(email)) {
             ToastUtils.showResource(R.string.edit_toast_email_error);
             return;
         }
@@ -66,7 +65,7 @@ public final class EmailVerifyListener implements View.OnClickListener {
             if (editable != null) {
                 String raw = editable.toString();
                 if (raw != null) {
-                    String trimmed = j.q.a.w(raw).toString();
+                    String trimmed = kotlin.text.StringsKt.trim(raw).toString();
                     if (trimmed != null && trimmed.length() == 0) {
                         codeEmpty = true;
                     }
@@ -75,7 +74,7 @@ public final class EmailVerifyListener implements View.OnClickListener {
         }
         if (!codeEmpty) {
             // Without a UserManager the click ends silently, with no toast.
-            UserManager singleton = ManagerProvider.getInstance().getUserManager();
+            UserManager singleton = AppHelper.getSingleton().getUserManager();
             if (singleton != null) {
                 EditText editText3 = (EditText) emailEditActivity._$_findCachedViewById(R.id.etCode);
                 Editable codeEditable;
@@ -83,7 +82,7 @@ public final class EmailVerifyListener implements View.OnClickListener {
                 String code;
                 // The code is sent trimmed, or as null if the field can't be read.
                 if (editText3 != null && (codeEditable = editText3.getText()) != null && (codeRaw = codeEditable.toString()) != null) {
-                    code = j.q.a.w(codeRaw).toString();
+                    code = kotlin.text.StringsKt.trim(codeRaw).toString();
                 } else {
                     code = null;
                 }

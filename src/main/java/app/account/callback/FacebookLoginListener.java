@@ -8,8 +8,7 @@ import com.syvitia.android.auth.fb.FacebookAuth;
 
 import app.sdk.thirdparty.auth.AuthCallback;
 import app.sdk.thirdparty.auth.model.AccountInfo;
-import app.net.request.u;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts Facebook login from the login screen, creating one FacebookAuth per activity on first
@@ -25,8 +24,8 @@ public final class FacebookLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(loginActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // The platform is set before any auth work, so it stays 2 even when the click ends early.
         loginActivity.loginPlatform = 2;
         if (loginActivity.facebookAuth == null) {
@@ -40,19 +39,19 @@ public final class FacebookLoginListener implements View.OnClickListener {
             return;
         }
         // An existing profile is reported directly; otherwise the login button is triggered
-        u profile = u.e();
+        com.facebook.Profile profile = com.facebook.Profile.getCurrentProfile();
         if (profile != null) {
             AccountInfo accountInfo = new AccountInfo();
-            accountInfo.userId = profile.w_2;
-            accountInfo.name = profile.A;
-            AuthCallback authCallback = facebookAuth.b;
+            accountInfo.userId = profile.getId();
+            accountInfo.name = profile.getName();
+            AuthCallback authCallback = facebookAuth.callback;
             if (authCallback != null) {
                 authCallback.onAccountInfo(accountInfo);
                 return;
             }
             return;
         }
-        Button button = facebookAuth.d;
+        Button button = facebookAuth.loginButton;
         if (button != null) {
             button.performClick();
         }

@@ -16,7 +16,7 @@ class GoogleLoginCallback(activity: LoginActivity?) : AuthCallback {
     }
 
     override fun onAccountInfo(accountInfo: AccountInfo?) {
-        LoginActivity.requestLogin(activity, 3, accountInfo!!.userId, accountInfo.token)
+        activity.requestLogin(3, accountInfo!!.userId, accountInfo.token)
     }
 
     override fun onError(e: Exception?) {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import app.sdk.thirdparty.auth.AuthCallback;
 import app.sdk.thirdparty.auth.google.SignInParams;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts Google sign-in from the login screen, reusing one SignInParams per activity.
@@ -27,8 +27,8 @@ public final class GoogleLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(loginActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // The platform is set before sign-in starts, even if the helper or the intent launch later
         // does nothing.
         loginActivity.loginPlatform = 3;

@@ -15,7 +15,7 @@ class LoginCallback(activity: LoginActivity?) : AuthCallback {
     }
 
     override fun onAccountInfo(accountInfo: AccountInfo?) {
-        LoginActivity.requestLogin(activity, 2, accountInfo!!.userId, accountInfo.token)
+        activity.requestLogin(2, accountInfo!!.userId, accountInfo.token)
     }
 
     override fun onError(e: Exception?) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.account.view.LoginActivity;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button for the login screen. It finishes the activity without setting a result.
@@ -19,8 +19,8 @@ public final class LoginCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(loginActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.cylerix.android.novel.account.view.LoginActivity;
 
 import app.ui.base.BaseActivity;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the activity's current alert dialog cancellable by the back key and by touching outside
@@ -21,8 +21,8 @@ public final class LoginDialogRunnable implements Runnable {
     @Override
     public final void run() {
         BaseActivity baseActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(baseActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         AlertDialog alertDialog = baseActivity.alertDialog;
         // Nothing changes when the activity holds no alert dialog.
         if (alertDialog != null) {

@@ -3,7 +3,7 @@ package app.account.callback;
 import com.cylerix.android.novel.account.view.LoginActivity;
 
 import app.screen.LoginTypeRegistry;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers the login activity with LoginTypeRegistry only while its loginTypeListeners list is
@@ -19,8 +19,8 @@ public final class LoginStateRunnable implements Runnable {
     @Override
     public final void run() {
         LoginActivity loginActivity = this.activity;
-        LoginActivity.LoginLauncher launcher = LoginActivity.LoginActivityCompanion;
-        Intrinsics.f(loginActivity, "this$0");
+        LoginActivity.Companion launcher = LoginActivity.Companion;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         if (loginActivity.loginTypeListeners.size() == 0) {
             LoginTypeRegistry.register(loginActivity);
         }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.cylerix.android.novel.account.view.NicknameEditActivity;
 import com.cylerix.android.novel.free.R;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empties the nickname field. The view may be missing from the layout, and then the click does
@@ -23,7 +23,7 @@ public final class NicknameClearListener implements View.OnClickListener {
     public final void onClick(View view) {
         NicknameEditActivity nicknameEditActivity = this.activity;
         int value = NicknameEditActivity.NO_VALUE;
-        Intrinsics.f(nicknameEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nicknameEditActivity, "this$0");
         EditText editText = (EditText) nicknameEditActivity._$_findCachedViewById(R.id.et);
         if (editText != null) {
             editText.setText("");

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import com.cylerix.android.novel.account.view.NicknameEditActivity;
 import com.cylerix.android.novel.free.R;
 
-import app.manager.ManagerProvider;
 import app.novel.userfeedback.UserManager;
-import j.l.b.Intrinsics;
+import app.util.AppHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the edited nickname through UserManager.updateUserInfo, and the result goes to
@@ -27,18 +27,18 @@ public final class NicknameSubmitListener implements View.OnClickListener {
         String nickname;
         NicknameEditActivity nicknameEditActivity = this.activity;
         int value = NicknameEditActivity.NO_VALUE;
-        Intrinsics.f(nicknameEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nicknameEditActivity, "this$0");
         EditText editText = (EditText) nicknameEditActivity._$_findCachedViewById(R.id.et);
         Editable editable;
         String raw;
         // The nickname is trimmed but not checked for emptiness, so a blank field is sent as "". A
         // missing field sends null.
         if (editText != null && (editable = editText.getText()) != null && (raw = editable.toString()) != null) {
-            nickname = j.q.a.w(raw).toString();
+            nickname = kotlin.text.StringsKt.trim(raw).toString();
         } else {
             nickname = null;
         }
-        UserManager singleton = ManagerProvider.getInstance().getUserManager();
+        UserManager singleton = AppHelper.getSingleton().getUserManager();
         if (singleton != null) {
             // Only the nickname carries input; the other fields are passed as null or -1.
             singleton.updateUserInfo(null, nickname, -1, null, -1, -1, new NicknameEditCallback(nicknameEditActivity));

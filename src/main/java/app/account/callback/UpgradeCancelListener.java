@@ -2,7 +2,7 @@ package app.account.callback;
 
 import android.view.View;
 
-import app.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 /**
  * Cancel handler for UpgradeDialog. It only dismisses the dialog and records nothing.

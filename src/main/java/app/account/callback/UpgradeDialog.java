@@ -10,7 +10,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.VersionInfo;
 
 import app.device.util.DeviceUtils;
-import app.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 /**
  * Upgrade prompt built from a VersionInfo. It shows the update text, a button to open the download

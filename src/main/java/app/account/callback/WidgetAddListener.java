@@ -13,8 +13,8 @@ import com.cylerix.android.novel.widget.AppWidgetNew;
 
 import app.analytics.AgentHelper;
 import app.device.util.DeviceUtils;
-import app.dialog.BaseDialog;
-import j.l.b.Intrinsics;
+import app.ui.dialog.BaseDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Add button of AddWidgetDialog. It either pins the widget directly or opens the widget guide.
@@ -44,18 +44,17 @@ public class WidgetAddListener implements View.OnClickListener {
                 // launcher, and the dialog closes right away.
                 appWidgetManager.requestPinAppWidget(componentName, null, null);
                 BaseDialog baseDialog = dialog;
-                int value = AddWidgetDialog.DEFAULT_VALUE;
+                int value = AddWidgetDialog.INITIAL_STATE;
                 baseDialog.dialog.dismiss();
             }
         } else {
             AgentHelper.getInstance().logSimpleEvent("widget_window_add_click_jump");
             // On this path the context must be an Activity, or the cast throws.
             Activity activity = (Activity) context;
-            int guideValue = WidgetGuideActivity.DEFAULT_VALUE;
-            Intrinsics.f(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             activity.startActivity(new Intent(activity, WidgetGuideActivity.class));
             BaseDialog baseDialog = dialog;
-            int value = AddWidgetDialog.DEFAULT_VALUE;
+            int value = AddWidgetDialog.INITIAL_STATE;
             baseDialog.dialog.dismiss();
         }
     }

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.analytics.AgentHelper
 import app.analytics.event.OrderPageEvent
-import app.common.AppGlobals
 import app.core.AppManager
 import app.device.util.DeviceUtils
 import app.novel.config.RequestCodes
@@ -51,7 +50,7 @@ class AppHelper {
         @JvmField
         val googlePlayPackage: String = "com.android.vending"
         @JvmField
-        val emailRegex: String = ""
+        val emailRegex: String = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$"
         @JvmField
         val secondaryRegex: String = ""
         @JvmField
@@ -60,6 +59,14 @@ class AppHelper {
         var serverTime: Long = 0
         @JvmField
         var elapsedBaseTime: Long = 0
+        /** The last pay status PayManager published (200: no products or the load failed). */
+        @JvmField
+        var vipPayStatus: Int = 0
+
+        @JvmStatic
+        fun updateVipStatus(status: Int) {
+            vipPayStatus = status
+        }
     }
 
     class Utils {
@@ -129,7 +136,7 @@ class AppHelper {
         }
 
         fun getResString(resId: Int): String {
-            val application: IApplication? = AppManager.application
+            val application: IApplication? = AppManager.instance.application
             return application?.resources?.getString(resId) ?: ""
         }
 
@@ -158,7 +165,7 @@ class AppHelper {
         }
 
         fun showLowNetworkToast() {
-            val type = DeviceUtils.getNetworkType2(CoreModule.appContext)
+            val type = DeviceUtils.getNetworkTypeName(CoreModule.appContext)
             if (type == "" && RequestCodes.requestCode == 10001) {
                 ToastUtils.showResource(R.string.toast_network_low)
             }
@@ -186,7 +193,7 @@ class AppHelper {
                 return ""
             }
             var name = ""
-            val appLanguage = AppGlobals.getAppLanguage()
+            val appLanguage = app.util.AppHelper.getAppLanguage()
             name = if (TextUtils.equals(appLanguage, "")) {
                 info.tl
             } else if (TextUtils.equals(appLanguage, "") || TextUtils.equals(appLanguage, "")) {

@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.net.callback.ErrorCodeDealer;
+import app.net.callback.JsonResponseCallback.ErrorCodeDealer;
 
 /**
  * Declares no members, so everything it has comes from ErrorCodeDealer.

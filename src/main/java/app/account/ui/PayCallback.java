@@ -120,7 +120,7 @@ public class PayCallback implements PayCallback2 {
         // Only READ_PAY_PAGE shows the message through ReadPayHelper; every scene still reports
         // onMessage.
         if (this.scene == PayScene.READ_PAY_PAGE) {
-            ReadPayHelper.INSTANCE.showPayMessage(this.context, 0L, null, msg);
+            AppHelper.utils.trackBuyEvent(this.context, 0L, null, msg);
         }
         PayFlowCallback payFlowCallback = this.callback;
         if (payFlowCallback != null) {

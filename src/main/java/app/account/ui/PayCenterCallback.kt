@@ -28,7 +28,7 @@ class PayCenterCallback(private val orderInfo: OrderInfo?, private val callback:
         val serverOrderId = orderInfo?.server_order_id
         if (!TextUtils.isEmpty(googleOrderId)) {
             Objects.requireNonNull(AppHelper.getSingleton())
-            SharedPrefsHelper.getInstance(CoreModule.appContext).putString(PayManager.ORDER_ID_KEY_PREFIX + googleOrderId, serverOrderId)
+            SharedPrefsHelper.getInstance(CoreModule.appContext).putStringAsync(PayManager.ORDER_ID_KEY_PREFIX + googleOrderId, serverOrderId)
         }
         Handler(Looper.getMainLooper()).post(PurchaseAckTask(callback, order, purchase))
     }
@@ -65,8 +65,8 @@ class PayCenterCallback(private val orderInfo: OrderInfo?, private val callback:
     }
 }
 
-private class PayCheckCallback(private val googleAckModel: GoogleAckModel?, private val callback: PayCallback2?) : Callback2<Any> {
-    override fun onSuccess(data: Any?) {
+private class PayCheckCallback(private val googleAckModel: GoogleAckModel?, private val callback: PayCallback2?) : Callback2<PayCheckResult?> {
+    override fun onSuccess(data: PayCheckResult?) {
         val result = data as PayCheckResult?
         PayManager.confirmGooglePurchase(googleAckModel, null, null)
         googleAckModel?.purchase?.orderId?.run { PayManager.removeOrderId(this) }

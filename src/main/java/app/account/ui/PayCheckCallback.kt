@@ -3,21 +3,20 @@ package app.account.ui
 import android.text.TextUtils
 import app.analytics.AgentHelper
 import app.analytics.event.ModuleTimeEvent
-import app.common.AppGlobals
 import app.net.download.bus.EventBus
-import app.novel.userfeedback.UserServiceInterface
+import app.novel.userfeedback.UserManager
 import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
 import com.cylerix.android.novel.wallet.view.data.entity.OrderInfo
 import com.cylerix.android.novel.wallet.view.data.entity.PayCheckResult
 import com.cylerix.android.novelcore.userinfo.entity.IggUserInfo
 
-class PayCheckCallback(private val orderInfo: OrderInfo?, private val callback: Callback2<PayCheckResult?>) : Callback2<Any?> {
+class CheckPayResultCallback(private val orderInfo: OrderInfo?, private val callback: Callback2<PayCheckResult?>) : Callback2<PayCheckResult?> {
     override fun onError(code: Int, msg: String?) {
         callback.onError(code, msg)
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: PayCheckResult?) {
         val result: PayCheckResult? = data as PayCheckResult?
         val activityId: Long = result?.activity_id?.toLong() ?: 0
         val activityOrderNo = result?.activity_id
@@ -35,7 +34,7 @@ class PayCheckCallback(private val orderInfo: OrderInfo?, private val callback: 
         val free_expire: Boolean = UserInfoHelper.isFreeExpired()
         result?.user_wealth?.let {
             AppHelper.utils.setServerTime(it.server_current_time)
-            val userManager: UserServiceInterface? = AppGlobals.getSingleton().userManager
+            val userManager: UserManager? = app.util.AppHelper.getSingleton().userManager
             if (userManager != null) {
                 val userInfo: IggUserInfo? = userManager.cachedUserInfo
                 if (userInfo == null) {

@@ -23,12 +23,18 @@ import com.syvitia.paysdk.core.model.RepairData
 import com.syvitia.paysdk.core.model.RepairDataItem
 import java.util.Objects
 import pay.core.PayRegistry
+import pay.google.client.GooglePayClient
 import pay.core2.RepairListener
 import pay.task.PayCallback
 import pay.task.PayType
 
 object PayManager {
     const val ORDER_ID_KEY_PREFIX = "key_pcOrderId_"
+
+    init {
+        // The Google Play client is the "google_pay" pay handler.
+        PayRegistry.instance.handlers["google_pay"] = GooglePayClient().init(CoreModule.appContext)
+    }
 
     var lastRepairCheckTime: Long = 0
     val vipProductCache: RefreshableLiveData<VipProductData?> = RefreshableLiveData<VipProductData?>(null)
@@ -42,7 +48,7 @@ object PayManager {
     val productIdCache: HashMap<String?, String?> = hashMapOf()
 
     fun confirmGooglePurchase(model: GoogleAckModel?, callback: pay.task.PayCallback?, eventName: String?) {
-        val payHandler = PayRegistry.getHandler("google_pay")
+        val payHandler = PayRegistry.instance.getHandler("google_pay")
         payHandler
                 ?.acknowledge(if ((model?.skuType).equals("inapp", ignoreCase = false)) PayType.INAPP_CONSUME else PayType.SUBS,
                         model, PayConfirmCallback(callback, eventName, model))
@@ -69,7 +75,7 @@ object PayManager {
             return
         }
         lastRepairCheckTime = android.os.SystemClock.elapsedRealtime()
-        val payHandler = PayRegistry.getHandler("google_pay")
+        val payHandler = PayRegistry.instance.getHandler("google_pay")
         payHandler?.setQueryListener(RepairDataCallback())
     }
 
@@ -97,8 +103,8 @@ object PayManager {
     }
 
 
-    private class RepairOrderCallback(private val repairItem: RepairDataItem, private val payViewModel: PayViewModel) : Callback2<Any> {
-        override fun onSuccess(data: Any?) {
+    private class RepairOrderCallback(private val repairItem: RepairDataItem, private val payViewModel: PayViewModel) : Callback2<OrderInfo?> {
+        override fun onSuccess(data: OrderInfo?) {
             val orderInfo = data as OrderInfo?
             if (!TextUtils.isEmpty(repairItem.payCenterData.pcOrderId)) {
                 payViewModel.checkPay(repairItem.payCenterData.pcOrderId, orderInfo, RepairPayCallback(repairItem))
@@ -138,7 +144,7 @@ object PayManager {
             val baseUrl = ApiConfig.baseUrl
             val headers = HashMap<String?, Any?>()
             headers["pay_type"] = 0
-            val cb: Callback2<Any> = ProductListCallback(callback)
+            val cb: Callback2<MutableList<ProductItem>?> = ProductListCallback(callback)
             val client = NovelHttpClient.getInstance()
             client.post("/pay/item", headers, VipProductCallback(cb))
         }
@@ -151,8 +157,8 @@ object PayManager {
         prefsHelper.prefs.edit().remove(key).apply()
     }
 
-    private class ProductListCallback(private val callback: Callback2<MutableList<ProductItem?>>?) : Callback2<Any> {
-        override fun onSuccess(data: Any?) {
+    private class ProductListCallback(private val callback: Callback2<MutableList<ProductItem?>>?) : Callback2<MutableList<ProductItem>?> {
+        override fun onSuccess(data: MutableList<ProductItem>?) {
             val list = data as MutableList<ProductItem?>?
 
             val subProductItems: MutableList<ProductItem?> = ArrayList()

@@ -10,59 +10,58 @@ import app.device.util.DeviceUtils
 import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
 import app.util2.ToastUtils
-import executor.ThreadPool
+import com.facebook.bolts.Task
 import pay.core2.PayLog
 import pay.core2.PaySdk
 import pay.task.DispatchPayTask
 import pay.task.PayOrder
 import pay.task.PayRequest
 
-class PayStartCallback(private val callback: PayCallback2?, private val productId: String?, private val activity: Activity?, private val subscription: Boolean) : Callback2<Any> {
-    override fun onSuccess(data: Any?) {
+class PayStartCallback(private val callback: PayCallback2?, private val productId: String?, private val activity: Activity?, private val subscription: Boolean) : Callback2<OrderInfo?> {
+    override fun onSuccess(data: OrderInfo?) {
         val orderInfo = data as OrderInfo?
         callback?.onMessage(orderInfo?.server_order_id)
         val serverOrderId = orderInfo?.server_order_id
         val payListener = PayCenterCallback(orderInfo, callback)
         if (TextUtils.isEmpty(productId?.trim())) {
-            ToastUtils.show("product id is null", 1)
+            ToastUtils.showText("product id is null", 1)
         } else {
             val userId = UserInfoHelper.getUserId()
             if (userId <= 0L) {
-                ToastUtils.show("please login before pay", 1)
+                ToastUtils.showText("please login before pay", 1)
             } else {
                 val payload = JsonObject()
                 payload.addProperty("server_order_id", serverOrderId)
                 val orderBuilder = PayOrder.Builder()
                 if (!TextUtils.isEmpty("google_pay")) {
-                    orderBuilder.payCompanyId = ""
+                    orderBuilder.company = "google_pay"
                 }
-                orderBuilder.skuType = if (subscription) "subs" else "inapp"
-                orderBuilder.productId = productId
-                orderBuilder.payload = payload.toString()
+                orderBuilder.payType = if (subscription) "subs" else "inapp"
+                orderBuilder.purchaseToken = productId
+                orderBuilder.extra = payload.toString()
                 val payOrder = orderBuilder.build()
                 val accountId = "app,v1,$userId"
                 val requestBuilder = PayRequest.Builder()
-                requestBuilder.payParam = payOrder
+                requestBuilder.order = payOrder
                 if (TextUtils.isEmpty(accountId)) {
                     throw IllegalArgumentException("accountId can't be empty!")
                 }
-                requestBuilder.accountId = accountId
+                requestBuilder.productKey = accountId
                 requestBuilder.listener = payListener
                 requestBuilder.activity = activity
-                requestBuilder.uidBusiness = UserInfoHelper.getUserId().toString()
-                requestBuilder.extraData = DeviceUtils.encode(AppManager.instance.config)
-                if (requestBuilder.payParam == null) {
+                requestBuilder.tag = UserInfoHelper.getUserId().toString()
+                if (requestBuilder.order == null) {
                     throw RuntimeException("igg.PaySDK PayCall \u6784\u9020\u65f6\uff0cpayParam \u4e0d\u80fd\u4e3a\u7a7a")
                 }
                 if (requestBuilder.activity == null) {
                     throw RuntimeException("igg.PaySDK PayCall \u6784\u9020\u65f6\uff0cactivity \u4e0d\u80fd\u4e3a\u7a7a")
                 }
-                if (requestBuilder.uidBusiness == null) {
+                if (requestBuilder.tag == null) {
                     throw RuntimeException("igg.PaySDK PayCall \u6784\u9020\u65f6\uff0cuidBusiness \u4e0d\u80fd\u4e3a\u7a7a")
                 }
-                val isGameAccount = requestBuilder.accountId.startsWith("")
-                val isAppAccount = requestBuilder.accountId.startsWith("app,v1,")
-                val parts = requestBuilder.accountId.split(",")
+                val isGameAccount = requestBuilder.productKey.startsWith("")
+                val isAppAccount = requestBuilder.productKey.startsWith("app,v1,")
+                val parts = requestBuilder.productKey.split(",")
                 val appUid: String
                 if (isGameAccount && parts.size == 7) {
                     appUid = parts[2]
@@ -80,13 +79,13 @@ class PayStartCallback(private val callback: PayCallback2?, private val productI
                 }
                 PaySdk.config.appUid = java.lang.Long.parseLong(appUid)
                 val payRequest = PayRequest(requestBuilder)
-                if (payRequest.payChannel == null) {
-                    PayLog.logInfo("" + payRequest.payOrder.payCompanyId)
+                if (payRequest.handler == null) {
+                    PayLog.logInfo("" + payRequest.order.company)
                     val listener = payRequest.listener
-                    listener?.onError(payRequest.payOrder, -100, -100, "")
+                    listener?.onError(payRequest.order, -100, -100, "")
                 } else {
                     PayLog.logInfo("")
-                    ThreadPool.execute(DispatchPayTask(payRequest), ThreadPool.defaultExecutor)
+                    Task.call(DispatchPayTask(payRequest), Task.UI_THREAD_EXECUTOR)
                 }
             }
         }

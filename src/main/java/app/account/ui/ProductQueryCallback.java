@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity;
 import app.ui.callback.Callback2;
 import app.util.AppHelper;
 import app.util2.ToastUtils;
-import app.wallet.order.OrderRepository;
+import app.wallet.pay.PayViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -77,16 +77,16 @@ public class ProductQueryCallback implements Callback2 {
                 Intrinsics.checkNotNull(activity);
                 // A missing product id and unavailable billing each show a toast and report
                 // onProductError, without creating an order.
-                if (TextUtils.isEmpty(productId != null ? StringsKt.w(productId).toString() : null)) {
+                if (TextUtils.isEmpty(productId != null ? StringsKt.trim(productId).toString() : null)) {
                     ToastUtils.showText("productId is null", 1);
                     payCallback.onProductError("productId is null");
-                } else if (!payManager.isBillingAvailable()) {
+                } else if (!payManager.isGooglePlayEnabled()) {
                     ToastUtils.showResource(R.string.google_txt_pay_install);
                     payCallback.onProductError(activity.getResources().getString(R.string.google_txt_pay_install));
                 } else {
-                    GooglePurchaseTask purchaseTask = new GooglePurchaseTask(payCallback, productId, activity, true);
+                    PayStartCallback purchaseTask = new PayStartCallback(payCallback, productId, activity, true);
                     // An order is created first, and the purchase task is handed to its callback.
-                    new OrderRepository().createOrder(new OrderCreateCallback(purchaseTask), null, productId, 0L, 0L, 0);
+                    new PayViewModel().createOrder(new OrderInfoCallback(purchaseTask), null, productId, 0L, 0L, 0);
                 }
                 // Returns so the onProductError below fires only when no product was picked, e.g.
                 // an empty list.

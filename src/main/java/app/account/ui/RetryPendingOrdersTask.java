@@ -14,7 +14,7 @@ public final class RetryPendingOrdersTask implements Runnable {
 
     @Override
     public final void run() {
-        Iterable<String> pendingOrders = CollectionsKt.E(PayHolder.pendingOrderIds);
+        Iterable<String> pendingOrders = CollectionsKt.toList(PayHolder.pendingOrderIds);
         for (String json : pendingOrders) {
             // Each entry is handled on its own; one that fails to parse or confirm is printed and
             // the rest still run.

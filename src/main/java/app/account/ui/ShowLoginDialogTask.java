@@ -33,16 +33,16 @@ public final class ShowLoginDialogTask implements Runnable {
         if (activity != null && !(activity instanceof SplashActivity)) {
             // The check and the add share one lock, so two calls cannot both show a dialog for the
             // same activity.
-            synchronized (UserBanDialog.companion) {
+            synchronized (UserBanDialog.Companion) {
                 Vector shownActivities = UserBanDialog.activities;
-                boolean alreadyShown = CollectionsKt.c(shownActivities, activity);
+                boolean alreadyShown = CollectionsKt.contains(shownActivities, activity);
                 showBanDialog = null;
                 WindowManager.LayoutParams params = null;
                 // A finishing or destroyed activity gets no dialog, and it is not recorded as
                 // shown.
                 if (!alreadyShown && !activity.isFinishing() && !activity.isDestroyed()) {
                     shownActivities.add(activity);
-                    showBanDialog = new UserBanDialog(activity, null);
+                    showBanDialog = new UserBanDialog(activity);
                     showBanDialog.setCancelable(false);
                     showBanDialog.setCanceledOnTouchOutside(false);
                     showBanDialog.show();

@@ -29,18 +29,18 @@ public final class SkuDetailsListener implements ProductQueryListener {
                 for (Object element : result) {
                     SkuDetails skuDetails = (SkuDetails) element;
                     if (skuDetails != null) {
-                        HashMap priceCache = PayManager.orderIdCache;
-                        String sku = skuDetails.a();
+                        HashMap priceCache = PayManager.INSTANCE.getOrderIdCache();
+                        String sku = skuDetails.getSku();
                         // Micros become units with two decimals, rounding mode 4 (half up):
                         // 4990000 gives "USD 4.99", 1234567 gives 1.23.
-                        priceCache.put(sku, skuDetails.b.optString("price_currency_code") + " " + new BigDecimal(((double) skuDetails.b.optLong("price_amount_micros")) / 1000000.0d).setScale(2, 4));
+                        priceCache.put(sku, skuDetails.getPriceCurrencyCode() + " " + new BigDecimal(((double) skuDetails.getPriceAmountMicros()) / 1000000.0d).setScale(2, 4));
                         // For "subs" items with a positive introductory price, that price is
                         // cached in productIdCache as well.
-                        if (Intrinsics.areEqual(skuDetails.b(), "subs") && skuDetails.b.optLong("introductoryPriceAmountMicros") > 0) {
-                            PayManager.productIdCache.put(skuDetails.a(), skuDetails.b.optString("price_currency_code") + " " + new BigDecimal(((double) skuDetails.b.optLong("introductoryPriceAmountMicros")) / 1000000.0d).setScale(2, 4));
+                        if (Intrinsics.areEqual(skuDetails.getType(), "subs") && skuDetails.getIntroductoryPriceAmountMicros() > 0) {
+                            PayManager.productIdCache.put(skuDetails.getSku(), skuDetails.getPriceCurrencyCode() + " " + new BigDecimal(((double) skuDetails.getIntroductoryPriceAmountMicros()) / 1000000.0d).setScale(2, 4));
                         }
-                        NovelLog.error("Novel", "sku " + skuDetails.a() + " = " + skuDetails);
-                        NovelLog.error("Novel", "sku " + skuDetails.a() + " = " + skuDetails.b.optString("price") + " -> " + priceCache.get(skuDetails.a()));
+                        NovelLog.error("Novel", "sku " + skuDetails.getSku() + " = " + skuDetails);
+                        NovelLog.error("Novel", "sku " + skuDetails.getSku() + " = " + skuDetails.getPrice() + " -> " + priceCache.get(skuDetails.getSku()));
                     }
                 }
             }

@@ -11,6 +11,7 @@ import app.core.AppManager;
 import app.device.util.DeviceUtils;
 import app.novel.config.RequestCodes;
 import app.ui.login.UserInfoHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SupportActionHandler implements UserBanDialog.UserBanDialogListener {
 
@@ -24,33 +25,33 @@ public class SupportActionHandler implements UserBanDialog.UserBanDialogListener
      * Exits the whole process when isExit is true. Otherwise it opens a feedback email with the
      * user ID, version code and OS.
      */
-    public void performExitOrContact(boolean isExit) {
+    public void onAction(boolean isExit) {
         if (isExit) {
             AppManager appManager = AppManager.instance;
             // Fails at once if AppManager.instance is unset, before any activity is finished.
             Objects.requireNonNull(appManager);
             try {
-                for (Activity openActivity : appManager.activityStack) {
+                for (Activity openActivity : appManager.activities) {
                     openActivity.finish();
                 }
-                appManager.activityStack.clear();
+                appManager.activities.clear();
                 System.gc();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UserBanDialog.cache.clear();
+            UserBanDialog.activities.clear();
             System.exit(0);
         } else {
             AppHelper.Utils utils = AppHelper.utils;
             Activity context = activity;
-            j.l.b.i_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String body = "User ID: " + UserInfoHelper.INSTANCE.getUserId() + "\n" +
                     "Version Code: " + DeviceUtils.getVersionCode(context) + "\n" +
                     "OS: android\n" + context.getResources().getString(R.string.email_txt_copy1) + "\n" +
                     context.getResources().getString(R.string.email_txt_copy2) + "\n";
 
             // The recipient address depends on whether RequestCodes.requestCode is 10002.
-            if (RequestCodes.requestCode == 10002) {
+            if (RequestCodes.INSTANCE.getRequestCode() == 10002) {
                 DeviceUtils.sendFeedbackEmail(context, "support-a@mail.example", "", body);
             } else {
                 DeviceUtils.sendFeedbackEmail(context, "support-b@mail.example", "", body);

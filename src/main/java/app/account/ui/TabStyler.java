@@ -55,7 +55,7 @@ public class TabStyler {
                     @Override
                     public void run() {
                         float measuredWidth = tab.getMeasuredWidth();
-                        LinearGradient linearGradient = new LinearGradient(0, 0, measuredWidth, 0, d.i.b.a.d_2.a(context, R.color.color_bg_c7_6_s), d.i.b.a.d_2.a(context, R.color.color_bg_c7_6_e), Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient = new LinearGradient(0, 0, measuredWidth, 0, androidx.core.content.ContextCompat.getColor(context, R.color.color_bg_c7_6_s), androidx.core.content.ContextCompat.getColor(context, R.color.color_bg_c7_6_e), Shader.TileMode.CLAMP);
 
                         tab.getPaint().setShader(linearGradient);
                         tab.invalidate();

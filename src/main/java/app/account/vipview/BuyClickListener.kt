@@ -37,7 +37,7 @@ class BuyClickListener(val clickGuard: Ref.LongRef, val fragment: MeFragment) :
             if (TextUtils.isEmpty(itemId?.trim())) {
                 ToastUtils.showText("productId is null", 1)
                 callback.onPayError("productId is null")
-            } else if (!PayManager.isGooglePlayInstalled()) {
+            } else if (!PayManager.isGooglePlayEnabled()) {
                 ToastUtils.showResource(R.string.google_txt_pay_install)
                 callback.onPayError(hostActivity.resources.getString(R.string.google_txt_pay_install))
             } else {

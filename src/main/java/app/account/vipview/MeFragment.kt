@@ -15,7 +15,7 @@ import app.account.ui.RetryPendingOrdersTask
 import app.analytics.AgentHelper
 import app.base.BaseFragment
 import app.device.util.DeviceUtils
-import app.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import app.dialog.ConfirmDialog
 import app.sdk.common.Logger2
 import app.net.download.bus.EventBus
@@ -47,7 +47,7 @@ class MeFragment : BaseFragment() {
 
         // Registered here and unregistered in onDestroyView, so EventBus callbacks arrive only
         // while the view exists.
-        EventBus.instance.register(this)
+        EventBus.getInstance().register(this)
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed, not the
         // fragment.
@@ -100,7 +100,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule().setting(requireActivity())
+            AppHelper.getSingleton().mineModule().setting(requireActivity())
         }
         var lastMailBoxClickTime = 0L
         llMailBox.setOnClickListener {
@@ -110,7 +110,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule().inbox(requireActivity())
+            AppHelper.getSingleton().mineModule().inbox(requireActivity())
         }
         var lastFeedbackClickTime = 0L
         llFeedback.setOnClickListener {
@@ -120,7 +120,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule().feedback(requireActivity())
+            AppHelper.getSingleton().mineModule().feedback(requireActivity())
         }
         var lastFaqClickTime = 0L
         ivFaq.setOnClickListener {
@@ -130,7 +130,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule().help(requireActivity())
+            AppHelper.getSingleton().mineModule().help(requireActivity())
         }
         var lastNameClickTime = 0L
         llName.setOnClickListener {
@@ -140,7 +140,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule()
+            AppHelper.getSingleton().mineModule()
                 .setting(requireActivity(), SettingConstants.KEY_SETTING_PRIVATE_AC, SettingConstants.VULE_SETTING_PRIVATE_AC_PERSONAL_EDIT)
         }
         var lastAvatarClickTime = 0L
@@ -151,7 +151,7 @@ class MeFragment : BaseFragment() {
             if (elapsedTime < 1500) {
                 return@setOnClickListener
             }
-            AppHelper.singleton.mineModule().setting(
+            AppHelper.getSingleton().mineModule().setting(
                 activity = requireActivity(),
                 privateAc = SettingConstants.VULE_SETTING_PRIVATE_AC_PERSONAL_READ_RECORD
             )
@@ -166,12 +166,12 @@ class MeFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // Opens the wallet screen with WALLET_FROM_ME as its source.
-            AppHelper.singleton.mineModule().getWalletActivity(activity!!, WALLET_FROM_ME)
+            AppHelper.getSingleton().mineModule().getWalletActivity(activity!!, WALLET_FROM_ME)
         }
         PayManager.vipProductCache.observe(requireActivity(), app.account.vipview.VipProductObserver(this))
         PayManager.payStatus.observe(requireActivity(), app.account.vipview.VipBuyObserver(this))
 
-        AppHelper.singleton.mineModule().unreadCount
+        AppHelper.getSingleton().mineModule().unreadCount
             .observe(viewLifecycleOwner, UnreadBadgeObserver(this))
     }
 
@@ -195,7 +195,7 @@ class MeFragment : BaseFragment() {
         if (System.currentTimeMillis() - lastResumeTime > 5 * 1000) {
             lastResumeTime = System.currentTimeMillis()
             // Products are requested only while isFreeExpired is false.
-            if (!UserInfoHelper.isFreeExpired) {
+            if (!UserInfoHelper.isFreeExpired()) {
                 PayManager.loadProductItems(null, true)
             }
         }
@@ -219,7 +219,7 @@ class MeFragment : BaseFragment() {
             ivAvatar.setAvatar(
                 helper.getAvatar(),
                 helper.getDisplayName(),
-                helper.isTourist,
+                helper.isTourist(),
                 helper.getUserId()
             )
         }
@@ -244,9 +244,9 @@ class MeFragment : BaseFragment() {
         if (window != null) {
             // The window spans the full screen width with 20 dp of padding on the left and right.
             window.decorView.setPadding(
-                DeviceUtils.dp2px(dialogContext, 20),
+                DeviceUtils.dpToPx(dialogContext, 20),
                 0,
-                DeviceUtils.dp2px(dialogContext, 20),
+                DeviceUtils.dpToPx(dialogContext, 20),
                 0
             )
             val attributes = window.attributes
@@ -262,13 +262,13 @@ class MeFragment : BaseFragment() {
     }
 
     fun refreshVipInfo() {
-        if (UserInfoHelper.isFreeExpired) {
+        if (UserInfoHelper.isFreeExpired()) {
             ivVipLogo.visibility = View.VISIBLE
             linerVipInfo.visibility = View.VISIBLE
             // free_expire_time is read as epoch milliseconds and shown as MM/dd/yyyy; with no
             // cached user info or wealth the date is empty and the text ends at the colon.
             tvVipDate.text = "${resources.getString(R.string.vip_overdue_time)}:${
-                app.util.AppHelper.singleton.userModule()?.cachedUserInfo?.user_wealth?.let {
+                app.util.AppHelper.getSingleton().userModule()?.cachedUserInfo?.user_wealth?.let {
                     SimpleDateFormat("MM/dd/yyyy").format(Date(it.free_expire_time))
                 }.orEmpty()
             }"
@@ -287,7 +287,7 @@ class MeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.instance.unregister(this)
+        EventBus.getInstance().unregister(this)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.analytics.AgentHelper
 import app.base.CancelableDialogRunnable
 import app.device.util.DeviceUtils
 import app.ui.base.BaseActivity
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.ui.login.ActionRunnableCallback
 import app.ui.login.LoginLaunchCallback
 import app.ui.login.UserInfoHelper
@@ -70,7 +70,7 @@ class PayCallback(val fragment: MeFragment) : PayCallback2 {
 
     override fun onError(code: Int, desc: String?) {
         fragment.closeProgressDialog()
-        fragment.showCouponFailDialog()
+        fragment.showPayFailDialog()
     }
 
     override fun onMessage(message: String?) {
@@ -123,7 +123,7 @@ class PayCallback(val fragment: MeFragment) : PayCallback2 {
                 PayServerToastTask(), 1500L
             )
         } else if (errorCode == 0) {
-            fragment.showCouponFailDialog()
+            fragment.showPayFailDialog()
         } else if (1 == errorCode) {
         } else {
             ToastUtils.showResource(R.string.google_txt_pay_fail)

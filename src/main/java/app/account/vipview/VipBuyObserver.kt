@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import app.account.ui.AppHelper
 import com.cylerix.android.novel.free.R
-import d.s.w
+import androidx.lifecycle.Observer
 
-class VipBuyObserver(val fragment: MeFragment) : w<Int?> {
-    override fun J0(t: Int?) {
+class VipBuyObserver(val fragment: MeFragment) : Observer<Int?> {
+    override fun onChanged(t: Int?) {
         if (t != null) {
             AppHelper.updateVipStatus(t)
         }

@@ -8,11 +8,11 @@ import app.vip.list.VipProductAdapter
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.wallet.view.data.entity.ProductItem
 import com.cylerix.android.novel.wallet.view.data.entity.VipProductData
-import d.s.w
+import androidx.lifecycle.Observer
 import java.util.ArrayList
 
-class VipProductObserver(val fragment: MeFragment) : w<VipProductData?> {
-    override fun J0(t: VipProductData?) {
+class VipProductObserver(val fragment: MeFragment) : Observer<VipProductData?> {
+    override fun onChanged(t: VipProductData?) {
         fragment.apply {
             if (t?.dataList != null) {
                 // only products with power type 7 are offered here

@@ -15,7 +15,8 @@ object AdManager {
     /**
      * cache rewardVideoAd
      */
-    private val rewardVideoCache = HashMap<String, RewardVideoAdWrapper>()
+    @JvmField
+    val rewardVideoCache = HashMap<String, RewardVideoAdWrapper>()
 
     /**
      * cache interstitialAd
@@ -30,7 +31,8 @@ object AdManager {
     /**
      * cache bannerAd
      */
-    private val bannerCache: HashMap<String, List<ATBannerView>> = HashMap()
+    @JvmField
+    val bannerCache: HashMap<String, List<ATBannerView>> = HashMap()
 
     /**
      * cache natvieAd
@@ -45,6 +47,7 @@ object AdManager {
     /**
      * get native ad wrapper
      */
+    @JvmStatic
     fun getNativeAdWrapper(context: Activity, placementId: String): NativeAdWrapper {
         Log.e("TopOnUtil", "placementId============$placementId")
         // Native wrappers are keyed by placement id alone, so a later activity can receive a
@@ -87,6 +90,7 @@ object AdManager {
     /**
      * init sdk
      */
+    @JvmStatic
     fun initSdk(context: Context, isTest: Boolean) {
         //test mode
         if (isTest) {
@@ -105,10 +109,12 @@ object AdManager {
     /**
      * save channel
      */
+    @JvmStatic
     fun setChannel(channel: String) {
         ATSDK.setChannel(channel)
     }
 
+    @JvmStatic
     fun getInterstitialWrapper(activity: Activity, placementId: String): InterstitialAdWrapper {
         Log.e("TopOnUtil", "activity.toString()============" + activity.localClassName)
         val interstitialWrapper: InterstitialAdWrapper
@@ -129,6 +135,7 @@ object AdManager {
     /**
      * remove ad and clear its listener
      */
+    @JvmStatic
     fun removeInterstitial(activity: Activity, placementId: String) {
         // Removes the wrapper and detaches its listener. Does nothing if no wrapper is cached.
         if (interstitialCache.containsKey(activity.localClassName + placementId)) {
@@ -138,6 +145,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun destroyNativeAds(nativeSource: NativeSource) {
         if (nativeSourceCache.containsKey(nativeSource)) {
             // The ads are destroyed and the list is dropped, so pause and resume do nothing for
@@ -149,6 +157,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun pauseNativeAds(nativeSource: NativeSource) {
         // Pause and resume leave the list in place.
         if (nativeSourceCache.containsKey(nativeSource)) {
@@ -159,6 +168,7 @@ object AdManager {
         }
     }
 
+    @JvmStatic
     fun resumeNativeAds(nativeSource: NativeSource) {
         if (nativeSourceCache.containsKey(nativeSource)) {
             val nativeWrapper = nativeSourceCache[nativeSource]
@@ -171,6 +181,7 @@ object AdManager {
     /**
      * Keyed like the interstitial cache: activity class name plus placement id.
      */
+    @JvmStatic
     fun getRewardVideoWrapper(activity: Activity, placementId: String): RewardVideoAdWrapper {
         Log.e("TopOnUtil", "activity.toString()============" + activity.localClassName)
         val rewardVideoAdWrapper: RewardVideoAdWrapper
@@ -186,6 +197,7 @@ object AdManager {
         return rewardVideoAdWrapper
     }
 
+    @JvmStatic
     fun getSplashWrapper(activity: Activity, placementId: String): SplashAdWrapper {
         Log.e("TopOnUtil", "activity.toString()============" + activity.localClassName)
         val splashAdWrapper: SplashAdWrapper
@@ -201,6 +213,7 @@ object AdManager {
         return splashAdWrapper
     }
 
+    @JvmStatic
     fun removeSplash(activity: Activity, placementId: String) {
         if (splashCache.containsKey(activity.localClassName + placementId)) {
             val splashAdWrapper = splashCache.remove(activity.localClassName + placementId)

@@ -9,7 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 class RewardVideoAdWrapper(var activity: Activity, var placementId: String) {
     val tag = "RewardVideoAd"
 
-    private val rewardVideoAd: ATRewardVideoAd
+    val rewardVideoAd: ATRewardVideoAd
 
     init {
         rewardVideoAd = ATRewardVideoAd(

@@ -8,6 +8,7 @@ import com.anythink.splashad.api.ATSplashAd
 
 class SplashAdWrapper(var activity: Activity, var placementId: String) {
     val tag = "SplashAd"
+    @JvmField
     var splashAd: ATSplashAd
     var preloadSplashAd: ATSplashAd
         private set

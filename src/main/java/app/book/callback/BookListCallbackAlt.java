@@ -1,5 +1,6 @@
 package app.book.callback;
 
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Forwards list responses to a Callback2; the module argument is ignored.
  */
-public class BookListCallbackAlt extends JsonResponseCallback {
+public class BookListCallbackAlt extends JsonResponseCallback<ArrayList<BookInfo>> {
     public final Callback2 callback;
 
     public BookListCallbackAlt(BookListRequest baseModule, Callback2 callback) {
@@ -23,7 +24,7 @@ public class BookListCallbackAlt extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object data, int code, String msg) {
+    public void onResult(ArrayList<BookInfo> data, int code, String msg) {
         // A non-list result throws here; a null result reaches onSuccess as null.
         ArrayList dataList = (ArrayList) data;
         if (callback != null) {

@@ -75,7 +75,7 @@ public class BookCategoryApi extends BaseModule {
 
                             // Updated after the loop so observers receive categories with
                             // localized names already filled in.
-                            categoryCache.update(data);
+                            categoryCache.postValue(data);
                         }
                     }
                 }

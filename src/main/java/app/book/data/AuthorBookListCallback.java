@@ -11,7 +11,7 @@ import app.ui.callback.Callback2;
  * 作者书籍列表回调
  */
 
-public class AuthorBookListCallback extends JsonResponseCallback {
+public class AuthorBookListCallback extends JsonResponseCallback<List<BookInfo>> {
     /**
      * Author book results are cast to List<BookInfo>, and failures keep their code and message.
      * Nothing is forwarded when the callback is null.
@@ -31,7 +31,7 @@ public class AuthorBookListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookInfo> obj, int code, String msg) {
         List<BookInfo> bookList = (List<BookInfo>) obj;
 
         if (callback != null) {

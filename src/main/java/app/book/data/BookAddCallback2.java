@@ -53,7 +53,7 @@ public class BookAddCallback2 implements Callback2 {
 			NovelRepository repository = NovelRepository.getInstance();
 			BookAddCallback callback = new BookAddCallback(owner, null);
 			// Chapter list is inserted on an async DAO session
-			DaoSessionHolder.instance.daoSession.startAsyncSession().a(new InsertChapterListWithCallbackTask(repository, chapterInfoBeans, callback));
+			DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new InsertChapterListWithCallbackTask(repository, chapterInfoBeans, callback));
 		}
 	}
 

@@ -9,7 +9,7 @@ import app.ui.callback.Callback2;
  * 书籍链接回调
  */
 
-public class BookLinkCallback extends JsonResponseCallback {
+public class BookLinkCallback extends JsonResponseCallback<BookLinkInfo> {
     /**
      * The response is cast to BookLinkInfo and forwarded, and errors pass through unchanged.
      * Nothing is forwarded when the callback is null.
@@ -29,7 +29,7 @@ public class BookLinkCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(BookLinkInfo obj, int code, String msg) {
         BookLinkInfo bookInfo = (BookLinkInfo) obj;
 
         if (callback != null) {

@@ -11,7 +11,7 @@ import app.ui.callback.Callback2;
  * 书籍列表回调
  */
 
-public class BookListCallback extends JsonResponseCallback {
+public class BookListCallback extends JsonResponseCallback<List<BookInfo>> {
     /**
      * Error code and message are forwarded as-is, and the result is cast to List<BookInfo>.
      * Nothing happens when the callback is null.
@@ -31,7 +31,7 @@ public class BookListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookInfo> obj, int code, String msg) {
         List<BookInfo> bookInfos = (List<BookInfo>) obj;
 
         if (callback != null) {

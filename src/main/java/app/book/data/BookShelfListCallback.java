@@ -11,7 +11,7 @@ import app.ui.callback.Callback2;
  * 书架列表回调
  */
 
-public class BookShelfListCallback extends JsonResponseCallback {
+public class BookShelfListCallback extends JsonResponseCallback<List<BookInfo>> {
     /**
      * Shelf results are cast to List<BookInfo> before being forwarded, and errors are forwarded
      * as-is. A null callback ignores both.
@@ -31,7 +31,7 @@ public class BookShelfListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookInfo> obj, int code, String msg) {
         List<BookInfo> bookInfoList = (List<BookInfo>) obj;
         if (callback != null) {
             callback.onSuccess(bookInfoList);

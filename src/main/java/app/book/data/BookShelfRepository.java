@@ -110,7 +110,7 @@ public class BookShelfRepository extends BaseModule {
         params.put("l", limit);
 
 
-        NovelHttpClient.getInstance().post("/search/bookList", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/search/bookList", params, new JsonResponseCallback<List<BookInfo>>() {
             @Override
             public void onFailure(int code, String msg) {
 
@@ -120,7 +120,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(List<BookInfo> obj, int code, String msg) {
 
                 List<BookInfo> bookInfoList = (List<BookInfo>) obj;
 
@@ -146,7 +146,7 @@ public class BookShelfRepository extends BaseModule {
         Map<String, Object> params = new HashMap<>();
         params.put("opt", opt);
         params.put("book_ids", bookIds);
-        NovelHttpClient.getInstance().post("/bookShelf/operation", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/bookShelf/operation", params, new JsonResponseCallback<Void>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
@@ -155,7 +155,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(Void obj, int code, String msg) {
                 // The account is flagged before the callback runs, so it is marked for refresh
                 // even when the callback is null.
                 Void rst = (Void) obj;
@@ -184,7 +184,7 @@ public class BookShelfRepository extends BaseModule {
         params.put("author_user_id", authorUserId);
         params.put("p", p);
         params.put("l", l);
-        NovelHttpClient.getInstance().post("/book/byAuthor", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/book/byAuthor", params, new JsonResponseCallback<List<BookInfo>>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
@@ -193,7 +193,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(List<BookInfo> obj, int code, String msg) {
                 List<BookInfo> bookList = (List<BookInfo>) obj;
                 if (null != callback) {
                     callback.onSuccess(bookList);
@@ -216,7 +216,7 @@ public class BookShelfRepository extends BaseModule {
         params.put("book_id", bookId);
         // The chapter list comes from the free chapters endpoint. SyncBookCallback and
         // AddAndSyncCallback use this call for syncing.
-        NovelHttpClient.getInstance().post("/free/book/chapters", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/free/book/chapters", params, new JsonResponseCallback<List<BookChapterInfo>>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
@@ -225,7 +225,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(List<BookChapterInfo> obj, int code, String msg) {
 
                 List<BookChapterInfo> chapterList = (List<BookChapterInfo>) obj;
                 if (null != callback) {
@@ -259,7 +259,7 @@ public class BookShelfRepository extends BaseModule {
             params.put("chapter_id", chapterId);
         }
 
-        NovelHttpClient.getInstance().post("/bookcomment/list", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/bookcomment/list", params, new JsonResponseCallback<List<FirstLevelBean>>() {
             @Override
             public void onFailure(int code, String msg) {
 
@@ -269,7 +269,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(List<FirstLevelBean> obj, int code, String msg) {
 
                 List<FirstLevelBean> commentList = (List<FirstLevelBean>) obj;
                 if (null != callback) {
@@ -296,7 +296,7 @@ public class BookShelfRepository extends BaseModule {
         // This method always sends auto_purchase as 1.
         params.put("auto_purchase", 1);//是否自动购买
 
-        NovelHttpClient.getInstance().post("/free/chapter/purchase", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/free/chapter/purchase", params, new JsonResponseCallback<PurchaseInfo>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (null != callback) {
@@ -305,7 +305,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(PurchaseInfo obj, int code, String msg) {
                 PurchaseInfo purchaseInfo = (PurchaseInfo)(obj);
 
                 if (null != callback) {
@@ -337,7 +337,7 @@ public class BookShelfRepository extends BaseModule {
         AppHelper.getSingleton();
         params.put("app_version", DeviceUtils.getVersionCode(CoreModule.appContext));
 
-        NovelHttpClient.getInstance().get("/index/hotWord", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().get("/index/hotWord", params, new JsonResponseCallback<HomeHotWord>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
@@ -346,7 +346,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(HomeHotWord obj, int code, String msg) {
                 HomeHotWord word = (HomeHotWord) obj;
                 if (null != callback) {
                     callback.onSuccess(word);
@@ -367,7 +367,7 @@ public class BookShelfRepository extends BaseModule {
         Map<String, Object> params = new HashMap<>();
         params.put("book_id", bookId);
 
-        NovelHttpClient.getInstance().post("/book/info", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/book/info", params, new JsonResponseCallback<BookInfo>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (callback != null) {
@@ -376,7 +376,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(BookInfo obj, int code, String msg) {
                 BookInfo bookInfo = (BookInfo) obj;
                 if (null != callback) {
                     callback.onSuccess(bookInfo);
@@ -411,7 +411,7 @@ public class BookShelfRepository extends BaseModule {
             params.put("book_id", bookId);
         }
 
-        NovelHttpClient.getInstance().post("/book/recommend/v2", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/book/recommend/v2", params, new JsonResponseCallback<List<BookInfo>>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (null != callback) {
@@ -420,7 +420,7 @@ public class BookShelfRepository extends BaseModule {
             }
 
             @Override
-            public void onResult(Object obj, int code, String msg) {
+            public void onResult(List<BookInfo> obj, int code, String msg) {
                 List<BookInfo> bookList = (List<BookInfo>) obj;
                 if (null != callback) {
                     callback.onSuccess(bookList);
@@ -442,9 +442,9 @@ public class BookShelfRepository extends BaseModule {
         NovelRepository bookRepository = NovelRepository.getInstance();
         // Book rows and chapter rows for this user and book are removed by two separate tasks,
         // each given its own async session.
-        DaoSessionHolder.instance.daoSession.startAsyncSession().a(new DeleteBookInfoListTask(bookRepository, userId, bookId));
+        DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new DeleteBookInfoListTask(bookRepository, userId, bookId));
         NovelRepository chapterRepository = NovelRepository.getInstance();
-        DaoSessionHolder.instance.daoSession.startAsyncSession().a(new DeleteChapterInfoListTask(chapterRepository, userId, bookId));
+        DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new DeleteChapterInfoListTask(chapterRepository, userId, bookId));
     }
 
 
@@ -470,7 +470,7 @@ public class BookShelfRepository extends BaseModule {
         //插入章节列表
         if (chapterInfoBeans != null && chapterInfoBeans.size() > 0) {
             NovelRepository chapterRepository = NovelRepository.getInstance();
-            DaoSessionHolder.instance.daoSession.startAsyncSession().a(new InsertChapterListTask(chapterRepository, chapterInfoBeans));
+            DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new InsertChapterListTask(chapterRepository, chapterInfoBeans));
         }
     }
 
@@ -518,7 +518,7 @@ public class BookShelfRepository extends BaseModule {
         // The record is returned right away, while its save is handed to a SaveHistoryRecordTask
         // on a new async session.
         final NovelRepository novelRepository = NovelRepository.getInstance();
-        DaoSessionHolder.instance.daoSession.startAsyncSession().a(new SaveHistoryRecordTask(novelRepository, recordBean));
+        DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new SaveHistoryRecordTask(novelRepository, recordBean));
         return recordBean;
     }
 }

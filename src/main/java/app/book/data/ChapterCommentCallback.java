@@ -11,7 +11,7 @@ import app.ui.callback.Callback2;
  * 章节评论回调
  */
 
-public class ChapterCommentCallback extends JsonResponseCallback {
+public class ChapterCommentCallback extends JsonResponseCallback<List<FirstLevelBean>> {
     /**
      * Comments are cast to List<FirstLevelBean> before being forwarded, and errors pass through
      * unchanged. A null callback makes both no-ops.
@@ -31,7 +31,7 @@ public class ChapterCommentCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<FirstLevelBean> obj, int code, String msg) {
         List<FirstLevelBean> commentList = (List<FirstLevelBean>) obj;
 
         if (callback != null) {

@@ -11,7 +11,7 @@ import app.ui.callback.Callback2;
  * 章节列表回调
  */
 
-public class ChapterListCallback extends JsonResponseCallback {
+public class ChapterListCallback extends JsonResponseCallback<List<BookChapterInfo>> {
     /**
      * Failures pass through unchanged, and results are handed over as a List<BookChapterInfo>. A
      * null callback turns both methods into no-ops.
@@ -31,7 +31,7 @@ public class ChapterListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookChapterInfo> obj, int code, String msg) {
         List<BookChapterInfo> chapterInfos = (List<BookChapterInfo>) obj;
         if (callback != null) {
             callback.onSuccess(chapterInfos);

@@ -1,5 +1,6 @@
 package app.book.data;
 
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.List;
 
 import app.net.callback.JsonResponseCallback;
@@ -9,7 +10,7 @@ import app.ui.callback.Callback2;
  * 章节列表回调
  */
 
-public class ChapterPurchaseCallback extends JsonResponseCallback {
+public class ChapterPurchaseCallback extends JsonResponseCallback<List<BookInfo>> {
     /**
      * The chapter result is forwarded as a raw List with no element type checked, and errors pass
      * through. A null callback ignores both.
@@ -29,7 +30,7 @@ public class ChapterPurchaseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookInfo> obj, int code, String msg) {
 
         List chapterInfoList = (List) obj;
 

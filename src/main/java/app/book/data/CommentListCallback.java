@@ -1,5 +1,6 @@
 package app.book.data;
 
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.List;
 
 import app.net.callback.JsonResponseCallback;
@@ -9,7 +10,7 @@ import app.ui.callback.Callback2;
  * 评论回调
  */
 
-public class CommentListCallback extends JsonResponseCallback {
+public class CommentListCallback extends JsonResponseCallback<List<BookInfo>> {
     /**
      * The result is forwarded as a raw List with no element type checked, and errors pass through.
      * A null callback ignores both.
@@ -29,7 +30,7 @@ public class CommentListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<BookInfo> obj, int code, String msg) {
         List comments = (List) obj;
 
         if (callback != null) {

@@ -9,7 +9,7 @@ import app.ui.callback.Callback2;
  * 新用户回调
  */
 
-public class NewUserCallback extends JsonResponseCallback {
+public class NewUserCallback extends JsonResponseCallback<BookNewUser> {
     /**
      * The response is cast to BookNewUser before reaching the callback, and errors are forwarded
      * as-is. A null callback ignores both outcomes.
@@ -29,7 +29,7 @@ public class NewUserCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(BookNewUser obj, int code, String msg) {
         BookNewUser bookNewUser = (BookNewUser) obj;
         if (callback != null) {
             callback.onSuccess(bookNewUser);

@@ -7,7 +7,7 @@ import app.ui.callback.Callback2;
  * 操作回调
  */
 
-public class OperationCallback extends JsonResponseCallback {
+public class OperationCallback extends JsonResponseCallback<Void> {
     /**
      * Success forwards the response cast to Void, and failures keep their code and message. A null
      * callback makes both no-ops.
@@ -27,7 +27,7 @@ public class OperationCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(Void obj, int code, String msg) {
 
         Void rst = (Void) obj;
 

@@ -9,7 +9,7 @@ import app.ui.callback.Callback2;
  * 推荐回调
  */
 
-public class RecommendTypeCallback extends JsonResponseCallback {
+public class RecommendTypeCallback extends JsonResponseCallback<ReadChapterEndRecommendTypeInfo> {
     /**
      * The response is cast to ReadChapterEndRecommendTypeInfo before it is forwarded, and errors
      * pass through unchanged. A null callback ignores both.
@@ -29,7 +29,7 @@ public class RecommendTypeCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(ReadChapterEndRecommendTypeInfo obj, int code, String msg) {
         ReadChapterEndRecommendTypeInfo recommendTypeInfo = (ReadChapterEndRecommendTypeInfo) obj;
         if (callback != null) {
             callback.onSuccess(recommendTypeInfo);

@@ -9,7 +9,7 @@ import app.ui.callback.Callback2;
  * 剩余解锁回调
  */
 
-public class RemainUnlockCallback extends JsonResponseCallback {
+public class RemainUnlockCallback extends JsonResponseCallback<BookRemainUnlockInfo> {
     /**
      * The response is cast to BookRemainUnlockInfo before it is forwarded, and failures keep their
      * code and message. A null callback makes both no-ops.
@@ -29,7 +29,7 @@ public class RemainUnlockCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(BookRemainUnlockInfo obj, int code, String msg) {
         BookRemainUnlockInfo remainUnlockInfo = (BookRemainUnlockInfo) obj;
 
         if (callback != null) {

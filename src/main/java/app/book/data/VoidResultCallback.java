@@ -7,7 +7,7 @@ import app.ui.callback.Callback2;
  * 没数据回调
  */
 
-public class VoidResultCallback extends JsonResponseCallback {
+public class VoidResultCallback extends JsonResponseCallback<Void> {
     /**
      * For requests with no payload, success forwards the result cast to Void. Errors pass through,
      * and a null callback ignores both.
@@ -27,7 +27,7 @@ public class VoidResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(Void obj, int code, String msg) {
         Void rst = (Void) obj;
 
         if (callback != null) {

@@ -28,7 +28,7 @@ public class BookSearchApi extends BaseModule {
         params.put("p", pageNumber);
         params.put("l", pageSize);
 
-        NovelHttpClient.getInstance().post("/search/keyword", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/search/keyword", params, new JsonResponseCallback<ArrayList<BookInfo>>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -37,7 +37,7 @@ public class BookSearchApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(ArrayList<BookInfo> result, int err_code, String msg) {
                 // Unchecked cast: only the ArrayList type is checked, not its elements; null
                 // passes through.
                 ArrayList<BookInfo> dataList = (ArrayList<BookInfo>) result;
@@ -63,7 +63,7 @@ public class BookSearchApi extends BaseModule {
         params.put("p", pageNumber);
         params.put("l", pageSize);
 
-        NovelHttpClient.getInstance().post("/search/book", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/search/book", params, new JsonResponseCallback<ArrayList<BookInfo>>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -72,7 +72,7 @@ public class BookSearchApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(ArrayList<BookInfo> result, int err_code, String msg) {
                 ArrayList<BookInfo> dataList = (ArrayList<BookInfo>) result;
                 if (callback != null) {
                     callback.onSuccess(dataList);
@@ -94,7 +94,7 @@ public class BookSearchApi extends BaseModule {
         params.put("p", pageNumber);
         params.put("l", pageSize);
 
-        NovelHttpClient.getInstance().post("/search/author", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/search/author", params, new JsonResponseCallback<SearchAuthorResultInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -103,7 +103,7 @@ public class BookSearchApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(SearchAuthorResultInfo result, int err_code, String msg) {
                 // A result of another type throws ClassCastException before the callback is
                 // reached.
                 SearchAuthorResultInfo data = (SearchAuthorResultInfo) result;

@@ -7,7 +7,7 @@ import com.cylerix.android.novelcore.book.booksearch.entity.SearchConfigResultIn
 /**
  * Forwards a SearchConfigResultInfo response to a Callback2; the module argument is ignored.
  */
-public class SearchConfigCallback extends JsonResponseCallback {
+public class SearchConfigCallback extends JsonResponseCallback<SearchConfigResultInfo> {
     public final Callback2 callback;
 
     public SearchConfigCallback(BookSearchApi baseModule, final Callback2 callback) {
@@ -22,7 +22,7 @@ public class SearchConfigCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int err_code, String msg) {
+    public void onResult(SearchConfigResultInfo result, int err_code, String msg) {
         // A result of another type throws here, before the null check; a null result reaches
         // onSuccess as null.
         SearchConfigResultInfo data = (SearchConfigResultInfo) result;

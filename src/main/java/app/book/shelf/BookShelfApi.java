@@ -32,7 +32,7 @@ public class BookShelfApi extends BaseModule {
             params.put("user_id", (long) userId);
         }
 
-        NovelHttpClient.getInstance().post("/book/listBookLikeRecently", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/book/listBookLikeRecently", params, new JsonResponseCallback<ArrayList<BookInfo>>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -41,7 +41,7 @@ public class BookShelfApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(ArrayList<BookInfo> result, int err_code, String msg) {
                 // Unchecked cast: only the ArrayList type is checked, not its elements; null
                 // passes through.
                 ArrayList<BookInfo> dataList = (ArrayList<BookInfo>) result;
@@ -62,7 +62,7 @@ public class BookShelfApi extends BaseModule {
         params.put("p", page);
         params.put("l", pageSize);
 
-        NovelHttpClient.getInstance().post("/bookShelf/pageList", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/bookShelf/pageList", params, new JsonResponseCallback<ArrayList<BookInfo>>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -71,7 +71,7 @@ public class BookShelfApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(ArrayList<BookInfo> result, int err_code, String msg) {
                 ArrayList<BookInfo> dataList = (ArrayList<BookInfo>) result;
 
                 if (callback != null) {

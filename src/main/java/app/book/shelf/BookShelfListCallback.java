@@ -1,5 +1,6 @@
 package app.book.shelf;
 
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Forwards list responses to a Callback2; the BookShelfApi argument is ignored.
  */
-public class BookShelfListCallback extends JsonResponseCallback {
+public class BookShelfListCallback extends JsonResponseCallback<ArrayList<BookInfo>> {
     public final Callback2 callback;
 
     public BookShelfListCallback(BookShelfApi baseModule, Callback2 callback) {
@@ -23,7 +24,7 @@ public class BookShelfListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int err_code, String msg) {
+    public void onResult(ArrayList<BookInfo> result, int err_code, String msg) {
         // A non-list result throws here; a null result reaches onSuccess as null.
         ArrayList dataList = (ArrayList) result;
         if (callback != null) {

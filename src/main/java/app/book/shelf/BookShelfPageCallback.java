@@ -1,5 +1,6 @@
 package app.book.shelf;
 
+import com.cylerix.android.novelcore.home.entity.HomeCarouselItemInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Forwards list responses to a Callback2; the BookShelfApi argument is ignored.
  */
-public class BookShelfPageCallback extends JsonResponseCallback {
+public class BookShelfPageCallback extends JsonResponseCallback<ArrayList<HomeCarouselItemInfo>> {
     public final Callback2 callback;
 
     public BookShelfPageCallback(BookShelfApi baseModule, Callback2 callback) {
@@ -23,7 +24,7 @@ public class BookShelfPageCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int err_code, String msg) {
+    public void onResult(ArrayList<HomeCarouselItemInfo> result, int err_code, String msg) {
         // A non-list result throws here; a null result reaches onSuccess as null.
         ArrayList dataList = (ArrayList) result;
 

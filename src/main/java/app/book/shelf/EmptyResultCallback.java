@@ -6,7 +6,7 @@ import app.ui.callback.Callback2;
 /**
  * For responses without a body; the module argument is ignored.
  */
-public class EmptyResultCallback extends JsonResponseCallback {
+public class EmptyResultCallback extends JsonResponseCallback<Void> {
     public final Callback2 callback;
 
     public EmptyResultCallback(BookShelfApi baseModule, Callback2 callback) {
@@ -21,7 +21,7 @@ public class EmptyResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int err_code, String msg) {
+    public void onResult(Void result, int err_code, String msg) {
         // Void has no instances, so any non-null result throws and onSuccess receives null.
         Void data = (Void) result;
         if (callback != null) {

@@ -4,7 +4,7 @@ import com.cylerix.android.novelcore.book.entity.BookChapterInfo;
 
 import java.util.Comparator;
 
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders chapters in ascending order of their sort value. For example, sorts 3 and 5 give -2, so
@@ -15,9 +15,9 @@ public final class ChapterSortComparator implements Comparator<BookChapterInfo> 
 
     @Override
     public final int compare(BookChapterInfo bookChapterInfo, BookChapterInfo bookChapterInfo2) {
-        i_2.c(bookChapterInfo);
+        Intrinsics.checkNotNull(bookChapterInfo);
         int sort = bookChapterInfo.getSort();
-        i_2.c(bookChapterInfo2);
+        Intrinsics.checkNotNull(bookChapterInfo2);
         // Both chapters must be non-null before getSort is read.
         return sort - bookChapterInfo2.getSort();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ui.AppUtils
+import app.account.ui.AppHelper
 import app.image.ImageLoader
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -29,7 +29,7 @@ class RecommendBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // position must be below books.size; there is no bounds check here.
         val bookInfo = books[position]
         // The corner radius from getDimension is truncated, e.g. 6.9px becomes 6.
-        ImageLoader.loadRounded(holder.itemView.context, AppUtils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimension(R.dimen.dp_6).toInt()).into(holder.cover)
+        ImageLoader.loadRounded(holder.itemView.context, AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimension(R.dimen.dp_6).toInt()).into(holder.cover)
         holder.title.setText(bookInfo.book_name)
         holder.author.setText(bookInfo.author_nick_name)
         // Only serial_status 1 counts as ongoing; every other value shows the complete text.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ui.AppUtils
+import app.account.ui.AppHelper
 import app.image.ImageLoader
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -28,12 +28,12 @@ class RecommendNewBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         holder as RecommendNewBookViewHolder
         val bookInfo = books[position]
         // The dp_4 radius is truncated to whole pixels, e.g. 4.5px becomes 4.
-        ImageLoader.loadRounded(holder.itemView.context, AppUtils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimension(R.dimen.dp_4).toInt()).into(holder.cover)
+        ImageLoader.loadRounded(holder.itemView.context, AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimension(R.dimen.dp_4).toInt()).into(holder.cover)
         holder.title.setText(bookInfo.book_name)
         holder.author.setText(bookInfo.author_nick_name)
         // read_count is converted to Float first, so counts above 2^24 lose precision: 16,777,217
         // becomes 16,777,216.
-        holder.readCount.setText(AppUtils.formatCount(bookInfo.read_count.toFloat()))
+        holder.readCount.setText(AppHelper.utils.formatCount(bookInfo.read_count.toFloat()))
         holder.description.setText(bookInfo.book_desc)
         // The click carries the bind-time position, so shifted rows need a rebind.
         holder.itemView.setOnClickListener(ClickPositionListener(this, position))

@@ -38,8 +38,8 @@ public final class RefreshRunnable implements Runnable {
             presenter.page = 0;
             // Throws at once if the core module instance is null.
             Objects.requireNonNull(CoreModule.getInstance());
-            if (!DeviceUtils.isNetworkAvailable(AppHelper.appContext)) {
-                ToastUtils.show(R.string.toast_network_error);
+            if (!DeviceUtils.isNetworkAvailable(CoreModule.appContext)) {
+                ToastUtils.showResource(R.string.toast_network_error);
                 // The view is held weakly and may already be gone, so both the reference and its
                 // target are checked.
                 WeakReference viewRef = presenter.viewRef;
@@ -62,8 +62,8 @@ public final class RefreshRunnable implements Runnable {
             long tagId = bookTagInfo.tag_id;
             presenter.page = 0;
             Objects.requireNonNull(CoreModule.getInstance());
-            if (!DeviceUtils.isNetworkAvailable(AppHelper.appContext)) {
-                ToastUtils.show(R.string.toast_network_error);
+            if (!DeviceUtils.isNetworkAvailable(CoreModule.appContext)) {
+                ToastUtils.showResource(R.string.toast_network_error);
                 WeakReference viewRef = presenter.viewRef;
                 if (viewRef != null) {
                     BookListView bookListView = (BookListView) viewRef.get();

@@ -29,17 +29,17 @@ public interface HttpApi {
      * Wrap the body in ProgressRequestBody to get upload progress.
      */
     @POST
-    Call<String> postWithHeaders(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody raw);
+    Call<String> postRawWithHeaders(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody raw);
 
 
 
 
     @FormUrlEncoded
     @PUT
-    Call<String> putForm(@Url String url, @FieldMap Map<String, Object> params);
+    Call<String> put(@Url String url, @FieldMap Map<String, Object> params);
 
     @DELETE
-    Call<String> deleteQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Call<String> delete(@Url String url, @QueryMap Map<String, Object> params);
 
 
 
@@ -48,7 +48,7 @@ public interface HttpApi {
      * The body is sent as given, with its own content type.
      */
     @POST
-    Call<String> postBody(@Url String url, @Body RequestBody raw);
+    Call<String> postRaw(@Url String url, @Body RequestBody raw);
 
 
     /**
@@ -56,9 +56,9 @@ public interface HttpApi {
      */
     @FormUrlEncoded // x-www-form-urlencoded method(a simple post)
     @POST
-    Call<String> postForm(@Url String url, @FieldMap Map<String, Object> params);
+    Call<String> post(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Call<String> getQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Call<String> get(@Url String url, @QueryMap Map<String, Object> params);
 
 }

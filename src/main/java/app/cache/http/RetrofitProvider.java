@@ -21,7 +21,7 @@ public final class RetrofitProvider {
     static {
         // This block must stay above the retrofit field: static initializers run in text order, so
         // moving it down would give the builder a null base URL.
-        baseUrl = (String) DeviceUtils.getConfigValue(InitStep.API_HOST);
+        baseUrl = (String) DeviceUtils.getConfigValue(InitStep.API_HOST.name());
     }
 
     public static final Retrofit retrofit = _init_retrofit();
@@ -42,16 +42,16 @@ public final class RetrofitProvider {
         if (httpClient == null) {
             //
             // region Read the configurations
-            long timeoutMS = (long) DeviceUtils.getConfigValue(InitStep.REQ_TIMEOUT); // ms
+            long timeoutMS = (long) DeviceUtils.getConfigValue(InitStep.REQ_TIMEOUT.name()); // ms
             // A null cache leaves the client without response caching.
-            Cache cache = (Cache) DeviceUtils.getConfigValue(InitStep.CACHE);
-            Headers commonHeaders = (Headers) DeviceUtils.getConfigValue(InitStep.COMMON_HEADERS);
+            Cache cache = (Cache) DeviceUtils.getConfigValue(InitStep.CACHE.name());
+            Headers commonHeaders = (Headers) DeviceUtils.getConfigValue(InitStep.COMMON_HEADERS.name());
             // add a customized interceptor
             Interceptor customizedInterceptor = null;
             try {
                 // Only the interceptor lookup may fail; a missing timeout entry fails on unboxing
                 // and stops class setup.
-                customizedInterceptor = (Interceptor) DeviceUtils.getConfigValue(InitStep.INTERCEPTOR);
+                customizedInterceptor = (Interceptor) DeviceUtils.getConfigValue(InitStep.INTERCEPTOR.name());
             } catch (Exception e) {
                 // no customized interceptor available
             }

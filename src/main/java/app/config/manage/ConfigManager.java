@@ -12,7 +12,7 @@ import app.novel.config.ApiConfig;
 import app.novel.core.BaseModule;
 import app.novel.core.CoreModule;
 import app.novel.http.NovelHttpClient;
-import app.text.StringHelper;
+import app.util.StringHelper;
 import app.ui.callback.Callback2;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
@@ -21,6 +21,11 @@ import app.util2.StringUtils;
 
 public class ConfigManager extends BaseModule {
   public ConfigInfo config;
+  public int retryCount;
+
+  public void setRetryCount(int retryCount) {
+    this.retryCount = retryCount;
+  }
 
   /**
    * Order of lookup: the in-memory value, then the JSON stored in preferences, then a server
@@ -40,6 +45,23 @@ public class ConfigManager extends BaseModule {
       AppHelper.getSingleton().getConfigManager().fetchConfig(2);
     }
     return config;
+  }
+
+  /** The same server config under the names callers use for its app, ad and free-package parts. */
+  public ConfigInfo getConfigInfo() {
+    return getConfig();
+  }
+
+  public ConfigInfo getAppConfig() {
+    return getConfig();
+  }
+
+  public ConfigInfo getAdConfig() {
+    return getConfig();
+  }
+
+  public ConfigInfo getFreeConfig() {
+    return getConfig();
   }
 
   public WindowInfo getWindowByLocation(int location) {

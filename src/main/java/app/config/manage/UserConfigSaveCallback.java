@@ -5,7 +5,7 @@ import com.cylerix.android.novelcore.config.entity.UserConfigInfo;
 import java.util.Objects;
 
 import app.net.callback.JsonResponseCallback;
-import app.text.StringHelper;
+import app.util.StringHelper;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
 import app.util2.SharedPrefsHelper;

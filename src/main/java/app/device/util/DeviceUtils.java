@@ -68,12 +68,10 @@ import com.syvitia.paysdk.core.api.Api;
 import com.syvitia.paysdk.core.model.AckModel;
 import com.syvitia.paysdk.core.model.AckRspModel;
 import com.syvitia.paysdk.core.model.RspModel;
-import com.vungle.warren.AdConfig;
 import com.vungle.warren.utility.ViewUtility;
 
 import app.ads.topon.VideoPreparedListener;
-import app.ads.vungle.VungleRequest;
-import app.common.StringHelper;
+import app.util.StringHelper;
 import app.core.setup.AppConfig;
 import app.core.setup.InitStep;
 import app.sdk.common.DeviceIdSource;
@@ -88,8 +86,6 @@ import app.novel.config.PrefStore;
 import pay.core2.PayLog;
 import pay.core2.PaySdk;
 import app.util2.SharedPrefsHelper;
-import g.j.d.m.n_2;
-import g.k.a.a.j_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -122,11 +118,10 @@ import java.util.Stack;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import m.a0;
-import m.b0;
-import m.v;
-import m.x;
-import m.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -491,19 +486,19 @@ public final class DeviceUtils {
      * @param signatureProvider 签名提供者
      * @return 请求Builder
      */
-    public static a0.a buildSignedRequest(Context act, String url, String sign_key, TreeMap<String, Object> paramsMap, SignatureProvider signatureProvider) {
+    public static Request.Builder buildSignedRequest(Context act, String url, String sign_key, TreeMap<String, Object> paramsMap, SignatureProvider signatureProvider) {
         //新建网络请求
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.f(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         // GET with no body. requestUploadToken replaces it with POST after the signature headers
         // are set.
-        requestBuilder.d("GET", null);
+        requestBuilder.method("GET", null);
         RequestSigner requestSigner = new RequestSigner(act, paramsMap, sign_key, signatureProvider);
         //添加请求头
-        requestBuilder.c.a("base", requestSigner.base);
-        requestBuilder.c.a("timestamp", String.valueOf(requestSigner.timestamp));
-        requestBuilder.c.a("nonce", requestSigner.nonce);
-        requestBuilder.c.a("sign", requestSigner.sign);
+        requestBuilder.addHeader("base", requestSigner.baseJson);
+        requestBuilder.addHeader("timestamp", String.valueOf(requestSigner.timestamp));
+        requestBuilder.addHeader("nonce", requestSigner.nonce);
+        requestBuilder.addHeader("sign", requestSigner.signature);
 
         return requestBuilder;
     }
@@ -851,7 +846,7 @@ public final class DeviceUtils {
                 // against is skipped.
                 rawId = getWlanMacAddress();
                 if (TextUtils.isEmpty(rawId) || "02:00:00:00:00:00".equals(rawId)) {
-                    rawId = Settings.System.getString(context.getContentResolver(), "android_id");
+                    rawId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
 
                 if (TextUtils.isEmpty(rawId) || "9774d56d682e549c".equalsIgnoreCase(rawId)) {
@@ -966,17 +961,6 @@ public final class DeviceUtils {
         return deviceId;
     }
 
-    /**
-     * 解析输入流
-     * @param jsonName 名称
-     * @param inputStream 输入流
-     * @return 解析结果
-     */
-    public static g.k.a.a.c_2 parseInputStream(String jsonName, InputStream inputStream) throws j_2, IOException {
-        g.k.a.a.a parser = new g.k.a.a.a();
-        new g.k.a.a.h_2(jsonName, inputStream, null, null, parser);
-        return parser.c;
-    }
 
     public static File getAppCommonInfoFile(Context context) {
         // createFile is false, so the returned path may not exist yet; readFileToString then gives
@@ -991,15 +975,6 @@ public final class DeviceUtils {
         }
     }
 
-    public static VungleRequest buildVungleRequest(String id, Bundle bundle) {
-        // requestKey stays null when bundle is null or lacks the key.
-        String requestKey = bundle != null && bundle.containsKey("uniqueVungleRequestKey")
-                ? bundle.getString("uniqueVungleRequestKey") : null;
-        VungleRequest request = new VungleRequest();
-        request.id = id;
-        request.requestKey = requestKey;
-        return request;
-    }
 
     public static File getExternalUuidFile() {
         try {
@@ -1100,14 +1075,14 @@ public final class DeviceUtils {
 
     public static AckModel buildAckModel(Purchase p, int code, String orderId, String payload) {
         // get(0) below throws when p.e() returns an empty list.
-        String accountId = p.a() != null ? p.a().a : "";
+        String accountId = p.getAccountIdentifiers() != null ? p.getAccountIdentifiers().getObfuscatedAccountId() : "";
 
-        return new AckModel(p.c.optString("packageName"),
-                (String) p.e().get(0),
-                p.d(),
+        return new AckModel(p.getPackageName(),
+                (String) p.getSkus().get(0),
+                p.getPurchaseToken(),
                 accountId,
-                p.b(),
-                p.c.optString("developerPayload"),
+                p.getOrderId(),
+                p.getDeveloperPayload(),
                 code,
                 orderId,
                 payload);
@@ -1765,19 +1740,6 @@ public final class DeviceUtils {
         return "";
     }
 
-    public static AdConfig buildAdConfig(Bundle adConfig, boolean muted) {
-        AdConfig config = new AdConfig();
-
-        // muted applies when no bundle is given. A bundle's startMuted overrides it, and missing
-        // keys fall back to muted, 0 and 2.
-        config.c(muted);
-        if (adConfig != null) {
-            config.c(adConfig.getBoolean("startMuted", muted));
-            config.g(adConfig.getInt("ordinalViewCount", 0));
-            config.f(adConfig.getInt("adOrientation", 2));
-        }
-        return config;
-    }
 
     /**
      * 获取状态栏高度
@@ -1823,49 +1785,6 @@ public final class DeviceUtils {
         return getLocaleCode(getCurrentLocale());
     }
 
-    /**
-     * 统计矩阵中连续5个及以上相同值的行（或列）的罚分
-     * @param matrix 矩阵
-     * @param horizontal true按行统计，false按列统计
-     * @return 罚分
-     */
-    public static int getRunPenalty(g.j.e.n.c.b matrix, boolean horizontal) {
-        // Counts rows when horizontal, columns otherwise. Each run of five or more equal cells
-        // adds 3, plus one per cell beyond five; a run of 7 adds 5.
-        int outerLimit = horizontal ? matrix.c : matrix.b;
-        int innerLimit = horizontal ? matrix.b : matrix.c;
-        byte[][] cells = matrix.a;
-        int penalty = 0;
-        for (int i = 0; i < outerLimit; i++) {
-            // Starting from -1 makes the first cell always open a new run, provided cells never
-            // hold -1.
-            byte previous = -1;
-            int runLength = 0;
-            for (int j = 0; j < innerLimit; j++) {
-                byte cell;
-                if (horizontal) {
-                    cell = cells[i][j];
-                } else {
-                    cell = cells[j][i];
-                }
-                if (cell == previous) {
-                    runLength++;
-                } else {
-                    if (runLength >= 5) {
-                        penalty += (runLength - 5) + 3;
-                    }
-                    runLength = 1;
-                    previous = cell;
-                }
-            }
-            // A run that reaches the end of the line is never closed inside the loop, so it is
-            // scored here.
-            if (runLength >= 5) {
-                penalty += (runLength - 5) + 3;
-            }
-        }
-        return penalty;
-    }
 
     public static Locale getCurrentLocale() {
         // Reads the system configuration, so an app-level locale override does not affect it. On
@@ -2026,7 +1945,7 @@ public final class DeviceUtils {
      * @return token响应，失败返回null
      */
     public static TokenResponse requestUploadToken(Context act, String baseUrl, String keyPath, String title, long size, String signKey, String signSecret, SignatureProvider signatureProvider) {
-        x client = HttpClientProvider.getHttpClient();
+        OkHttpClient client = HttpClientProvider.getHttpClient();
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -2039,11 +1958,11 @@ public final class DeviceUtils {
             treeMap.put("apply_token", signSecret);
             treeMap.put("file_key", keyPath);
             treeMap.put("name", title);
-            a0.a requestBuilder = buildSignedRequest(act, baseUrl + "/file/token", signKey, treeMap, signatureProvider);
-            requestBuilder.d("POST", b0.create(v.c("application/json; charset=utf-8"), jsonObject.toString()));
+            Request.Builder requestBuilder = buildSignedRequest(act, baseUrl + "/file/token", signKey, treeMap, signatureProvider);
+            requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
             // A synchronous call that blocks the calling thread. Any failure, including a reply
             // that Gson cannot parse, yields null.
-            String data = ((z) client.a(requestBuilder.a())).b().y.string();
+            String data = client.newCall(requestBuilder.build()).execute().body().string();
             return new Gson().fromJson(data, TokenResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2244,7 +2163,7 @@ public final class DeviceUtils {
     }
 
     public static Drawable getTintedDrawable(Context context, int drawableResId, int tintColor) {
-        Drawable drawable = d.b.a.h_2.f_2.K(context, drawableResId);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId);
         if (drawable != null) {
             // mutate keeps the tint from spreading to other drawables that share the same loaded
             // state.
@@ -2364,13 +2283,6 @@ public final class DeviceUtils {
         }
     }
 
-    public static n_2<?> createComponent(String namespace, String version) {
-        g.j.d.z.c_2 libraryVersion = new g.j.d.z.c_2(namespace, version);
-        n_2.b builder = n_2.a(g.j.d.z.g_2.class);
-        builder.d = 1;
-        builder.c(new g.j.d.m.a(libraryVersion));
-        return builder.b();
-    }
 
     public static boolean hasNonNullMember(JsonElement je, String key) {
         // False for null, JsonNull, non-objects, a missing key or a JSON null member. The typed
@@ -2651,13 +2563,6 @@ public final class DeviceUtils {
                 'A' <= c && c <= 'Z';
     }
 
-    public static n_2<?> createContextComponent(String namespace, g.j.d.z.h_2<Context> contextProvider) {
-        n_2.b builder = n_2.a(g.j.d.z.g_2.class);
-        builder.d = 1;
-        builder.a(new g.j.d.m.v(Context.class, 1, 0));
-        builder.c(new g.j.d.z.b(namespace, contextProvider));
-        return builder.b();
-    }
 
     public static boolean isNetworkAvailableAppContext(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
@@ -2715,7 +2620,7 @@ public final class DeviceUtils {
         // 3. In both, the third field must equal the PaySdk start time, which must be non-zero.
         // Example: with startTime 12345, "app,v1,12345" passes and "app,v1,12345,x" fails on its
         // field count.
-        long startTime = PaySdk.instance.startTime;
+        long startTime = PaySdk.config.appUid;
         boolean isGcToken = payToken.startsWith("gc,v1,");
         boolean isAppToken = payToken.startsWith("app,v1,");
         // split drops trailing empty fields, so trailing commas lower the count. A non-numeric
@@ -2851,5 +2756,16 @@ public final class DeviceUtils {
     public static boolean isLatin1Extended(char ch) {
         // Characters 128-255 cost more in every mode of findBreakIndex except mode 5.
         return ch >= 128 && ch <= 255;
+    }
+
+    /**
+     * Appends one line of text to the file, creating it; a write failure is swallowed.
+     */
+    public static void appendToFile(java.io.File file, String text) {
+        try (java.io.FileWriter writer = new java.io.FileWriter(file, true)) {
+            writer.write(text);
+            writer.write("\n");
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.AppHelper;
-import app.account.ui.Utils;
+import app.account.ui.AppHelper;
 import app.util2.GsonHolder;
 
 import com.cylerix.android.novel.free.R;
@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.iconView.setVisibility(View.GONE);
         }
         holder.nameView.setText(categoryName);
-        Utils.Companion.applyVipTextColor1(holder.nameView, context, vip);
+        AppHelper.Companion.getUtils().applyVipTextColor1(holder.nameView, context, vip);
         // The click target is the container layout, not the whole item view.
         holder.containerView.setOnClickListener(new CategoryClickListener(this, position));
     }

@@ -7,7 +7,7 @@ import app.home.card.CategoryCardView
 import app.home.card.DiscoverHeadlineView
 import app.home.card.DiscoverView
 import app.home.card.EmptyNovelCardView
-import app.discover.card.HomeCardView
+import app.home.card.HomeCardView
 import app.home.card.HomeNewsCard
 import app.home.card.HomeNovelCardView
 import app.home.card.HomeNovelEditCardView
@@ -47,8 +47,8 @@ import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
  */
 class DiscoverCardAdapter(var pageIndex: Int, var pageName: String,  var  nightMode: Boolean, var iDiscoverPageView: DiscoverView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TYPE_UNKNOWN = -2
-    private val TYPE_EMPTY = -1
-    private val TYPE_LOADMORE = 101
+    val TYPE_EMPTY = -1
+    val TYPE_LOADMORE = 101
     private val TYPE_Single_Cardone = 102
     private val TYPE_SingleCard = 1
     private val TYPE_Style_One = 2

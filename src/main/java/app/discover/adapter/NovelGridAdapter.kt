@@ -74,7 +74,7 @@ open class NovelGridAdapter(private val context: Context, private val nightMode:
 
         init{
             // Set once per holder, at creation, rather than on each bind.
-            coverView.setUseRatio(true)
+            coverView.useRatio = true
         }
     }
 }

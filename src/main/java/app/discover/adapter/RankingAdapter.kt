@@ -33,9 +33,9 @@ class RankingAdapter(private var context: Context, var compact: Boolean) : Recyc
                     .loadRounded(context, AppHelper.utils.toAbsoluteUrl(item?.book_cover_thumb), context.resources.getDimension(R.dimen.dp_2).toInt())
                     .into(vh.coverImage)
             vh.nameText.text = item.book_name
-            AppHelper.utils.applyNameTextColor(vh.nameText, context, compact)
+            AppHelper.utils.applyVipTextColor1(vh.nameText, context, compact)
             vh.authorText.text = item.author_nick_name
-            AppHelper.utils.applyInfoTextColor(vh.authorText, context, compact)
+            AppHelper.utils.applyVipTextColor2(vh.authorText, context, compact)
             // Only compact mode clears the background. Every row shares the same compact value, so
             // recycled views stay consistent.
             if (compact){
@@ -43,7 +43,7 @@ class RankingAdapter(private var context: Context, var compact: Boolean) : Recyc
             }
             // Adding 0.0f turns read_count into a Float for formatCount.
             vh.readCountText.text = AppHelper.utils.formatCount(0.0f + item.read_count)
-            AppHelper.utils.applyInfoTextColor(vh.readCountText, context, compact)
+            AppHelper.utils.applyVipTextColor2(vh.readCountText, context, compact)
             // Rows with source 3 hide the watermark. Every other source shows it.
             vh.watermarkView.visibility = if (item.source == 3) View.GONE else View.VISIBLE
             vh.itemView.setOnClickListener(JumpClickListener(this, position))

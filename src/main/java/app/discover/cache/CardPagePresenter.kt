@@ -7,20 +7,17 @@ import app.analytics.event.ModuleTimeEvent
 import app.analytics.event.PageTimeoutEvent
 import app.device.util.DeviceUtils
 import app.home.card.DiscoverView
-import app.novel.api.CardListResultHandler
+import g.g.a.e.request.ListResultHandler
 import app.novel.config.ApiConfig
 import app.novel.config.MmkvUtil
-import app.novel.config.PageIdMapReadType
-import app.novel.config.PageIdMapWriteType
 import app.novel.config.PrefStore
 import app.novel.http.NovelHttpClient
-import app.ui.callback.RequestCallback
+import app.ui.callback.Callback2
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
 import app.util2.DateUtils
 import app.util2.GsonHolder
 import app.util2.SharedPrefsHelper
-import app.util2.rx.IndicatorBinder
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
 import com.google.android.gms.common.util.CollectionUtils
 
@@ -43,8 +40,8 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         if (useCache) {
             // Whether the saved list loads or fails, requestPage still runs, so the saved copy is
             // only shown first and never replaces the network load.
-            h.a.e0.e.e.a(SavedPageIdsSource(pageId)).c(IndicatorBinder::applySchedulers).a(object : h.a.w<List<HomeCardItemInfo>> {
-                override fun onSubscribe(d: h.a.b0.b) {
+            io.reactivex.Single.create(SavedPageIdsSource(pageId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.SingleObserver<List<HomeCardItemInfo>> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -65,7 +62,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         }
     }
 
-    private fun requestPage(pageId: Int, useCache: Boolean, loadType: Int) {
+    fun requestPage(pageId: Int, useCache: Boolean, loadType: Int) {
         if (!DeviceUtils.isNetworkAvailable(AppHelper.getSingleton().getAppContext())) {
             view?.get()?.setLoadState(-1002, hasLoaded, useCache)
             // Clearing the start time here means no load duration is logged for this attempt.
@@ -77,7 +74,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         // counter back so a retry asks for the same page.
         val currentPage = ++requestCount
         val novelHttp = AppHelper.getSingleton().getNovelApi()
-        val callback = object : RequestCallback {
+        val callback = object : Callback2<Any?> {
             override fun onSuccess(list: Any?) {
                 val cardList = list as List<HomeCardItemInfo>?
                 AgentHelper.getInstance().logSimpleEvent("discover_loading_succ")
@@ -89,8 +86,8 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
                         val cost = System.currentTimeMillis() - loadStartTime
                         if (cost > 5 * 1000) PageTimeoutEvent.reportPageTimeout("discover", cost)
                         val moduleTimeEvent = ModuleTimeEvent()
-                        moduleTimeEvent.setDuration(cost)
-                        moduleTimeEvent.setModule("discover_loading_time")
+                        moduleTimeEvent.duration = cost
+                        moduleTimeEvent.module = "discover_loading_time"
                         AgentHelper.getInstance().logIggEvent(moduleTimeEvent)
                         loadStartTime = 0
                     }
@@ -130,7 +127,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
                 view?.get()?.setLoadState(code, hasLoaded, useCache)
             }
         }
-        val baseUrl = ApiConfig.BASE_URL
+        val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         params["page_id"] = pageId
         params["p"] = currentPage
@@ -138,12 +135,12 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         // "is_first" is 1 only for the first request of this page on the current day
         val prefStore = PrefStore.getInstance()
         val context = AppHelper.getSingleton().getAppContext()
-        val today = DateUtils.formatDate(System.currentTimeMillis(), DateUtils.DATE_FORMAT)
+        val today = DateUtils.formatDate(System.currentTimeMillis(), DateUtils.dateFormat)
         val savedJson = SharedPrefsHelper.getInstance(context).prefs.getString("SAVE_CURRENT_DATE_REFRESH_PAGE_ID", "")
         var refreshedToday = false
         // An empty stored string counts as no page having been requested today.
         if (!TextUtils.isEmpty(savedJson)) {
-            val savedMap: Map<String, List<Int>>? = GsonHolder.gson.fromJson(savedJson, PageIdMapReadType(prefStore).type)
+            val savedMap: Map<String, List<Int>>? = GsonHolder.gson.fromJson(savedJson, object : com.google.gson.reflect.TypeToken<Map<String, List<Int>>>() {}.type)
             if (savedMap != null && savedMap.containsKey(today) && savedMap[today]!!.contains(pageId)) {
                 refreshedToday = true
             }
@@ -153,11 +150,11 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         } else {
             val writeStore = PrefStore.getInstance()
             val writeContext = AppHelper.getSingleton().getAppContext()
-            val date = DateUtils.formatDate(System.currentTimeMillis(), DateUtils.DATE_FORMAT)
+            val date = DateUtils.formatDate(System.currentTimeMillis(), DateUtils.dateFormat)
             val json = SharedPrefsHelper.getInstance(writeContext).prefs.getString("SAVE_CURRENT_DATE_REFRESH_PAGE_ID", "")
             var pageIdMap: MutableMap<String, MutableList<Int>>? = null
             if (!TextUtils.isEmpty(json)) {
-                pageIdMap = GsonHolder.gson.fromJson(json, PageIdMapWriteType(writeStore).type)
+                pageIdMap = GsonHolder.gson.fromJson(json, object : com.google.gson.reflect.TypeToken<MutableMap<String, MutableList<Int>>>() {}.type)
             }
             if (pageIdMap == null) {
                 pageIdMap = HashMap()
@@ -179,7 +176,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
             prefsHelper.prefs.edit().putString("SAVE_CURRENT_DATE_REFRESH_PAGE_ID", mapJson).apply()
             params["is_first"] = 1
         }
-        NovelHttpClient.getInstance().request("/index/cardPage", params, CardListResultHandler(novelHttp, callback))
+        NovelHttpClient.getInstance().request("/index/cardPage", params, ListResultHandler(novelHttp, callback))
     }
 
 }

@@ -7,11 +7,11 @@ import com.cylerix.android.novelcore.home.entity.HomeHotWord
 /**
  * @see HotWordView
  */
-class HotWordCallback(val presenter: PageListPresenter) : Callback2 {
+class HotWordCallback(val presenter: PageListPresenter<*>) : Callback2<HomeHotWord> {
 
-    override fun onError(code: Int, message: String) {}
+    override fun onError(code: Int, message: String?) {}
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: HomeHotWord?) {
         @Suppress("NAME_SHADOWING") val data = data as HomeHotWord
         val view = presenter.view
         if (view != null) {

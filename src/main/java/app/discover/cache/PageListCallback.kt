@@ -2,14 +2,14 @@ package app.discover.cache
 
 import app.home.card.HotWordView
 import app.novel.config.MmkvUtil
-import app.ui.callback.RequestCallback
+import app.ui.callback.Callback2
 import app.util.AppHelper
 import app.util2.GsonHolder
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo
 import com.google.android.gms.common.util.CollectionUtils
 
 class PageListCallback(private val previousList: List<HomeCardInfo>?,
-                       private val presenter: PageListPresenter<out HotWordView>, private val useCache: Boolean) : RequestCallback {
+                       private val presenter: PageListPresenter<out HotWordView>, private val useCache: Boolean) : Callback2<Any?> {
     override fun onSuccess(list: Any?) {
         val cardList = list as List<HomeCardInfo>
         // Only non-empty results overwrite the saved copy, so an empty response keeps the last

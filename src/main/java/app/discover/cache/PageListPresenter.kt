@@ -7,7 +7,6 @@ import app.novel.config.ApiConfig
 import app.novel.http.NovelHttpClient
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
-import app.util2.rx.IndicatorBinder
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo
 
 class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
@@ -17,8 +16,8 @@ class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
         // visible and compares against it.
         var hasLoaded = false
         if (useCache) {
-            h.a.e0.e.e.a(SavedPageTagSource).c(IndicatorBinder::applySchedulers).a(object : h.a.w<List<HomeCardInfo>> {
-                override fun onSubscribe(d: h.a.b0.b) {
+            io.reactivex.Single.create(SavedPageTagSource.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.SingleObserver<List<HomeCardInfo>> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -51,7 +50,7 @@ class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
         }
         val novelHttp = AppHelper.getSingleton().getNovelApi()
         val callback = PageListCallback(previousList, this, useCache)
-        val baseUrl = ApiConfig.BASE_URL
+        val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         NovelHttpClient.getInstance().request("/index/pageList", params, ListResultHandler(novelHttp, callback))
     }

@@ -2,15 +2,15 @@ package app.discover.cache;
 
 import android.text.TextUtils;
 
-import app.helper.StringHelper;
+import app.util.StringHelper;
+import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import app.novel.config.HomeCardItemInfoListType;
 import app.novel.config.MmkvUtil;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
 
-import h.a.e0.e.e.a;
-import h.a.v;
-import h.a.x;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
@@ -18,22 +18,22 @@ import java.util.List;
  * Reads the page-id list cached for one channel; the read runs synchronously on whatever thread
  * subscribes.
  */
-public final class SavedPageIdsSource implements x {
+public final class SavedPageIdsSource implements SingleOnSubscribe<List<HomeCardItemInfo>> {
     public final int channelId;
 
     public SavedPageIdsSource(int channelId) {
         this.channelId = channelId;
     }
 
-    @Override // h.a.x
-    public final void a(v emitter) {
+    @Override
+    public final void subscribe(SingleEmitter<List<HomeCardItemInfo>> emitter) {
         List readAllPageIdsInLocalSync = readAllPageIdsInLocalSync(this.channelId);
-        a.a_2 createEmitter = (a.a_2) emitter;
+        SingleEmitter createEmitter = emitter;
         // Nothing is delivered once the emitter is disposed; a null or empty list goes to
         // StringHelper.emitEmpty instead of b.
         if (!createEmitter.isDisposed()) {
             if (!AppHelper.isCollectionEmpty(readAllPageIdsInLocalSync)) {
-                createEmitter.b(readAllPageIdsInLocalSync);
+                createEmitter.onSuccess(readAllPageIdsInLocalSync);
                 return;
             }
             StringHelper.emitEmpty(createEmitter);

@@ -2,33 +2,33 @@ package app.discover.cache;
 
 import android.text.TextUtils;
 
-import app.helper.StringHelper;
+import app.util.StringHelper;
+import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
 import app.novel.config.HomeCardInfoListType;
 import app.novel.config.MmkvUtil;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
 
-import h.a.e0.e.e.a;
-import h.a.v;
-import h.a.x;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
 /**
  * Shared instance reading the single page-tag cache entry, which does not depend on a channel.
  */
-public final class SavedPageTagSource implements x {
+public final class SavedPageTagSource implements SingleOnSubscribe<List<HomeCardInfo>> {
     public static final SavedPageTagSource INSTANCE = new SavedPageTagSource();
 
-    @Override // h.a.x
-    public final void a(v emitter) {
+    @Override
+    public final void subscribe(SingleEmitter<List<HomeCardInfo>> emitter) {
         List readCardsPageTagInLocalSync = INSTANCE.readCardsPageTagInLocalSync();
-        a.a_2 createEmitter = (a.a_2) emitter;
+        SingleEmitter createEmitter = emitter;
         // A disposed emitter gets nothing; a null or empty list is routed to
         // StringHelper.emitEmpty.
         if (!createEmitter.isDisposed()) {
             if (!AppHelper.isCollectionEmpty(readCardsPageTagInLocalSync)) {
-                createEmitter.b(readCardsPageTagInLocalSync);
+                createEmitter.onSuccess(readCardsPageTagInLocalSync);
                 return;
             }
             StringHelper.emitEmpty(createEmitter);

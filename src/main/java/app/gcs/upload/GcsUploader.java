@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.syvitia.common.gcs.model.TokenResponseData;
 
-import bolts.Task;
+import com.facebook.bolts.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import net.gotev.uploadservice.UploadStatusDelegate;
 import net.gotev.uploadservice.http.HttpStack;
 import net.gotev.uploadservice.okhttp.OkHttpStack;
 
-import app.text.StringHelper;
+import app.util.StringHelper;
 import app.sdk.net.http.HttpClientProvider;
 import app.sdk.common.AppVersion;
 import app.sdk.common.Logger2;
@@ -55,11 +55,11 @@ public class GcsUploader {
      */
     public void upload(String remoteDir, String localPath, UploadListener listener) {
         if (token == null || System.currentTimeMillis() > tokenExpireTime) {
-            Task.c(new TokenFetchTask(this, localPath, remoteDir))
-                    .e(new TokenResponseHandler(this, listener, remoteDir, localPath),
-                            Task.i, null);
+            Task.callInBackground(new TokenFetchTask(this, localPath, remoteDir))
+                    .continueWith(new TokenResponseHandler(this, listener, remoteDir, localPath),
+                            Task.UI_THREAD_EXECUTOR, null);
         } else {
-            Task.c(new FileUploadTask(this, localPath, remoteDir, listener));
+            Task.callInBackground(new FileUploadTask(this, localPath, remoteDir, listener));
         }
     }
 
@@ -68,7 +68,7 @@ public class GcsUploader {
             return base;
         }
         if (base.charAt(base.length() - 1) != '/' && child.charAt(0) != '/') {
-            return StringHelper.concat(base, "/", child);
+            return StringHelper.concat2(base, "/", child);
         }
         return StringHelper.concat(base, child);
     }
@@ -115,7 +115,7 @@ public class GcsUploader {
                     }
 
                     // 上传成功后调一次GCS成功接口
-                    Task.c(new UploadCompleteTask(GcsUploader.this, localPath, context, tokenData, remoteDir, uploadInfo));
+                    Task.callInBackground(new UploadCompleteTask(GcsUploader.this, localPath, context, tokenData, remoteDir, uploadInfo));
                     String logMessage = "left:" + pendingUploads.size();
                     Logger2.logDebugTag("UploadToGCS", logMessage);
                 }

@@ -2,8 +2,8 @@ package app.gcs.upload;
 
 import com.syvitia.common.gcs.model.TokenResponse;
 
-import bolts.Continuation;
-import bolts.Task;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class TokenResponseHandler implements Continuation {
         String remoteDir = this.remoteDir;
         String localPath = this.localPath;
         Objects.requireNonNull(gcsUploader);
-        TokenResponse tokenResponse = (TokenResponse) task.j();
+        TokenResponse tokenResponse = (TokenResponse) task.getResult();
         if (tokenResponse == null) {
             if (listener != null) {
                 listener.onFailed("", "Server error");

@@ -18,7 +18,6 @@ import app.sdk.net.http.HttpClientProvider;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -76,9 +75,9 @@ public final class UploadCompleteTask implements Callable {
             TreeMap<String, Object> params = new TreeMap<>();
             params.put("content", contentArray);
             Request.Builder builder = DeviceUtils.buildSignedRequest(context, baseUrl + "/file/success", token, params, signatureProvider);
-            builder.method("POST", RequestBody.create(MediaType.c("application/json; charset=utf-8"), requestBody.toString()));
+            builder.method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody.toString()));
 
-            String iRet = ((RealCall) httpClient.newCall(builder.a())).b().y.string();
+            String iRet = httpClient.newCall(builder.build()).execute().body().string();
             JSONObject responseJson = new JSONObject(iRet);
             String logMessage = "server iRet = " + responseJson.optInt("code");
             Logger2.logDebug(logMessage);

@@ -3,10 +3,10 @@ package app.graph.staging
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import app.net.request.i0
-import app.net.request.p0
-import app.net.request.u
-import app.net.request.u0
+import com.facebook.AccessToken
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -16,8 +16,8 @@ object StagingResources {
      */
     @JvmStatic
     @Throws(FileNotFoundException::class)
-    fun stagingImageRequest(pageHeader: u?, imageUri: Uri, callback: p0.b?): p0 {
-        val httpMethod: u0 = u0.POST
+    fun stagingImageRequest(pageHeader: AccessToken?, imageUri: Uri, callback: GraphRequest.Callback?): GraphRequest {
+        val httpMethod: HttpMethod = HttpMethod.POST
         val graphPath = "me/staging_resources"
         val imagePath = imageUri.path
 
@@ -27,20 +27,20 @@ object StagingResources {
             // A missing or unreadable file makes this throw FileNotFoundException, which the
             // method declares.
             val pfd: ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            val attachment = p0.g_2(pfd, "image/png")
+            val attachment = GraphRequest.ParcelableResourceWithMimeType(pfd, "image/png")
             val parameters = Bundle(1)
             parameters.putParcelable("file", attachment)
 
-            return p0(pageHeader, graphPath, parameters, httpMethod, callback)
+            return GraphRequest(pageHeader, graphPath, parameters, httpMethod, callback)
         } else if ("content".equals(imageUri.scheme, ignoreCase = true)) {
             // Both branches send the image under the "file" key, labelled image/png.
-            val attachment = p0.g_2(imageUri, "image/png")
+            val attachment = GraphRequest.ParcelableResourceWithMimeType(imageUri, "image/png")
             val parameters = Bundle(1)
             parameters.putParcelable("file", attachment)
 
-            return p0(pageHeader, graphPath, parameters, httpMethod, callback)
+            return GraphRequest(pageHeader, graphPath, parameters, httpMethod, callback)
         }
 
-        throw i0("The image Uri must be either a file:// or content:// Uri")
+        throw FacebookException("The image Uri must be either a file:// or content:// Uri")
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ui.AppUtils
 import app.account.ui.TimeConstants
 import app.image.ImageLoader
 import com.cylerix.android.novel.free.R
@@ -45,7 +44,7 @@ class BookHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // re-read on bind, so a selection change needs a rebind to show.
             holder.checkBox.isSelected = selectedBooks.contains(bookInfo)
 
-            ImageLoader.loadRounded(holder.itemView.context, AppUtils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_6)).into(holder.cover)
+            ImageLoader.loadRounded(holder.itemView.context, app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_6)).into(holder.cover)
             holder.title.setText(bookInfo.book_name)
             // A zero or negative chapter number is shown as 0, e.g. "0/120".
             if (bookInfo.last_read_chapter_number <= 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookItemClickListener implements View.OnClickListener {
     public final BookHistoryAdapter adapter;
@@ -22,12 +22,12 @@ public final class BookItemClickListener implements View.OnClickListener {
         BookHistoryAdapter bookHistoryAdapter = adapter;
         BookInfo bookInfo = this.bookInfo;
         int position = this.position;
-        i_2.f(bookHistoryAdapter, "this$0");
-        i_2.f(bookInfo, "$info");
+        Intrinsics.checkNotNullParameter(bookHistoryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$info");
         // In edit mode a tap toggles selection instead of opening the book. Membership is decided
         // by BookInfo equality.
         if (bookHistoryAdapter.editMode) {
-            i_2.f(bookInfo, "info");
+            Intrinsics.checkNotNullParameter(bookInfo, "info");
             if (bookHistoryAdapter.selectedBooks.contains(bookInfo)) {
                 bookHistoryAdapter.selectedBooks.remove(bookInfo);
             } else {

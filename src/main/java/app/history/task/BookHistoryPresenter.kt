@@ -18,7 +18,7 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
      * Type 1 is treated as a refresh when the result reaches the view; any other type is not.
      */
     fun loadHistory(page: Int, type: Int) {
-        val repository = AppHelper.getInstance().account
+        val repository = AppHelper.getSingleton().account
         val call = object : Callback2<ArrayList<BookInfo>> {
             override fun onError(code: Int, msg: String?) {
                 view?.get()?.showError(code)
@@ -32,7 +32,7 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
                     for (i in data!!.size - 1 downTo 0) {
                         val bookInfo = data[i]
                         if (NovelRepository.getInstance().getHistoryRecord(UserInfoHelper.getUserId(), bookInfo.book_id) == null) {
-                            AppHelper.getInstance().bookShelfRepository.toHistoryRecord(UserInfoHelper.getUserId(), bookInfo, null)
+                            AppHelper.getSingleton().bookShelfRepository.toHistoryRecord(UserInfoHelper.getUserId(), bookInfo, null)
                         }
                     }
                 }
@@ -49,7 +49,7 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
         val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         params["p"] = type
-        params["1"] = page
+        params["l"] = page
         NovelHttpClient.getInstance().request("/bookHistory/list", params, BookShelfListCallback(repository, call))
     }
 

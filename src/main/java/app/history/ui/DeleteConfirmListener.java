@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.base.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.novel.config.ApiConfig;
 import app.book.shelf.BookShelfApi;
 import app.book.shelf.EmptyResultCallback;
@@ -26,7 +26,7 @@ import app.history.task.DeleteHistoryCallback;
 import app.ui.login.UserInfoHelper;
 import app.device.util.DeviceUtils;
 import app.novel.task.NovelRepository;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCallback {
     public final BookHistoryActivity activity;
@@ -43,7 +43,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
     public final void onDeleteConfirmed() {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         List<BookInfo> selectedBooks = bookHistoryActivity.adapter.selectedBooks;
         ArrayList<Object> historyIds = new ArrayList<>();
         for (BookInfo info : selectedBooks) {
@@ -53,7 +53,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
             // "427".
             String recordKey = "" + UserInfoHelper.INSTANCE.getUserId() + info.book_id;
             // Each local record removal is queued on its own async session.
-            DaoSessionHolder.instance.daoSession.startAsyncSession().a(new DeleteHistoryRecordTask(recordManager, recordKey));
+            DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new DeleteHistoryRecordTask(recordManager, recordKey));
         }
         BookShelfApi bookShelfApi = NovelRepository.getInstance().getBookShelfApi();
         DeleteHistoryCallback deleteCallback = new DeleteHistoryCallback();
@@ -88,7 +88,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
             bookHistoryAdapter.notifyDataSetChanged();
         }
         NoDataView noDataView = (NoDataView) bookHistoryActivity._$_findCachedViewById(R.id.noDataView);
-        i_2.e(noDataView, "noDataView");
+        Intrinsics.checkNotNullExpressionValue(noDataView, "noDataView");
         int size = bookHistoryActivity.adapter.books.size();
         // Updates the empty-state view from the remaining count, so deleting every book shows it.
         NoDataView.updateState(noDataView, size, null, 2);

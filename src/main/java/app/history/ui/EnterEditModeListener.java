@@ -8,7 +8,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 
 import app.util2.ToastUtils;
 import app.device.util.DeviceUtils;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterEditModeListener implements View.OnClickListener {
     public final BookHistoryActivity activity;
@@ -21,7 +21,7 @@ public final class EnterEditModeListener implements View.OnClickListener {
     public final void onClick(View v) {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         // When offline, edit mode is refused with a toast. An empty list is ignored silently.
         if (!DeviceUtils.isNetworkAvailable(bookHistoryActivity)) {
             ToastUtils.showResource(R.string.toast_network_error);

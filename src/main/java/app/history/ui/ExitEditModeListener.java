@@ -7,7 +7,7 @@ import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 import com.cylerix.android.novel.free.R;
 
 import app.device.util.DeviceUtils;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitEditModeListener implements View.OnClickListener {
     public final BookHistoryActivity activity;
@@ -20,7 +20,7 @@ public final class ExitEditModeListener implements View.OnClickListener {
     public final void onClick(View v) {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         bookHistoryActivity.adapter.editMode = false;
         // Cleared so the next edit session starts with nothing selected.
         bookHistoryActivity.adapter.selectedBooks.clear();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 import com.cylerix.android.novel.free.R;
 
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideTopViewAfterExitRunnable implements Runnable {
     public final BookHistoryActivity activity;
@@ -22,7 +22,7 @@ public final class HideTopViewAfterExitRunnable implements Runnable {
     public final void run() {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         bookHistoryActivity._$_findCachedViewById(R.id.topView).clearAnimation();
         bookHistoryActivity._$_findCachedViewById(R.id.topView).setVisibility(View.GONE);
     }

@@ -3,7 +3,7 @@ package app.history.ui;
 import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 
 import app.history.task.BookHistoryPresenter;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadFirstPageRunnable implements Runnable {
     public final BookHistoryActivity activity;
@@ -20,7 +20,7 @@ public final class LoadFirstPageRunnable implements Runnable {
     public final void run() {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         ((BookHistoryPresenter) bookHistoryActivity.presenter).loadHistory(10, 1);
     }
 }

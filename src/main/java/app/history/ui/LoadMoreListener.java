@@ -4,29 +4,29 @@ import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 import com.xnh.commonlibrary.views.lrecyclerview.interfaces.OnLoadMoreListener;
 
 import app.history.task.BookHistoryPresenter;
-import j.l.b.i_2;
-import j.l.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LoadMoreListener implements OnLoadMoreListener {
-    public final o_2 pageRef;
+    public final Ref.IntRef pageRef;
     public final BookHistoryActivity activity;
 
-    public LoadMoreListener(o_2 pageRef, BookHistoryActivity activity) {
+    public LoadMoreListener(Ref.IntRef pageRef, BookHistoryActivity activity) {
         this.pageRef = pageRef;
         this.activity = activity;
     }
 
     @Override
     public final void onLoadMore() {
-        o_2 startRef = pageRef;
+        Ref.IntRef startRef = pageRef;
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(startRef, "$start");
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(startRef, "$start");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         // The stored page is advanced before the request, so each call asks for the next page.
         // From 1, this requests page 2 with 10 items.
-        int nextPage = startRef.s + 1;
-        startRef.s = nextPage;
+        int nextPage = startRef.element + 1;
+        startRef.element = nextPage;
         ((BookHistoryPresenter) bookHistoryActivity.presenter).loadHistory(10, nextPage);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.Iterator;
 
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreloadVisibleRunnable implements Runnable {
     public final LinearLayoutManager layoutManager;
@@ -24,8 +24,8 @@ public final class PreloadVisibleRunnable implements Runnable {
         LinearLayoutManager linearLayoutManager = layoutManager;
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(linearLayoutManager, "$linearLayoutManager");
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(linearLayoutManager, "$linearLayoutManager");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
         // Starts one row above the first visible row, clamped to 0 below.
         int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition() - 1;

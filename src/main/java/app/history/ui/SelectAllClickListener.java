@@ -7,7 +7,7 @@ import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 import com.cylerix.android.novel.free.R;
 
 import app.history.adapter.BookHistoryAdapter;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectAllClickListener implements View.OnClickListener {
     public final BookHistoryActivity activity;
@@ -20,7 +20,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         ((FrameLayout) bookHistoryActivity._$_findCachedViewById(R.id.checkAll)).setSelected(!((FrameLayout) bookHistoryActivity._$_findCachedViewById(R.id.checkAll)).isSelected());
         // checkAll was toggled just above, so this reads its new state. When selected, the
         // selection is cleared before addAll so no book is held twice; otherwise it is emptied.

@@ -9,10 +9,10 @@ import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
 import com.cylerix.android.novel.free.R;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import app.common.base.dialog.BaseDialog;
-import app.common.base.dialog.ConfirmDialog;
+import app.ui.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
 import app.device.util.DeviceUtils;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowDeleteDialogListener implements View.OnClickListener {
     public final BookHistoryActivity activity;
@@ -25,7 +25,7 @@ public final class ShowDeleteDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         BookHistoryActivity bookHistoryActivity = activity;
         int defaultValue = BookHistoryActivity.DEFAULT_VALUE;
-        i_2.f(bookHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookHistoryActivity, "this$0");
         // With nothing selected the tap does nothing and no dialog is built.
         if (!CollectionUtils.isEmpty(bookHistoryActivity.adapter.selectedBooks)) {
             ConfirmDialog.Options options = new ConfirmDialog.Options();

@@ -9,7 +9,7 @@ import ads.splash.AdShowHelper
  * while the activity exists, is not finishing or destroyed, and isStateEnable() is true. Shown and
  * rewarded do nothing.
  */
-class AdStateCallback(private val owner: ReportCache) : AdShowHelper.AdCallback {
+class AdStateCallback(private val owner: DiscoverFragment) : AdShowHelper.AdCallback {
     override fun onAdShown(type: AdShowHelper.AdType) {
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import app.account.callback.AddWidgetDialog;
 import app.ui.base.BaseActivity;
 import com.cylerix.android.novel.free.R;
-import common.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.analytics.AgentHelper;
 import app.device.util.DeviceUtils;
 

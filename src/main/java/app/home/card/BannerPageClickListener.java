@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cylerix.android.novel.free.R;
 import com.xnh.commonlibrary.widgets.SafeViewPager;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerPageClickListener implements View.OnClickListener {
     public final DiscoverCarouselView carouselView;
@@ -20,7 +20,7 @@ public final class BannerPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DiscoverCarouselView discoverCarouselView = this.carouselView;
         int position = this.position;
-        i_2.f(discoverCarouselView, "");
+        Intrinsics.checkNotNullParameter(discoverCarouselView, "");
         ViewPager viewPager = (SafeViewPager) discoverCarouselView.getCachedView(R.id.banner);
         if (viewPager != null) {
             viewPager.setCurrentItem(position);

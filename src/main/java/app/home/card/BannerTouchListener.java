@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerTouchListener implements View.OnTouchListener {
     public final HomeNovelEditCardView cardView;
@@ -18,7 +18,7 @@ public final class BannerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HomeNovelEditCardView homeNovelEditCardView = this.cardView;
         int defaultValue = HomeNovelEditCardView.DEFAULT_VALUE;
-        i_2.f(homeNovelEditCardView, "");
+        Intrinsics.checkNotNullParameter(homeNovelEditCardView, "");
         return ((GalleryViewPager) homeNovelEditCardView.findCachedView(R.id.viewpager)).dispatchTouchEvent(motionEvent);
     }
 }

@@ -2,7 +2,7 @@ package app.home.card
 
 import android.widget.ImageView
 import app.ui.base.BaseActivity
-import app.util.AppUtils
+import app.util.AppHelper
 import com.bumptech.glide.Glide
 
 class BitmapLoadTask(
@@ -26,10 +26,10 @@ class BitmapLoadTask(
         }
         // Entries are soft references. A cleared or recycled bitmap falls through to a fresh Glide
         // load into BlurImageTarget.
-        var softBitmap = owner.bitmapCache[url]
+        var softBitmap = owner.blurCache[url]
         if (softBitmap != null && softBitmap.get() != null && !softBitmap.get()!!.isRecycled) {
             var doBlurInner = softBitmap.get()
-            AppUtils.crossFadeBitmap(imageView, doBlurInner)
+            AppHelper.crossFadeBitmap(imageView, doBlurInner)
         } else {
             Glide.with(imageView.context)
                     .asBitmap()

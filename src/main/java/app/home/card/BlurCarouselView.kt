@@ -18,7 +18,6 @@ import app.discover.pager.recycle.RecyclingPagerAdapter
 import app.discover.pager.transform.GentleScaleTransformer
 import app.image.ImageLoader
 import app.ui.base.BaseActivity
-import app.util.AppUtils
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
@@ -85,7 +84,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
         // current one.
         viewpager.offscreenPageLimit = 3
         viewpager.pageMargin = context.resources.getDimension(R.dimen.dp_50).toInt() / 4
-        viewpager.setGalleryWidth(carouselItems?.size ?: 0)
+        viewpager.setPageCount(carouselItems?.size ?: 0)
         findCachedView<RelativeLayout>(R.id.root)!!.setOnTouchListener(DiscoverTouchListener(this@BlurCarouselView))
         viewpager.adapter = adapter
         adapter.items.clear()
@@ -133,14 +132,14 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
     }
 
     /**
-     * Each carouselId is logged at most once while it stays in ReportCache.carouselIds. A null
+     * Each carouselId is logged at most once while it stays in DiscoverFragment.carouselIds. A null
      * item is ignored.
      */
     private fun reportCarouselShow(info: HomeCarouselItemInfo?) {
         if (info == null) {
             return
         }
-        val ids = ReportCache.carouselIds
+        val ids = DiscoverFragment.carouselIds
         if (ids.contains(info.carouselId.toLong())) {
             return
         }
@@ -161,11 +160,11 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
             return
         }
         // A single background ImageView is shared, so only the carousel whose fragmentIndex
-        // matches ReportCache.blurFragmentIndex may write to it.
-        if (this@BlurCarouselView.fragmentIndex != ReportCache.blurFragmentIndex) {
+        // matches DiscoverFragment.blurFragmentIndex may write to it.
+        if (this@BlurCarouselView.fragmentIndex != DiscoverFragment.blurFragmentIndex) {
             return
         }
-        val url = AppHelper.toAbsoluteUrl(info?.carouselUrl)
+        val url = AppHelper.utils.toAbsoluteUrl(info?.carouselUrl)
 
         // load blur image
         val view = getBlurBgView()
@@ -179,7 +178,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
     }
 
     fun getBlurBgView(): ImageView? {
-        return ReportCache.blurBgView
+        return DiscoverFragment.blurBgView
     }
     // ================ Load Blur Image End =================
 
@@ -248,7 +247,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
                 bookName.text = item.carouselName
 
                 // Cover images load only when the account has a token.
-                if (AppUtils.getSingleton().accountInfo.token != null) {
+                if (app.util.AppHelper.getSingleton().userManager.token != null) {
                     if (context != null && context is BaseActivity) {
                         val activity: Activity = context as BaseActivity
                         // No image load is started for a destroyed or finishing activity.

@@ -7,7 +7,7 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.widget.ImageView
 import app.ui.base.BaseActivity
-import app.util.AppUtils
+import app.util.AppHelper
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.SoftReference
@@ -73,6 +73,6 @@ class BlurImageTarget(private val carousel: BlurCarouselView,
         // A SoftReference lets the GC reclaim the cached bitmap under memory pressure. Callers
         // must handle a cleared entry.
         carousel.blurCache[cacheKey] = SoftReference(smallOutBmp)
-        AppUtils.crossFadeBitmap(imageView, smallOutBmp)
+        AppHelper.crossFadeBitmap(imageView, smallOutBmp)
     }
 }

@@ -7,7 +7,7 @@ import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import app.analytics.AgentHelper;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookBannerClickListener implements View.OnClickListener {
     public final HomeNovelEditCardView cardView;
@@ -25,8 +25,8 @@ public final class BookBannerClickListener implements View.OnClickListener {
         HomeNovelEditCardView homeNovelEditCardView = this.cardView;
         BookInfo bookInfo = this.bannerItem;
         int position = this.position;
-        i_2.f(homeNovelEditCardView, "");
-        i_2.f(bookInfo, "$bannerItem");
+        Intrinsics.checkNotNullParameter(homeNovelEditCardView, "");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bannerItem");
         homeNovelEditCardView.trackCardClick(homeNovelEditCardView.cardInfo, false);
         homeNovelEditCardView.trackBookClick(homeNovelEditCardView.cardInfo, bookInfo);
         AgentHelper.getInstance().logSimpleEvent("discover_jump_details");

@@ -7,7 +7,7 @@ import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import app.analytics.AgentHelper;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class BookBannerSelectClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HomeNovelEditCardView homeNovelEditCardView = this.cardView;
         int defaultValue = HomeNovelEditCardView.DEFAULT_VALUE;
-        i_2.f(homeNovelEditCardView, "");
+        Intrinsics.checkNotNullParameter(homeNovelEditCardView, "");
         if (homeNovelEditCardView.currentBook != null) {
             homeNovelEditCardView.trackCardClick(homeNovelEditCardView.cardInfo, false);
             homeNovelEditCardView.trackBookClick(homeNovelEditCardView.cardInfo, homeNovelEditCardView.currentBook);
@@ -35,10 +35,10 @@ public final class BookBannerSelectClickListener implements View.OnClickListener
             List list2 = homeNovelEditCardView.bookList;
             if (list2 != null) {
                 BookInfo bookInfo = homeNovelEditCardView.currentBook;
-                i_2.f(list2, "<this>");
+                Intrinsics.checkNotNullParameter(list2, "<this>");
                 num = list2.indexOf(bookInfo);
             }
-            i_2.c(num);
+            Intrinsics.checkNotNull(num);
             NovelDetailsActivity.openFromCard(context, str, list, num);
         }
     }

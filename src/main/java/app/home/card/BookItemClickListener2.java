@@ -6,7 +6,7 @@ import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import app.analytics.AgentHelper;
 import app.analytics.event.BookExposureEvent;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class BookItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         MoreNovelCardView moreNovelCardView = this.cardView;
         int defaultIndex = MoreNovelCardView.defaultIndex;
-        i_2.f(moreNovelCardView, "");
+        Intrinsics.checkNotNullParameter(moreNovelCardView, "");
         BookInfo bookInfo = moreNovelCardView.bookInfo;
         if (bookInfo != null) {
             ArrayList<BookInfo> arrayList = new ArrayList<>();

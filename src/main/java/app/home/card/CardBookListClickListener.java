@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardBookListClickListener implements View.OnClickListener {
     public final HomeNovelEditCardView cardView;
@@ -18,12 +18,12 @@ public final class CardBookListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeNovelEditCardView homeNovelEditCardView = this.cardView;
         int defaultValue = HomeNovelEditCardView.DEFAULT_VALUE;
-        i_2.f(homeNovelEditCardView, "");
+        Intrinsics.checkNotNullParameter(homeNovelEditCardView, "");
         homeNovelEditCardView.trackCardClick(homeNovelEditCardView.cardInfo, true);
         Context context = homeNovelEditCardView.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         HomeCardItemInfo homeCardItemInfo = homeNovelEditCardView.cardInfo;
-        i_2.c(homeCardItemInfo);
+        Intrinsics.checkNotNull(homeCardItemInfo);
         BookListActivity.BookListLauncher.startWithCardInfo(context, homeCardItemInfo);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardFooterBookListClickListener implements View.OnClickListener {
     public final HomeNovelGridCardView cardView;
@@ -18,14 +18,14 @@ public final class CardFooterBookListClickListener implements View.OnClickListen
     public final void onClick(View view) {
         HomeNovelGridCardView homeNovelGridCardView = this.cardView;
         int defaultValue = HomeNovelGridCardView.DEFAULT_VALUE;
-        i_2.f(homeNovelGridCardView, "");
+        Intrinsics.checkNotNullParameter(homeNovelGridCardView, "");
         HomeCardItemInfo itemInfo = homeNovelGridCardView.cardInfo;
-        i_2.c(itemInfo);
+        Intrinsics.checkNotNull(itemInfo);
         homeNovelGridCardView.trackCardClick(itemInfo, true);
         Context context = homeNovelGridCardView.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         HomeCardItemInfo launchInfo = homeNovelGridCardView.cardInfo;
-        i_2.c(launchInfo);
+        Intrinsics.checkNotNull(launchInfo);
         BookListActivity.BookListLauncher.startWithCardInfo(context, launchInfo);
     }
 }

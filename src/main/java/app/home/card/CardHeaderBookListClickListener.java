@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardHeaderBookListClickListener implements View.OnClickListener {
     public final HorizontalNovelCardView cardView;
@@ -18,14 +18,14 @@ public final class CardHeaderBookListClickListener implements View.OnClickListen
     public final void onClick(View view) {
         HorizontalNovelCardView horizontalNovelCardView = this.cardView;
         int initialIndex = HorizontalNovelCardView.initialIndex;
-        i_2.f(horizontalNovelCardView, "");
+        Intrinsics.checkNotNullParameter(horizontalNovelCardView, "");
         HomeCardItemInfo cardInfo = horizontalNovelCardView.cardInfo;
-        i_2.c(cardInfo);
+        Intrinsics.checkNotNull(cardInfo);
         horizontalNovelCardView.reportCardClick(cardInfo, true);
         Context context = horizontalNovelCardView.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         HomeCardItemInfo launchInfo = horizontalNovelCardView.cardInfo;
-        i_2.c(launchInfo);
+        Intrinsics.checkNotNull(launchInfo);
         BookListActivity.BookListLauncher.startWithCardInfo(context, launchInfo);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardMoreBookListClickListener implements View.OnClickListener {
     public final HomeNovelCardView cardView;
@@ -18,14 +18,14 @@ public final class CardMoreBookListClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HomeNovelCardView homeNovelCardView = this.cardView;
         int zeroIndex = HomeNovelCardView.ZERO_INDEX;
-        i_2.f(homeNovelCardView, "");
+        Intrinsics.checkNotNullParameter(homeNovelCardView, "");
         HomeCardItemInfo itemInfo = homeNovelCardView.cardInfo;
-        i_2.c(itemInfo);
+        Intrinsics.checkNotNull(itemInfo);
         homeNovelCardView.reportCardClick(itemInfo, true);
         Context context = homeNovelCardView.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         HomeCardItemInfo launchInfo = homeNovelCardView.cardInfo;
-        i_2.c(launchInfo);
+        Intrinsics.checkNotNull(launchInfo);
         BookListActivity.BookListLauncher.startWithCardInfo(context, launchInfo);
     }
 }

@@ -2,7 +2,7 @@ package app.home.card;
 
 import app.discover.cache.PageListPresenter;
 import app.base.BaseMvpFragment;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardRefreshTask implements Runnable {
     public final DiscoverFragment fragment;
@@ -14,8 +14,7 @@ public final class CardRefreshTask implements Runnable {
     @Override
     public final void run() {
         BaseMvpFragment discoverFragment = this.fragment;
-        DiscoverFragment defaultState = DiscoverFragment.DEFAULT_STATE;
-        i_2.f(discoverFragment, "");
+        Intrinsics.checkNotNullExpressionValue(discoverFragment, "");
         ((PageListPresenter) discoverFragment.presenter).loadPageList(false);
     }
 }

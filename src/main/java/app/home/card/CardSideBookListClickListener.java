@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardSideBookListClickListener implements View.OnClickListener {
     public final RankingGridView gridView;
@@ -18,14 +18,14 @@ public final class CardSideBookListClickListener implements View.OnClickListener
     public final void onClick(View view) {
         RankingGridView rankingGridView = this.gridView;
         int defaultPosition = RankingGridView.DEFAULT_POSITION;
-        i_2.f(rankingGridView, "");
+        Intrinsics.checkNotNullParameter(rankingGridView, "");
         HomeCardItemInfo itemInfo = rankingGridView.cardInfo;
-        i_2.c(itemInfo);
+        Intrinsics.checkNotNull(itemInfo);
         rankingGridView.reportCardClick(itemInfo, true);
         Context context = rankingGridView.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         HomeCardItemInfo launchInfo = rankingGridView.cardInfo;
-        i_2.c(launchInfo);
+        Intrinsics.checkNotNull(launchInfo);
         BookListActivity.BookListLauncher.startWithCardInfo(context, launchInfo);
     }
 }

@@ -8,7 +8,7 @@ import com.cylerix.android.novelcore.config.entity.ParamInfo;
 import com.cylerix.android.novelcore.home.entity.HomeCarouselItemInfo;
 import app.analytics.AgentHelper;
 import app.analytics.event.ModuleActionEvent;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CarouselClickListener implements View.OnClickListener {
     public final BlurCarouselView carouselView;
@@ -23,8 +23,8 @@ public final class CarouselClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BlurCarouselView blurCarouselView = this.carouselView;
         HomeCarouselItemInfo homeCarouselItemInfo = this.carouselItem;
-        i_2.f(blurCarouselView, "");
-        i_2.f(homeCarouselItemInfo, "");
+        Intrinsics.checkNotNullParameter(blurCarouselView, "");
+        Intrinsics.checkNotNullParameter(homeCarouselItemInfo, "");
         int defaultIndex = BlurCarouselView.DEFAULT_INDEX;
         int typeDiscover = DiscoverCarouselView.TYPE_DISCOVER;
         AgentHelper.getInstance().logSimpleEvent("discover_banner_click");
@@ -39,7 +39,7 @@ public final class CarouselClickListener implements View.OnClickListener {
             moduleActionEvent.tabName = blurCarouselView.getPageName();
             AgentHelper.getInstance().logActionEvent(moduleActionEvent);
         }
-        if (homeCarouselItemInfo.carouselTargetType == 1 && i_2.a(homeCarouselItemInfo.carouselTarget, "")) {
+        if (homeCarouselItemInfo.carouselTargetType == 1 && Intrinsics.areEqual(homeCarouselItemInfo.carouselTarget, "")) {
             AgentHelper.getInstance().logSimpleEvent("discover_jump_details");
         }
         JumpInfo jumpInfo = new JumpInfo(null, null, null, null, null, null, null, 127, null);

@@ -26,7 +26,7 @@ class CategoryCardView(context: Context, vip: Boolean) : HomeCardView(context, v
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_category, this)
         // vip is fixed at construction, so the title colour is applied only once.
-        AppHelper.applyVipTextColor1(findCachedView<View>(R.id.title) as TextView, context, vip)
+        AppHelper.utils.applyVipTextColor1(findCachedView<View>(R.id.title) as TextView, context, vip)
     }
 
     override fun bind(cardItemInfo: HomeCardItemInfo, index: Int) {
@@ -46,7 +46,7 @@ class CategoryCardView(context: Context, vip: Boolean) : HomeCardView(context, v
 
         // The listener is reassigned on every bind, so a reused adapter logs the current card's id
         // and name.
-        adapter?.onCategoryClickListener = object : CategoryAdapter.OnCategoryClickListener {
+        adapter?.listener = object : CategoryAdapter.OnCategoryClickListener {
             override fun onCategoryClick(position: Int, data: List<BookCategoryListInfo>?) {
                 val event = ModuleActionEvent()
                 event.moduleType = "home"
@@ -60,7 +60,7 @@ class CategoryCardView(context: Context, vip: Boolean) : HomeCardView(context, v
                     // A failed launch is swallowed after the click event has been logged. This
                     // includes a ClassCastException from the MutableList cast.
                     try {
-                        BookCategoryActivity.startBookCategory(context, position, data as MutableList<BookCategoryListInfo>)
+                        BookCategoryActivity.start(context, position, data as MutableList<BookCategoryListInfo>)
                     } catch (e: Exception) {
                         // a failed launch is ignored
                     }
@@ -90,17 +90,17 @@ class CategoryCardView(context: Context, vip: Boolean) : HomeCardView(context, v
     }
 
     /**
-     * A card is reported at most once while its id stays in ReportCache.cardIds. Nothing is
+     * A card is reported at most once while its id stays in DiscoverFragment.cardIds. Nothing is
      * reported before the first bind.
      */
     override fun reportShow() {
         if (cardInfo == null) {
             return
         }
-        if (ReportCache.cardIds.contains(cardInfo!!.cardId.toLong())) {
+        if (DiscoverFragment.cardIds.contains(cardInfo!!.cardId.toLong())) {
             return
         }
-        ReportCache.cardIds.add(cardInfo!!.cardId.toLong())
+        DiscoverFragment.cardIds.add(cardInfo!!.cardId.toLong())
         val event = ModuleActionEvent()
         event.moduleType = "home"
         event.moduleId = cardInfo!!.cardId.toString()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.analytics.AgentHelper
 import app.analytics.event.ModuleActionEvent
 import app.discover.adapter.CarouselPagerAdapter
-import app.util2.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.cylerix.android.novel.discover.view.DiscoverCarouselIndicator
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
@@ -45,10 +45,10 @@ class DiscoverCarouselView(context: Context, val sourceType: Int?) : HomeCardVie
     fun showCarousel(carouselItems: List<HomeCarouselItemInfo>) {
         AgentHelper.getInstance().logSimpleEvent("discover_banner_show")
         this.carouselItems = carouselItems as java.util.ArrayList<HomeCarouselItemInfo>
-        val constraintSet = d.g.c.d_2()
-        constraintSet.e(this.findViewById(R.id.cl_content))
-        constraintSet.h(R.id.rl_banner).e.z = bannerRatio
-        constraintSet.b(this.findViewById(R.id.cl_content))
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(this.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_content))
+        constraintSet.setDimensionRatio(R.id.rl_banner, bannerRatio)
+        constraintSet.applyTo(this.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_content))
         if (indicatorNavigator == null) {
             indicatorNavigator = CommonNavigator(context)
         }
@@ -56,17 +56,17 @@ class DiscoverCarouselView(context: Context, val sourceType: Int?) : HomeCardVie
         indicatorNavigator?.scrollPivotX = 0.5f
         indicatorNavigator?.adapter = NovelTabAdapter(this)
         findViewById<MagicIndicator>(R.id.indicator)?.navigator = indicatorNavigator
-        IndicatorBinder.bind(findViewById<MagicIndicator>(R.id.indicator), findViewById<SafeViewPager>(R.id.banner))
+        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.indicator), findViewById<SafeViewPager>(R.id.banner))
         if (bannerAdapter == null) {
             bannerAdapter = CarouselPagerAdapter(context)
         }
         bannerAdapter?.listener = CarouselItemClickListener(this)
         // hand the items to the adapter and build one page view per item
         bannerAdapter?.let { adapter ->
-            adapter.items = carouselItems
-            adapter.views = arrayOfNulls(carouselItems.size)
-            for (i in adapter.views.indices) {
-                adapter.views[i] = adapter.createView(i)
+            adapter.carouselItems = carouselItems
+            adapter.viewCache = arrayOfNulls(carouselItems.size)
+            for (i in adapter.viewCache.indices) {
+                adapter.viewCache[i] = adapter.createPageView(i)
             }
         }
         findViewById<DiscoverCarouselIndicator>(R.id.indicatorBg).setCount(carouselItems.size)
@@ -108,7 +108,7 @@ class DiscoverCarouselView(context: Context, val sourceType: Int?) : HomeCardVie
         super.onAttachedToWindow()
         if (timerDisposable == null || timerDisposable!!.isDisposed) {
             Observable.interval(3L, TimeUnit.SECONDS)
-                    .subscribeOn(h.a.h0.a.b)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CarouselAutoScrollObserver(this as DiscoverCarouselView))
         }

@@ -3,7 +3,7 @@ package app.home.card;
 import app.discover.cache.CardPagePresenter;
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
 import com.xnh.commonlibrary.views.lrecyclerview.interfaces.OnRefreshListener;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscoverRefreshListener implements OnRefreshListener {
     public final HomeCardFragment fragment;
@@ -16,14 +16,14 @@ public final class DiscoverRefreshListener implements OnRefreshListener {
     public final void onRefresh() {
         HomeCardFragment homeCardFragment = this.fragment;
         int unsetCardType = HomeCardFragment.UNSET_CARD_TYPE;
-        i_2.f(homeCardFragment, "");
+        Intrinsics.checkNotNullParameter(homeCardFragment, "");
         HomeCardFragment.ScrollCallback scrollCallback = homeCardFragment.scrollCallback;
         if (scrollCallback != null) {
             scrollCallback.onReset();
         }
         CardPagePresenter cardPagePresenter = (CardPagePresenter) homeCardFragment.presenter;
         HomeCardInfo homeCardInfo = homeCardFragment.homeCardInfo;
-        i_2.c(homeCardInfo);
+        Intrinsics.checkNotNull(homeCardInfo);
         cardPagePresenter.loadPage(homeCardInfo.pageId, false, homeCardFragment.position);
     }
 }

@@ -3,11 +3,10 @@ package app.home.card;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.event.EventHelper;
 import com.cylerix.android.novel.free.R;
 import app.analytics.AgentHelper;
 import app.novel.config.PrefStore;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscoverResetClickListener implements View.OnClickListener {
     public final NovelTiledCardView cardView;
@@ -20,7 +19,7 @@ public final class DiscoverResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NovelTiledCardView novelCardView = this.cardView;
         int zeroIndex = NovelTiledCardView.ZERO_INDEX;
-        i_2.f(novelCardView, "");
+        Intrinsics.checkNotNullParameter(novelCardView, "");
         AgentHelper.getInstance().logSimpleEvent("discover_last_reset_click");
         LinearLayout linearLayout = (LinearLayout) novelCardView.findCachedViewById(R.id.ll_refresh);
         linearLayout.setVisibility(8);
@@ -37,7 +36,6 @@ public final class DiscoverResetClickListener implements View.OnClickListener {
         instance5.setStep2Result(novelCardView.getContext(), "");
         PrefStore instance6 = PrefStore.getInstance();
         instance6.setStep3Result(novelCardView.getContext(), "");
-        EventHelper.Utils utils = EventHelper.utils;
-        EventHelper.keywordLiveData.setValue("PREFERNCE_SETTING_DELETE");
+        app.account.ui.AppHelper.keywordLiveData.setValue("PREFERNCE_SETTING_DELETE");
     }
 }

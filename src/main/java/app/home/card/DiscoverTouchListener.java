@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscoverTouchListener implements View.OnTouchListener {
     public final BlurCarouselView carouselView;
@@ -18,7 +18,7 @@ public final class DiscoverTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BlurCarouselView blurCarouselView = this.carouselView;
         int defaultIndex = BlurCarouselView.DEFAULT_INDEX;
-        i_2.f(blurCarouselView, "");
+        Intrinsics.checkNotNullParameter(blurCarouselView, "");
         // Forward the touch to the gallery pager
         return ((GalleryViewPager) blurCarouselView.findCachedView(R.id.viewpager)).dispatchTouchEvent(motionEvent);
     }

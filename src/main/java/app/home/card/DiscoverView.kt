@@ -6,9 +6,9 @@ import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
 
 interface DiscoverView : ProgressView {
 	
-	fun showCardList(page: Int, cardList: List<HomeCardItemInfo>, isDraw: Boolean, isFill: Boolean)
+	fun showCardList(page: Int, cardList: List<HomeCardItemInfo>?, isDraw: Boolean, isFill: Boolean)
 	
-	fun showBookList(bookList: List<BookInfo>)
+	fun showBookList(bookList: List<BookInfo>?)
 	
 	fun setLoadState(state: Int, isRefresh: Boolean, hasMore: Boolean)
 	

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedTouchListener implements View.OnTouchListener {
     public final NovelScrollCard scrollCard;
@@ -18,7 +18,7 @@ public final class FeedTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NovelScrollCard novelScrollCard = this.scrollCard;
         int zero = NovelScrollCard.ZERO;
-        i_2.f(novelScrollCard, "");
+        Intrinsics.checkNotNullParameter(novelScrollCard, "");
         return ((GalleryViewPager) novelScrollCard.findCachedView(R.id.viewpager)).dispatchTouchEvent(motionEvent);
     }
 }

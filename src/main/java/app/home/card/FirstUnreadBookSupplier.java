@@ -5,11 +5,11 @@ import com.cylerix.android.novelcore.config.entity.WindowInfo;
 
 import app.novel.task.NovelRepository;
 import app.ui.login.UserInfoHelper;
-import app.util2.task.ResultSupplier;
+import app.util2.async.DataLoader;
 
 import java.util.List;
 
-public final class FirstUnreadBookSupplier implements ResultSupplier {
+public final class FirstUnreadBookSupplier implements DataLoader {
 
     public final WindowInfo windowInfo;
 

@@ -11,14 +11,13 @@ import com.cylerix.android.novelcore.config.entity.WindowInfo;
 import app.analytics.AgentHelper;
 import app.image.ImageLoader;
 import app.util.AppHelper;
-import app.view.BaseView;
 
 /**
  * Floating image built from a WindowInfo. Clicks go to FloatViewClickListener, which reads
  * context, windowInfo and hideListener from here.
  */
 public class FloatView
-        extends BaseView {
+        extends LinearLayout {
 
     public Context context;
     public OnHideListener hideListener;

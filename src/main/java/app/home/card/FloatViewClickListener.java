@@ -50,7 +50,7 @@ public class FloatViewClickListener
                 SharedPrefsHelper.getInstance(this.owner.context).prefs.edit().putInt("FLOATVIEW_FIRST_CLIXK_ONE", id).apply();
             } else if ((this.owner.context instanceof ReadActivity)) {
                 PrefStore prefStore = PrefStore.getInstance();
-                int id = prefStore.clickedReadFloatViewId = this.owner.windowInfo.id;
+                int id = prefStore.floatFirstClick = this.owner.windowInfo.id;
                 SharedPrefsHelper.getInstance(this.owner.context).prefs.edit().putInt("READ_FLOATVIEW_FIRST_CLIXK_ONE", id).apply();
             }
             // INVISIBLE keeps the view's layout space, unlike GONE.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cylerix.android.novel.pelbenor.StepsActivity;
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import app.analytics.AgentHelper;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuessClickListener implements View.OnClickListener {
     public final NovelTiledCardView cardView;
@@ -20,14 +20,14 @@ public final class GuessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NovelTiledCardView novelCardView = this.cardView;
         int zeroIndex = NovelTiledCardView.ZERO_INDEX;
-        i_2.f(novelCardView, "");
+        Intrinsics.checkNotNullParameter(novelCardView, "");
         AgentHelper.getInstance().logSimpleEvent("discover_last_guess_click");
         HomeCardItemInfo itemInfo = novelCardView.cardInfo;
-        i_2.c(itemInfo);
+        Intrinsics.checkNotNull(itemInfo);
         novelCardView.reportCardClick(itemInfo, true);
         Context context = novelCardView.getContext();
-        i_2.e(context, "context");
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, StepsActivity.class);
         intent.putExtra("from", true);
         context.startActivity(intent);

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.url.UrlUtils;
 import app.util.AppHelper;
 
 import com.cylerix.android.novel.free.R;
@@ -42,7 +41,7 @@ public class HistoryReadTipView extends LinearLayout {
 
         // The cover loads only when the account id is non-null. A finishing or destroyed Activity
         // skips the load; since this is the last step, the rest of the view is already set up.
-        if (AppHelper.getSingleton().getAccount().getAccountId() != null && thumbView != null && context != null) {
+        if (app.ui.login.UserInfoHelper.INSTANCE.hasToken() && thumbView != null && context != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
@@ -50,7 +49,7 @@ public class HistoryReadTipView extends LinearLayout {
                 }
             }
 
-            ImageLoader.load(context, UrlUtils.INSTANCE.getImageUrl(this.record.bookCoverThumb), true, true, -1, false, false, (int) (getContext()
+            ImageLoader.load(context, app.account.ui.AppHelper.Companion.getUtils().toAbsoluteUrl(this.record.bookCoverThumb), true, true, -1, false, false, (int) (getContext()
                     .getResources().getDimension(R.dimen.dp_2))).into(thumbView);
         }
     }

@@ -16,7 +16,6 @@ import app.novel.config.PrefStore
 import app.novel.userfeedback.UserManager
 import app.util2.GsonHolder
 import app.util2.SharedPrefsHelper
-import base.core.App
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.widget.NoDataView
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -70,7 +69,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
 
                 override fun onLoginFailure(success: Boolean, code: Int, message: String?) {}
             }.also {
-                val userManager = App.single().userManager
+                val userManager = app.util.AppHelper.getSingleton().userManager
                 // Keeps the same listener from being added twice.
                 if (!userManager.loginListeners.contains(it)) {
                     userManager.loginListeners.add(it)
@@ -123,7 +122,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
             findCachedView<NoDataView>(R.id.view_no_data)?.apply {
                 (this.findCachedView(R.id.tvLoading) as TextView).setTextColor(Color.parseColor("#ffffff"))
             }
-            findCachedView<NoDataView>(R.id.view_no_data)!!.setOnClickRefresh(ProgressShowTask(this))
+            findCachedView<NoDataView>(R.id.view_no_data)!!.onClickRefresh = ProgressShowTask(this)
         }
     }
 
@@ -166,7 +165,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         findCachedView<LRecyclerView>(R.id.rv_data)!!.setLoadMoreEnabled(false)
         val empty = HomeCardItemInfo().apply {
             // -1 stands in when there is no adapter.
-            cardType = adapter?.typeEmpty ?: -1
+            cardType = adapter?.TYPE_EMPTY ?: -1
         }
         adapter?.items?.add(empty)
         adapter?.notifyDataSetChanged()
@@ -202,7 +201,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         isEndReached = lastItem?.let {
             if (it.cardType == 2 && it.cardStyle == 8) {
                 true
-            } else it.cardType == adapter!!.typeLoadMore
+            } else it.cardType == adapter!!.TYPE_LOADMORE
         } ?: false
 
         // Decided before the empty card is appended
@@ -211,7 +210,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         // instead.
         if (!loadMoreEnabled) {
             cardItemInfos.add(HomeCardItemInfo().apply {
-                cardType = adapter?.typeEmpty ?: -1
+                cardType = adapter?.TYPE_EMPTY ?: -1
             })
         }
         val prefStore = PrefStore.getInstance()
@@ -226,7 +225,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
                 if (cardItemInfos[c].cardType == 2 && cardItemInfos[c].cardStyle == 8) {
                     try {
                         cardItemInfos[c].bookInfoExtra =
-                            GsonHolder.gson.fromJson(preferenceBookInfo, BookInfoListType().type)
+                            GsonHolder.gson.fromJson(preferenceBookInfo, object : com.google.gson.reflect.TypeToken<List<BookInfo>>() {}.type)
                         break
                     } catch (e: Exception) {
                     }
@@ -279,7 +278,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
             mutableListOf<HomeCardItemInfo>().apply bookItems@{
                 it.forEach { bookInfo ->
                     add(HomeCardItemInfo().apply {
-                        cardType = adapter!!.typeLoadMore
+                        cardType = adapter!!.TYPE_LOADMORE
                         this.bookInfo = bookInfo
                     })
                 }
@@ -293,7 +292,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         if (info == null || info.isEmpty()) {
             findCachedView<LRecyclerView>(R.id.rv_data)!!.setLoadMoreEnabled(false)
             val homeCardItemInfo = HomeCardItemInfo()
-            homeCardItemInfo.cardType = adapter?.typeEmpty ?: -1
+            homeCardItemInfo.cardType = adapter?.TYPE_EMPTY ?: -1
             adapter?.items?.add(homeCardItemInfo)
             adapter?.notifyDataSetChanged()
         }
@@ -313,7 +312,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
      */
     override fun onDestroyView() {
         userInfoListener?.let {
-            App.single().userManager.loginListeners.remove(it)
+            app.util.AppHelper.getSingleton().userManager.loginListeners.remove(it)
         }
         super.onDestroyView()
         // Cleared so a recreated view isn't served this view's children.
@@ -321,7 +320,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findCachedView(id: Int): T? {
+    override fun <T : View> findCachedView(id: Int): T? {
         var cachedView = viewCache[id]
         if (cachedView == null) {
             cachedView = view?.findViewById<View>(id) ?: return null

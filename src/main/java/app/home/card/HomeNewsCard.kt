@@ -128,8 +128,8 @@ class HomeNewsCard(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (autoScrollDisposable == null || autoScrollDisposable?.isDisposed == true) {
-            h.a.l_2.interval(5, TimeUnit.SECONDS)
-                .subscribeOn(h.a.h0.a.b)
+            io.reactivex.Observable.interval(5, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerAutoScrollObserver(this))
         }

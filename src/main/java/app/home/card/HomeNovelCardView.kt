@@ -97,7 +97,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
                     adapter = BookListAdapter(context, vip)
                 // The listener is replaced on every bind, so clicks use the info from the latest
                 // bind.
-                adapter?.onBookClick = object : BookListAdapter.OnBookClickListener {
+                adapter?.listener = object : BookListAdapter.OnBookClickListener {
                     override fun onItemClick(position: Int) {
                         reportCardClick(info, false)
                         // 列表从第二本书开始，位置需加一
@@ -151,7 +151,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
             }
             // The cover is loaded only when configInfo is available. Otherwise iv_cover keeps its
             // previous image.
-            val configInfo: ConfigInfo? = configInfo()
+            val configInfo: ConfigInfo? = app.util.AppHelper.getSingleton().getConfigManager().getConfig()
             if (configInfo != null)
                 ImageLoader.loadRounded(
                     context,
@@ -172,7 +172,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
             tv_novel_detail.text = bookInfo?.book_desc
             AppHelper.utils.applyVipTextColor2(tv_novel_detail, context, vip)
             // A missing read count is shown as the formatted value of 0.
-            tvReadCount.text = AppHelper.utils.formatCount(bookInfo?.read_count ?: 0f)
+            tvReadCount.text = AppHelper.utils.formatCount((bookInfo?.read_count ?: 0).toFloat())
             AppHelper.utils.applyVipTextColor2(tvReadCount, context, vip)
             // Tapping the first book opens the details with the whole list, starting at position
             // 0.
@@ -192,11 +192,11 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
         }
     }
 
-    // The card show event goes out once per cardId. ReportCache.cardIds is shared by every card.
+    // The card show event goes out once per cardId. DiscoverFragment.cardIds is shared by every card.
     // Book exposure is checked on every call.
     override fun reportShow() {
         val info = cardInfo
-        val cardIds = ReportCache.cardIds
+        val cardIds = DiscoverFragment.cardIds
         if (info != null) {
             if (!cardIds.contains(info.cardId.toLong())) {
                 cardIds.add(info.cardId.toLong())
@@ -225,13 +225,13 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
     }
 
 
-    // Book exposures are deduplicated through the shared ReportCache.bookIds.
+    // Book exposures are deduplicated through the shared DiscoverFragment.bookIds.
     fun reportVisibleBooks() {
         if (CollectionUtils.isEmpty(cardInfo?.bookItems)) {
             return
         }
         val first = cardInfo?.bookItems?.get(ZERO_INDEX)
-        val bookIds = ReportCache.bookIds
+        val bookIds = DiscoverFragment.bookIds
         if (!bookIds.contains(first?.book_id)) {
             if (null != first) {
                 BookExposureEvent.recordShow(

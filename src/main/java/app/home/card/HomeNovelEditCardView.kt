@@ -129,7 +129,7 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-            // The selected book and both neighbours are reported. ReportCache keeps each book id
+            // The selected book and both neighbours are reported. DiscoverFragment keeps each book id
             // from being reported twice, and a null from getBookAt is ignored.
             override fun onPageSelected(posi: Int) {
                 if (bookList != null) {
@@ -146,12 +146,12 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
     }
 
     /**
-     * Each card id is logged once for as long as ReportCache.shownCardIds holds it.
+     * Each card id is logged once for as long as DiscoverFragment.shownCardIds holds it.
      */
     override fun reportShow() {
         cardInfo?.let {
-            if (!ReportCache.shownCardIds.contains(it.cardId.toLong())) {
-                ReportCache.shownCardIds.add(
+            if (!DiscoverFragment.shownCardIds.contains(it.cardId.toLong())) {
+                DiscoverFragment.shownCardIds.add(
                     it.cardId.toLong()
                 )
                 val event = ModuleActionEvent()
@@ -193,10 +193,10 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
 
     fun trackBookExposure(task: BookInfo?) {
 
-    // A book is recorded only the first time its id is seen in ReportCache.shownBookIds.
-    if (task != null && !ReportCache.shownBookIds.contains(task.book_id)) {
+    // A book is recorded only the first time its id is seen in DiscoverFragment.shownBookIds.
+    if (task != null && !DiscoverFragment.shownBookIds.contains(task.book_id)) {
 
-            ReportCache.shownBookIds.add(task.book_id)
+            DiscoverFragment.shownBookIds.add(task.book_id)
             BookExposureEvent.recordShow(
                 task.book_id, "home_" + cardInfo?.cardName, 0L, task.recommend_type)
         }
@@ -297,10 +297,10 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
             imageView!!
 
             // Covers load only when the config data is non-null.
-            if (com.novel.bestreader.util.AppHelper.getSingleton().getConfig().getData() != null) {
+            if (app.util.AppHelper.getSingleton().getConfigManager().getConfig() != null) {
                 ImageLoader.loadRounded(
                     this@HomeNovelEditCardView.context,
-                    AppHelper.utils.resolveImageUrl(item.book_cover_thumb),
+                    AppHelper.utils.toAbsoluteUrl(item.book_cover_thumb),
                     this@HomeNovelEditCardView.context.resources.getDimension(R.dimen.dp_2)
                         .toInt()
                 ).run {

@@ -148,9 +148,9 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
      */
     override fun reportShow() {
         cardInfo?.let {
-            if (!ReportCache.shownCardIds.contains(it.cardId.toLong())) {
+            if (!DiscoverFragment.shownCardIds.contains(it.cardId.toLong())) {
 
-                ReportCache.shownCardIds.add(
+                DiscoverFragment.shownCardIds.add(
                     it.cardId.toLong()
                 )
                 val event = ModuleActionEvent()
@@ -178,8 +178,8 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
                 // Grid positions map one-to-one onto bookItems, because the adapter was given that
                 // same list.
                 val bookInfo = cardInfo?.bookItems?.get(i)
-                if (!ReportCache.shownBookIds.contains(bookInfo?.book_id)) {
-                    bookInfo?.let { ReportCache.shownBookIds.add(it.book_id) }
+                if (!DiscoverFragment.shownBookIds.contains(bookInfo?.book_id)) {
+                    bookInfo?.let { DiscoverFragment.shownBookIds.add(it.book_id) }
                     if (bookInfo != null) {
                        BookExposureEvent.recordShow(
                             bookInfo.book_id, "home_" + cardInfo?.cardName, 0L, bookInfo.recommend_type)

@@ -144,7 +144,7 @@ class HomeSingleBookCard(
                     title = info.cardName
                     category = "card"
                     action = "show"
-                    tabName = getPageName()
+                    tabName = pageName
                 }
                 AgentHelper.getInstance().logEvent(event)
             }
@@ -192,7 +192,7 @@ class HomeSingleBookCard(
             if (isMore) {
                 path = "more"
             }
-            tabName = getPageName()
+            tabName = pageName
         }
         AgentHelper.getInstance().logEvent(event)
     }

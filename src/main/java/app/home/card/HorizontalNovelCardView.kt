@@ -40,9 +40,9 @@ class HorizontalNovelCardView constructor(context: Context, vip: Boolean) : Home
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_horizontal, this)
-        AppHelper.utils.setVipTextColor1(findCachedView(R.id.tvMore) as TextView,context,vip)
-        AppHelper.utils.setVipArrowIcon1(findCachedView(R.id.ivMore) as AppCompatImageView,context,vip)
-        AppHelper.utils.setVipTextColor1(findCachedView(R.id.title) as TextView,context,vip)
+        AppHelper.utils.applyVipTextColor1(findCachedView(R.id.tvMore) as TextView,context,vip)
+        AppHelper.utils.setVipArrowIcon(findCachedView(R.id.ivMore) as AppCompatImageView,context,vip)
+        AppHelper.utils.applyVipTextColor1(findCachedView(R.id.title) as TextView,context,vip)
         // The request code is read once, at construction. A later change does not affect cards
         // that already exist.
         if (RequestCodes.requestCode == 10002) findCachedView(R.id.tvMore)?.visibility = View.GONE else findCachedView(R.id.tvMore)?.visibility = View.VISIBLE

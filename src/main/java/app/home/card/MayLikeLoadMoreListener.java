@@ -6,10 +6,8 @@ import app.util.AppHelper;
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
 import com.xnh.commonlibrary.views.lrecyclerview.interfaces.OnLoadMoreListener;
 import app.novel.config.ApiConfig;
-import core.data.BookRemoteSource;
-import core.data.BookRequestCallback;
 import app.novel.http.NovelHttpClient;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -25,16 +23,14 @@ public final class MayLikeLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         HomeCardFragment homeCardFragment = this.fragment;
         int unsetCardType = HomeCardFragment.UNSET_CARD_TYPE;
-        i_2.f(homeCardFragment, "");
+        Intrinsics.checkNotNullParameter(homeCardFragment, "");
         if (homeCardFragment.isEndReached) {
             CardPagePresenter cardPagePresenter = (CardPagePresenter) homeCardFragment.presenter;
             Objects.requireNonNull(cardPagePresenter);
-            BookRemoteSource bookSource = AppHelper.getRepository().getBookSource();
             CardPageCallback callback = new CardPageCallback(cardPagePresenter);
-            Objects.requireNonNull(bookSource);
             String baseUrl = ApiConfig.baseUrl;
             HashMap<String, Object> params = new HashMap<>();
-            NovelHttpClient.getInstance().request("/book/mayLike", params, new BookRequestCallback(bookSource, callback));
+            NovelHttpClient.getInstance().request("/book/mayLike", params, new g.g.a.e.request.ListResultHandler(AppHelper.getSingleton().getNovelApi(), callback));
             return;
         }
         HomeCardInfo homeCardInfo = homeCardFragment.homeCardInfo;

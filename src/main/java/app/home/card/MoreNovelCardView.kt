@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.account.ui.AppHelper
 import app.analytics.event.BookExposureEvent
 import app.image.ImageLoader
-import app.util.AppUtils
 import com.cylerix.android.novel.common.widget.CoverImageView
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -52,7 +51,7 @@ class MoreNovelCardView  constructor(context: Context, vip: Boolean) : HomeCardV
         (findCachedView(R.id.tvReadCount) as TextView).text = AppHelper.utils.formatCount(0f + readCount)
         // With no module instance, no cover is loaded and the image view keeps whatever it last
         // showed.
-        if (AppUtils.getSingleton().getModule().getInstance() != null) {
+        if (app.util.AppHelper.getSingleton().getConfigManager().getConfig() != null) {
             ImageLoader
                 .loadRounded(context, AppHelper.utils.toAbsoluteUrl(bookInfo?.book_cover_thumb), context.resources.getDimension(R.dimen.dp_2).toInt())
                 .into(findCachedView(R.id.iv_novel_img) as CoverImageView)

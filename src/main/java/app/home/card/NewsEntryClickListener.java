@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cylerix.android.novel.news.view.NewsActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsEntryClickListener implements View.OnClickListener {
     public final HomeNewsCard newsBanner;
@@ -14,9 +14,9 @@ public final class NewsEntryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FrameLayout newsBanner = this.newsBanner;
         int defaultIndex = HomeNewsCard.defaultIndex;
-        i_2.f(newsBanner, "");
+        Intrinsics.checkNotNullParameter(newsBanner, "");
         Context context = newsBanner.getContext();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         NewsActivity.start(context);
     }
 

@@ -20,7 +20,6 @@ import app.discover.pager.recycle.RecyclingPagerAdapter
 import app.discover.pager.transform.GentleScaleTransformer
 import app.image.ImageLoader
 import app.novel.config.RequestCodes
-import app.util.UiUtils
 import ad.nativead.NewStyleTagLabel
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager
 import com.cylerix.android.novel.free.R
@@ -59,9 +58,9 @@ class NovelScrollCard : HomeCardView {
 
     constructor(context: Context, vip: Boolean) : super(context, vip) {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_scroll, this)
-        UiUtils.applyVipTextColor1(findCachedView(R.id.tvMore) as TextView, context, vip)
-        UiUtils.setVipArrowIcon(findCachedView(R.id.ivMore) as AppCompatImageView, context, vip)
-        UiUtils.applyVipTextColor1(findCachedView(R.id.title) as TextView, context, vip)
+        AppHelper.utils.applyVipTextColor1(findCachedView(R.id.tvMore) as TextView, context, vip)
+        AppHelper.utils.setVipArrowIcon(findCachedView(R.id.ivMore) as AppCompatImageView, context, vip)
+        AppHelper.utils.applyVipTextColor1(findCachedView(R.id.title) as TextView, context, vip)
 
         if (RequestCodes.requestCode==10002) {
             findCachedView(R.id.tvMore)?.visibility = View.GONE
@@ -229,8 +228,8 @@ class NovelScrollCard : HomeCardView {
     fun bindBookDetail() {
         //绑定书籍
         (findCachedView(R.id.contentLayout) as LinearLayout).visibility = View.VISIBLE
-        UiUtils.applyVipTextColor1((findCachedView(R.id.novelName) as TextView).apply { text = currentBook?.book_name }, context, vip)
-        UiUtils.applyVipTextColor2((findCachedView(R.id.novelAuthor) as TextView).apply { text = currentBook?.author_nick_name }, context, vip)
+        AppHelper.utils.applyVipTextColor1((findCachedView(R.id.novelName) as TextView).apply { text = currentBook?.book_name }, context, vip)
+        AppHelper.utils.applyVipTextColor2((findCachedView(R.id.novelAuthor) as TextView).apply { text = currentBook?.author_nick_name }, context, vip)
 
 
         // The read count and its icon are hidden when read_count is null or zero.
@@ -269,14 +268,14 @@ class NovelScrollCard : HomeCardView {
         }
         // The status colour is t4 for serials and c5 otherwise. It is set before
         // applyVipTextColor2 runs.
-        UiUtils.applyVipTextColor2((findCachedView(R.id.novelStatus) as TextView).apply { setTextColor(resources.getColor(if (isSeries) R.color.color_text_t4 else R.color.color_bg_c5)) }, context, vip)
+        AppHelper.utils.applyVipTextColor2((findCachedView(R.id.novelStatus) as TextView).apply { setTextColor(resources.getColor(if (isSeries) R.color.color_text_t4 else R.color.color_bg_c5)) }, context, vip)
 
         //描述
-        UiUtils.applyVipTextColor2((findCachedView(R.id.novelDesc) as TextView).apply { text = currentBook?.book_desc }, context, vip)
+        AppHelper.utils.applyVipTextColor2((findCachedView(R.id.novelDesc) as TextView).apply { text = currentBook?.book_desc }, context, vip)
 
        //阅读
-        UiUtils.applyVipTextColor2((findCachedView(R.id.tvWatch) as TextView).apply {
-            text = UiUtils.formatCount(currentBook?.read_count?:0)
+        AppHelper.utils.applyVipTextColor2((findCachedView(R.id.tvWatch) as TextView).apply {
+            text = AppHelper.utils.formatCount((currentBook?.read_count?:0).toFloat())
          }, context, vip)
 
         //标签
@@ -345,8 +344,8 @@ class NovelScrollCard : HomeCardView {
 
             val mImage = view?.findViewById<ImageView>(R.id.novelImg) as ImageView
             // The cover is loaded only when account user info exists.
-            if(AppHelper.getSingleton().getAccountManager().getUserInfo()!=null){
-                ImageLoader.loadRounded(context,UiUtils.toAbsoluteUrl(book.book_cover_thumb),context.resources.getDimension(R.dimen.dp_2).toInt()).into(mImage)
+            if(app.ui.login.UserInfoHelper.getUserInfo()!=null){
+                ImageLoader.loadRounded(context,AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),context.resources.getDimension(R.dimen.dp_2).toInt()).into(mImage)
             }
 
 

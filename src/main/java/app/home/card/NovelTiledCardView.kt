@@ -43,7 +43,7 @@ class NovelTiledCardView
         // The flag stored in shared preferences is copied into PrefStore on every bind, so the
         // singleton follows the stored value.
         val haveChosenPreference = SharedPrefsHelper.getInstance(context).prefs.getBoolean("HAVE_CHOOSE_PREFERENCE", false)
-        prefStore.isHaveChosenPreference = haveChosenPreference
+        prefStore.haveChosenPreference = haveChosenPreference
         AgentHelper.getInstance().logSimpleEvent("discover_last_guess_show")
         if (haveChosenPreference) AgentHelper.getInstance().logSimpleEvent("discover_last_reset_show")
         title.text = info.cardName
@@ -68,8 +68,8 @@ class NovelTiledCardView
         if (adapter == null) {
             adapter = TiledBookAdapter(context, vip)
         }
-        adapter?.onBookClickListener = object : TiledBookAdapter.OnBookClickListener {
-            override fun onBookClick(index: Int) {
+        adapter?.listener = object : TiledBookAdapter.OnBookClickListener {
+            override fun onItemClick(index: Int) {
                 reportCardClick(info, false)
                 // 上报点击
                 list?.get(index)?.run {
@@ -88,7 +88,7 @@ class NovelTiledCardView
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             novelListView.layoutManager = layoutManager
         }
-        adapter?.data = list
+        adapter?.books = list
         novelListView.adapter = adapter
 
         novelListView.isNestedScrollingEnabled = false//内部滚动时，不拦截事件
@@ -106,10 +106,10 @@ class NovelTiledCardView
 
     override fun reportShow() {
         cardInfo?.run {
-            // The card show event is sent once per card id while it stays in ReportCache; visible
+            // The card show event is sent once per card id while it stays in DiscoverFragment; visible
             // books are still checked on every call.
-            if (!ReportCache.cardIds.contains(this.cardId)) {
-                ReportCache.cardIds.add(this.cardId)
+            if (!DiscoverFragment.cardIds.contains(this.cardId.toLong())) {
+                DiscoverFragment.cardIds.add(this.cardId.toLong())
                 ModuleActionEvent().let {
                     it.moduleType = "home"
                     it.moduleId = cardInfo?.cardId?.toString()
@@ -136,8 +136,8 @@ class NovelTiledCardView
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                     list?.get(i)?.run {
                         // Skips only this book; the loop goes on to the next index.
-                        if (ReportCache.bookIds.contains(this.book_id)) return@run
-                        ReportCache.bookIds.add(this.book_id)
+                        if (DiscoverFragment.bookIds.contains(this.book_id)) return@run
+                        DiscoverFragment.bookIds.add(this.book_id)
                         BookExposureEvent.recordShow(this.book_id, "home_${cardInfo?.cardName}", 0, this.recommend_type)
                     }
                 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import app.discover.cache.CardPagePresenter;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressShowTask implements Runnable {
     public final HomeCardFragment fragment;
@@ -18,12 +18,12 @@ public final class ProgressShowTask implements Runnable {
     public final void run() {
         HomeCardFragment homeCardFragment = this.fragment;
         int unsetCardType = HomeCardFragment.UNSET_CARD_TYPE;
-        i_2.f(homeCardFragment, "");
+        Intrinsics.checkNotNullParameter(homeCardFragment, "");
         ProgressBar progressBar = (ProgressBar) homeCardFragment.findCachedView(R.id.discoverPageProgress);
         progressBar.setVisibility(0);
         CardPagePresenter cardPagePresenter = (CardPagePresenter) homeCardFragment.presenter;
         HomeCardInfo homeCardInfo = homeCardFragment.homeCardInfo;
-        i_2.c(homeCardInfo);
+        Intrinsics.checkNotNull(homeCardInfo);
         cardPagePresenter.loadPage(homeCardInfo.pageId, false, homeCardFragment.position);
     }
 }

@@ -80,7 +80,7 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
         }
 
         adapter?.apply {
-            this.setOnItemClickListener(object : RankingAdapter.OnItemClickListener {
+            this.listener = object : RankingAdapter.OnItemClickListener {
                 // Reads cardInfo when the click happens, so it uses the latest bound card. The
                 // module event uses the info captured here.
                 override fun onItemClick(position: Int) {
@@ -101,7 +101,7 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
                     NovelDetailsActivity.openFromCard(
                         this@RankingGridView.context, cardInfo?.cardName, cardInfo?.bookItems, position)
                 }
-            })
+            }
         }
 
         // The grid is horizontal, so this is the row count, capped at 3. Two books give 2 rows and
@@ -133,16 +133,16 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
         // Before the first bind there is nothing to report.
         cardInfo ?: return
         cardInfo?.let { info ->
-            if (ReportCache.cardIds.contains(info.cardId.toLong())) {
+            if (DiscoverFragment.cardIds.contains(info.cardId.toLong())) {
             } else {
-                cardInfo?.cardId?.toLong()?.apply { ReportCache.cardIds.add(this) }
+                cardInfo?.cardId?.toLong()?.apply { DiscoverFragment.cardIds.add(this) }
                 ModuleActionEvent().also {
                     it.moduleType = "home"
                     it.moduleId = cardInfo?.cardId?.toString()
                     it.title = cardInfo?.cardName
                     it.category = "card"
                     it.action = "show"
-                    it.tabName = getPageName()
+                    it.tabName = pageName
                 }.also { AgentHelper.getInstance().logEvent(it) }
             }
         }
@@ -168,11 +168,11 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
             }
             for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
                 val book: BookInfo? = cardInfo?.bookItems?.get(position)
-                // Each book id is recorded as shown only once while ReportCache keeps it, across
+                // Each book id is recorded as shown only once while DiscoverFragment keeps it, across
                 // every card that uses the cache.
-                if (ReportCache.bookIds.contains(book?.book_id)) {
+                if (DiscoverFragment.bookIds.contains(book?.book_id)) {
                 } else {
-                    book?.book_id?.apply { ReportCache.bookIds.add(this) }
+                    book?.book_id?.apply { DiscoverFragment.bookIds.add(this) }
                     if (book != null) {
                         BookExposureEvent.recordShow(
                             book.book_id,
@@ -195,7 +195,7 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
             if (isMore) {
                 it.path = "more"
             }
-            it.tabName = getPageName()
+            it.tabName = pageName
         }.also { AgentHelper.getInstance().logEvent(it) }
     }
 

@@ -54,7 +54,7 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
 
     init {
         View.inflate(context, R.layout.view_discover_similar_scroll, this)
-        app.account.ui.AppHelper.getUtils().applyVipTextColor1(findCachedView(R.id.title) as TextView, context, this.isVip)
+        app.account.ui.AppHelper.utils.applyVipTextColor1(findCachedView(R.id.title) as TextView, context, this.vip)
         bookPagerAdapter = BookPagerAdapter(context)
     }
 
@@ -71,8 +71,8 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
             (findCachedView(R.id.tv_title2_scoll) as TextView).text = data.subheadName
         }
         (findCachedView(R.id.ivRefresh) as TextView).setOnClickListener(RetryClickListener(this))
-        AppHelper.getSingleton().account.fetchSimilarBooks(1, object : Callback2 {
-            override fun onSuccess(o: Any?) {
+        AppHelper.getSingleton().account.loadShelfPage(1, object : Callback2<ArrayList<BookInfo>> {
+            override fun onSuccess(o: ArrayList<BookInfo>?) {
                 val bookInfos = o as ArrayList<BookInfo>?
                 if (bookInfos != null && findCachedView(R.id.tv_title2_scoll) != null) {
                     if (CollectionUtils.isEmpty(bookInfos)) {
@@ -111,7 +111,7 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
             }
 
             // Any error hides the whole section.
-            override fun onError(code: Int, s: String) {
+            override fun onError(code: Int, s: String?) {
                 if (findCachedView(R.id.tv_title2_scoll) == null) {
                     return
                 }
@@ -121,12 +121,12 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
     }
 
     /**
-     * ReportCache.shownCardIds is shared, so "show" is logged once per card id, however many times
+     * DiscoverFragment.shownCardIds is shared, so "show" is logged once per card id, however many times
      * a card with that id is bound or shown.
      */
     override fun reportShow() {
         if (cardInfo != null) {
-            val cache: ArrayList<Long> = ReportCache.shownCardIds
+            val cache: ArrayList<Long> = DiscoverFragment.shownCardIds
             if (!cache.contains(cardInfo!!.cardId.toLong())) {
                 if (cardInfo != null) {
                     cache.add(cardInfo!!.cardId.toLong())
@@ -154,7 +154,7 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
             inflater.inflate(R.layout.tv_label_new_style, findCachedView(R.id.ll_tag) as LinearLayout?, false)
         val tvName: TextView = labelNormal.findViewById(R.id.tv_title_home) as TextView
         val typeToken: Type = TagMapTypeToken().getType()
-        val category: HashMap<String, String> = GsonHolder.getInstance().fromJson(bookInfo.category_names, typeToken)
+        val category: HashMap<String, String> = GsonHolder.gson.fromJson(bookInfo.category_names, typeToken)
         val name = category[AppHelper.getAppLanguage()]
         if (!TextUtils.isEmpty(name)) {
             labelNormal.setOnClickListener(BookListClickListener(this@SimilarBookCardView, bookInfo, name))
@@ -169,19 +169,19 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
      * list on screen.
      */
     fun loadSimilarBooks(bookId: Long) {
-        AppHelper.getSingleton().getBookService().fetchSimilarBooks(object : Callback2 {
-            override fun onSuccess(o: Any?) {
+        AppHelper.getSingleton().getBookService().getRecommendBooks(object : Callback2<List<BookInfo>> {
+            override fun onSuccess(o: List<BookInfo>?) {
                 val books = o as List<BookInfo>?
                 if (findCachedView(R.id.tv_title2_scoll) != null) {
                     if (CollectionUtils.isEmpty(books)) {
                         return
                     }
                     if (similarAdapter == null) {
-                        similarAdapter = HorizonBookAdapter(context, isVip)
+                        similarAdapter = HorizonBookAdapter(context, vip)
                     }
                     // The listener keeps this result's list, so a click opens the books the row is
                     // showing.
-                    similarAdapter?.onBookClickListener = BookItemClickListener(this@SimilarBookCardView, books)
+                    similarAdapter?.listener = BookItemClickListener(this@SimilarBookCardView, books)
                     // Guards against stacking another spacing decoration on each reload.
                     if ((findCachedView(R.id.rv_similar) as RecyclerView).getItemDecorationCount() <= 0) {
                         (findCachedView(R.id.rv_similar) as RecyclerView).addItemDecoration(
@@ -195,13 +195,13 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         (findCachedView(R.id.rv_similar) as RecyclerView).setLayoutManager(layoutManager)
                     }
-                    similarAdapter?.data = books
+                    similarAdapter?.books = books
                     (findCachedView(R.id.rv_similar) as RecyclerView).setAdapter(similarAdapter)
                     (findCachedView(R.id.rv_similar) as RecyclerView).setNestedScrollingEnabled(false)
                 }
             }
 
-            override fun onError(code: Int, s: String) {
+            override fun onError(code: Int, s: String?) {
                 if (context == null) {
                     return
                 }
@@ -303,7 +303,7 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
             // A cover is only requested when a session token exists. Otherwise an empty URL goes
             // to the loader.
             val coverUrl = if (StringHelper.getSessionToken() != null) {
-                app.account.ui.AppHelper.getUtils()
+                app.account.ui.AppHelper.utils
                     .toAbsoluteUrl(bookInfo.book_cover_thumb)
             } else {
                 ""

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.common.entity.NovelRedInfo;
 
-public final class UnreadDotObserver implements d.s.w {
+public final class UnreadDotObserver implements androidx.lifecycle.Observer {
 
     public final DiscoverFragment owner;
 
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         DiscoverFragment fragment = this.owner;
         NovelRedInfo it = (NovelRedInfo) obj;
         // A null update leaves the dot as it is. The dot shows when the inbox and comment unread

@@ -12,8 +12,7 @@ import app.analytics.AgentHelper
 import app.novel.task.NovelRepository
 import app.image.ImageLoader
 import app.ui.login.UserInfoHelper
-import app.account.ui.ImageUrlHelper
-import app.text.format.helper.StringHelper
+import app.util.StringHelper
 import app.util.logger.NovelLog
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -24,7 +23,7 @@ import com.cylerix.android.novelcore.db.bean.BookHistoryRecordBean
  * tile instead of a book.
  */
 class JalraFenGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var books: List<BookInfo> = ArrayList<BookInfo>()
+    var books: MutableList<BookInfo> = ArrayList<BookInfo>()
     var listener: RackGridListener? = null
     var selectMode: Boolean = false
     /**
@@ -83,7 +82,7 @@ class JalraFenGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             gridViewHolder.checkBox.setSelected(this.selectedBooks.contains(bookInfo))
             ImageLoader.loadRounded(
                 gridViewHolder.itemView.getContext(),
-                ImageUrlHelper.INSTANCE.getFullUrl(bookInfo.book_cover_thumb),
+                app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb),
                 gridViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_6)
             )
                 .into(gridViewHolder.coverImage)
@@ -96,7 +95,7 @@ class JalraFenGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             gridViewHolder.progressBar.setMax(100)
             val bookHistoryRecord: BookHistoryRecordBean? =
-                NovelRepository.getInstance().getHistoryRecord(UserInfoHelper.INSTANCE.getUserId(), bookInfo.book_id)
+                NovelRepository.getInstance().getHistoryRecord(UserInfoHelper.getUserId(), bookInfo.book_id)
             if (bookHistoryRecord != null) {
                 bookInfo.last_read_chapter_number = bookHistoryRecord.chapterPos + 1
             }

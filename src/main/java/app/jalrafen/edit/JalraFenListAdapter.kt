@@ -10,13 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AgentHelper
 import app.image.ImageLoader
-import app.account.ui.ImageUrlHelper
-import app.text.format.helper.StringHelper
+import app.util.StringHelper
 import app.util.logger.NovelLog
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
 import kotlin.jvm.internal.Ref
-import service.locator.AppHelper
+import app.util.AppHelper
 
 /**
  * Shelf list. As in the grid, an entry with book_id -999 is drawn as the add row.
@@ -25,7 +24,7 @@ class JalraFenListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: RackListListener? = null
     var selectMode: Boolean = false
     var selectedBooks: MutableList<BookInfo> = ArrayList<BookInfo>()
-    var books: List<BookInfo> = ArrayList<BookInfo>()
+    var books: MutableList<BookInfo> = ArrayList<BookInfo>()
 
     fun clearSelection() {
         this.selectMode = false
@@ -66,7 +65,7 @@ class JalraFenListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             var coverUrl: String = ""
             // The full cover URL is built only once a config has been loaded.
             if (AppHelper.getSingleton().getConfigRepository().getConfig() != null) {
-                coverUrl = ImageUrlHelper.INSTANCE.getFullUrl(bookInfo.book_cover_thumb)
+                coverUrl = app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb)
             }
             ImageLoader.loadRounded(
                 listViewHolder.coverImage.getContext(),

@@ -17,7 +17,7 @@ import com.cylerix.android.novelcore.book.entity.JalraFenEditInfo;
 
 import app.analytics.AgentHelper;
 import app.jalrafen.edit2.ContextHolder;
-import app.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.novel.book.comment.GiftDialog;
 
 import java.util.ArrayList;

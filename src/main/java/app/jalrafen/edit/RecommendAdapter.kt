@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
 
-import app.account.ui.ImageUrlHelper
 import app.image.ImageLoader
 
 import java.text.DecimalFormat
@@ -30,7 +29,7 @@ class  RecommendAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because `onCreateViewHolder` only ever creates a `BookViewHolder`.
         val viewHolder = holder as BookViewHolder
         val book = books[position]
-        ImageLoader.loadRounded(viewHolder.itemView.context, ImageUrlHelper.utils.getImageUrl(book.book_cover_thumb), viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_6))
+        ImageLoader.loadRounded(viewHolder.itemView.context, app.account.ui.AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb), viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_6))
                 .into(viewHolder.cover)
 
         viewHolder.name.text = book.book_name

@@ -4,9 +4,9 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import java.util.ArrayList;
 
-import app.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.util.AppHelper;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After confirmation, deletes a single book on the server through the book API.
@@ -19,8 +19,8 @@ public final class BookDeleteActionListener implements ConfirmDialog.LoginAction
     public final void onConfirm() {
         BookInfo bookInfo = this.bookInfo;
         JalraFenFragment jalraFenFragment = this.owner;
-        i_2.f(bookInfo, "$bookInfo");
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         ArrayList<Long> arrayList = new ArrayList<>();
         // The request list always holds exactly one id, this book's.
         arrayList.add(Long.valueOf(bookInfo.book_id));

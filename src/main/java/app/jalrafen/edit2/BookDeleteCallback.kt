@@ -15,7 +15,7 @@ class BookDeleteCallback(private val fragment: JalraFenFragment, private val boo
         if (fragment.context == null) return
         // The local record is removed only after the remote call succeeds. After it come the
         // in-memory list and the active adapter.
-        AppHelper.getSingleton().getJalraFenDao().deleteBook(UserInfoHelper.getUserId(), book.book_id)
+        AppHelper.getSingleton().getBookShelfRepository().refreshBookData(UserInfoHelper.getUserId(), book.book_id)
         fragment.books.remove(book)
         if (PrefStore.getInstance().isJalraFenSortShow) {
             fragment.gridAdapter.notifyDataSetChanged()

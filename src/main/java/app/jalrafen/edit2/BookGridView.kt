@@ -8,5 +8,5 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  */
 interface BookGridView : ProgressView {
     fun showStatus(statusCode: Int)
-    fun showBooks(books: List<BookInfo>)
+    fun showBooks(books: List<BookInfo>?)
 }

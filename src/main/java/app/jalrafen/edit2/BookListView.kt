@@ -8,5 +8,5 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  */
 interface BookListView : ProgressView {
     fun showStatus(statusCode: Int)
-    fun appendBooks(books: MutableList<BookInfo>)
+    fun appendBooks(books: List<BookInfo>?)
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
 import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryClickListener implements View.OnClickListener {
     public final BookInfo bookInfo;
@@ -19,13 +19,13 @@ public final class CategoryClickListener implements View.OnClickListener {
         BookInfo bookInfo = this.bookInfo;
         String str = this.categoryName;
         int i = BookSimilarActivity.initialValue;
-        i_2.f(bookSimilarActivity, "this$0");
-        i_2.f(bookInfo, "$bookInfo");
+        Intrinsics.checkNotNullParameter(bookSimilarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
         int categoryId = bookInfo.category_id;
         // categoryName must be non-null when clicked.
-        i_2.c(str);
-        i_2.f(bookSimilarActivity, "context");
-        i_2.f(str, "categoryName");
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNullParameter(bookSimilarActivity, "context");
+        Intrinsics.checkNotNullParameter(str, "categoryName");
         Intent intent = new Intent(bookSimilarActivity, BookListActivity.class);
         // FLAG_ACTIVITY_NEW_TASK (268435456).
         intent.setFlags(268435456);

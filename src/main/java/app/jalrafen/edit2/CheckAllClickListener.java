@@ -8,7 +8,7 @@ import app.jalrafen.edit.JalraFenListAdapter;
 import app.novel.config.PrefStore;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles select-all for whichever adapter matches the current display mode. The other adapter's
@@ -21,7 +21,7 @@ public final class CheckAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         ((FrameLayout) jalraFenFragment.findViewCached(R.id.checkAll)).setSelected(true ^ ((FrameLayout) jalraFenFragment.findViewCached(R.id.checkAll)).isSelected());
         if (PrefStore.getInstance().isJalraFenSortShow()) {
             JalraFenGridAdapter jalraFenGridAdapter = jalraFenFragment.gridAdapter;

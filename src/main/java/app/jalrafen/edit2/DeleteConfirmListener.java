@@ -2,8 +2,8 @@ package app.jalrafen.edit2;
 
 import app.book.sort.JalraFenPresenter;
 import app.novel.config.PrefStore;
-import app.ui.dialog.ConfirmDialog;
-import j.l.b.i_2;
+import app.dialog.ConfirmDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCallback {
     public final JalraFenFragment owner;
@@ -12,7 +12,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
     public final void onConfirm() {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // Deletes the selection of the adapter for the current display mode: the grid adapter when
         // the flag is true, otherwise the list adapter.
         if (PrefStore.getInstance().isJalraFenSortShow()) {

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.device.util.DeviceUtils;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import com.cylerix.android.novel.free.R;
 import com.google.android.gms.common.util.CollectionUtils;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteDialogClickListener implements View.OnClickListener {
     public final JalraFenFragment owner;
@@ -23,7 +23,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // Both adapters are checked whatever the display mode, so a leftover selection in either
         // one opens the prompt.
         if (!CollectionUtils.isEmpty(jalraFenFragment.gridAdapter.selectedBooks) || !CollectionUtils.isEmpty(jalraFenFragment.listAdapter.selectedBooks)) {

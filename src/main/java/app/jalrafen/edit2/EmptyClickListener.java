@@ -2,7 +2,7 @@ package app.jalrafen.edit2;
 
 import android.view.View;
 
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the click without doing anything.
@@ -13,7 +13,7 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        i_2.f(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
     }
 
     public EmptyClickListener(SimilarBooksAdapter similarBooksAdapter, int i) {

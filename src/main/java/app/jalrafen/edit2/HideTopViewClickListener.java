@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.device.util.DeviceUtils;
 import app.novel.config.PrefStore;
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideTopViewClickListener implements View.OnClickListener {
     public final JalraFenFragment owner;
@@ -15,7 +15,7 @@ public final class HideTopViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // Selection is cleared only in the adapter for the current mode.
         if (PrefStore.getInstance().isJalraFenSortShow()) {
             jalraFenFragment.gridAdapter.clearSelection();

@@ -1,7 +1,7 @@
 package app.jalrafen.edit2;
 
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the top bar once its slide-up animation has run.
@@ -13,7 +13,7 @@ public final class HideTopViewRunnable implements Runnable {
     public final void run() {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // The animation is cleared first so nothing keeps drawing the bar after it is hidden.
         jalraFenFragment.findViewCached(R.id.topView).clearAnimation();
         // 8 is View.GONE, so the bar also stops taking layout space.

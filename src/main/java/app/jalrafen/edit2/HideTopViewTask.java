@@ -1,7 +1,7 @@
 package app.jalrafen.edit2;
 
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the top bar after its animation: clears the animation, then sets it to GONE (8).
@@ -13,7 +13,7 @@ public final class HideTopViewTask implements Runnable {
     public final void run() {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         jalraFenFragment.findViewCached(R.id.topView).clearAnimation();
         jalraFenFragment.findViewCached(R.id.topView).setVisibility(8);
     }

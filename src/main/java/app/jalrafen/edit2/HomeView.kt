@@ -11,8 +11,8 @@ import com.cylerix.android.novelcore.home.entity.HomeHotWord
  */
 interface HomeView : ProgressView {
     fun showEmptyView()
-    fun showCarousel(carousel: ArrayList<HomeCarouselItemInfo>)
-    fun showHotWords(hotWord: HomeHotWord)
+    fun showCarousel(carousel: ArrayList<HomeCarouselItemInfo>?)
+    fun showHotWords(hotWord: HomeHotWord?)
     /**
      * books may be null.
      */

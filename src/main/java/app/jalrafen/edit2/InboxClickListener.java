@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.AgentHelper;
 import com.cylerix.android.novel.inbox.InboxActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InboxClickListener implements View.OnClickListener {
     public final JalraFenFragment owner;
@@ -16,15 +16,15 @@ public final class InboxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The event is logged before navigation, so it is recorded even if starting the inbox
         // fails.
         AgentHelper.getInstance().logSimpleEvent("shelf_inbox_click");
         InboxActivity.Companion companion = InboxActivity.Companion;
         // requireContext throws IllegalStateException when the fragment is not attached.
         Context requireContext = fragment.requireContext();
-        i_2.e(requireContext, "requireContext()");
-        i_2.f(requireContext, "context");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
         companion.start(requireContext, 0L, 0);
     }
 

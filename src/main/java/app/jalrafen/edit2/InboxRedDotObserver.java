@@ -4,20 +4,20 @@ import android.widget.ImageView;
 
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.common.entity.NovelRedInfo;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InboxRedDotObserver implements d.s.w {
+public final class InboxRedDotObserver implements androidx.lifecycle.Observer {
     public final JalraFenFragment owner;
 
     /**
      * Shows the inbox red dot while any inbox or comment message is unread.
      */
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         JalraFenFragment jalraFenFragment = this.owner;
         NovelRedInfo novelRedInfo2 = (NovelRedInfo) obj;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // A null value leaves the dot exactly as it was.
         if (novelRedInfo2 != null) {
             // For example, 2 inbox plus 0 comment unread shows the dot, and 0 plus 0 hides it.

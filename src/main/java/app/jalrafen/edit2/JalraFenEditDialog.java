@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.novel.core.CoreModule;
 import app.jalrafen.edit.JalraFenEditAdapter;
 import app.image.ImageLoader;
-import app.novel.main.ui.util.image.ImageUrlUtils;
 import app.device.util.DeviceUtils;
 
 import com.cylerix.android.novel.common.widget.CoverImageView;
@@ -20,7 +19,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.book.entity.JalraFenEditInfo;
 
-import core.manager.AppHelper;
+import app.util.AppHelper;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public class JalraFenEditDialog extends BaseDialog {
         tv_author.setText(this.bookInfo.author_nick_name);
         // The cover URL is resolved only once config info is loaded; before that, an empty string
         // goes to the loader.
-        ImageLoader.loadRounded(context, AppHelper.getSingleton().getConfigManager().getConfigInfo() != null ? ImageUrlUtils.getImageUrl(this.bookInfo.book_cover_thumb) : "",
+        ImageLoader.loadRounded(context, AppHelper.getSingleton().getConfigManager().getConfigInfo() != null ? app.account.ui.AppHelper.utils.toAbsoluteUrl(this.bookInfo.book_cover_thumb) : "",
                 context.getResources().getDimensionPixelSize(R.dimen.dp_6)).into(iv_img);
         // Menu order follows insertion order: similar, reward, the optional review entry, remove,
         // then details.

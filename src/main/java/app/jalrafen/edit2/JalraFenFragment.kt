@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AgentHelper
 import app.analytics.event.ModuleActionEvent
 import app.base.BaseMvpFragment
-import app.book.sort.BannerCallback
+import app.book.sort.BookListCallback
 import app.book.sort.JalraFenPresenter
 import app.book.sort.HotWordCallback
 import app.jalrafen.edit.JalraFenGridAdapter
 import app.jalrafen.edit.JalraFenListAdapter
-import app.common.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.device.util.DeviceUtils
 import app.home.card.DiscoverCarouselView
 import app.home.card.GridSpacingDecoration
@@ -48,10 +48,10 @@ import kotlin.jvm.internal.Ref
  * Bookshelf screen. It shows the shelf in one of two layouts, and the top bar holds the batch-edit
  * actions: check all, search, delete and close.
  */
-class JalraFenFragment : BaseMvpFragment(), HomeView {
-    private var books: MutableList<BookInfo> = mutableListOf()
+class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeView {
+    var books: MutableList<BookInfo> = mutableListOf()
     val gridAdapter: JalraFenGridAdapter = JalraFenGridAdapter()
-    private val listAdapter: JalraFenListAdapter = JalraFenListAdapter()
+    val listAdapter: JalraFenListAdapter = JalraFenListAdapter()
     private var bannerShown = false
     private var hotWordInfo: HomeHotWord? = null
     /**
@@ -93,7 +93,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         // 编辑
         rackMore2.setOnClickListener(OpenEditDialogClickListener(this))
 
-        AppHelper.singleton.inboxRepository.redDotLiveData.observe(viewLifecycleOwner, InboxRedDotObserver(this))
+        AppHelper.getSingleton().redDotRepository.redInfos.observe(viewLifecycleOwner, InboxRedDotObserver(this))
         (activity as AppCompatActivity?)?.supportActionBar?.setShowHideAnimationEnabled(false)
         gridSpacing = GridSpacingDecoration(resources.getDimension(R.dimen.dp_16).toInt(),resources.getDimension(R.dimen.dp_16).toInt())
         // 编辑态
@@ -108,14 +108,14 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         setupBookList()
         // 请求书架 banner
         (presenter as JalraFenPresenter<HomeView>?)?.let {
-            val repository = AppHelper.singleton.account
-            val bannerCallback = BannerCallback(it)
+            val repository = AppHelper.getSingleton().account
+            val bannerCallback = BookListCallback(it)
             val params = HashMap<String, Any>()
             NovelHttpClient.getInstance().request("/book/banner", params, BookShelfPageCallback(repository, bannerCallback))
         }
         // 请求搜索热词
         (presenter as JalraFenPresenter<HomeView>?)?.let {
-            AppHelper.singleton.jalraFenRepository.loadHotWord(HotWordCallback(it))
+            AppHelper.getSingleton().bookShelfRepository.getHotWord(HotWordCallback(it))
         }
 
         // scroll listener
@@ -148,7 +148,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
      * isJalraFenSortShow picks a 3-column grid or a vertical list. The active adapter gets this
      * fragment's own books list, so showBooks edits what it displays.
      */
-    private fun setupBookList() {
+    fun setupBookList() {
         if (PrefStore.getInstance().isJalraFenSortShow) {
             rackRecyclerView_list.visibility = View.GONE
             rackRecyclerView.visibility = View.VISIBLE
@@ -173,13 +173,13 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
                     if (book.book_id == -999L) {
                         if (activity != null) {
                             AgentHelper.getInstance().logSimpleEvent("library_add_click")
-                            BookRecommendActivity.start(activity!!)
+                            BookRecommendActivity.Launcher.start(activity!!)
                         }
                         return
                     }
                     // This flag makes the next onResume reload the shelf even inside the 6 s
                     // window.
-                    AppHelper.singleton.account.loaded = true
+                    AppHelper.getSingleton().account.loaded = true
 
                     // Only preset books are reported. preset_user_type 1 is logged as "newuser"
                     // and any other positive value as "all".
@@ -233,7 +233,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
                     if (book.book_id == -999L) {
                         if (activity != null) {
                             AgentHelper.getInstance().logSimpleEvent("library_add_click")
-                            BookRecommendActivity.start(activity!!)
+                            BookRecommendActivity.Launcher.start(activity!!)
                         }
                         return
                     }
@@ -260,7 +260,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
                     checkAll.isSelected = isInSelectMode
                 }
 
-                override fun onMoreClicked(book: BookInfo) {
+                override fun onMoreClicked(book: BookInfo?) {
                     val param = ConfirmDialog.Params()    // 显示delete弹窗
                     param.showCancel = true
                     param.positiveText = context?.getString(R.string.library_txt_edit_delete)
@@ -358,7 +358,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         bannerShown = true
         fl_banner.visibility = View.VISIBLE
         val carouselView = DiscoverCarouselView(context!!, 1)
-        carouselView.setBannerRatio("w,1:4")
+        carouselView.bannerRatio = "w,1:4"
         carouselView.showCarousel(banner)
         fl_banner.addView(carouselView)
     }
@@ -420,8 +420,8 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         AgentHelper.getInstance().logSimpleEvent("library_search_show")
         // The shelf reloads at most once every 6 s unless the loaded flag is set. A return after 4
         // s reloads only if a book was opened from the grid.
-        if (System.currentTimeMillis() - lastResumeTime > 6000 || AppHelper.singleton.account.loaded) {
-            AppHelper.singleton.account.loaded = false
+        if (System.currentTimeMillis() - lastResumeTime > 6000 || AppHelper.getSingleton().account.loaded) {
+            AppHelper.getSingleton().account.loaded = false
             lastResumeTime = System.currentTimeMillis()
             (presenter as JalraFenPresenter<HomeView>?)?.reset()
         }
@@ -477,7 +477,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         if (PrefStore.getInstance().isJalraFenSortShow) {
             if (!CollectionUtils.isEmpty(gridAdapter.selectedBooks)) { // 有待删除的书籍
                 for (book in gridAdapter.selectedBooks) {
-                    AppHelper.singleton.jalraFenRepository.deleteBook(UserInfoHelper.getUserId(), book.book_id)
+                    AppHelper.getSingleton().bookShelfRepository.refreshBookData(UserInfoHelper.getUserId(), book.book_id)
                     gridAdapter.books.remove(book)
                 }
                 gridAdapter.selectedBooks.clear()
@@ -487,7 +487,7 @@ class JalraFenFragment : BaseMvpFragment(), HomeView {
         } else {
             if (!CollectionUtils.isEmpty(listAdapter.selectedBooks)) {
                 for (book in listAdapter.selectedBooks) {
-                    AppHelper.singleton.jalraFenRepository.deleteBook(UserInfoHelper.getUserId(), book.book_id)
+                    AppHelper.getSingleton().bookShelfRepository.refreshBookData(UserInfoHelper.getUserId(), book.book_id)
                     listAdapter.books.remove(book)
                 }
                 listAdapter.selectedBooks.clear()

@@ -6,7 +6,7 @@ import android.view.View;
 import app.analytics.AgentHelper;
 import com.cylerix.android.novel.book.jalrafen.view.JalraFenGridviewActivity;
 import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoviceClickListener implements View.OnClickListener {
     public final JalraFenGridviewActivity owner;
@@ -15,16 +15,16 @@ public final class NoviceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenGridviewActivity jalraFenGridviewActivity = this.owner;
         int i = JalraFenGridviewActivity.initialValue;
-        i_2.f(jalraFenGridviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenGridviewActivity, "this$0");
         Intent intent = jalraFenGridviewActivity.getIntent();
         // A missing intent or extra falls back to 0.
         Object valueOf = intent != null ? intent.getStringExtra("BOOKID") : null;
         if (valueOf == null) {
             valueOf = Long.valueOf(0);
         }
-        if (!i_2.a(valueOf, Integer.valueOf(0))) {
+        if (!Intrinsics.areEqual(valueOf, Integer.valueOf(0))) {
             long longValue = ((Long) valueOf).longValue();
-            i_2.f(jalraFenGridviewActivity, "context");
+            Intrinsics.checkNotNullParameter(jalraFenGridviewActivity, "context");
             Intent intent2 = new Intent(jalraFenGridviewActivity, BookSimilarActivity.class);
             // FLAG_ACTIVITY_NEW_TASK (268435456), carrying the book id on to the similar-books
             // screen.

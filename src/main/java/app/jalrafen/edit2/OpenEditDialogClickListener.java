@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.cylerix.android.novel.free.R;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the edit menu as a bottom sheet with a ShelfEditCallback that acts on this fragment.
@@ -20,7 +20,7 @@ public final class OpenEditDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         EditDialog editDialog = new EditDialog(jalraFenFragment.getContext());
         editDialog.setOnItemClickListener(new ShelfEditCallback(jalraFenFragment));
         Context context = jalraFenFragment.getContext();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cylerix.android.novel.book.bookhistory.view.BookHistoryActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenHistoryClickListener implements View.OnClickListener {
     public final JalraFenFragment owner;
@@ -14,10 +14,10 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         Context requireContext = jalraFenFragment.requireContext();
-        i_2.e(requireContext, "requireContext()");
-        i_2.f(requireContext, "context");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
         Intent intent = new Intent(requireContext, BookHistoryActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the intent.
         intent.setFlags(268435456);

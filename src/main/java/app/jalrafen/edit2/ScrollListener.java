@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import app.book.sort.JalraFenPresenter;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the next page of the book rack when the scroll view reaches the very bottom of its
@@ -18,7 +18,7 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         View childAt = nestedScrollView.getChildAt(0);
         // scrolled to the bottom of the content
         boolean atBottom = childAt != null && scrollY == childAt.getMeasuredHeight() - nestedScrollView.getMeasuredHeight();

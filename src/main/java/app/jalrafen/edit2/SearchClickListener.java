@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AgentHelper;
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchClickListener implements View.OnClickListener {
     public final JalraFenFragment owner;
@@ -15,11 +15,11 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenFragment jalraFenFragment = this.owner;
         int i = JalraFenFragment.initialIndex;
-        i_2.f(jalraFenFragment, "this$0");
+        Intrinsics.checkNotNullParameter(jalraFenFragment, "this$0");
         // Logged before the search screen opens.
         AgentHelper.getInstance().logSimpleEvent("library_search_click");
         FragmentActivity requireActivity = jalraFenFragment.requireActivity();
-        i_2.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // requireActivity throws when the fragment is detached. The fragment's hotWordInfo is
         // passed along as it stands.
         BookSearchActivity.start(requireActivity, jalraFenFragment.hotWordInfo);

@@ -2,7 +2,7 @@ package app.jalrafen.edit2;
 
 import app.ui.base.BaseActivity;
 import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
-import j.l.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowProgressRunnable implements Runnable {
     public final BookSimilarActivity owner;
@@ -13,7 +13,7 @@ public final class ShowProgressRunnable implements Runnable {
         // being posted.
         BaseActivity baseActivity = this.owner;
         int i = BookSimilarActivity.initialValue;
-        i_2.f(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.showProgressDialog();
     }
 

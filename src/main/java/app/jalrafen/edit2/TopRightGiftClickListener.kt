@@ -26,7 +26,7 @@ class TopRightGiftClickListener(private val fragment: JalraFenFragment) : View.O
         // The red dot is hidden and the click persisted under "save_top_right_gift_has_click"
         // right after the ad is requested. This does not wait for its result.
         fragment.findViewCached<ImageView>(R.id.iv_lottery_red_dot).visibility = View.GONE
-        AdPushManager.pushEnabled = true
+        AdPushManager.isPushEnabled = true
         MmkvUtil.putBoolean(
             "save_top_right_gift_has_click",
             true

@@ -29,7 +29,7 @@ public class ConnectivityRequestApi implements RequestApi {
     /**
      * Shared by all instances. It must be set before any request is made while online.
      */
-    public static RequestApi delegate;
+    public static RequestApi delegate = new RetrofitRequestApi();
     @Override
     public void postRaw(String tag, Map<String, Object> params, final ResponseCallback callback) {
         if (!DeviceUtils.isNetworkAvailableAppContext(DeviceUtils.getApplicationContext())) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public abstract class JsonResponseCallback<Result> implements ResponseCallback {
 
     public String tag;
-    public static ErrorCodeDealer errorCodeDealer;
+    public static ErrorCodeDealer errorCodeDealer = new app.account.ui.DatePickerFragment();
 
     @Override
     public final void onError(int code, String msg, String errorBody) {
@@ -77,9 +77,9 @@ public abstract class JsonResponseCallback<Result> implements ResponseCallback {
                     NovelLog.error("Novel", tag + " mErrorCodeDealer " + code + ", msg = " + message);
                     // These error codes trigger an action on the main thread
                     if (code == 10003 || code == 10004) {
-                        MainThread.handler.post(ShowLoginDialogTask.INSTANCE);
+                        MainThread.mainHandler.post(ShowLoginDialogTask.instance);
                     } else if (code == 10050) {
-                        MainThread.handler.post(LogoutCheckTask.INSTANCE);
+                        MainThread.mainHandler.post(LogoutCheckTask.instance);
                     }
                 }
             } else {

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import m.b0;
-import m.v;
-import m.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import n.i_2;
+import okio.ByteString;
 
 import retrofit2.Call;
 
@@ -34,8 +34,8 @@ public class RetrofitRequestApi implements RequestApi {
         // Any Map works here because it is only serialized. A null map becomes the JSON text
         // "null".
         String paramsString = GsonHolder.gson.toJson(params);
-        v MEDIA_TYPE_JSON = v.c("application/json;charset=UTF-8");
-        b0 requestBody = b0.create(MEDIA_TYPE_JSON, paramsString);
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, paramsString);
         HttpMethod method = HttpMethod.POST_RAW;
         HttpApi api = ApiHolder.api;
         Call<String> call;
@@ -66,12 +66,12 @@ public class RetrofitRequestApi implements RequestApi {
             case 8:
                 {
                     // Multipart branch: no file is given here, so it ends in an exception
-                    b0 fileBody = b0.create(w.f, (File) null);
+                    RequestBody fileBody = RequestBody.create(MultipartBody.FORM, (File) null);
                     new ProgressRequestBody(fileBody, null);
                     String boundary = UUID.randomUUID().toString();
-                    v mediaType = w.e;
+                    MediaType mediaType = MultipartBody.MIXED;
                     new ArrayList<>();
-                    i_2.k(boundary);
+                    ByteString.encodeUtf8(boundary);
                     throw null;
                 }
             default:
@@ -130,12 +130,12 @@ public class RetrofitRequestApi implements RequestApi {
             case 8:
                 {
                     // Multipart branch: no file is given here, so it ends in an exception
-                    b0 fileBody = b0.create(w.f, (File) null);
+                    RequestBody fileBody = RequestBody.create(MultipartBody.FORM, (File) null);
                     new ProgressRequestBody(fileBody, null);
                     String boundary = UUID.randomUUID().toString();
-                    v mediaType = w.e;
+                    MediaType mediaType = MultipartBody.MIXED;
                     new ArrayList<>();
-                    i_2.k(boundary);
+                    ByteString.encodeUtf8(boundary);
                     throw null;
                 }
             default:
@@ -190,12 +190,12 @@ public class RetrofitRequestApi implements RequestApi {
             case 8:
                 {
                     // Multipart branch: no file is given here, so it ends in an exception
-                    b0 fileBody = b0.create(w.f, (File) null);
+                    RequestBody fileBody = RequestBody.create(MultipartBody.FORM, (File) null);
                     new ProgressRequestBody(fileBody, null);
                     String boundary = UUID.randomUUID().toString();
-                    v mediaType = w.e;
+                    MediaType mediaType = MultipartBody.MIXED;
                     new ArrayList<>();
-                    i_2.k(boundary);
+                    ByteString.encodeUtf8(boundary);
                     throw null;
                 }
             default:
@@ -222,8 +222,8 @@ public class RetrofitRequestApi implements RequestApi {
         HashMap<String, String> headerMap = (HashMap) headers;
         // Only headers must be a HashMap. params are serialized to JSON, so any Map works.
         String paramsString = GsonHolder.gson.toJson(params);
-        v MEDIA_TYPE_JSON = v.c("application/json;charset=UTF-8");
-        b0 requestBody = b0.create(MEDIA_TYPE_JSON, paramsString);
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, paramsString);
         HttpMethod method = HttpMethod.POST_RAW_WITH_HEADERS;
         HttpApi api = ApiHolder.api;
         Call<String> call;
@@ -254,12 +254,12 @@ public class RetrofitRequestApi implements RequestApi {
             case 8:
                 {
                     // Multipart branch: no file is given here, so it ends in an exception
-                    b0 fileBody = b0.create(w.f, (File) null);
+                    RequestBody fileBody = RequestBody.create(MultipartBody.FORM, (File) null);
                     new ProgressRequestBody(fileBody, null);
                     String boundary = UUID.randomUUID().toString();
-                    v mediaType = w.e;
+                    MediaType mediaType = MultipartBody.MIXED;
                     new ArrayList<>();
-                    i_2.k(boundary);
+                    ByteString.encodeUtf8(boundary);
                     throw null;
                 }
             default:

@@ -1,8 +1,8 @@
 package app.net.download;
 
-import h.a.f_2;
+import io.reactivex.Flowable;
 
-import m.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface DownloadApi {
     @Streaming
     @GET
-    f_2<d0> downloadFile(@Url String url);
+    Flowable<ResponseBody> downloadFile(@Url String url);
 }

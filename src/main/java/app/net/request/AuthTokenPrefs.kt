@@ -11,7 +11,7 @@ class AuthTokenPrefs {
      * Private-mode file under a fixed name, so any code reading the token must use the same name.
      */
     private val preferences: SharedPreferences =
-            SdkContext.applicationContext.getSharedPreferences(
+            com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.AuthenticationTokenManager.SharedPreferences",
                 Context.MODE_PRIVATE)
 }

@@ -5,19 +5,19 @@ import java.io.OutputStream
 
 internal class ProgressOutputStream(
     out: OutputStream,
-    private val requests: RequestBatch,
+    val requests: RequestBatch,
     private val progressMap: Map<RequestKey, RequestProgress>,
     batchSize: Long
 ) : FilterOutputStream(out), RequestProgressListener {
-    private val threshold: Long = com.facebook.internal.s0.f().let{
-         SdkContext.defaultReportThreshold.get()
+    private val threshold: Long = com.facebook.internal.Validate.sdkInitialized().let{
+         com.facebook.FacebookSdk.getOnProgressThreshold()
     }
     /**
      * The constructor's batchSize is copied in init. It is the end mark for batch reporting.
      */
-    private var  batchSize : Long = 0
+    var  batchSize : Long = 0
     private var lastReportedProgress: Long = 0
-    private var progress: Long = 0
+    var progress: Long = 0
     private var currentRequestProgress: RequestProgress? = null
 
     init {

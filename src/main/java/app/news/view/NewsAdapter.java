@@ -17,8 +17,6 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.news.entity.NewsInfo;
 
 import ads.splash.AdSource;
-import app.account.ui.UrlHelper;
-import app.helper.StringHelper;
 import app.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -88,7 +86,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // image is shown (VISIBLE) and loaded rounded.
             if (!TextUtils.isEmpty(info.pic)) {
                 newsViewHolder.picView.setVisibility(0);
-                ImageLoader.loadRounded(newsViewHolder.itemView.getContext(), UrlHelper.Companion.getImageUrl(info.pic), (int) StringHelper.getDimension(newsViewHolder.itemView, R.dimen.dp_0)).into(newsViewHolder.picView);
+                ImageLoader.loadRounded(newsViewHolder.itemView.getContext(), app.account.ui.AppHelper.utils.toAbsoluteUrl(info.pic), (int) newsViewHolder.itemView.getResources().getDimension(R.dimen.dp_0)).into(newsViewHolder.picView);
             } else {
                 newsViewHolder.picView.setVisibility(8);
             }

@@ -33,14 +33,14 @@ public class NewsItemClickListener implements View.OnClickListener {
             // match the set.
             if (!newsActivity.pendingNewsIds.contains(Long.valueOf(it.news_id))) {
                 newsActivity.pendingNewsIds.add(Long.valueOf(it.news_id));
-                AppHelper.getSingleton().getNewsDao().insert(it);
+                AppHelper.getSingleton().getNewsReporter().reportClick(it);
             }
             // Logged on every click, repeated ones included.
             AgentHelper.getInstance().onEvent("news_click_num");
             NewsDetailsActivity.Companion companion = NewsDetailsActivity.Companion;
             String str = it.source_url;
             Objects.requireNonNull(companion);
-            companion.showNew(newsActivity, str, NewsDetailsActivity.EXTRA_FROM_NORMAL);
+            companion.start(newsActivity, str, NewsDetailsActivity.EXTRA_FROM_NORMAL);
         }
     }
 }

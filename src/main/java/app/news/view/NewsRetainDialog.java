@@ -11,7 +11,6 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.news.entity.NewsInfo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.account.ui.UrlHelper;
 import app.image.ImageLoader;
 import app.ui.base.BaseActivity;
 import app.util2.BaseBottomSheetDialog;
@@ -45,7 +44,7 @@ public class NewsRetainDialog extends BaseBottomSheetDialog {
         // behavior from.
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((View) view.getParent());
         this.behavior = sheetBehavior;
-        sheetBehavior.L(false);
+        sheetBehavior.setHideable(false);
         // Back presses and outside taps can't dismiss it, so the user must choose close, leave or
         // read.
         setCancelable(false);
@@ -63,15 +62,13 @@ public class NewsRetainDialog extends BaseBottomSheetDialog {
                 this.picView.setVisibility(8);
             } else {
                 this.picView.setVisibility(0);
-                ImageLoader.loadRounded(getContext(), UrlHelper.Companion.getImageUrl(this.info.pic), (int) getContext().getResources().getDimension(R.dimen.dp_0)).into(this.picView);
+                ImageLoader.loadRounded(getContext(), app.account.ui.AppHelper.utils.toAbsoluteUrl(this.info.pic), (int) getContext().getResources().getDimension(R.dimen.dp_0)).into(this.picView);
             }
             this.titleView.setText(this.info.title);
         }
         // register the slide callback only once
         RetainSheetCallback callback = new RetainSheetCallback(this);
-        if (!this.behavior.T.contains(callback)) {
-            this.behavior.T.add(callback);
-        }
+        this.behavior.addBottomSheetCallback(callback);
         // The handlers read listener at click time, so it may be assigned after construction.
         this.closeView.setOnClickListener(new RetainCloseListener(this));
         this.leaveView.setOnClickListener(new RetainLeaveListener(this));
@@ -81,7 +78,7 @@ public class NewsRetainDialog extends BaseBottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        this.behavior.N(3);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class NewsScrollTopListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewsActivity newsActivity = this.activity;
         ((LRecyclerView) newsActivity._$_findCachedViewById(R.id.rv_news)).scrollToPosition(0);
-        newsActivity.totalScrollY = 0;
+        newsActivity.scrollOffset = 0;
     }
 }

@@ -22,7 +22,7 @@ public class RetainSheetCallback extends BottomSheetBehavior.BottomSheetCallback
     @Override
     public void onSlide(View view, float slideOffset) {
         if (slideOffset > 0.0f) {
-            this.dialog.behavior.N(4);
+            this.dialog.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

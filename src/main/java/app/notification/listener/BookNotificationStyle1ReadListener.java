@@ -20,6 +20,6 @@ public final class BookNotificationStyle1ReadListener implements ConfirmDialog.L
      */
     @Override
     public final void onConfirm() {
-        this.activity.readBook(this.bookInfo);
+        this.activity.launchSplashWithBook(this.bookInfo);
     }
 }

@@ -20,6 +20,6 @@ public final class CoolNotificationReadListener implements ConfirmDialog.LoginAc
      */
     @Override
     public final void onConfirm() {
-        this.activity.handlePush(this.localCoolPushInfo);
+        this.activity.openSplashWithCoolPush(this.localCoolPushInfo);
     }
 }

@@ -101,7 +101,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     if (CoreModule.instance != null) {
                         // When CoreModule.instance is null nothing is persisted, but the in-memory
                         // entity still carries the sent flag.
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     // Slot 1 reads index 0, slot 2 reads index 1, and so on.
                     val bookId =
@@ -120,7 +120,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localBookUpdatePushEntity.update_book_id_list.get(1)
@@ -137,7 +137,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localBookUpdatePushEntity.update_book_id_list.get(2)
@@ -154,7 +154,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localBookUpdatePushEntity.update_book_id_list.get(3)
@@ -171,7 +171,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localBookUpdatePushEntity.update_book_id_list.get(4)
@@ -188,7 +188,7 @@ class BookUpdatePushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localBookUpdatePushEntity.update_book_id_list.get(5)
@@ -206,7 +206,7 @@ class BookUpdatePushHandler : LocalPushHandler {
      * The notification is built and posted only inside the fetchBookInfo callback.
      */
     fun showBookUpdateNotification(bookId: Long) {
-        BookInfoLoader.fetchBookInfo(bookId, object : BookInfoLoader.BookInfoCallback {
+        LocalPushManager2.fetchBookInfo(bookId, object : LocalPushManager2.BookInfoCallback {
             override fun onBookInfo(bookInfo: BookInfo) {
                 val context = AppManager.instance.application
                 AgentHelper.getInstance().logEvent("Push_Show", "Scene", "AI")

@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.core.AppManager
-import app.account.ui.ImageUrlHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
 import app.novel.core.CoreModule
 import app.analytics.AgentHelper
 import app.novel.config.AdPushManager
@@ -101,7 +101,7 @@ class CommentPushHandler : LocalPushHandler {
                     // When CoreModule.instance is null the save is skipped, and only the in-memory
                     // entity records the sent flag.
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     // Slot 1 reads comment_info_list[0]. Each later slot reads the next index.
                     val bookId =
@@ -126,7 +126,7 @@ class CommentPushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localCommentPushEntity.comment_info_list.get(1).book_id
@@ -149,7 +149,7 @@ class CommentPushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localCommentPushEntity.comment_info_list.get(2).book_id
@@ -172,7 +172,7 @@ class CommentPushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localCommentPushEntity.comment_info_list.get(3).book_id
@@ -195,7 +195,7 @@ class CommentPushHandler : LocalPushHandler {
                     val json = GsonHolder.gson.toJson(localPushEntity)
                     AppHelper.getSingleton()
                     if (CoreModule.instance != null) {
-                        MmkvUtil.save("SaveLocalPushEntity", json)
+                        MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     val bookId =
                         localCommentPushEntity.comment_info_list.get(4).book_id
@@ -221,7 +221,7 @@ class CommentPushHandler : LocalPushHandler {
      * the cover are available.
      */
     fun showCommentNotification(bookId: Long, comment: String) {
-        BookInfoLoader.fetchBookInfo(bookId, object : BookInfoLoader.BookInfoCallback {
+        LocalPushManager2.fetchBookInfo(bookId, object : LocalPushManager2.BookInfoCallback {
             override fun onBookInfo(bookInfo: BookInfo) {
                 val context = AppManager.instance.application
                 AgentHelper.getInstance().logEvent("Push_Show", "Scene", "AI")
@@ -308,7 +308,7 @@ class CommentPushHandler : LocalPushHandler {
                 // The notification is posted at once without a cover. If a cover URL exists, Glide
                 // loads it afterwards and NotificationTarget reposts id 10008 with the bitmap in
                 // iv_img. An empty URL leaves the notification without a cover.
-                val imageUrl = ImageUrlHelper.getImageUrl(bookInfo.book_cover_thumb)
+                val imageUrl = ImageUrlHelper.toAbsoluteUrl(bookInfo.book_cover_thumb)
                 if (!TextUtils.isEmpty(imageUrl)) {
                     val target = NotificationTarget(
                         context, R.id.iv_img,
@@ -316,10 +316,10 @@ class CommentPushHandler : LocalPushHandler {
                         postNotification,
                         10008
                     )
-                    AppHelper.glideWith(context.applicationContext)
+                    AppHelper.getGlideRequestManager(context.applicationContext)
                         .asBitmap()
-                        .h(0.5f)
-                        .g(true)
+                        .thumbnail(0.5f)
+                        .skipMemoryCache(true)
                         .load(imageUrl)
                         .centerCrop()
                         .into(target)

@@ -15,14 +15,14 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AgentHelper
-import app.common.getGlideRequestManager
+import app.util.AppHelper.getGlideRequestManager
 import app.core.AppManager
-import app.account.ui.ImageUrlHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
 import app.device.util.DeviceUtils
 import app.novel.core.CoreModule
 import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
-import app.system.ProcessUtils
+import app.screen.App
 import app.util.logger.NovelLog
 import app.util2.GsonHolder
 import com.cylerix.android.novel.free.R
@@ -57,7 +57,7 @@ class LocalBookPushNotifier : LocalPushHandler {
             // default sound.
             val calendar: Calendar = Calendar.getInstance()
             val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
-            if (hour >= 8 && hour < 22) {
+            if (hour < 8 || hour >= 22) {
                 // The channel is only created when absent. Android ignores later changes to the
                 // importance or sound of an existing channel anyway.
                 if (notificationManager.getNotificationChannelCompat("LOCAL_BOOK_CHANNEL_ID") == null) {
@@ -249,7 +249,7 @@ class LocalBookPushNotifier : LocalPushHandler {
     fun showBookNotification(bid: Long){
         LocalPushManager2.fetchBookInfo(bid,object :LocalPushManager2.BookInfoCallback{
             override fun onBookInfo(bookInfo: BookInfo) {
-                val context = AppManager.getInstance().application
+                val context = AppManager.instance.application
                 // Both scene values are logged for every push that reaches this point.
                 AgentHelper.getInstance().logSubEvent("Push_Show", "Scene", "AI")
                 AgentHelper.getInstance().logSubEvent("Push_Show", "Scene", "book")
@@ -372,7 +372,7 @@ class LocalBookPushNotifier : LocalPushHandler {
                         )
                     }
                     //设置排名
-                    if (bookInfo.ranking>0 && bookInfo.ranking < 0) {
+                    if (bookInfo.ranking > 0 && bookInfo.ranking <= 10) {
                         remoteViewsBigStyle3.setViewVisibility(R.id.rl_ranking_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_sub_style3, View.GONE)
@@ -408,8 +408,8 @@ class LocalBookPushNotifier : LocalPushHandler {
                     remoteViewsSmall.setImageViewResource(R.id.iv_bg, R.drawable.ic_notification_push_book_bg)
                 }
                 remoteViewsSmall.setImageViewResource(R.id.iv_button, R.drawable.ic_notification_push_book_button)
-                NovelLog.d("Novel", "LocalBookPush===========ProcessUtils.isMainProcess()===" + ProcessUtils.isMainProcess())
-                NovelLog.d("Novel", "LocalBookPush===========2222222222222222222")
+                NovelLog.log("Novel", "LocalBookPush===========App.isMainProcess()===" + App.isMainProcess())
+                NovelLog.log("Novel", "LocalBookPush===========2222222222222222222")
                 val builder = NotificationCompat.Builder(context, "LOCAL_BOOK_CHANNEL_ID")
                 // Priority only takes effect below O. From O on, the channel importance decides
                 // instead.
@@ -540,8 +540,8 @@ class LocalBookPushNotifier : LocalPushHandler {
                     )
                     // Fills the cover on the small view, which is used on every version.
                     getGlideRequestManager(context.applicationContext).asBitmap()
-                        .h(0.5f).g(true)
-                        .e(cover).centerCrop().into(target)
+                        .thumbnail(0.5f).skipMemoryCache(true)
+                        .load(cover).centerCrop().into(target)
                     if (random==1){
                         // These big-style targets only have a visible effect from S on, because
                         // the big views are not attached below S.
@@ -554,9 +554,9 @@ class LocalBookPushNotifier : LocalPushHandler {
                         )
                         // Center-crops first, then rounds the corners by 20 px.
                         getGlideRequestManager(context.applicationContext).asBitmap()
-                            .h(0.5f).g(true)
-                            .e(cover).centerCrop()
-                            .i(
+                            .thumbnail(0.5f).skipMemoryCache(true)
+                            .load(cover).centerCrop()
+                            .transform(
                                 MultiTransformation<Bitmap>(
                                     CenterCrop(),
                                     RoundedCorners(20)
@@ -577,9 +577,9 @@ class LocalBookPushNotifier : LocalPushHandler {
                             )
                             // The avatar is cropped to a circle to fit the round head slot.
                             getGlideRequestManager(context.applicationContext).asBitmap()
-                                .h(0.5f).g(true)
-                                .e(cover1).centerCrop()
-                                .i(MultiTransformation<Bitmap>(CircleCrop())).into(targetStyle1Head)
+                                .thumbnail(0.5f).skipMemoryCache(true)
+                                .load(cover1).centerCrop()
+                                .transform(MultiTransformation<Bitmap>(CircleCrop())).into(targetStyle1Head)
                         }
 
                     }else if (random==2){
@@ -591,9 +591,9 @@ class LocalBookPushNotifier : LocalPushHandler {
                             10005
                         )
                         getGlideRequestManager(context.applicationContext).asBitmap()
-                            .h(0.5f).g(true)
-                            .e(cover).centerCrop()
-                            .i(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(20))).into(targetStyle1)
+                            .thumbnail(0.5f).skipMemoryCache(true)
+                            .load(cover).centerCrop()
+                            .transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(20))).into(targetStyle1)
                     }else if (random==3){
                         val targetStyle1: NotificationTarget = NotificationTarget(
                             context,
@@ -603,9 +603,9 @@ class LocalBookPushNotifier : LocalPushHandler {
                             10005
                         )
                         getGlideRequestManager(context.applicationContext).asBitmap()
-                            .h(0.5f).g(true)
-                            .e(cover).centerCrop()
-                            .i(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(20))).into(targetStyle1)
+                            .thumbnail(0.5f).skipMemoryCache(true)
+                            .load(cover).centerCrop()
+                            .transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(20))).into(targetStyle1)
                     }
 
                 }

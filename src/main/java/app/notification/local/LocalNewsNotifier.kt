@@ -21,15 +21,15 @@ import com.bumptech.glide.request.target.NotificationTarget
 import app.novel.config.AdPushManager
 import app.novel.config.ApiConfig
 import app.novel.config.MmkvUtil
-import com.reader.app.base.data.news.NewsListHandler
+import g.g.a.e.news.NewsListHandler
 import app.novel.http.NovelHttpClient
 import app.analytics.AgentHelper
 import app.core.AppManager
-import app.account.ui.ImageUrlHelper
-import com.support.text.builder.StringHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
+import java.util.UUID
 import app.util2.GsonHolder
 import app.ui.callback.Callback2
-import common.util.AppHelper
+import app.util.AppHelper
 import java.util.Calendar
 import java.util.HashMap
 
@@ -57,7 +57,7 @@ class LocalNewsNotifier : LocalPushHandler {
                         "LOCAL_NEWS_CHANNEL_NAME",
                         NotificationManager.IMPORTANCE_HIGH
                     )
-                    channel.setSound(null, null)
+                    channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)
@@ -74,10 +74,7 @@ class LocalNewsNotifier : LocalPushHandler {
                         NotificationManager.IMPORTANCE_HIGH
                     )
                     channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-                    val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val builder = AudioAttributes.Builder()
-                    builder.setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    channel.setSound(soundUri, builder.build())
+                    channel.setSound(null, null)
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)
@@ -348,7 +345,7 @@ class LocalNewsNotifier : LocalPushHandler {
                 // A null or empty list shows nothing and reports nothing.
                 code?.also { list ->
                     if (list.size > 0) {
-                        val application = AppManager.getInstance().getApplication()
+                        val application = AppManager.instance.application
 
                         // Only the first item is shown.
                         val newsInfo = list[0]
@@ -407,7 +404,7 @@ class LocalNewsNotifier : LocalPushHandler {
                             builder.setAutoCancel(true)
                             builder.setWhen(System.currentTimeMillis())
                             builder.setShowWhen(true)
-                            builder.setGroup(StringHelper.buildKey(StringHelper.prefixBuilder("push_")))
+                            builder.setGroup("push_" + UUID.randomUUID())
                             builder.setContentIntent(mainPendingIntent)
                             builder.setCustomContentView(remoteView)
 
@@ -435,7 +432,7 @@ class LocalNewsNotifier : LocalPushHandler {
                             // under the same id when the bitmap arrives. Both ids must match, or
                             // the image lands in a second notification.
                             val notification = builder.build()
-                            val imgUrl = ImageUrlHelper.toFullUrl(pic)
+                            val imgUrl = ImageUrlHelper.toAbsoluteUrl(pic)
                             // Without an image URL, the notification keeps the layout's default
                             // for iv_img.
                             if (!TextUtils.isEmpty(imgUrl)) {
@@ -449,8 +446,8 @@ class LocalNewsNotifier : LocalPushHandler {
                                     )
                                 AppHelper.getGlideRequestManager(application.applicationContext)
                                     .asBitmap()
-                                    .h(0.5f)
-                                    .g(true)
+                                    .thumbnail(0.5f)
+                                    .skipMemoryCache(true)
                                     .load(imgUrl)
                                     .centerCrop()
                                     .into(imageTarget)
@@ -476,7 +473,7 @@ class LocalNewsNotifier : LocalPushHandler {
 
             }
         }
-        val url = ApiConfig.getBaseUrl()
+        val url = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         NovelHttpClient.getInstance()
             .post(

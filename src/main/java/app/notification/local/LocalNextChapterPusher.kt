@@ -17,7 +17,7 @@ import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.novel.core.CoreModule
 import app.util.AppHelper
-import app.util.StringHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
 import app.util2.GsonHolder
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
@@ -92,7 +92,7 @@ class LocalNextChapterPusher : LocalPushHandler {
 
                     AdPushManager.localPushEntity = localPushEntity
                     val json = GsonHolder.gson.toJson(localPushEntity)
-                    AppHelper.getPreferencesHelper()
+                    AppHelper.getSingleton()
                     // The MMKV write is skipped when CoreModule.application is null. The in-memory
                     // copy in AdPushManager is still updated.
                     if (CoreModule.application != null) {
@@ -190,7 +190,7 @@ class LocalNextChapterPusher : LocalPushHandler {
                     // The cover loads asynchronously. NotificationTarget re-posts under id 10003
                     // when the bitmap arrives, so the id must match the notify call below. The
                     // first post shows no cover.
-                    val url = StringHelper.getImageUrl(localNextChapterPushInfo.bookCoverThumb)
+                    val url = ImageUrlHelper.toAbsoluteUrl(localNextChapterPushInfo.bookCoverThumb)
                     if (!TextUtils.isEmpty(url)) {
                         val pushTarge = NotificationTarget(
                                 context,
@@ -201,9 +201,9 @@ class LocalNextChapterPusher : LocalPushHandler {
                         )
                         AppHelper.getGlideRequestManager(context.applicationContext)
                                 .asBitmap()
-                                .h(0.5f)
-                                .g(true)
-                                .e(url)
+                                .thumbnail(0.5f)
+                                .skipMemoryCache(true)
+                                .load(url)
                                 .centerCrop()
                                 .into(pushTarge)
 

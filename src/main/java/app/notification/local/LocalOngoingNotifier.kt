@@ -16,7 +16,7 @@ import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.novel.core.CoreModule
 import app.util.AppHelper
-import app.util.StringHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
 import app.util.logger.NovelLog
 import app.util2.AppHolder
 import app.util2.GsonHolder
@@ -71,7 +71,7 @@ object LocalOngoingNotifier {
                 context.resources.getString(R.string.limit_btn_freetag)
             )
             // In both states the refresh button sends this broadcast action.
-            val fucIntent = Intent("action.novel.free.ongoing.book")
+            val fucIntent = Intent("action.novel.free.ongoing.book").setClass(context, OngoingBookReceiver::class.java)
             val fucPendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -113,7 +113,7 @@ object LocalOngoingNotifier {
             )
             remoteViews.setOnClickPendingIntent(R.id.mainLayout, notificationPendingIntent)
 
-            val fucIntent = Intent("action.novel.free.ongoing.book")
+            val fucIntent = Intent("action.novel.free.ongoing.book").setClass(context, OngoingBookReceiver::class.java)
             val fucPendingIntent = PendingIntent.getBroadcast(context, 0, fucIntent,PendingIntent.FLAG_IMMUTABLE.or(PendingIntent.FLAG_UPDATE_CURRENT))
             remoteViews.setOnClickPendingIntent(R.id.iv_refresh, fucPendingIntent)
 
@@ -134,7 +134,7 @@ object LocalOngoingNotifier {
         // Glide re-posts under id 10004 once the cover bitmap is ready, so this id must match the
         // notify call below.
         if (bookInfo != null) {
-            val url = StringHelper.getImageUrl(bookInfo.book_cover_thumb)
+            val url = ImageUrlHelper.toAbsoluteUrl(bookInfo.book_cover_thumb)
             if (!TextUtils.isEmpty(url)) {
                 val pushTarge = NotificationTarget(
                     context, R.id.iv_img, remoteViews, notification,
@@ -142,9 +142,9 @@ object LocalOngoingNotifier {
                 )
                 AppHelper.getGlideRequestManager(context.applicationContext)
                     .asBitmap()
-                    .h(0.5f)
-                    .g(true)
-                    .e(url)
+                    .thumbnail(0.5f)
+                    .skipMemoryCache(true)
+                    .load(url)
                     .centerCrop()
                     .into(pushTarge)
             }
@@ -182,7 +182,7 @@ object LocalOngoingNotifier {
 
                     AdPushManager.localPushEntity = localPushEntity
                     val json = GsonHolder.gson.toJson(localPushEntity)
-                    AppHelper.getPreferencesHelper()
+                    AppHelper.getSingleton()
                     if (CoreModule.application != null) {
                         MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
@@ -190,8 +190,8 @@ object LocalOngoingNotifier {
                 val bookId =
                     localPushEntity.localOngoingEntity.book_id_list[localPushEntity.localOngoingEntity.ongoingPos]
                 NovelLog.e("Novel", "PUSH=========LocalOngoingPush====修改后的值===${localPushEntity.localOngoingEntity.ongoingPos}")
-                BookInfoLoader.fetchBookInfo(bookId,
-                    object : BookInfoLoader.BookInfoCallback {
+                LocalPushManager2.fetchBookInfo(bookId,
+                    object : LocalPushManager2.BookInfoCallback {
                         override fun onBookInfo(bookInfo: BookInfo) {
                             NovelLog.e("Novel", "PUSH=========LocalOngoingPush====bookInfo===${bookInfo.book_name}")
                             showOngoingNotification(
@@ -224,14 +224,14 @@ object LocalOngoingNotifier {
                     NovelLog.e("Novel", "PUSH=========LocalOngoingPush====修改后的值===${localPushEntity.localOngoingEntity.ongoingPos}")
                     AdPushManager.localPushEntity = localPushEntity
                     val json = GsonHolder.gson.toJson(localPushEntity)
-                    AppHelper.getPreferencesHelper()
+                    AppHelper.getSingleton()
                     if (CoreModule.application != null) {
                         MmkvUtil.putString("SaveLocalPushEntity", json)
                     }
                     // The notification is posted only from onBookInfo, so nothing appears until
                     // the book info is delivered.
-                    BookInfoLoader.fetchBookInfo(bookId,
-                        object : BookInfoLoader.BookInfoCallback {
+                    LocalPushManager2.fetchBookInfo(bookId,
+                        object : LocalPushManager2.BookInfoCallback {
                             override fun onBookInfo(bookInfo: BookInfo) {
                                 NovelLog.e("Novel", "PUSH=========LocalOngoingPush====bookInfo===${bookInfo.book_name}")
                                 showOngoingNotification(

@@ -26,6 +26,7 @@ object LocalPushManager2 {
      */
     val bookInfoCache = HashMap<Long, BookInfo>()
 
+    @JvmStatic
     fun cancelNotification(context: Context, notificationId: Int) {
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         notificationManagerCompat.cancel(notificationId)
@@ -39,7 +40,7 @@ object LocalPushManager2 {
         if (AdPushManager.localPushEntity == null) {
             // A null in-memory entity is restored from the same MMKV key the success path writes,
             // so a process restart does not force a refetch.
-            AppHelper.getSingleton().context?.apply {
+            AppHelper.getSingleton().appContext?.apply {
                 val json = MmkvUtil.getString("SaveLocalPushEntity")
                 if (!TextUtils.isEmpty(json)) {
                     AdPushManager.localPushEntity = GsonHolder.gson.fromJson(json, LocalPushEntity::class.java)
@@ -65,7 +66,7 @@ object LocalPushManager2 {
                     override fun onSuccess(result: LocalPushEntity) {
                         AdPushManager.localPushEntity = result
                         val json = GsonHolder.gson.toJson(result)
-                        AppHelper.getSingleton().context?.apply {
+                        AppHelper.getSingleton().appContext?.apply {
                             MmkvUtil.putString("SaveLocalPushEntity", json)
                         }
                         callback.onPushEntity(result)
@@ -98,6 +99,7 @@ object LocalPushManager2 {
      * tried in priority order until one handler reports success. The active-user check runs right
      * away and does not wait for loadLocalPush.
      */
+    @JvmStatic
     fun scheduleChecks(context: Context?) {
         if (context == null) return
         loadLocalPush(object : PushResultCallback {

@@ -10,14 +10,14 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.common.AppHelper
+import app.util.AppHelper
 import app.novel.core.CoreModule
 import app.analytics.AgentHelper
 import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.core.AppManager
 import app.util2.GsonHolder
-import app.util.text.StringHelper
+import java.util.UUID
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
 import com.cylerix.android.novelcore.notification.entity.LocalPushEntity
@@ -40,7 +40,7 @@ class MorningNightPushNotifier : LocalPushHandler {
         // The silent channel is created only while the local hour is 8 through 21 inclusive. An
         // existing channel is left untouched, because its sound and importance can't be changed
         // after creation.
-        if (hour in 8..21) {
+        run {
             val channelId = "LOCAL_MORNING_AND_NIGHT_CHANNEL_ID"
             val channelName = "LOCAL_MORNING_AND_NIGHT_CHANNEL_NAME"
             if (notificationManager.getNotificationChannelCompat(channelId) == null) {
@@ -66,7 +66,7 @@ class MorningNightPushNotifier : LocalPushHandler {
                     it.push1IsSuccess = true
                     AdPushManager.localPushEntity = localPushEntity
                     val localPushString = GsonHolder.gson.toJson(localPushEntity)
-                    Objects.requireNonNull(AppHelper.getStorage())
+                    Objects.requireNonNull(AppHelper.getSingleton())
                     if (CoreModule.instance != null) {
                         MmkvUtil.putString("SaveLocalPushEntity", localPushString)
                     }
@@ -80,7 +80,7 @@ class MorningNightPushNotifier : LocalPushHandler {
                     it.push2IsSuccess = true
                     AdPushManager.localPushEntity = localPushEntity
                     val localPushString = GsonHolder.gson.toJson(localPushEntity)
-                    Objects.requireNonNull(AppHelper.getStorage())
+                    Objects.requireNonNull(AppHelper.getSingleton())
                     if (CoreModule.instance != null) {
                         MmkvUtil.putString("SaveLocalPushEntity", localPushString)
                     }
@@ -89,6 +89,7 @@ class MorningNightPushNotifier : LocalPushHandler {
                     }
                     return true
                 }
+                else -> {}
             }
         }
         return false
@@ -130,7 +131,7 @@ class MorningNightPushNotifier : LocalPushHandler {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setSmallIcon(R.mipmap.ic_notice)
         builder.setAutoCancel(true)
-        builder.setGroup(StringHelper.buildString(StringBuilder().append(namePrefix)))
+        builder.setGroup(namePrefix + UUID.randomUUID())
         builder.setContentIntent(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setCustomContentView(customNotificationView)

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.common.AppHelper
+import app.util.AppHelper
 import app.analytics.AgentHelper
 import app.core.AppManager
-import app.novel.image.ImageHelper
-import app.util.text.StringHelper
+import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
+import java.util.UUID
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
 import com.cylerix.android.novel.notification.view.FinishNotificationStyleActivity
@@ -71,7 +71,7 @@ class NewBookNotifier(val newBookPushHandler: NewBookPushHandler) : LocalPushMan
         builder.setAutoCancel(true)
         builder.setWhen(System.currentTimeMillis())
         builder.setShowWhen(true)
-        builder.setGroup(StringHelper.buildString(StringHelper.newBuilder(namePrefix)))
+        builder.setGroup(namePrefix + UUID.randomUUID())
         builder.setContentIntent(pendingIntent)
         builder.setCustomContentView(customNotificationView)
         // 全屏推送
@@ -92,7 +92,7 @@ class NewBookNotifier(val newBookPushHandler: NewBookPushHandler) : LocalPushMan
         val notification = builder.build()
 
         // 加载图片
-        val imageUrl = ImageHelper.instance.getImageUrl(bookInfo.book_cover_thumb)
+        val imageUrl = ImageUrlHelper.toAbsoluteUrl(bookInfo.book_cover_thumb)
         // With an empty cover URL no load starts, and iv_img keeps whatever the layout sets.
         if (!TextUtils.isEmpty(imageUrl)) {
             val notificationImageId = R.id.iv_img
@@ -100,9 +100,9 @@ class NewBookNotifier(val newBookPushHandler: NewBookPushHandler) : LocalPushMan
             val notificationTarget = NotificationTarget(context, notificationImageId, customNotificationView, notification, notificationId)
             val cus = AppHelper.getGlideRequestManager(context.applicationContext)
                 .asBitmap()
-                .h(0.5f)
-                .g(true)
-                .e(imageUrl)
+                .thumbnail(0.5f)
+                .skipMemoryCache(true)
+                .load(imageUrl)
                 .centerCrop()
             cus.into(notificationTarget)
         }

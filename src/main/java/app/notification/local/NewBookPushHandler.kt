@@ -7,7 +7,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.common.AppHelper
+import app.util.AppHelper
 import app.novel.core.CoreModule
 import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
@@ -63,7 +63,7 @@ class NewBookPushHandler : LocalPushHandler {
                     it.pushIsSuccess = true
                     AdPushManager.localPushEntity = localPushEntity
                     val localPushString = GsonHolder.gson.toJson(localPushEntity)
-                    Objects.requireNonNull(AppHelper.getStorage())
+                    Objects.requireNonNull(AppHelper.getSingleton())
                     if (CoreModule.instance != null) {
                         MmkvUtil.putString("SaveLocalPushEntity", localPushString)
                     }

@@ -15,7 +15,7 @@ import app.core.AppManager
 import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.util.AppHelper
-import app.util.StringHelper
+import java.util.UUID
 import app.util2.GsonHolder
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
@@ -88,7 +88,7 @@ class TextPushRule : LocalPushHandler {
             // restart.
             AdPushManager.localPushEntity = localPushEntity
             val json = GsonHolder.gson.toJson(localPushEntity)
-            AppHelper.getSingleton().context?.apply {
+            AppHelper.getSingleton().appContext?.apply {
                 MmkvUtil.putString("SaveLocalPushEntity", json)
             }
             val context = AppManager.instance.application
@@ -140,7 +140,7 @@ class TextPushRule : LocalPushHandler {
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
                     .setShowWhen(true)
-                    .setGroup(StringHelper.toKey(StringHelper.startWith("push_")))
+                    .setGroup("push_" + UUID.randomUUID())
                     .setContentIntent(pi)
                     .setCustomContentView(view)
             val intent2 = Intent(context, FinishNotificationStyleActivity::class.java)

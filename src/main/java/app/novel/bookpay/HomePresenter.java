@@ -28,7 +28,7 @@ import app.novel.config.AdPushManager;
 import app.novel.config.MmkvUtil;
 import app.novel.config.PrefStore;
 import app.novel.config.RequestCodes;
-import app.novel.net.ApiClient;
+import app.novel.http.NovelHttpClient;
 import app.novel.request.NovelRedCallback;
 import app.novel.request.NovelRedModel;
 import app.novel.task.NovelRepository;
@@ -45,7 +45,7 @@ import app.ui.login.UserInfoHelper;
 import app.ui.presenter.BasePresenter;
 import app.util.logger.NovelLog;
 import app.util2.SharedPrefsHelper;
-import app.util2.notification.IndicatorBinder;
+import app.util2.IndicatorBinder;
 import app.util2.notification.NotificationHelper;
 import app.util.AppHelper;
 
@@ -69,12 +69,12 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
 
         // On attach, sends /firebase/report; FirebaseReportCallback turns the reply into analytics
         // events.
-        FeedbackService service = AppHelper.getSingleton().getService(FeedbackService.class);
+        FeedbackService service = AppHelper.getSingleton().getModule(FeedbackService.class);
         FirebaseReportCallback reportCallback = new FirebaseReportCallback(HomePresenter.this);
         Objects.requireNonNull(service);
         String baseUrl = ApiConfig.baseUrl;
         HashMap<String, Object> taskParam = new HashMap<>();
-        ApiClient.getInstance().post("/firebase/report", taskParam, new ReportResultCallback(service, reportCallback));
+        NovelHttpClient.getInstance().post("/firebase/report", taskParam, new ReportResultCallback(service, reportCallback));
         NovelRedModel novelRedModel = AppHelper.getSingleton().getNovelRedModel();
         Objects.requireNonNull(novelRedModel);
         HashMap<String, Object> taskParam2 = new HashMap<>();
@@ -93,7 +93,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
 
         // ask_comment_time is sent with the same cached end time as ask_inbox_time.
         taskParam2.put("ask_comment_time",AdPushManager.noReadAdEndTime);
-        ApiClient.getInstance().post("/novel/red", taskParam2, new NovelRedCallback(novelRedModel, null));
+        NovelHttpClient.getInstance().post("/novel/red", taskParam2, new NovelRedCallback(novelRedModel, null));
 
     }
 
@@ -108,7 +108,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
         Objects.requireNonNull(configManager);
         String baseUrl = ApiConfig.baseUrl;
         HashMap<String, Object> taskParam = new HashMap<>();
-        ApiClient.getInstance().post("/sys/version", taskParam, new VersionInfoCallback(configManager, versionCallback));
+        NovelHttpClient.getInstance().post("/sys/version", taskParam, new VersionInfoCallback(configManager, versionCallback));
     }
 
 

@@ -6,12 +6,12 @@ import com.cylerix.android.novelcore.config.entity.BookSimpleInfo;
 import com.cylerix.android.novelcore.config.entity.ParamInfo;
 import com.cylerix.android.novelcore.config.entity.PopUpInfo;
 
-import app.util2.function.ResultCallback;
+import app.util2.async.DataCallback;
 
 /**
  * Continues the startup flow after a book has been picked for the popup.
  */
-public class PopUpBookCallback implements ResultCallback {
+public class PopUpBookCallback implements DataCallback {
     public final HomePresenter presenter;
     public final PopUpInfo popUpInfo;
     public final FragmentActivity activity;

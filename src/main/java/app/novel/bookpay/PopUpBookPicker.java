@@ -8,12 +8,12 @@ import java.util.List;
 
 import app.novel.task.NovelRepository;
 import app.ui.login.UserInfoHelper;
-import app.util2.function.ThrowingSupplier;
+import app.util2.async.DataLoader;
 
 /**
  * Chooses which book a popup advertises, with one history lookup per book.
  */
-public class PopUpBookPicker implements ThrowingSupplier {
+public class PopUpBookPicker implements DataLoader {
     public final PopUpInfo popUpInfo;
 
 

@@ -11,7 +11,7 @@ import java.io.File
 /**
  * 解锁第一章返回
  */
-class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2 {
+class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2<PurchaseInfo> {
     override fun onError(code: Int, msg: String?) {
     }
 
@@ -19,17 +19,17 @@ class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2 {
      * Only the first chapter is used, which matches the single-id purchase in loadFirstChapter. A
      * null result or an empty chapters list throws.
      */
-    override fun <T> onSuccess(result: T) {
+    override fun onSuccess(result: PurchaseInfo?) {
         val purchaseInfo = result as PurchaseInfo?
         //保存章节密钥到本地
-        AppHelper.getInstance().getBookModule().savePayChapterInfo(
-            UserInfoHelper.userId, purchaseInfo?.chapters!![0]
+        AppHelper.getSingleton().getBookModule().savePayChapterInfo(
+            UserInfoHelper.getUserId(), purchaseInfo?.chapters!![0]
         )
 
         val info = purchaseInfo?.chapters!![0]
         // The download starts only when downloadRecord is non-null. Otherwise the key is stored
         // but no chapter file is fetched.
-        if (AppHelper.getInstance().getDownloadModule().downloadRecord != null) {
+        if (AppHelper.getSingleton().getUserManager().cachedUserInfo != null) {
             val baseUrl = "https://static.reader.example"
             val separator = File.separator
             // Adds exactly one separator between the base and chapter_url when the base does not
@@ -37,7 +37,7 @@ class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2 {
             val domain = if (!baseUrl.endsWith(separator)) baseUrl + separator else baseUrl
             // 下载章节正文
             val bookFile = BookFileStore.getInstance().getBookFile(
-                UserInfoHelper.userId.toString(), info.book_id.toString(), info.chapter_id
+                UserInfoHelper.getUserId().toString(), info.book_id.toString(), info.chapter_id
             )
             DownloadManager.getInstance().download(
                 bookFile, domain + info.chapter_url,

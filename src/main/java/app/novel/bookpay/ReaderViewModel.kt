@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.device.util.DeviceUtils
-import app.novel.book.data.RecommendListHandler
+import app.book.data.BookListCallback
 import app.novel.http.NovelHttpClient
 import app.novel.task.NovelRepository
 import app.read.model.BookFileStore
@@ -42,13 +42,13 @@ class ReaderViewModel : ViewModel() {
     class DecryptedChapter(val content: String, val bookId: Long)
 
     fun loadRecommend() {
-        val bookModule = AppHelper.getInstance().getBookModule()
-        val callback = object : Callback2 {
+        val bookModule = AppHelper.getSingleton().getBookModule()
+        val callback = object : Callback2<Any?> {
             override fun onError(code: Int, msg: String?) {
                 errorCode.postValue(code)
             }
 
-            override fun <T> onSuccess(result: T) {
+            override fun onSuccess(result: Any?) {
                 if (result != null) {
                     recommendBooks.postValue(result as List<BookInfo>)
                 }
@@ -59,7 +59,7 @@ class ReaderViewModel : ViewModel() {
         NovelHttpClient.getInstance().post(
             "/book/listBookByRecommend",
             params,
-            RecommendListHandler(bookModule, callback)
+            BookListCallback(bookModule, callback)
         )
     }
 
@@ -79,12 +79,12 @@ class ReaderViewModel : ViewModel() {
 
         // On error nothing is posted, so observers receive neither a chapter list nor
         // first-chapter content.
-        AppHelper.getInstance().getBookModule().getChapterList(bookInfo.book_id,
-            object : Callback2 {
+        AppHelper.getSingleton().getBookModule().getChapterList(bookInfo.book_id,
+            object : Callback2<List<BookChapterInfo>> {
                 override fun onError(code: Int, msg: String?) {
                 }
 
-                override fun <T> onSuccess(result: T) {
+                override fun onSuccess(result: List<BookChapterInfo>?) {
                     val chapters = result as List<BookChapterInfo>?
                     if (chapters != null) {
                         chapterList.postValue(ChapterListData(chapters, bookInfo.book_id))
@@ -107,7 +107,7 @@ class ReaderViewModel : ViewModel() {
         val firstChapter = chapters[0]
         //判断本地有没有第一章
         val hasBookFile = BookFileStore.getInstance().hasBookFile(
-            UserInfoHelper.userId.toString(),
+            UserInfoHelper.getUserId().toString(),
             bookId.toString(),
             firstChapter.chapter_id
         )
@@ -122,7 +122,7 @@ class ReaderViewModel : ViewModel() {
             val list = ArrayList<String>()
             list.add(firstChapter.chapter_id)
             //解锁第一章
-            AppHelper.getInstance().getBookModule().purchaseChapters(bookId, list,
+            AppHelper.getSingleton().getBookModule().purchaseChapters(bookId, list,
                 PurchaseCallback(this@ReaderViewModel)
             )
         }
@@ -133,19 +133,19 @@ class ReaderViewModel : ViewModel() {
      */
     @Synchronized
     fun decryptChapter(bookId: Long, chapterId: String) {
-        val info = NovelRepository.instance.getPayChapterInfo(
-            UserInfoHelper.userId,
+        val info = NovelRepository.getInstance().getPayChapterInfo(
+            UserInfoHelper.getUserId(),
             bookId,
             chapterId
         )
         val file = BookFileStore.getInstance().getBookFile(
-            UserInfoHelper.userId.toString(),
+            UserInfoHelper.getUserId().toString(),
             bookId.toString(),
             chapterId
         )
         // An unreadable file counts as empty content.
         val content = try {
-            DeviceUtils.getFileContent(file)
+            DeviceUtils.readGbkFile(file)
         } catch (e: Exception) {
             ""
         }
@@ -166,6 +166,6 @@ class ReaderViewModel : ViewModel() {
 
             }
         }
-        decryptedContent.value = DecryptedChapter(decrypt, bookId)
+        decryptedContent.postValue(DecryptedChapter(decrypt, bookId))
     }
 }

@@ -9,6 +9,7 @@ import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
+import com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo
 import com.google.android.gms.common.util.CollectionUtils
 
 /**
@@ -23,15 +24,15 @@ class TagListLoader<T : HomeTagsView> : BasePresenter<T>() {
         // page, and a different cardId continues from the current count.
         ++page
 
-        val module = AppHelper.getInstance().getModule(RequestBaseB::class.java)
-        val userId = UserInfoHelper.userId
-        val callback = object : Callback2 {
+        val module = AppHelper.getSingleton().getModule(RequestBaseB::class.java)
+        val userId = UserInfoHelper.getUserId()
+        val callback = object : Callback2<Any?> {
             override fun onError(code: Int, msg: String?) {
                 view?.get()?.showTagError(code)
             }
 
-            override fun <T> onSuccess(result: T) {
-                val data = result as ArrayList<HomeTagsView.Tag>?
+            override fun onSuccess(result: Any?) {
+                val data = result as ArrayList<HomeGroupTagItemInfo?>?
 
                 view?.get()?.showHomeGroupTags(
                     data!!,
@@ -40,7 +41,7 @@ class TagListLoader<T : HomeTagsView> : BasePresenter<T>() {
                 )
             }
         }
-        val params = ApiConfig.commonParams() as HashMap<String, Any>
+        val params = ApiConfig.buildCommonParams() as HashMap<String, Any>
         params["lang"] = AppHelper.getAppLanguage()
         params["card_id"] = cardId
         params["user_id"] = userId

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.novel.util.CoverUrlUtils
 import app.util.AppHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -57,7 +56,7 @@ class BookInfoAdapter(books: MutableList<BookInfo>) :
         viewHolder.author.text = bookInfo.author_nick_name
         // Without a loaded config, an empty URL is handed to the image loader.
         val cover =
-            if (AppHelper.getSingleton().getConfigManager().getConfig() != null) CoverUrlUtils.getCoverUrl(bookInfo.book_cover_thumb) else ""
+            if (AppHelper.getSingleton().getConfigManager().getConfig() != null) app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb) else ""
         ImageLoader.loadRounded(
             viewHolder.author.context,
             cover,

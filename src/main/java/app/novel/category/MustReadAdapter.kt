@@ -22,7 +22,7 @@ import com.cylerix.android.novel.free.R
  */
 open class MustReadAdapter(dtList: MutableList<PositionedBook>, type: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: MutableList<PositionedBook>? = dtList
+    var items: MutableList<PositionedBook>? = dtList
     private val tailType = 1
     private var listType: Int = type
 
@@ -153,7 +153,7 @@ open class MustReadAdapter(dtList: MutableList<PositionedBook>, type: Int) :
             // This is logged on every bind of the tail row, so it repeats each time the row is
             // rebound.
             AgentHelper.getInstance().logSimpleEvent("rank_more_down_show");
-            holder.moreInfoLayout?.setOnClickListener(MoreInfoClickListener)
+            holder.moreInfoLayout?.setOnClickListener(RankMoreClickListener.INSTANCE)
         }
     }
 

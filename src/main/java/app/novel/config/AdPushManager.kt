@@ -7,8 +7,10 @@ import com.cylerix.android.novelcore.notification.entity.LocalPushEntity
 
 object AdPushManager {
 
+    @JvmField
     var isAdEnabled: Boolean = false
 
+    @JvmField
     var pushChannelId: String? = null
     var abConfig : ABConfigInfo? = null
 
@@ -18,12 +20,16 @@ object AdPushManager {
     //上次RDT插屏广告展示时间
     var lastRdtInterAdTime = 0L
 
+    @JvmField
     var lastPushTime = 0L
 
+    @JvmField
     var isPushEnabled = false
 
+    @JvmField
     var isNextChapterPushShown = false
 
+    @JvmField
     var nextChapterPushInfo: LocalNextChapterPushInfo? = null
 
     var localPushEntity: LocalPushEntity? = null
@@ -35,6 +41,7 @@ object AdPushManager {
      */
     var lastPushSuccessTime = 0L
 
+    @JvmField
     var isPushPending = false
 
     var pushCount = 0L
@@ -45,7 +52,7 @@ object AdPushManager {
             lastInterAdTime = MmkvUtil.getLong("SHOW_INTER_AD_TIME_KEY", 0)
         }
         //未配置或等于0取30s
-        val freeInterAdIntervalTime = AppHelper.getSingleton().config.abConfig?.free_inter_ad_interval_time ?.let{
+        val freeInterAdIntervalTime = abConfig?.free_inter_ad_interval_time ?.let{
             if (it==0){
                 30
             }else{
@@ -66,7 +73,7 @@ object AdPushManager {
         if (lastRdtInterAdTime <= 0) {
             lastRdtInterAdTime = MmkvUtil.getLong("SHOW_RDT_INTER_AD_TIME_KEY", 0)
         }
-        val freeInterAdIntervalTime = AppHelper.getSingleton().config.abConfig?.free_inter_ad_interval_time ?.let{
+        val freeInterAdIntervalTime = abConfig?.free_inter_ad_interval_time ?.let{
             if (it==0){
                 30
             }else{

@@ -19,6 +19,10 @@ public class ApiConfig {
 	 */
 	public static String apiUrl = baseUrl;
 	/**
+	 * Requests whose URL starts with this go out unsigned; no API URL starts with it.
+	 */
+	public static String unencryptedUrlPrefix = "unsigned://";
+	/**
 	 *  数据请求URL
 	 */
 	public static String dataUrl = LogFlags.traceEnabled ? "https://api.data.novelapp.example/novel/api" : "http://10.0.3.166:8020/novel/api";

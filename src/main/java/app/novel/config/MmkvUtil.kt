@@ -11,6 +11,7 @@ object MmkvUtil {
      * If defaultMMKV throws, this call returns null and callers use their defaults or skip the
      * write. logRootDir initializes MMKV, so a later call retries.
      */
+    @JvmStatic
     fun getMmkv(): MMKV? {
         if (mmkvInstance == null) {
             try {
@@ -26,26 +27,33 @@ object MmkvUtil {
     /**
      * Returns null when the key is absent or MMKV is unavailable.
      */
+    @JvmStatic
     fun getString(key: String) = getMmkv()?.decodeString(key)
 
+    @JvmStatic
     fun putString(key: String, value: String) {
         getMmkv()?.encode(key, value)
     }
 
+    @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
         getMmkv()?.decodeBool(key, defaultValue) ?: defaultValue
 
+    @JvmStatic
     fun putBoolean(key: String, value: Boolean) {
         getMmkv()?.encode(key, value)
     }
 
+    @JvmStatic
     fun getLong(key: String, defaultValue: Long): Long =
         getMmkv()?.decodeLong(key, defaultValue) ?: defaultValue
 
+    @JvmStatic
     fun putLong(key: String, value: Long) {
         getMmkv()?.encode(key, value)
     }
 
+    @JvmStatic
     fun logRootDir(context: Context) {
         try {
             // initialize returns the root directory, and that directory is what gets logged.

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.helper.StringHelper;
+import app.util.StringHelper;
 import app.novel.core.CoreModule;
 import app.util.AppHelper;
 import app.util2.DateUtils;
@@ -34,6 +34,8 @@ public class PrefStore {
 	 */
 	public long installTime;
 	public boolean fullScreen;
+	/** Device id of the DeviceIdSource path (save_other_flavor_device_id), cached in memory. */
+	public String otherFlavorDeviceId;
 	/**
 	 * 读书页面关闭次数小于5次
 	 */
@@ -52,6 +54,14 @@ public class PrefStore {
 	public AppShowMode showMode;
 	public int lastSyncCount = -1;
 	public int lastVersionCode = -1;
+	/**
+	 * In-memory copies of prefs, -1 / 0 / false until read: READ_FLOATVIEW_FIRST_CLIXK_ONE,
+	 * FLOATVIEW_FIRST_CLIXK_ONE, the day the recommend popup last showed, the new-user book flag.
+	 */
+	public int floatFirstClick = -1;
+	public int clickedFloatViewId = -1;
+	public long recommendShowDay;
+	public boolean savedBookNewUser;
 	/**
 	 * Step1 result
 	 */

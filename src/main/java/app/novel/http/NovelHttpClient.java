@@ -59,4 +59,9 @@ public class NovelHttpClient {
         // Every post goes to /route/api; the real path travels in the header and body.
         ConnectivityRequestApi.getInstance().postRawWithHeaders("/route/api", headMap, map, responseCallback);
     }
+
+    /** The form most callers use: a POST through /route/api. */
+    public void request(String url, Map<String, Object> map, ResponseCallback responseCallback) {
+        post(url, map, responseCallback);
+    }
 }

@@ -1,11 +1,13 @@
 package app.novel.request;
 
+import com.cylerix.android.novelcore.common.entity.FeedbackBriefInfo;
+
 import java.util.List;
 
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
-public class NovelListCallback extends JsonResponseCallback<List> {
+public class NovelListCallback extends JsonResponseCallback<List<FeedbackBriefInfo>> {
   public final Callback2 callback;
 
   /**
@@ -16,7 +18,7 @@ public class NovelListCallback extends JsonResponseCallback<List> {
   }
 
   @Override
-  public void onResult(List data, int code, String msg) {
+  public void onResult(List<FeedbackBriefInfo> data, int code, String msg) {
     if (callback != null) {
       callback.onSuccess(data);
     }

@@ -20,7 +20,7 @@ public class NovelRedCallback extends JsonResponseCallback<NovelRedInfo> {
     if (callback != null) {
       callback.onSuccess(data);
     }
-    redModel.redInfos.refresh(data);
+    redModel.redInfos.postValue(data);
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.novel.task;
 import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBeanDao;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public class DeleteBookInfoListTask implements Runnable {
 
     @Override
     public void run() {
-        f_2<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
-        builder.e(BookInfoBeanDao.Properties.UserId.a(userId), BookInfoBeanDao.Properties.BookId.a(bookId));
-        final List<BookInfoBean> list = builder.b();
+        QueryBuilder<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
+        builder.where(BookInfoBeanDao.Properties.UserId.eq(userId), BookInfoBeanDao.Properties.BookId.eq(bookId));
+        final List<BookInfoBean> list = builder.list();
         // The matched rows are deleted in one transaction. An empty match deletes nothing.
         DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().deleteInTx(list);
     }

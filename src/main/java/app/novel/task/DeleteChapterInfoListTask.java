@@ -3,7 +3,7 @@ package app.novel.task;
 import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookChapterInfoBeanDao;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class DeleteChapterInfoListTask implements Runnable {
 
     @Override
     public void run() {
-        f_2<BookChapterInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookChapterInfoBeanDao().queryBuilder();
-        builder.e(BookChapterInfoBeanDao.Properties.UserId.a(userId), BookChapterInfoBeanDao.Properties.BookId.a(bookId));
-        builder.c(" ASC", BookChapterInfoBeanDao.Properties.Sort);
-        final List<BookChapterInfoBean> list = builder.b();
+        QueryBuilder<BookChapterInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookChapterInfoBeanDao().queryBuilder();
+        builder.where(BookChapterInfoBeanDao.Properties.UserId.eq(userId), BookChapterInfoBeanDao.Properties.BookId.eq(bookId));
+        builder.orderAsc(BookChapterInfoBeanDao.Properties.Sort);
+        final List<BookChapterInfoBean> list = builder.list();
         // The rows just read are deleted in one transaction. An empty list deletes nothing.
         DaoSessionHolder.instance.daoSession.getBookChapterInfoBeanDao().deleteInTx(list);
     }

@@ -10,7 +10,7 @@ import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBeanDao;
 import com.cylerix.android.novelcore.db.bean.PayChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.UnlockChapterBean;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class NovelRepository {
 
     public void saveBookInfo(final BookInfoBean bookInfo) {
         DaoSessionHolder.instance.daoSession.startAsyncSession()
-                .a(new Runnable() {
+                .runInTx(new Runnable() {
                     @Override
                     public void run() {
                         // Zero means never shelved, so later saves keep the first shelf time. The
@@ -65,13 +65,13 @@ public class NovelRepository {
      */
     public void queryBookInfo(final long userId, final long bookId, final QueryCallback<BookInfoBean> callback) {
         DaoSessionHolder.instance.daoSession.startAsyncSession()
-                .a(new Runnable() {
+                .runInTx(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            f_2<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
-                            builder.e(BookInfoBeanDao.Properties.UserId.a(userId), BookInfoBeanDao.Properties.BookId.a(bookId));
-                            final BookInfoBean book = builder.d();
+                            QueryBuilder<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
+                            builder.where(BookInfoBeanDao.Properties.UserId.eq(userId), BookInfoBeanDao.Properties.BookId.eq(bookId));
+                            final BookInfoBean book = builder.unique();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -96,12 +96,12 @@ public class NovelRepository {
      */
     public void queryBookInfoList(final long userId, final long bookId, final QueryCallback<List<BookInfoBean>> callback) {
         DaoSessionHolder.instance.daoSession.startAsyncSession()
-                .a(new Runnable() {
+                .runInTx(new Runnable() {
                     @Override
                     public void run() {
-                        f_2<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
-                        builder.e(BookInfoBeanDao.Properties.UserId.a(userId), BookInfoBeanDao.Properties.BookId.a(bookId));
-                        final List<BookInfoBean> list = builder.b();
+                        QueryBuilder<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
+                        builder.where(BookInfoBeanDao.Properties.UserId.eq(userId), BookInfoBeanDao.Properties.BookId.eq(bookId));
+                        final List<BookInfoBean> list = builder.list();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -117,9 +117,9 @@ public class NovelRepository {
      * directly.
      */
     public BookHistoryRecordBean getHistoryRecord(final long userId, final long bookId) {
-        f_2<BookHistoryRecordBean> builder = DaoSessionHolder.instance.daoSession.getBookHistoryRecordBeanDao().queryBuilder();
-        builder.e(BookHistoryRecordBeanDao.Properties.UserId.a(userId), BookHistoryRecordBeanDao.Properties.BookId.a(bookId));
-        return builder.d();
+        QueryBuilder<BookHistoryRecordBean> builder = DaoSessionHolder.instance.daoSession.getBookHistoryRecordBeanDao().queryBuilder();
+        builder.where(BookHistoryRecordBeanDao.Properties.UserId.eq(userId), BookHistoryRecordBeanDao.Properties.BookId.eq(bookId));
+        return builder.unique();
     }
 
     /**
@@ -128,16 +128,16 @@ public class NovelRepository {
      */
     public void queryLatestHistory(final long userId, final QueryCallback<BookHistoryRecordBean> callback) {
         DaoSessionHolder.instance.daoSession.startAsyncSession()
-                .a(new Runnable() {
+                .runInTx(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            f_2<BookHistoryRecordBean> builder = DaoSessionHolder.instance.daoSession
+                            QueryBuilder<BookHistoryRecordBean> builder = DaoSessionHolder.instance.daoSession
                                     .getBookHistoryRecordBeanDao().queryBuilder();
-                            builder.e(BookHistoryRecordBeanDao.Properties.UserId.a(userId));
-                            builder.c(" DESC", BookHistoryRecordBeanDao.Properties.UpdateTime);
-                            builder.f = 1;
-                            final BookHistoryRecordBean history = builder.d();
+                            builder.where(BookHistoryRecordBeanDao.Properties.UserId.eq(userId));
+                            builder.orderDesc(BookHistoryRecordBeanDao.Properties.UpdateTime);
+                            builder.limit(1);
+                            final BookHistoryRecordBean history = builder.unique();
                             // A null callback is allowed, and the query still runs.
                             if (callback != null) {
                                 mainHandler.post(new Runnable() {
@@ -169,7 +169,7 @@ public class NovelRepository {
     }
 
     public void saveUnlockChapter(final long userId, final long bookId, final String chapterId) {
-        DaoSessionHolder.instance.daoSession.startAsyncSession().a(new Runnable() {
+        DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
                 UnlockChapterBean bean = new UnlockChapterBean();

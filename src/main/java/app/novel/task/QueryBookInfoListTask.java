@@ -3,7 +3,7 @@ package app.novel.task;
 import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBeanDao;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class QueryBookInfoListTask implements Runnable {
 
     @Override
     public void run() {
-        f_2<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
-        builder.e(BookInfoBeanDao.Properties.UserId.a(userId));
-        final List<BookInfoBean> list = builder.b();
+        QueryBuilder<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
+        builder.where(BookInfoBeanDao.Properties.UserId.eq(userId));
+        final List<BookInfoBean> list = builder.list();
 
         // Posted through the main-looper handler, so callback can touch the UI. If the query
         // throws, nothing is posted.

@@ -3,7 +3,7 @@ package app.novel.task;
 import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookChapterInfoBeanDao;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class QueryChapterListTask implements Runnable {
     @Override
     public void run() {
         try {
-            f_2<BookChapterInfoBean> builder = DaoSessionHolder.instance.daoSession
+            QueryBuilder<BookChapterInfoBean> builder = DaoSessionHolder.instance.daoSession
                     .getBookChapterInfoBeanDao().queryBuilder();
-            builder.e(BookChapterInfoBeanDao.Properties.UserId.a(userId),
-                    BookChapterInfoBeanDao.Properties.BookId.a(bookId));
-            builder.c(" ASC", BookChapterInfoBeanDao.Properties.Sort);
-            final List<BookChapterInfoBean> list = builder.b();
+            builder.where(BookChapterInfoBeanDao.Properties.UserId.eq(userId),
+                    BookChapterInfoBeanDao.Properties.BookId.eq(bookId));
+            builder.orderAsc(BookChapterInfoBeanDao.Properties.Sort);
+            final List<BookChapterInfoBean> list = builder.list();
             repository.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -4,7 +4,7 @@ import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookHistoryRecordBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBeanDao;
-import o.b.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class UpdateBookFromHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        f_2<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
-        builder.e(BookInfoBeanDao.Properties.UserId.a(history.userId), BookInfoBeanDao.Properties.BookId.a(history.bookId));
-        final List<BookInfoBean> bookList = builder.b();
+        QueryBuilder<BookInfoBean> builder = DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().queryBuilder();
+        builder.where(BookInfoBeanDao.Properties.UserId.eq(history.userId), BookInfoBeanDao.Properties.BookId.eq(history.bookId));
+        final List<BookInfoBean> bookList = builder.list();
         for (BookInfoBean book : bookList) {
             book.setChapterName(history.getChapterTitle());
             book.setLastReadTime(history.updateTime);
@@ -35,6 +35,6 @@ public class UpdateBookFromHistoryTask implements Runnable {
         // A separate InsertBookInfoListTask writes the rows. With no matching book the list is
         // empty and nothing changes.
         DaoSessionHolder.instance.daoSession.startAsyncSession()
-                .a(new InsertBookInfoListTask(repository, bookList));
+                .runInTx(new InsertBookInfoListTask(repository, bookList));
     }
 }

@@ -2,7 +2,6 @@ package app.novel.turntable
 
 import ads.splash.AdShowHelper
 import app.analytics.AgentHelper
-import app.analytics.EventUtils
 
 /**
  * 广告回调监听器
@@ -14,12 +13,12 @@ class AdRewardListener(
     
     override fun onAdShown(adType: AdShowHelper.AdType) {
         // 广告开始播放
-        EventUtils.onEvent("lottery", "play")
+        AgentHelper.getInstance().logSubEvent("lottery", "action", "play")
     }
     
     override fun onAdRewarded() {
         // 广告播放完成
-        EventUtils.onEvent("lottery", "finish")
+        AgentHelper.getInstance().logSubEvent("lottery", "action", "finish")
     }
     
     /**
@@ -27,7 +26,7 @@ class AdRewardListener(
      * hidden.
      */
     override fun onAdClosed() {
-        EventUtils.onEvent("lottery", "reward")
+        AgentHelper.getInstance().logSubEvent("lottery", "action", "reward")
         AgentHelper.getInstance().logSimpleEvent("luck_draw_ad_over")
         
         if (turntableDialog.isHidden) {

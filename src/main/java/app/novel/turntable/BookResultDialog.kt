@@ -54,7 +54,7 @@ class BookResultDialog(val bookInfo: BookInfo) : AppBaseFragment() {
             getString(R.string.push_sign_late12) + getString(R.string.free_txt_highly)
         ImageLoader.loadRounded(
             context,
-            AppHelper.utils.getImageUrl(bookInfo.book_cover_thumb),
+            AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb),
             resources.getDimensionPixelSize(R.dimen.dp_4)
         ).into(view.findViewById<AppCompatImageView>(R.id.iv_book))
         view.findViewById<TextView>(R.id.tv_book_name).text = bookInfo.book_name
@@ -71,7 +71,7 @@ class BookResultDialog(val bookInfo: BookInfo) : AppBaseFragment() {
                     clickTime = SystemClock.elapsedRealtime()
                     if (aa < 1500) return
                     val bookShelfRepository: BookShelfRepository =
-                        com.cylerix.android.novel.util.AppHelper.getSingleton().bookShelfRepository
+                        app.util.AppHelper.getSingleton().bookShelfRepository
                     val bookInfo = bookInfo
                     // Sends a one-element id list. AddAndSyncCallback wraps the listener below.
                     bookShelfRepository.operateShelf(
@@ -100,7 +100,7 @@ class BookResultDialog(val bookInfo: BookInfo) : AppBaseFragment() {
 
                                 override fun onError(errorCode: Int, message: String?) {
                                     // On failure the dialog stays open, so the user can retry.
-                                    AppHelper.utils.handleError(errorCode)
+                                    AppHelper.utils.showErrorToast(errorCode)
                                 }
                             })
                     )

@@ -20,8 +20,7 @@ import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 import com.cylerix.android.novelcore.turntable.entity.LotteryResult
 import app.base.AppBaseMvpFragment
 import app.analytics.AgentHelper
-import app.analytics.EventUtils
-import app.novel.core.AppHelper
+import app.util.AppHelper
 import app.novel.turntable.ui.TurntablePresenter
 import app.novel.turntable.ui.TurntableView
 import app.novel.turntable.ui.AdRewardCallback
@@ -30,18 +29,17 @@ import app.lottery.FreeAdUserCallback
 import app.lottery.LotteryOpenCallback
 import app.ui.base.BaseActivity
 import app.ui.login.UserInfoHelper
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.util2.ToastUtils
-import app.util.ErrorCodeHelper
 import app.device.util.DeviceUtils
-import app.ads.splash.AdManager
+import ads.splash.AdManager
 import ads.splash.AdSource
 import ads.splash.AdShowHelper
 import ads.splash.RewardPlacement
 import app.databinding.TurntableBinding
 import app.turntable.adapter.PrizeAdapter
 import app.ui.presenter.BasePresenter
-import app.ads.topon.NativeAdManager
+import app.ads.topon.AdManager as NativeAdManager
 import app.ads.topon.NativeSource
 import app.novel.http.NovelHttpClient
 import kotlinx.android.synthetic.main.layout_turntable_dialog.*
@@ -79,14 +77,14 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.turntable = turntableBean
+        binding.setTurntable(turntableBean)
         // Needed so LiveData fields in the bean update the bound views.
         binding.lifecycleOwner = this
 
-        binding.ivClose.setOnClickListener(CloseClickListener(this))
-        EventUtils.onEvent("lottery", "show")
+        binding.closeButton.setOnClickListener(CloseClickListener(this))
+        AgentHelper.getInstance().logSubEvent("lottery", "action", "show")
 
-        binding.tvOpenFreeAD.setOnClickListener(AdClickListener(this))
+        binding.adHint.setOnClickListener(AdClickListener(this))
 
         binding.turntableList.layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
         prizeAdapter = PrizeAdapter(arrayListOf())
@@ -95,13 +93,13 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
         prizeAdapter?.setItemClickListener(object : PrizeAdapter.OnPrizeClickListener {
             override fun onPrizeClick(data: TurntablePrizeBean) {
                 // 剩余次数为0 不响应事件
-                if (data.luckDrawSurplusCount.value == 0) {
+                if (data.luckDrawSurplusCount.get() == 0) {
                     return
                 }
 
                 // 获取是否需要浏览广告
-                if (data.luckDrawSurplusCount.value != data.luckDrawAllCount.value) {
-                    EventUtils.onEvent("lottery", "click")
+                if (data.luckDrawSurplusCount.get() != data.luckDrawAllCount.get()) {
+                    AgentHelper.getInstance().logSubEvent("lottery", "action", "click")
                     val runnable = TurntablePrizeRunnable(this@TurntableDialog, data)
                     AgentHelper.getInstance().logSimpleEvent("luck_draw_ad")
                     AdShowHelper.showRewardWithFallback(requireActivity() as BaseActivity, RewardPlacement.TURNTABLE_REWARD,
@@ -233,7 +231,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
     }
 
     override fun showLotteryError(code: Int) {
-        ErrorCodeHelper.handleErrorCode(code)
+        app.account.ui.AppHelper.utils.showErrorToast(code)
         closeProgressDialog()
     }
 
@@ -265,7 +263,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
             }
         }
 
-        ErrorCodeHelper.handleErrorCode(code)
+        app.account.ui.AppHelper.utils.showErrorToast(code)
 
         dismiss()
     }
@@ -307,7 +305,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
 
         // A null remaining count counts as 0. Position 4 is the middle cell of the second row in
         // the 3-column grid.
-        if ((luckDrawPrize.luckDrawSurplusCount.value ?: 0) <= 0) {
+        if ((luckDrawPrize.luckDrawSurplusCount.get() ?: 0) <= 0) {
             prizeAdapter?.notifyItemChanged(4)
         }
 

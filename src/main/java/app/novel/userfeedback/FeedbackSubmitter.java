@@ -38,7 +38,7 @@ public class FeedbackSubmitter {
             }
 
             @Override
-            public void onResponse(FeedBackInfo feedBackInfo, int i, String msg) {
+            public void onResult(FeedBackInfo feedBackInfo, int i, String msg) {
                 Callback2 callback = callback2;
                 if (callback != null) {
                     // Both outcomes are skipped when the callback is null.

@@ -23,7 +23,7 @@ public class ForwardingCallback extends JsonResponseCallback<Object> {
     }
 
     @Override // app.net.callback.JsonResponseCallback
-    public void onResponse(Object response, int i, String msg) {
+    public void onResult(Object response, int i, String msg) {
         Callback2 callback2 = this.callback;
         if (callback2 != null) {
             // The response is forwarded as is, without a cast.

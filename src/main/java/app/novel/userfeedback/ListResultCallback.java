@@ -2,10 +2,12 @@ package app.novel.userfeedback;
 
 import java.util.ArrayList;
 
+import com.cylerix.android.novelcore.userinfo.entity.PreferenceConfigInfo;
+
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
-public class ListResultCallback extends JsonResponseCallback {
+public class ListResultCallback extends JsonResponseCallback<ArrayList<PreferenceConfigInfo>> {
 
     public final Callback2 callback;
 
@@ -25,7 +27,7 @@ public class ListResultCallback extends JsonResponseCallback {
     }
 
     @Override // app.net.callback.JsonResponseCallback
-    public void onResponse(Object response, int i, String msg) {
+    public void onResult(ArrayList<PreferenceConfigInfo> response, int i, String msg) {
         // The response must be an ArrayList, or the cast throws; its elements are not checked.
         ArrayList arrayList = (ArrayList) response;
         Callback2 callback2 = this.callback;

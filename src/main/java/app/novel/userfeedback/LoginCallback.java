@@ -10,7 +10,7 @@ import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
 //登录回调
-public class LoginCallback extends JsonResponseCallback {
+public class LoginCallback extends JsonResponseCallback<IggUserInfo> {
 
     public final UserManager manager;
     public final Callback2 callback;
@@ -35,7 +35,7 @@ public class LoginCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String message) {
+    public void onResult(IggUserInfo result, int code, String message) {
         // The user record is saved before the token and before listeners run, so listeners see the
         // stored session.
         IggUserInfo userInfo = (IggUserInfo) result;

@@ -1,8 +1,8 @@
 package app.novel.userfeedback;
 
-import d.s.v;
+import androidx.lifecycle.MutableLiveData;
 
-public class RefreshableLiveData<T> extends v<T> {
+public class RefreshableLiveData<T> extends MutableLiveData<T> {
     public RefreshableLiveData() {
     }
 
@@ -11,9 +11,9 @@ public class RefreshableLiveData<T> extends v<T> {
     }
 
     /**
-     * Passes the result of d straight back to l, unchanged.
+     * Sets the current value again, so observers are notified of in-place changes.
      */
     public void refresh() {
-        l(d());
+        setValue(getValue());
     }
 }

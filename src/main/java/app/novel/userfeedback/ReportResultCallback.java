@@ -5,7 +5,7 @@ import com.cylerix.android.novelcore.common.entity.ReportFirebaseEntityEntity;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
-public class ReportResultCallback extends JsonResponseCallback {
+public class ReportResultCallback extends JsonResponseCallback<ReportFirebaseEntityEntity> {
 
     public final Callback2 callback;
 
@@ -25,7 +25,7 @@ public class ReportResultCallback extends JsonResponseCallback {
     }
 
     @Override // app.net.callback.JsonResponseCallback
-    public void onResponse(Object response, int i, String msg) {
+    public void onResult(ReportFirebaseEntityEntity response, int i, String msg) {
         // The response must be a ReportFirebaseEntityEntity, or this cast throws
         // ClassCastException.
         ReportFirebaseEntityEntity reportFirebaseEntityEntity = (ReportFirebaseEntityEntity) response;

@@ -5,7 +5,7 @@ import com.cylerix.android.novelcore.userinfo.entity.SimpleUserInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
-public class SimpleUserInfoCallback extends JsonResponseCallback {
+public class SimpleUserInfoCallback extends JsonResponseCallback<SimpleUserInfo> {
 
     public final UserManager userManager;
 
@@ -25,7 +25,7 @@ public class SimpleUserInfoCallback extends JsonResponseCallback {
     }
 
     @Override // app.net.callback.JsonResponseCallback
-    public void onResponse(Object response, int i, String msg) {
+    public void onResult(SimpleUserInfo response, int i, String msg) {
         // The response must be a SimpleUserInfo, or the cast throws ClassCastException.
         SimpleUserInfo simpleUserInfo = (SimpleUserInfo) response;
         // The merge runs before notifying, so it happens even when the callback is null.

@@ -26,7 +26,7 @@ public class UploadProgressListener implements GcsUploader.UploadListener {
     }
 
     @Override // app.gcs.upload.GcsUploader.UploadListener
-    public void onSuccess(String str, String str2) {
+    public void onUploaded(String str, String str2) {
         FeedbackSubmitter feedbackSubmitter = this.feedbackSubmitter;
         CountDownLatch countDownLatch = this.latch;
         // Locks the submitter so concurrent successes don't lose each other's appends.
@@ -47,13 +47,13 @@ public class UploadProgressListener implements GcsUploader.UploadListener {
     }
 
     @Override // app.gcs.upload.GcsUploader.UploadListener
-    public void onFailure(String str, String str2) {
+    public void onFailed(String str, String str2) {
         // A failure still opens the latch but adds no URL, so the feedback goes out with fewer
         // attachments.
         this.latch.countDown();
     }
 
     @Override // app.gcs.upload.GcsUploader.UploadListener
-    public void onProgress(String str, long j, long j2) {
+    public void onProgress2(String str, long j, long j2) {
     }
 }

@@ -1,6 +1,6 @@
 package app.novel.userfeedback;
 
-import app.account.ui.CdnConfig;
+import app.account.ui.AppHelper;
 import app.gcs.upload.GcsUploader;
 import app.ui.callback.Callback2;
 
@@ -27,11 +27,11 @@ public class UrlResolveCallback implements GcsUploader.UploadListener {
             if (this.manager.host != null) {
                 realUrl = url;
                 // An empty CDN base is replaced by the default base. A null base is left null.
-                if (CdnConfig.cdnBaseUrl != null && CdnConfig.cdnBaseUrl.length() == 0) {
-                    CdnConfig.cdnBaseUrl = "https://statics.example";
+                if (AppHelper.cdnBaseUrl != null && AppHelper.cdnBaseUrl.length() == 0) {
+                    AppHelper.cdnBaseUrl = "https://statics.example";
                 }
                 // 去掉CDN前缀，只保留相对路径
-                String prefix = CdnConfig.cdnBaseUrl == null ? " " : CdnConfig.cdnBaseUrl;
+                String prefix = AppHelper.cdnBaseUrl == null ? " " : AppHelper.cdnBaseUrl;
                 if (url != null && url.startsWith(prefix)) {
                     realUrl = realUrl.replace(prefix, "");
                 }

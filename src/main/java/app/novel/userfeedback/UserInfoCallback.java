@@ -6,7 +6,7 @@ import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
 //获取用户信息
-public class UserInfoCallback extends JsonResponseCallback {
+public class UserInfoCallback extends JsonResponseCallback<SimpleUserInfo> {
 
     public final UserManager manager;
     public final Callback2 callback;
@@ -24,7 +24,7 @@ public class UserInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String message) {
+    public void onResult(SimpleUserInfo result, int code, String message) {
         SimpleUserInfo info = (SimpleUserInfo) result;
         UserManager.mergeUserInfo(this.manager, info);
         if (this.callback != null) {

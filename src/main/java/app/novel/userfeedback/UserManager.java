@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.AgentHelper;
-import app.analytics.event.LandingPageInstallStartEvent;
+import app.analytics.event.LandPageInstallStartEvent;
 import app.install.InstallReferrerHelper;
 import app.sdk.common.Logger2;
 import app.net.callback.JsonResponseCallback;
@@ -25,7 +25,6 @@ import app.novel.config.UserType;
 import app.novel.core.BaseModule;
 import app.novel.core.CoreModule;
 import app.novel.http.NovelHttpClient;
-import app.support.StringHelper;
 import app.ui.callback.Callback2;
 import app.util2.GsonHolder;
 import app.util2.SharedPrefsHelper;
@@ -45,9 +44,9 @@ public class UserManager extends BaseModule {
     public static void saveToken(UserManager userManager, String token) {
         userManager.token = token;
         if (!TextUtils.isEmpty(token)) {
-            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_TOKEN", token);
+            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_TOKEN", token).apply();
         } else {
-            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_TOKEN", "");
+            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_TOKEN", "").apply();
         }
     }
 
@@ -144,19 +143,19 @@ public class UserManager extends BaseModule {
         final JSONObject infoObject = landingInfo;
         NovelHttpClient.getInstance().post("/fb/user",
                 params,
-                new JsonResponseCallback() {
+                new JsonResponseCallback<LandingPageInfo>() {
                     @Override
-                    public void onResult(Object result, int code, String message) {
+                    public void onResult(LandingPageInfo result, int code, String message) {
                         LandingPageInfo landingPageInfo = (LandingPageInfo) result;
                         Logger2.logDebug("postFbUser success");
 
                         // A page_id of zero or below is logged as -1.
                         if (landingPageInfo.page_id <= 0) {
-                            LandingPageInstallStartEvent event = new LandingPageInstallStartEvent();
+                            LandPageInstallStartEvent event = new LandPageInstallStartEvent();
                             event.pageId = -1;
                             AgentHelper.getInstance().logIggEvent(event);
                         } else {
-                            LandingPageInstallStartEvent event = new LandingPageInstallStartEvent();
+                            LandPageInstallStartEvent event = new LandPageInstallStartEvent();
                             event.pageId = landingPageInfo.page_id;
                             AgentHelper.getInstance().logIggEvent(event);
                         }
@@ -222,7 +221,7 @@ public class UserManager extends BaseModule {
         String userInfoStr = SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.getString("KEY_SAVE_ACCOUNT_USER_INFO", "");
         IggUserInfo iggUserInfo = null;
         if (!StringUtils.isEmpty(userInfoStr)) {
-            iggUserInfo = GsonHolder.JsonUtils.fromJson(userInfoStr, IggUserInfo.class);
+            iggUserInfo = GsonHolder.gson.fromJson(userInfoStr, IggUserInfo.class);
         }
         this.token = SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.getString("KEY_TOKEN", "");
         return iggUserInfo;
@@ -233,9 +232,9 @@ public class UserManager extends BaseModule {
      * and access token to the third-party endpoint.
      */
     public void login(int loginType, String tokenOrEmail, String passwordOrToken, Callback2<IggUserInfo> callback) {
-        JsonResponseCallback jsonResponseCallback = new JsonResponseCallback() {
+        JsonResponseCallback jsonResponseCallback = new JsonResponseCallback<IggUserInfo>() {
             @Override
-            public void onResult(Object result, int code, String message) {
+            public void onResult(IggUserInfo result, int code, String message) {
                 IggUserInfo userInfo = (IggUserInfo) result;
 
                 if (TextUtils.isEmpty(userInfo.token)) {
@@ -303,9 +302,9 @@ public class UserManager extends BaseModule {
         final HashMap<String, Object> params = new HashMap<>();
         NovelHttpClient.getInstance().post("/user/guest_login",
                 params,
-                new JsonResponseCallback() {
+                new JsonResponseCallback<IggUserInfo>() {
                     @Override
-                    public void onResult(Object result, int code, String message) {
+                    public void onResult(IggUserInfo result, int code, String message) {
                         IggUserInfo iggUserInfo = (IggUserInfo) result;
 
                         if (TextUtils.isEmpty(iggUserInfo.token)) {
@@ -377,9 +376,9 @@ public class UserManager extends BaseModule {
 
         NovelHttpClient.getInstance().post("/user/update_info",
                 params,
-                new JsonResponseCallback() {
+                new JsonResponseCallback<SimpleUserInfo>() {
                     @Override
-                    public void onResult(Object result, int code, String message) {
+                    public void onResult(SimpleUserInfo result, int code, String message) {
                         SimpleUserInfo newUserInfo = (SimpleUserInfo) result;
                         // The response is merged into the cached user, so only sections the server
                         // returns are replaced.
@@ -431,13 +430,13 @@ public class UserManager extends BaseModule {
 
         if (userInfo != null) {
             try {
-                String savedUserInfo = GsonHolder.JsonUtils.toJson(userInfo);
+                String savedUserInfo = GsonHolder.gson.toJson(userInfo);
                 SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", savedUserInfo).apply();
             } catch (Exception e) {
-                StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_SAVE_ACCOUNT_USER_INFO", "");
+                SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", "").apply();
             }
         } else {
-            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_SAVE_ACCOUNT_USER_INFO", "");
+            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", "").apply();
         }
     }
 

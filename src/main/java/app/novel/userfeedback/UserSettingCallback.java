@@ -6,7 +6,7 @@ import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
 //用户设置变更
-public class UserSettingCallback extends JsonResponseCallback {
+public class UserSettingCallback extends JsonResponseCallback<UserSettingInfo> {
 
     public final Callback2 callback;
 
@@ -26,7 +26,7 @@ public class UserSettingCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String message) {
+    public void onResult(UserSettingInfo result, int code, String message) {
         // Nothing is cached here, so the stored user keeps its old settings until a later merge.
         UserSettingInfo info = (UserSettingInfo) result;
         if (this.callback != null) {

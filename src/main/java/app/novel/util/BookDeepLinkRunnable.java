@@ -25,7 +25,7 @@ public class BookDeepLinkRunnable implements Runnable {
     boolean firstLaunch = NovelDetailsActivity.isFirstLaunch;
     // The reader opens directly only for a current book with detail_type 0. Otherwise the details
     // page opens, flagged as a Facebook deep link.
-    if (AppHelper.getSingleton().getPersonCenterModel().getCurrentBookInfo() != null && AppHelper.getSingleton().getPersonCenterModel().getCurrentBookInfo().detail_type == 0) {
+    if (AppHelper.getSingleton().getConfigManager().getConfig() != null && AppHelper.getSingleton().getConfigManager().getConfig().detail_type == 0) {
       ReadActivity.launchWithBookId(context, id);
     } else {
       context.startActivity((new Intent(context, NovelDetailsActivity.class)).putExtra("book_id", id).putExtra("from_fb_deeplink", true));

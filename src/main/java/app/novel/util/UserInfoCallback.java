@@ -7,6 +7,7 @@ import org.json.JSONObject;
 public class UserInfoCallback implements UserInfoListener {
 
     public interface Callback2 {
+        void onResult(Result result);
     }
 
     public Callback2 callback;

@@ -39,7 +39,7 @@ import app.analytics.AgentHelper;
 import app.analytics.event.ModuleTimeEvent;
 import app.core.AppManager;
 import app.device.util.DeviceUtils;
-import app.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.hash.Md5Util;
 import app.novel.config.ApiConfig;
@@ -73,6 +73,29 @@ public class WebBridge {
     public static final String JUMP_DISCOVER_EVENT = "jump_discover_event";
 
     public static DispatchListener dispatchCallBacks;
+
+    /**
+     * A login the page asked for while the user was a guest; answered once the login ends.
+     */
+    public static class DispatchCallback implements DispatchListener {
+        public final WebBridge bridge;
+        public final String callback;
+        public final Activity activity;
+
+        public DispatchCallback(WebBridge bridge, String callback, Activity activity) {
+            this.bridge = bridge;
+            this.callback = callback;
+            this.activity = activity;
+        }
+
+        /** Calls the page's callback with {event, data}, as the bridge's other answers do. */
+        public void answer(String event, Object data) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("data", data);
+            map.put("event", event);
+            bridge.webView.loadUrl("javascript: _IGH.callback('" + jsString(callback) + "','" + jsString(GsonHolder.gson.toJson(map)) + "')");
+        }
+    }
     public WebView webView;
     public Context context;
 
@@ -146,7 +169,7 @@ public class WebBridge {
         }
 
         String userIggId = String.valueOf(userId);
-        String ip = DeviceUtils.getNetworkDetails(context).ip;
+        String ip = DeviceUtils.getNetworkDetails(context).productName;
         ClientInfo clientInfo = new ClientInfo();
         if (!TextUtils.isEmpty(appidString)) {
             clientInfo.appId = Long.parseLong(appidString);
@@ -217,7 +240,7 @@ public class WebBridge {
         UserInfoHelper userInfoHelper = UserInfoHelper.INSTANCE;
         UserManager userManager = AppHelper.getSingleton().getUserManager();
         String token = userManager != null ? userManager.token : null;
-        IggUserInfo iggUserInfo = (IggUserInfo) userInfoHelper.getUserInfoLiveData().d();
+        IggUserInfo iggUserInfo = (IggUserInfo) userInfoHelper.getUserInfoLiveData().getValue();
         String json;
         if (iggUserInfo != null) {
             if (TextUtils.isEmpty(iggUserInfo.token)) {
@@ -242,14 +265,13 @@ public class WebBridge {
 
         if (UserInfoHelper.INSTANCE.isTourist()) {
             LoginActivity.Companion.start(context, Boolean.TRUE);
-            DispatchListener dispatchListener = new DispatchListener() {
-            };
+            DispatchListener dispatchListener = new DispatchCallback(this, callback, activity);
             dispatchCallBacks = dispatchListener;
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    IggUserInfo iggUserInfo = (IggUserInfo) UserInfoHelper.INSTANCE.getUserInfoLiveData().d();
+                    IggUserInfo iggUserInfo = (IggUserInfo) UserInfoHelper.INSTANCE.getUserInfoLiveData().getValue();
                     Map<String, Object> map = new HashMap<>();
                     if (iggUserInfo != null) {
                         map.put("data", iggUserInfo);
@@ -292,7 +314,7 @@ public class WebBridge {
         if (!reportSent) {
             reportSent = true;
             ModuleTimeEvent event = new ModuleTimeEvent();
-            event.moduleDuration = topUpDuration;
+            event.duration = topUpDuration;
             event.module = "topup_create_duration";
             AgentHelper.getInstance().logEvent(event);
         }
@@ -446,7 +468,7 @@ public class WebBridge {
         PayManager payManager = PayManager.instance;
         if (TextUtils.isEmpty(itemId != null ? StringsKt.trim((CharSequence) itemId).toString() : null)) {
             ToastUtils.showText("productId is null", 1);
-        } else if (!payManager.isGooglePlayInstalled()) {
+        } else if (!payManager.isGooglePlayEnabled()) {
             ToastUtils.showResource(R.string.google_txt_pay_install);
             activity.getResources().getString(R.string.google_txt_pay_install);
         } else {
@@ -518,7 +540,7 @@ public class WebBridge {
                     @Override
                     public void onConfirm() {
                         final String appPackageName = new StringBuilder("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
-                        DeviceUtils.goToMarket(context, appPackageName);
+                        DeviceUtils.openUrlInBrowser(context, appPackageName);
                     }
                 };
                 BaseDialog content = new ConfirmDialog(context, params);

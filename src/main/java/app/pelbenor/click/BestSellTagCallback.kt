@@ -3,12 +3,12 @@ package app.pelbenor.click
 import app.net.callback.JsonResponseCallback
 import com.cylerix.android.novelcore.book.entity.BookTagInfo
 
-class BestSellTagCallback : JsonResponseCallback() {
+class BestSellTagCallback : JsonResponseCallback<ArrayList<BookTagInfo>>() {
 
-    override fun onSuccess(data: Any?, code: Int, message: String?) {
+    override fun onResult(data: ArrayList<BookTagInfo>?, code: Int, message: String?) {
         val list = data as ArrayList<BookTagInfo>?
         if (!list.isNullOrEmpty() && list.size > 0) {
-            DiyTagViewModel.tagListLiveData.l(list)
+            DiyTagViewModel.tagListLiveData.setValue(list)
         }
     }
 

@@ -8,7 +8,9 @@ import app.novel.userfeedback.RefreshableLiveData
 
 class BookSearchLoader {
     var isLoading: Boolean = false
+    @JvmField
     var hasMore: Boolean = false
+    @JvmField
     var errorCode: Int = 0
 
     //列表数据
@@ -27,7 +29,7 @@ class BookSearchLoader {
 
         // 如果是刷新，重置分页
         if (!isRefresh) {
-            if ((bookList.d()?.size ?: 0) != 0 && pageNumber > 0) {
+            if ((bookList.value?.size ?: 0) != 0 && pageNumber > 0) {
                 pageNumber++
             } else {
                 pageNumber = 1
@@ -50,16 +52,16 @@ class BookSearchLoader {
                 put("p", pageNumber)
                 put("l", pageSize)
             },
-            object : JsonResponseCallback() {
-                override fun onSuccess(data: Any?, code: Int, message: String?) {
+            object : JsonResponseCallback<ArrayList<BookInfo>>() {
+                override fun onResult(data: ArrayList<BookInfo>?, code: Int, message: String?) {
                     val list = data as ArrayList<BookInfo>?
                     errorCode = code
 
                     // Page 1 replaces the list. The old entries stay until its response arrives.
                     if (pageNumber == 1) {
-                        bookList.d()?.clear()
+                        bookList.value?.clear()
                     }
-                    list?.let { bookList.d()?.addAll(it) }
+                    list?.let { bookList.value?.addAll(it) }
                     bookList.refresh()
                     // A full page of 30 means more may follow; 12 items means this was the last
                     // page.

@@ -17,7 +17,9 @@ object BookTagRepository : ViewModel() {
     private const val TAG_LIST_URL = "/bookTag/all"
 
     private var isLoading = false
+    @JvmField
     val tagListData = RefreshableLiveData<ArrayList<BookTagInfo>>(arrayListOf())
+    @JvmField
     val tagCache = hashMapOf<Long, BookTagInfo>()
 
     private var page = 1
@@ -44,7 +46,7 @@ object BookTagRepository : ViewModel() {
         params["p"] = page
         params["l"] = pageSize
 
-        NovelHttpClient.getInstance().get(TAG_LIST_URL, params, object : JsonResponseCallback() {
+        NovelHttpClient.getInstance().get(TAG_LIST_URL, params, object : JsonResponseCallback<ArrayList<BookTagInfo>>() {
             override fun onFailure(code: Int, msg: String?) {
                 // Rolls back the increment so the next non-refresh call asks for the same page
                 // again.
@@ -53,7 +55,7 @@ object BookTagRepository : ViewModel() {
                 tagListData.refresh()
             }
 
-            override fun onResult(data: Any?, code: Int, msg: String?) {
+            override fun onResult(data: ArrayList<BookTagInfo>?, code: Int, msg: String?) {
                 val tagList = data as ArrayList<BookTagInfo>?
                 if (page == 1) tagListData.value?.clear()
                 tagList?.forEach { tagCache[it.tag_id] = it }

@@ -21,10 +21,13 @@ import com.cylerix.android.novelcore.book.entity.BookCategoryListInfo
  * Category grid for step 1; selection is kept in selectedIds by category_id, not by position.
  */
 class CategoryHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var onSelectionChanged: (() -> Unit)? = null
     var restoreSelection = false
 
+    @JvmField
     var categoryInfo: BookCategoryInfo? = null
+    @JvmField
     var selectedIds = hashSetOf<Int>()
 
     override fun getItemCount() = categoryInfo?.book_category_list?.size ?: 0
@@ -36,7 +39,7 @@ class CategoryHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.hotIcon.visibility = if (categoryListInfo.is_point == 1) View.VISIBLE else View.GONE
         ImageLoader.loadRounded(
             viewHolder.itemView.context,
-            AppHelper.utils.getImageUrl(categoryListInfo.img),
+            AppHelper.utils.toAbsoluteUrl(categoryListInfo.img),
             viewHolder.itemView.context.resources.getDimension(R.dimen.dp_23).toInt()
         ).into(viewHolder.iconView)
 
@@ -73,6 +76,7 @@ class CategoryHabitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val iconView: AppCompatImageView = itemView.findViewById(R.id.iv1)
         val hotIcon: View = itemView.findViewById(R.id.iv_category_hot)
         val nameView: TextView = itemView.findViewById(R.id.tv1)
+        @JvmField
         val checkBox: CommonB11_1 = itemView.findViewById(R.id.ivCheck)
     }
 }

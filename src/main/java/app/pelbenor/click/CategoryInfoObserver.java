@@ -2,13 +2,13 @@ package app.pelbenor.click;
 
 import com.cylerix.android.novelcore.book.entity.BookCategoryInfo;
 
-import d.s.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands new category data to the adapter.
  */
 public final class CategoryInfoObserver
-  implements Observer
+  implements Observer<Object>
 {
   public final PelbeNorStep1Fragment fragment;
 

@@ -37,7 +37,7 @@ public final class CategorySelectClickListener
     // state.
     localCategoryViewHolder.checkBox.setSelected(localCategoryHabitAdapter.selectedIds.contains(Integer.valueOf(categoryInfo.category_id)));
     // The callback is optional and runs after the set and checkbox change.
-    j.l.a.Function0<j.Unit> onSelectionChanged = localCategoryHabitAdapter.onSelectionChanged;
+    kotlin.jvm.functions.Function0<kotlin.Unit> onSelectionChanged = localCategoryHabitAdapter.onSelectionChanged;
     if (onSelectionChanged != null) {
       onSelectionChanged.invoke();
     }

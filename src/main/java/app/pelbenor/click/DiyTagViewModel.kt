@@ -7,7 +7,7 @@ import app.core.AppManager
 import app.book.category.BookCategoryApi
 import app.novel.http.NovelHttpClient
 import app.novel.userfeedback.RefreshableLiveData
-import app.util.AppUtils
+import app.util.AppHelper as AppUtils
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.wallet.view.data.entity.Step3Tag
 import com.cylerix.android.novel.wallet.view.data.entity.Step3TagGroup
@@ -19,13 +19,17 @@ import com.cylerix.android.novelcore.book.entity.BookTagInfo
  */
 object DiyTagViewModel : ViewModel() {
 
+    @JvmField
     val selectedTagIds = HashSet<Int>()
+    @JvmField
     val tagListLiveData = RefreshableLiveData<ArrayList<BookTagInfo>>(null)
+    @JvmField
     val selectedBookTags = HashSet<BookTagInfo>()
 
     /**
      * Same map type as TagCountMapType.
      */
+    @JvmField
     val tagCounts: HashMap<String, Int> = HashMap()
 
     // 定义 Step 3 相关的 key
@@ -45,36 +49,36 @@ object DiyTagViewModel : ViewModel() {
     val tagGroups: List<Step3TagGroup> = arrayListOf(
         Step3TagGroup(
             groupId = KEY_WORD_COUNT,
-            groupName = AppHelper.getResString(R.string.fliter_word),
+            groupName = AppHelper.utils.getResString(R.string.fliter_word),
             tags = arrayListOf(
                 Step3Tag(
-                    value = 0,
-                    text = AppHelper.getResString(R.string.library_txt_edit_all)
+                    tagId = 0,
+                    tagName = AppHelper.utils.getResString(R.string.library_txt_edit_all)
                 ),
                 Step3Tag(
-                    value = 1,
-                    text = AppHelper.getResString(R.string.words_limit_min).format("20k")
+                    tagId = 1,
+                    tagName = AppHelper.utils.getResString(R.string.words_limit_min).format("20k")
                 ),
                 Step3Tag(
-                    value = 2, text = AppHelper.getResString(R.string.words_limit).format("20k", "50k")
+                    tagId = 2, tagName = AppHelper.utils.getResString(R.string.words_limit).format("20k", "50k")
                 ),
-                Step3Tag(value = 3, text = AppHelper.getResString(R.string.words_limit_max).format("50k")),
+                Step3Tag(tagId = 3, tagName = AppHelper.utils.getResString(R.string.words_limit_max).format("50k")),
             )
         ), Step3TagGroup(
             groupId = KEY_SERIAL_STATUS,
-            groupName = AppHelper.getResString(R.string.fliter_state),
+            groupName = AppHelper.utils.getResString(R.string.fliter_state),
             tags = arrayListOf(
-                Step3Tag(value = 0, text = AppHelper.getResString(R.string.library_txt_edit_all)),
-                Step3Tag(value = 1, text = AppHelper.getResString(R.string.book_txt_ongoing)),
-                Step3Tag(value = 2, text = AppHelper.getResString(R.string.book_txt_complete)),
+                Step3Tag(tagId = 0, tagName = AppHelper.utils.getResString(R.string.library_txt_edit_all)),
+                Step3Tag(tagId = 1, tagName = AppHelper.utils.getResString(R.string.book_txt_ongoing)),
+                Step3Tag(tagId = 2, tagName = AppHelper.utils.getResString(R.string.book_txt_complete)),
             )
         ), Step3TagGroup(
             groupId = KEY_PAY_STATUS,
-            groupName = AppHelper.getResString(R.string.fliter_pay),
+            groupName = AppHelper.utils.getResString(R.string.fliter_pay),
             tags = arrayListOf(
-                Step3Tag(value = 0, text = AppHelper.getResString(R.string.library_txt_edit_all)),
-                Step3Tag(value = 1, text = AppHelper.getResString(R.string.limit_btn_freetag)),
-                Step3Tag(value = 2, text = AppHelper.getResString(R.string.novel_free)),
+                Step3Tag(tagId = 0, tagName = AppHelper.utils.getResString(R.string.library_txt_edit_all)),
+                Step3Tag(tagId = 1, tagName = AppHelper.utils.getResString(R.string.limit_btn_freetag)),
+                Step3Tag(tagId = 2, tagName = AppHelper.utils.getResString(R.string.novel_free)),
             )
         )
     )
@@ -86,11 +90,11 @@ object DiyTagViewModel : ViewModel() {
      * data. Once either fetcher has filled it, later calls to either one send nothing.
      */
     fun fetchBestSellTags() {
-        val cate = BookCategoryApi.categoryCache?.d()
+        val cate = BookCategoryApi.categoryCache?.value
         if ((cate?.book_category_list?.size ?: 0) == 0) {
-            AppUtils.getSingleton().d().c(null)
+            AppUtils.getSingleton().categoryRepository.getCategoryList(null)
         }
-        val tags = tagListLiveData.d()
+        val tags = tagListLiveData.value
         if ((tags?.size ?: 0) == 0) {
             NovelHttpClient.getInstance().get(
                 "/bookTag/bestSell",
@@ -104,12 +108,12 @@ object DiyTagViewModel : ViewModel() {
     }
 
     fun fetchAllTags() {
-        val cate = BookCategoryApi.categoryCache?.d()
+        val cate = BookCategoryApi.categoryCache?.value
         if ((cate?.book_category_list?.size ?: 0) == 0) {
-            AppUtils.getSingleton().d().c(null)
+            AppUtils.getSingleton().categoryRepository.getCategoryList(null)
         }
 
-        val tags = tagListLiveData.d()
+        val tags = tagListLiveData.value
         if ((tags?.size ?: 0) == 0) {
             NovelHttpClient.getInstance().get(
                 "/bookTag/all",

@@ -5,13 +5,13 @@ import com.cylerix.android.novel.pelbenor.HotTagsActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import d.s.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the tag adapter from repository updates.
  */
 public final class HotTagsDataObserver
-  implements Observer
+  implements Observer<Object>
 {
   public final HotTagsActivity owner;
 
@@ -32,7 +32,7 @@ public final class HotTagsDataObserver
     }
     TagAdapter adapter = activity.adapter;
     // Extras are refreshed and the list redrawn even when the tags are kept.
-    adapter.tagExtras = BookTagRepository.tagExtras;
+    adapter.tagExtras = BookTagRepository.tagCache;
     activity.adapter.notifyDataSetChanged();
   }
 }

@@ -37,7 +37,7 @@ public final class HotTagsPelbeNorClickListener
     while (iterator.hasNext()) {
       list.add(Long.valueOf(iterator.next().tag_id));
     }
-    PelbeNorParam param = new PelbeNorParam(null, list, 0, 0, 0, 28, null);
+    PelbeNorParam param = new PelbeNorParam(null, list, 0, 0, 0);
     activity.startActivity(new Intent(activity, PelbeNorResultActivity.class)
             .putExtra("extra_param", GsonHolder.gson.toJson(param)));
     // The tag screen finishes, so back does not return to it.

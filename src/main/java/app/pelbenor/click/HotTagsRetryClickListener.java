@@ -18,7 +18,7 @@ public final class HotTagsRetryClickListener
   public final void onClick(View paramView)
   {
     BookTagRepository localBookTagRepository = BookTagRepository.INSTANCE;
-    ArrayList<BookTagInfo> list = BookTagRepository.tagListData.d();
+    ArrayList<BookTagInfo> list = BookTagRepository.tagListData.getValue();
     // Reloads only when the tag list is null or empty. A list that is already filled is left
     // alone.
     if ((list != null ? list.size() : 0) == 0) {

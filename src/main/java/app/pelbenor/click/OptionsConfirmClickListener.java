@@ -25,7 +25,7 @@ public final class OptionsConfirmClickListener
         OptionsActivity optionsActivity = this.activity;
         PelbeNorParam param = optionsActivity.param;
         // A key with no selection becomes 0.
-        Integer wordCount = optionsActivity.adapter.select.get("word_count");
+        Integer wordCount = optionsActivity.adapter.selectedTagIds.get("word_count");
         int selected = 0;
         int wordCountValue;
         if (wordCount == null) {
@@ -36,7 +36,7 @@ public final class OptionsConfirmClickListener
         // The param is changed in place, so paramHash must be taken before any of these edits for
         // the comparison to mean anything.
         param.setWord_count(wordCountValue);
-        Integer serialStatus = optionsActivity.adapter.select.get("serial_status");
+        Integer serialStatus = optionsActivity.adapter.selectedTagIds.get("serial_status");
         int serialStatusValue;
         if (serialStatus == null) {
             serialStatusValue = 0;
@@ -44,7 +44,7 @@ public final class OptionsConfirmClickListener
             serialStatusValue = serialStatus;
         }
         param.setSerial_status(serialStatusValue);
-        Integer payStatus = optionsActivity.adapter.select.get("pay_status");
+        Integer payStatus = optionsActivity.adapter.selectedTagIds.get("pay_status");
         if (payStatus != null) {
             selected = payStatus;
         }
@@ -57,7 +57,7 @@ public final class OptionsConfirmClickListener
             optionsActivity.setResult(-1, intent);
         }
         // The filter report and finish happen whether or not the options changed.
-        StepsActivity.reportFilter(optionsActivity.param);
+        StepsActivity.trackFilters(optionsActivity.param);
         optionsActivity.finish();
     }
 }

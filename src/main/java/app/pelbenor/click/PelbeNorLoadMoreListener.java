@@ -24,7 +24,7 @@ public final class PelbeNorLoadMoreListener
     PelbeNorParam param = activity.param;
     // No param means no request.
     if (param != null) {
-      activity.viewModel.search(param, false);
+      activity.viewModel.loadBooks(param, false);
     }
   }
 }

@@ -24,7 +24,7 @@ public final class PelbeNorRefreshListener
     PelbeNorParam param = activity.param;
     // Without a search param the refresh does nothing.
     if (param != null) {
-      activity.viewModel.search(param, true);
+      activity.viewModel.loadBooks(param, true);
     }
   }
 }

@@ -23,7 +23,7 @@ public final class PelbeNorReloadTask
     PelbeNorParam param = activity.param;
     // Does nothing while no param is set.
     if (param != null) {
-      activity.viewModel.search(param, true);
+      activity.viewModel.loadBooks(param, true);
     }
   }
 }

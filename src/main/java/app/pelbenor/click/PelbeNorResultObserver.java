@@ -8,13 +8,13 @@ import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView;
 
 import java.util.ArrayList;
 
-import d.s.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies each new search result list to the screen.
  */
 public final class PelbeNorResultObserver
-  implements Observer
+  implements Observer<Object>
 {
   public final PelbeNorResultActivity owner;
 
@@ -39,7 +39,7 @@ public final class PelbeNorResultObserver
     // ignoreEmptyResult skips the no-data and button update for one emission only, because it is
     // cleared right after.
     if (!activity.ignoreEmptyResult) {
-      ((NoDataView)activity._$_findCachedViewById(R.id.noDataView)).update(size, activity.viewModel.loadState);
+      ((NoDataView)activity._$_findCachedViewById(R.id.noDataView)).updateDisplay(size, activity.viewModel.errorCode);
       if (size == 0) {
         ((FloatingActionButton)activity._$_findCachedViewById(R.id.fab)).setVisibility(8);
       }
@@ -47,7 +47,7 @@ public final class PelbeNorResultObserver
     activity.ignoreEmptyResult = false;
     if (list != null) {
       // The list is handed over only when present.
-      activity.adapter.setData(list, true);
+      activity.bookAdapter.setBooks(list, true);
     }
     ((LRecyclerView)activity._$_findCachedViewById(R.id.rv)).refreshComplete();
     ((LRecyclerView)activity._$_findCachedViewById(R.id.rv)).setLoadMoreEnabled(activity.viewModel.hasMore);

@@ -15,7 +15,8 @@ import com.cylerix.android.novel.free.R
  * The fragment is itself the adapter's selection callback, so invoke() runs whenever a row binds.
  */
 class PelbeNorStep1Fragment : BaseFragment(), () -> Unit {
-    private val adapter = CategoryHabitAdapter().apply { onSelectionChanged = this@PelbeNorStep1Fragment }
+    @JvmField
+    val adapter = CategoryHabitAdapter().apply { onSelectionChanged = this@PelbeNorStep1Fragment }
 
     override fun getLayoutId() = R.layout.fragmet_diy_search_step1
 

@@ -16,7 +16,8 @@ import com.cylerix.android.novel.free.R
 class PelbeNorStep2Fragment : BaseFragment(), () -> Unit {
     override fun getLayoutId() = R.layout.fragmet_diy_search_step2
 
-    private val adapter = TagStep2Adapter().apply { onContentChanged = this@PelbeNorStep2Fragment }
+    @JvmField
+    val adapter = TagStep2Adapter().apply { onContentChanged = this@PelbeNorStep2Fragment }
 
     override fun invoke() {
         // Next is enabled only while at least one tag is selected.
@@ -37,7 +38,7 @@ class PelbeNorStep2Fragment : BaseFragment(), () -> Unit {
         super.onViewCreated(view, savedInstanceState)
         AgentHelper.getInstance().logSimpleEvent("fliter_button2_show")
 
-        requireView().findViewById<LinearLayout>(R.id.step2Layout)?.setOnClickListener(ResetClickListener)
+        requireView().findViewById<LinearLayout>(R.id.step2Layout)?.setOnClickListener(ResetClickListener.instance)
         requireView().findViewById<TextView>(R.id.tvNext)?.setOnClickListener(ConfirmTagsClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = adapter
         // Saved tags are restored only when the activity was opened with fromExtra.

@@ -13,7 +13,7 @@ import app.novel.config.PrefStore
 import app.util2.SharedPrefsHelper
 import com.cylerix.android.novel.pelbenor.StepsActivity
 import com.cylerix.android.novel.free.R
-import com.cylerix.common.view.CommonB11_1
+import com.cylerix.android.novel.widget.CommonB11_1
 
 /**
  * The fragment is itself the adapter's content-changed callback. invoke is empty, so content
@@ -23,6 +23,7 @@ class PelbeNorStep3Fragment : BaseFragment(), () -> Unit {
 
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 
+    @JvmField
     val adapter = TagStep3Adapter().apply {
         onContentChanged = this@PelbeNorStep3Fragment
     }

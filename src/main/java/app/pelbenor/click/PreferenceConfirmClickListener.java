@@ -36,7 +36,7 @@ public final class PreferenceConfirmClickListener
     } else {
       firstActivity = null;
     }
-    if (firstActivity != null ? firstActivity.fromPreference : false) {
+    if (firstActivity != null ? firstActivity.fromExtra : false) {
       // This event is logged only when the flow started from preferences.
       AgentHelper.getInstance().logSimpleEvent("preference_one_succ");
     }
@@ -49,10 +49,10 @@ public final class PreferenceConfirmClickListener
     // before step 2 opens, so that step sees it.
     if (stepsActivity != null) {
       HashSet<Integer> selectedIds = stepFragment.adapter.selectedIds;
-      HashSet<Integer> result = PelbeNorSelection.selectedCategoryIds;
+      HashSet<Integer> result = DiyTagViewModel.selectedTagIds;
       result.clear();
       result.addAll(selectedIds);
-      stepsActivity.goToStep(2);
+      stepsActivity.showStep(2);
     }
   }
 }

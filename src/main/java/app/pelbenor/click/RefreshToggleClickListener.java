@@ -3,7 +3,7 @@ package app.pelbenor.click;
 import android.view.View;
 
 import com.cylerix.android.novel.free.R;
-import com.cylerix.common.view.CommonB11_1;
+import com.cylerix.android.novel.widget.CommonB11_1;
 
 import app.novel.config.PrefStore;
 

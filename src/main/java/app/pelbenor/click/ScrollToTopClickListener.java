@@ -46,6 +46,6 @@ public final class ScrollToTopClickListener
     ((FloatingActionButton)activity._$_findCachedViewById(R.id.fab)).setVisibility(8);
     // Resets the listener's stored position so it matches the jump. Without this, it would keep
     // the old position until the next scroll event.
-    activity.scrollListener.firstVisibleItemPosition = 0;
+    activity.totalDy = 0;
   }
 }

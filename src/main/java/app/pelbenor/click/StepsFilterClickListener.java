@@ -30,10 +30,10 @@ public final class StepsFilterClickListener
       stepsActivity = null;
     }
     // A host that is not a StepsActivity counts as not from preferences, so it uses skipStep.
-    if (stepsActivity != null ? stepsActivity.fromPreference : false) {
-      PelbeNorSelection.INSTANCE.skipPreference();
-    } else {
-      PelbeNorSelection.INSTANCE.skipStep();
+    if (stepsActivity != null ? stepsActivity.fromExtra : false) {
+      stepsActivity.finish();
+    } else if (stepsActivity != null) {
+      stepsActivity.showStep(2);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.cylerix.android.novel.pelbenor.StepsActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.wallet.view.data.entity.PelbeNorParam;
 import com.cylerix.android.novelcore.book.entity.BookTagInfo;
-import com.cylerix.common.view.CommonB11_1;
+import com.cylerix.android.novel.widget.CommonB11_1;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import app.analytics.AgentHelper;
 import app.novel.config.ApiConfig;
 import app.novel.config.PrefStore;
 import app.novel.http.NovelHttpClient;
-import app.toast.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.GsonHolder;
 import app.util2.SharedPrefsHelper;
 
@@ -42,7 +42,6 @@ public final class SubmitSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PelbeNorStep3Fragment pelbeNorStep3Fragment = this.fragment;
-        int i = PelbeNorStep3Fragment.INITIAL_VALUE;
         FragmentActivity requireActivity = pelbeNorStep3Fragment.requireActivity();
         StepsActivity stepsActivity = requireActivity instanceof StepsActivity ? (StepsActivity) requireActivity : null;
         if (stepsActivity != null ? stepsActivity.fromExtra : false) {
@@ -86,18 +85,18 @@ public final class SubmitSearchClickListener implements View.OnClickListener {
             Integer payStatus = map2.get(DiyTagViewModel.KEY_PAY_STATUS);
             // A key missing from step 3 is sent as 0. For example, if only word count is chosen,
             // serial and pay status are both 0.
-            PelbeNorParam pelbeNorParam = new PelbeNorParam(j.i.c_2.z(DiyTagViewModel.selectedTagIds), arrayList, wordCount == null ? 0 : wordCount.intValue(), serialStatus == null ? 0 : serialStatus.intValue(), payStatus == null ? 0 : payStatus.intValue());
+            PelbeNorParam pelbeNorParam = new PelbeNorParam(kotlin.collections.CollectionsKt.toList(DiyTagViewModel.selectedTagIds), arrayList, wordCount == null ? 0 : wordCount.intValue(), serialStatus == null ? 0 : serialStatus.intValue(), payStatus == null ? 0 : payStatus.intValue());
             StepsActivity.trackFilters(pelbeNorParam);
             FragmentActivity requireActivity3 = pelbeNorStep3Fragment.requireActivity();
             StepsActivity stepsActivity3 = requireActivity3 instanceof StepsActivity ? (StepsActivity) requireActivity3 : null;
             if (stepsActivity3 != null ? !stepsActivity3.fromExtra : true) { // 如果不是扩展
                 Context requireContext = pelbeNorStep3Fragment.requireContext();
                 PelbeNorResultActivity.launch(requireContext, pelbeNorParam);
-                ToastUtils.showToast(stepsActivity2.getResources().getString(R.string.like_setup_com));
+                ToastUtils.showResource(R.string.like_setup_com);
                 stepsActivity2.finish();
             } else { // 如果是扩展
-                ToastUtils.showToast(stepsActivity2.getResources().getString(R.string.like_setup_com));
-                String str = ApiConfig.API_URL;
+                ToastUtils.showResource(R.string.like_setup_com);
+                String str = ApiConfig.apiUrl;
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("category_id", pelbeNorParam.getCategory_id());
                 hashMap2.put("tag_id", pelbeNorParam.getTag_id());

@@ -2,14 +2,15 @@ package app.pelbenor.click
 
 import app.account.ui.AppHelper
 import app.net.callback.JsonResponseCallback
+import com.cylerix.android.novelcore.book.entity.BookInfo
 
-class TagCategoryCallback : JsonResponseCallback() {
-    override fun onSuccess(data: Any?, code: Int, message: String?) {
+class TagCategoryCallback : JsonResponseCallback<ArrayList<BookInfo>>() {
+    override fun onResult(data: ArrayList<BookInfo>?, code: Int, message: String?) {
         // Unchecked cast. A null payload leaves bookListLiveData untouched, and failures are
         // ignored.
-        val list = data as ArrayList<*>?
+        val list = data
         if (list != null) {
-            AppHelper.bookListLiveData.k(list)
+            AppHelper.bookListLiveData.postValue(list)
         }
     }
 

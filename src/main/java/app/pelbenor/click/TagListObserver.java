@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 // 收到标签列表后，按是否热门分组填入第二步的适配器
-public final class TagListObserver implements d.s.w {
+public final class TagListObserver implements androidx.lifecycle.Observer<Object> {
     public final PelbeNorStep2Fragment fragment;
 
     public TagListObserver(PelbeNorStep2Fragment pelbeNorStep2Fragment) {
@@ -16,14 +16,14 @@ public final class TagListObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         PelbeNorStep2Fragment pelbeNorStep2Fragment = this.fragment;
         ArrayList<BookTagInfo> list2 = (ArrayList<BookTagInfo>) obj;
-        int i = PelbeNorStep2Fragment.unusedFlag;
         if (list2 != null) {
             TagStep2Adapter tagStep2Adapter = pelbeNorStep2Fragment.adapter;
             // Select mode is turned off before the rows are added.
             tagStep2Adapter.selectMode = false;
+            tagStep2Adapter.items.clear(); // each update rebuilds the groups instead of appending them again
             ArrayList arrayList = new ArrayList();
             Iterator it2 = list2.iterator();
             while (true) {

@@ -20,9 +20,13 @@ import com.google.gson.reflect.TypeToken
  * objects, so matching depends on that class's equality.
  */
 class TagStep2Adapter : RecyclerView.Adapter<ViewHolder>() {
+    @JvmField
     val items = arrayListOf<BookTagInfoAll>()
+    @JvmField
     val selectedTags = HashSet<BookTagInfo>()
+    @JvmField
     var selectMode = false
+    @JvmField
     var onContentChanged: (() -> Unit)? = null
     var restoreSelection = false
 

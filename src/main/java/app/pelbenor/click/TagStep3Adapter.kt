@@ -18,11 +18,14 @@ import com.cylerix.android.novel.wallet.view.data.entity.Step3TagGroupHead
  * selectedTagIds.
  */
 class TagStep3Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var onContentChanged: (() -> Unit)? = null
     var restoreSelection = false
     val TYPE_HEAD = 1
     val TYPE_GROUP = 2
+    @JvmField
     val items = arrayListOf<Any>()
+    @JvmField
     val selectedTagIds = hashMapOf<String, Int>()
     var savedStep3Json: String? = null
 

@@ -33,7 +33,7 @@ public final class TagToggleClickListener
     // Redraws the whole list so every selected state matches the set. Listeners are told after the
     // redraw.
     tagAdapter.notifyDataSetChanged();
-    j.l.a.Function0<j.Unit> onSelectionChanged = tagAdapter.onSelectionChanged;
+    kotlin.jvm.functions.Function0<kotlin.Unit> onSelectionChanged = tagAdapter.onSelectionChanged;
     if (onSelectionChanged != null) {
       onSelectionChanged.invoke();
     }

@@ -13,9 +13,9 @@ public final class ConditionalFinishListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // The activity finishes only when DeviceUtils.isFastClick() returns false, so a click it
+        // The activity finishes only when DeviceUtils.isRapidClick() returns false, so a click it
         // flags does nothing.
-        if (!DeviceUtils.isFastClick()) {
+        if (!DeviceUtils.isRapidClick()) {
             activity.finish();
         }
     }

@@ -33,7 +33,7 @@ public final class GuideChainRunnable implements Runnable {
         }
         CloseableLayout guideView = (CloseableLayout) guideViews.get(2);
         if (guideView != null) {
-            guideView.startGuide();
+            guideView.setupViews();
         }
         // switch to the last guide step after 3 seconds
         LinearLayout layout2 = (NotiSetGuideViewByOPPO9_3) activity._$_findCachedViewById(R.id.guideView3);

@@ -8,7 +8,6 @@ import com.cylerix.android.novel.permission.notificationguide.NotiSetGuideViewBy
 
 import app.permission.guide.view.CloseableLayout;
 
-import j.l.b.q;
 
 import java.util.ArrayList;
 
@@ -19,8 +18,8 @@ import java.util.ArrayList;
 public final class GuideDelayedRunnable implements Runnable {
     public final ArrayList guideViews;
     public final PermissionGuideActivity activity;
-    public final q nextStep;
-    public GuideDelayedRunnable(ArrayList arrayList, PermissionGuideActivity permissionGuideActivity, q nextStepRef) {
+    public final Runnable nextStep;
+    public GuideDelayedRunnable(ArrayList arrayList, PermissionGuideActivity permissionGuideActivity, Runnable nextStepRef) {
         this.guideViews = arrayList;
         this.activity = permissionGuideActivity;
         this.nextStep = nextStepRef;
@@ -37,14 +36,14 @@ public final class GuideDelayedRunnable implements Runnable {
         }
         CloseableLayout guideView = (CloseableLayout) guideViews.get(1);
         if (guideView != null) {
-            guideView.startGuide();
+            guideView.setupViews();
         }
         // run the next guide step after 3 seconds
         LinearLayout layout2 = (NotiSetGuideViewByOPPO9_3) activity._$_findCachedViewById(R.id.guideView3);
         // The delay is posted on guideView3, so nextStep.s never runs if that view is missing.
         // nextStep.s must be a Runnable or the cast fails.
         if (layout2 != null) {
-            layout2.postDelayed((Runnable) nextStep.s, 3000L);
+            layout2.postDelayed(nextStep, 3000L);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class GuideSwitchRunnable implements Runnable {
         }
         CloseableLayout guideView = (CloseableLayout) guideViews.get(3);
         if (guideView != null) {
-            guideView.startGuide();
+            guideView.setupViews();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class MiUiGuideRunnable implements Runnable {
         }
         NotiSetGuideViewByMiUi2 miUiGuideView = (NotiSetGuideViewByMiUi2) activity._$_findCachedViewById(R.id.guideViewMiUi2);
         if (miUiGuideView != null) {
-            miUiGuideView.startGuide();
+            miUiGuideView.setupViews();
         }
     }
 }

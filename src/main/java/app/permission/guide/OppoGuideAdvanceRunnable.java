@@ -26,7 +26,7 @@ public final class OppoGuideAdvanceRunnable implements Runnable {
         }
         NotiSetGuideViewByOPPO9_2 oppoGuideView = (NotiSetGuideViewByOPPO9_2) activity._$_findCachedViewById(R.id.guideView2);
         if (oppoGuideView != null) {
-            oppoGuideView.playAnimation();
+            oppoGuideView.setupUnselectedIcon();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class OppoGuideRunnable implements Runnable {
         // either.
         NotiSetGuideViewByOPPO9_2 oppoGuideView = (NotiSetGuideViewByOPPO9_2) activity._$_findCachedViewById(R.id.guideView2);
         if (oppoGuideView != null) {
-            oppoGuideView.playAnimation();
+            oppoGuideView.setupUnselectedIcon();
         }
         // 8 is View.GONE, so guideView1 leaves the layout. 0 (View.VISIBLE) then shows guideView2
         // in its place.

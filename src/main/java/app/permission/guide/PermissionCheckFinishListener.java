@@ -14,8 +14,8 @@ public final class PermissionCheckFinishListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // This follows the same rule as ConditionalFinishListener: finish only when
-        // DeviceUtils.isFastClick() returns false.
-        if (!DeviceUtils.isFastClick()) {
+        // DeviceUtils.isRapidClick() returns false.
+        if (!DeviceUtils.isRapidClick()) {
             activity.finish();
         }
     }

@@ -8,7 +8,7 @@ import com.cylerix.android.novelcore.db.bean.PayChapterInfoBean;
 
 import app.analytics.AgentHelper;
 import app.util.AppHelper;
-import app.core.StringHelper;
+import app.support.StringHelper;
 import app.novel.core.CoreModule;
 import app.novel.task.NovelRepository;
 import app.ui.login.UserInfoHelper;
@@ -16,7 +16,8 @@ import app.device.util.DeviceUtils;
 import app.read.model.BookFileStore;
 import app.read.model.ChapterData;
 
-import h.a.x;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.Objects;
  * StringHelper.disposeEmitter rather than emitting pages. Most paths log an event first, with a
  * "_first" variant when the view's start time is above zero.
  */
-public final class ChapterLoadTask implements x {
+public final class ChapterLoadTask implements SingleOnSubscribe {
     public final ChapterLoader reader;
     public final int chapterIndex;
     /**
@@ -43,7 +44,7 @@ public final class ChapterLoadTask implements x {
     }
 
     @Override
-    public final void a(h.a.v emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         ChapterLoader chapterLoader = this.reader;
         int chapterIndex = this.chapterIndex;
         int mode = this.mode;
@@ -56,7 +57,7 @@ public final class ChapterLoadTask implements x {
             } else {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_gctlist_null");
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }
@@ -68,7 +69,7 @@ public final class ChapterLoadTask implements x {
             } else {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_gctlist_small");
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }
@@ -92,7 +93,7 @@ public final class ChapterLoadTask implements x {
                     AgentHelper.getInstance().logFirebaseEvent("lmr_gctnc_null3");
                 }
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }
@@ -116,7 +117,7 @@ public final class ChapterLoadTask implements x {
                     AgentHelper.getInstance().logFirebaseEvent("lmr_gctpyi_null3");
                 }
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }
@@ -129,7 +130,7 @@ public final class ChapterLoadTask implements x {
             if (mode == 2 || mode == 3) {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_update_time_new");
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }
@@ -147,7 +148,7 @@ public final class ChapterLoadTask implements x {
                 neDecrypt = NE.D(readGbkFile, payChapterInfo.getEncryptKey());
             } catch (Exception e) {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_p_ned_exce");
-                h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+                SingleEmitter createEmitter = emitter;
                 if (!createEmitter.isDisposed()) {
                     StringHelper.disposeEmitter(createEmitter);
                 }
@@ -178,7 +179,7 @@ public final class ChapterLoadTask implements x {
                     }
                     AgentHelper.getInstance().logFirebaseEvent("lmr_ned_cont_null3_two");
                 }
-                h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+                SingleEmitter createEmitter = emitter;
                 if (!createEmitter.isDisposed()) {
                     StringHelper.disposeEmitter(createEmitter);
                 }
@@ -238,15 +239,15 @@ public final class ChapterLoadTask implements x {
                         AgentHelper.getInstance().logFirebaseEvent("lmr_parse_cont_null3");
                     }
                 }
-                h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+                SingleEmitter createEmitter = emitter;
                 if (!createEmitter.isDisposed()) {
                     StringHelper.disposeEmitter(createEmitter);
                 }
             } else {
-                h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+                SingleEmitter createEmitter = emitter;
                 if (!createEmitter.isDisposed()) {
                     // Pages are handed over only while the emitter is not yet disposed.
-                    createEmitter.b(paginate);
+                    createEmitter.onSuccess(paginate);
                 }
             }
         } else {
@@ -265,7 +266,7 @@ public final class ChapterLoadTask implements x {
                 }
                 AgentHelper.getInstance().logFirebaseEvent("lmr_txt_cont_null3_two");
             }
-            h.a.e0.e.e.a.a_2 createEmitter = (h.a.e0.e.e.a.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 StringHelper.disposeEmitter(createEmitter);
             }

@@ -27,11 +27,13 @@ import app.novel.task.DeleteUnlockChapterTask;
 import g.g.a.e.db.DaoSessionHolder;
 import app.cache.http.download.DownloadManager;
 import app.ui.callback.Callback2;
+import app.reader.chapter.ReaderPresenter;
 import app.util2.rx.RxUtils;
 
-import h.a.b0.a;
-import h.a.w;
-import h.a.b0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,12 +48,12 @@ public class ChapterLoader {
      * checking.
      */
     public ReadView view;
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public ChapterLoader(ReadView view) {
         this.view = view;
 
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
 
@@ -60,12 +62,12 @@ public class ChapterLoader {
      * the task reaches it as ERROR_NETWORK, whatever the cause.
      */
     public void loadChapterList(int type, int chapterPos, ChapterListLoadCallback listCallback) {
-        new h.a.e0.e.e.a<List<ChapterData>>(new ChapterLoadTask(this, chapterPos, type))
-                .c(RxUtils::ioToMain)
-                .a(new w<List<ChapterData>>() {
+        Single.<List<ChapterData>>create(new ChapterLoadTask(this, chapterPos, type))
+                .compose(RxUtils::ioToMain)
+                .subscribe(new SingleObserver<List<ChapterData>>() {
                     @Override
-                    public void onSubscribe(b d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -106,7 +108,7 @@ public class ChapterLoader {
         try {
             if (null != chapterLines) {
                 float titletextSize = view.getPageConfig().titlePaint.getTextSize();
-                float textSize = view.getPageConfig().textPaint.getTextSize();
+                float textSize = view.getPageConfig().contentPaint.getTextSize();
                 int pageIndex = 0;
                 int titleLines = 0;
                 boolean isTitle = true;
@@ -118,7 +120,7 @@ public class ChapterLoader {
                     if (isTitle) {
                         // 标题行
                         pageIndex += 1;
-                        rHeight -= view.getPageConfig().titleSpacing;
+                        rHeight -= view.getPageConfig().titleParaSpacing;
                     } else {
                         // 普通行
                         paragraph = chapterLines[t];
@@ -179,9 +181,9 @@ public class ChapterLoader {
                         // fit or the paragraph never shrinks.
                         int breakIndex;
                         if (isTitle) {
-                            breakIndex = view.getPageConfig().titlePaint.breakText(paragraph, true, view.getPageConfig().textWidth, null);
+                            breakIndex = view.getPageConfig().titlePaint.breakText(paragraph, true, view.getPageConfig().contentWidth, null);
                         } else {
-                            breakIndex = view.getPageConfig().textPaint.breakText(paragraph, true, view.getPageConfig().textWidth, null);
+                            breakIndex = view.getPageConfig().contentPaint.breakText(paragraph, true, view.getPageConfig().contentWidth, null);
                         }
 
                         String subStr = paragraph.substring(0, breakIndex);
@@ -209,10 +211,10 @@ public class ChapterLoader {
                             // Title lines cost titleLineHeight and count towards pageCount. Body
                             // lines cost textLineHeight.
                             if (isTitle) {
-                                rHeight -= view.getPageConfig().titleLineHeight;
+                                rHeight -= view.getPageConfig().rowSpacingAlt;
                                 titleLines = titleLines + 1;
                             } else {
-                                rHeight -= view.getPageConfig().textLineHeight;
+                                rHeight -= view.getPageConfig().rowSpacing;
                             }
                         } else if (lines.size() > 0) {
                             String s = lines.get(lines.size() - 1) + "\n";
@@ -228,7 +230,7 @@ public class ChapterLoader {
                         // Paragraph spacing replaces the line height after a paragraph's last
                         // line. Example: line height 20 and spacing 30 leave 10 px more than a
                         // plain line break.
-                        rHeight = rHeight - view.getPageConfig().paragraphSpacing + view.getPageConfig().textLineHeight;
+                        rHeight = rHeight - view.getPageConfig().textParaSpacing + view.getPageConfig().rowSpacing;
                         t = t + 1;
                     }
 
@@ -236,7 +238,7 @@ public class ChapterLoader {
                         // The title is charged titleSpacing before and after, and its last line's
                         // height is refunded. So n title lines cost 2 × titleSpacing plus n text
                         // sizes plus n - 1 line heights.
-                        rHeight = rHeight - view.getPageConfig().titleSpacing + view.getPageConfig().titleLineHeight;
+                        rHeight = rHeight - view.getPageConfig().titleParaSpacing + view.getPageConfig().rowSpacingAlt;
                         isTitle = false;
                     }
                 }
@@ -295,13 +297,13 @@ public class ChapterLoader {
                             final int page = nativeAdPage.get(n);
                             int i = 0;
                             if (page == 1) {
-                                i = view.getPageConfig().heightType1;
+                                i = view.getPageConfig().authorWordHeight;
                             } else if (page == 2) {
-                                i = view.getPageConfig().heightType2;
+                                i = view.getPageConfig().authorWordHeightBig;
                             } else if (page == 4) {
-                                i = view.getPageConfig().heightType4;
+                                i = view.getPageConfig().recommendViewHeight;
                             } else if (page == 5) {
-                                i = view.getPageConfig().heightType5;
+                                i = view.getPageConfig().chapterEndCommentHeight;
                             }
 
                             if (rHeight >= i) {
@@ -368,10 +370,10 @@ public class ChapterLoader {
                     int adFreeInterval;
                     // A zero or missing setting means every 5 pages. A negative one turns these
                     // pages off.
-                    if (AppHelper.getSingleton().getConfig().getConfigInfo() == null || AppHelper.getSingleton().getConfig().getConfigInfo().free_read_native_ad_interval_page == 0) {
+                    if (AppHelper.getSingleton().getConfig().getConfig() == null || AppHelper.getSingleton().getConfig().getConfig().free_read_native_ad_interval_page == 0) {
                         adFreeInterval = 5;
                     } else {
-                        adFreeInterval = AppHelper.getSingleton().getConfig().getConfigInfo().free_read_native_ad_interval_page;
+                        adFreeInterval = AppHelper.getSingleton().getConfig().getConfig().free_read_native_ad_interval_page;
                     }
                     if (UserInfoHelper.INSTANCE.shouldShowAd(true) && adFreeInterval > 0) {
                         List<Integer> integers = new ArrayList<>();
@@ -413,13 +415,13 @@ public class ChapterLoader {
 
                     // 默认每 3 章插入一页，配置小于 0 时不插入
                     int adChapterInterval;
-                    if (AppHelper.getSingleton().getConfig().getConfigInfo() == null || AppHelper.getSingleton().getConfig().getConfigInfo().free_read_inter_ad_interval_chapter == 0) {
+                    if (AppHelper.getSingleton().getConfig().getConfig() == null || AppHelper.getSingleton().getConfig().getConfig().free_read_inter_ad_interval_chapter == 0) {
                         adChapterInterval = 3;
                     } else {
-                        if (AppHelper.getSingleton().getConfig().getConfigInfo().free_read_inter_ad_interval_chapter < 0) {
+                        if (AppHelper.getSingleton().getConfig().getConfig().free_read_inter_ad_interval_chapter < 0) {
                             adChapterInterval = 0;
                         } else {
-                            adChapterInterval = AppHelper.getSingleton().getConfig().getConfigInfo().free_read_inter_ad_interval_chapter;
+                            adChapterInterval = AppHelper.getSingleton().getConfig().getConfig().free_read_inter_ad_interval_chapter;
                         }
                     }
                     // With the default 3, the retryCount 8 page follows chapter positions 2, 5, 8
@@ -473,7 +475,7 @@ public class ChapterLoader {
                 lists.add(1, nextPage);
 
                 for (int i = nextPage.chapterIndex + 1; i < lists.size(); i++) {
-                    lists.get(i).chapterIndex += view.getPageConfig().indexOffset;
+                    lists.get(i).chapterIndex += view.getPageConfig().initialPage;
                 }
             }
 
@@ -589,7 +591,7 @@ public class ChapterLoader {
         }
 
 
-        AppHelper.getSingleton().getBookService().requestPurchaseInfo(bookId, chapterIdList, new Callback2<PurchaseInfo>() {
+        AppHelper.getSingleton().getBookService().purchaseChapters(bookId, chapterIdList, new Callback2<PurchaseInfo>() {
 
             @Override
             public void onSuccess(PurchaseInfo result) {
@@ -621,7 +623,7 @@ public class ChapterLoader {
                         if (isCollect) {
                             chapterInfo.setPaid(1);
                             NovelRepository repository = NovelRepository.getInstance();
-                            DaoSessionHolder.instance.daoSession.startAsyncSession().a(new SaveChapterTask(repository, chapterInfo));
+                            DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new SaveChapterTask(repository, chapterInfo));
                         }
 
                         long l = System.currentTimeMillis() - PrefStore.getInstance().getInstallTime(AppManager.instance.application);
@@ -632,7 +634,7 @@ public class ChapterLoader {
                         NovelRepository repository = NovelRepository.getInstance();
                         // The failure paths save an unlock record for the chapter; success removes
                         // it.
-                        DaoSessionHolder.instance.daoSession.startAsyncSession().a(new DeleteUnlockChapterTask(repository, UserInfoHelper.INSTANCE.getUserId(), bookId, chapterInfo.getChapterId()));
+                        DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new DeleteUnlockChapterTask(repository, UserInfoHelper.INSTANCE.getUserId(), bookId, chapterInfo.getChapterId()));
                         for (int j = 0; j < view.getChapterList().size(); j++) {
                             BookChapterInfoBean bookChapterInfoBean = view.getChapterList().get(j);
                             if (bookChapterInfoBean.getChapterId().equals(chapterInfo.getChapterId())) {
@@ -640,7 +642,7 @@ public class ChapterLoader {
                                 List<BookChapterInfoBean> chapterList = view.getChapterList();
                                 if (((PageView) view).listener != null) {
                                     ReadActivity activity = ((ReadPageListener) ((PageView) view).listener).activity;
-                                    activity.presenter.updateChapterList(activity.bookId, chapterList);
+                                    ((ReaderPresenter) activity.presenter).updateChapterList(activity.bookId, chapterList);
                                 }
                                 break;
                             }
@@ -717,7 +719,7 @@ public class ChapterLoader {
      * selects the first.
      */
     public static void downloadChapter(ChapterLoader loader, final long finalStartTime, int retryCount, PayChapterInfo chapterInfo, final long bookId, final String chapterId, final int chapterPos, final ChapterDownloadCallback downloadCallback) {
-        if (AppHelper.getSingleton().getConfig().getConfigInfo() == null) {
+        if (AppHelper.getSingleton().getConfig().getConfig() == null) {
             AgentHelper.getInstance().logFirebaseEvent("lmr_down_configInfo_null");
             if (downloadCallback != null) {
                 downloadCallback.onError(ReadResultCode.ERROR_NETWORK.code, ReadResultCode.ERROR_NETWORK.msg);
@@ -800,8 +802,8 @@ public class ChapterLoader {
             // Defaults to 3, and a positive setting replaces it. Positions past the end are left
             // out. Example: current 10, count 3 and 12 chapters give 10 and 11.
             int unlockNumber = 3;
-            if (AppHelper.getSingleton().getConfig().getConfigInfo() != null && AppHelper.getSingleton().getConfig().getConfigInfo().freepackage_unlock_chapter > 0) {
-                unlockNumber = AppHelper.getSingleton().getConfig().getConfigInfo().freepackage_unlock_chapter;
+            if (AppHelper.getSingleton().getConfig().getConfig() != null && AppHelper.getSingleton().getConfig().getConfig().freepackage_unlock_chapter > 0) {
+                unlockNumber = AppHelper.getSingleton().getConfig().getConfig().freepackage_unlock_chapter;
             }
 
             for (int i = 1; i < unlockNumber; i++) {

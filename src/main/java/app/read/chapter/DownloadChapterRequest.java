@@ -7,7 +7,7 @@ import com.cylerix.android.novel.read.entity.ReadResultCode;
 import com.cylerix.android.novelcore.book.entity.PayChapterInfo;
 
 import app.core.AppManager;
-import app.core.StringHelper;
+import app.support.StringHelper;
 import app.analytics.event.ChapterNotFoundEvent;
 import app.analytics.event.ModuleTimeEvent;
 import app.analytics.AgentHelper;
@@ -45,7 +45,7 @@ public class DownloadChapterRequest implements DownloadListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         // Success events and timing are logged only when the view's start time is nonzero.
         // Duration is logged only when startTimeMs is nonzero. The duration uses elapsedRealtime,
         // so startTimeMs must come from the same clock.

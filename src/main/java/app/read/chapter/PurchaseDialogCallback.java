@@ -8,8 +8,8 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.PageView;
 
 import app.analytics.AgentHelper;
-import app.base.dialog.BaseDialog;
-import app.base.dialog.ConfirmDialog;
+import app.ui.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
 import app.base.order.OrderCallback;
 import app.ui.base.BaseActivity;
 import app.device.util.DeviceUtils;

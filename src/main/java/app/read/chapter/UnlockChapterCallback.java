@@ -26,14 +26,14 @@ public class UnlockChapterCallback implements QueryCallback<UnlockChapterBean> {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         AdShowHelper.showRewardWithFallback(this.activity, RewardPlacement.UNLOCK_CHAPTER_REWARD, new AdShowHelper.AdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onAdSkipped() {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdFail() {
             }
 
             @Override
@@ -44,13 +44,13 @@ public class UnlockChapterCallback implements QueryCallback<UnlockChapterBean> {
             }
 
             @Override
-            public void onRewarded() {
+            public void onAdRewarded() {
                 ExcitationVideoEvent.reportExcitationVideo("free_unlock", "finish");
                 ExcitationVideoEvent.reportExcitationVideo("free_unlock", "reward");
                 AgentHelper.getInstance().logSimpleEvent("read_unlock_clickad_over");
                 // Passes true, unlike the direct unlock paths, which pass false. Closing the ad
                 // without reward does nothing here.
-                ChapterLoader.purchaseFreeChapters(UnlockChapterCallback.this.reader, UnlockChapterCallback.this.chapter.chapterIndex, true);
+                ChapterLoader.purchaseFreeChapters(UnlockChapterCallback.this.reader, UnlockChapterCallback.this.chapter.startIndex, true);
             }
 
             @Override
@@ -61,6 +61,6 @@ public class UnlockChapterCallback implements QueryCallback<UnlockChapterBean> {
 
     @Override
     public void onSuccess(UnlockChapterBean unlockChapterBean) {
-        ChapterLoader.purchaseFreeChapters(this.reader, this.chapter.chapterIndex, false);
+        ChapterLoader.purchaseFreeChapters(this.reader, this.chapter.startIndex, false);
     }
 }

@@ -42,11 +42,11 @@ public class BookFileStore {
           path = CoreModule.appContext.getExternalFilesDir("igg_book").getAbsolutePath();
         } catch (Exception ignore) {
           // Fall back to the app's own storage when the external files dir is unavailable
-          path = DeviceUtils.getAppDataPath(CoreModule.appContext)
+          path = DeviceUtils.getFilesDirPath(CoreModule.appContext)
             + File.separator + "igg_book";
         }
       } else {
-        path = DeviceUtils.getAppDataPath(CoreModule.appContext)
+        path = DeviceUtils.getFilesDirPath(CoreModule.appContext)
           + File.separator + "igg_book";
       }
       sb.append(path);

@@ -148,7 +148,7 @@ public class ReadSettings {
   public String getTimbre() {
     if (TextUtils.isEmpty(timbre)) {
       // The default voice depends on the app variant. A saved value overrides either default.
-      if(10001 == RequestCodes.appVariant) {
+      if(10001 == RequestCodes.INSTANCE.getRequestCode()) {
         timbre = prefs.prefs.getString("save_read_timbre", "en-us-x-iom-local");
       } else {
         timbre = prefs.prefs.getString("save_read_timbre", "id-id-x-ide-local");

@@ -25,7 +25,7 @@ class ReaderUtteranceListener : UtteranceProgressListener() {
             if (utteranceId.toInt() + (it as TtsReadListener).activity.ttsStartIndex == it.activity.pageView.curPage.endIndex - 1) {
                 it.activity.ttsStartIndex = 0
                 // 当前播放的是最后一页（需重新加载）
-                if (it.activity.pageView.curPage.chapterIndex < it.activity.pageView.chapterList.size - 1 || it.activity.pageView.curPage.pageIndex < it.activity.pageView.curPageList.size - 1) {
+                if (it.activity.pageView.curPage.startIndex < it.activity.pageView.chapterList.size - 1 || it.activity.pageView.curPage.chapterIndex < it.activity.pageView.curPageList.size - 1) {
                     it.activity.pageView.post(ReadNextPageTask(it))
                 } else {
                     it.activity.pageView.post(ReloadChapterTask(it))

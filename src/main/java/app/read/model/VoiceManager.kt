@@ -4,11 +4,11 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 
 object VoiceManager {
-    var ready = false// tts是否初始化完成
-    var tts: TextToSpeech? = null
-    var voices: MutableList<Voice>? = null
-    var localVoices: MutableList<Voice>? =  null
-    var readerCallback: ReaderCallback? = null
+    @JvmField var ready = false// tts是否初始化完成
+    @JvmField var tts: TextToSpeech? = null
+    @JvmField var voices: MutableList<Voice>? = null
+    @JvmField var localVoices: MutableList<Voice>? =  null
+    @JvmField var readerCallback: ReaderCallback? = null
 
     fun addIndonesianVoice(voice: Voice) {
         // Only the three listed names go to localVoices; any other "id-id" voice goes to voices.

@@ -10,9 +10,9 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 
 public class AutoReadClickListener implements View.OnClickListener {
 
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public AutoReadClickListener(ReadMenuPopup dialog) {
+    public AutoReadClickListener(ReadSettingDialog2 dialog) {
         this.dialog = dialog;
     }
 
@@ -23,16 +23,16 @@ public class AutoReadClickListener implements View.OnClickListener {
             // Without an eyeToggleListener the click does nothing and logs no event.
             if (dialog.eyeToggleListener != null) {
                 AgentHelper.getInstance().logSimpleEvent("read_moretool_autoon");
-                // The listener must be an AutoReadMenuListener, or this cast throws. The menu is
+                // The listener must be an EyeToggleListener, or this cast throws. The menu is
                 // dismissed before auto read starts.
-                AutoReadMenuListener listener = (AutoReadMenuListener) dialog.eyeToggleListener;
+                EyeToggleListener listener = (EyeToggleListener) dialog.eyeToggleListener;
                 dialog.dismiss();
                 ReadActivity activity = listener.activity;
                 activity.startAutoRead();
             }
         } else {
             AgentHelper.getInstance().logSimpleEvent("read_menu_auto_clickvip");
-            ReadMenuPopup.payChapter(dialog, PayScene.READ_SETTING_DIALOG_ONE_AUTO);
+            ReadSettingDialog2.payChapter(dialog, PayScene.READ_SETTING_DIALOG_ONE_AUTO);
         }
     }
 }

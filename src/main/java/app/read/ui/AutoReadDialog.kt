@@ -63,22 +63,22 @@ class AutoReadDialog(context: Context) : CustomDialog(context, R.style.BottomDia
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeviceUtils.setDialogSystemBarsColor(this, context.resources.getColor(android.R.color.transparent))
+        DeviceUtils.setDialogBarColor(this, context.resources.getColor(android.R.color.transparent))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_auto_read)
-        findViewById<FrameLayout>(R.id.fl).setOnClickListener(OwnerHideClickListener(this))
-        findViewById<Button>(R.id.bt_stop).setOnClickListener(OwnerShowClickListener(this))
+        findViewById<FrameLayout>(R.id.fl)!!.setOnClickListener(OwnerHideClickListener(this))
+        findViewById<Button>(R.id.bt_stop)!!.setOnClickListener(OwnerShowClickListener(this))
         // The seek bar maps 0–27 onto an interval of 3–30 seconds: progress = interval - 3, e.g.
         // 10 s gives 7.
-        findViewById<AppCompatSeekBar>(R.id.sb_time).max = 27
+        findViewById<AppCompatSeekBar>(R.id.sb_time)!!.max = 27
         val speed = ReadSettings.getInstance().getAutoReadTime()
-        findViewById<AppCompatSeekBar>(R.id.sb_time).progress = speed - 3
-        findViewById<TextView>(R.id.tv_time).text =
+        findViewById<AppCompatSeekBar>(R.id.sb_time)!!.progress = speed - 3
+        findViewById<TextView>(R.id.tv_time)!!.text =
             String.format(
                 context.resources.getString(R.string.read_txt_autoturnspeed),
                 speed
             )
-        findViewById<AppCompatSeekBar>(R.id.sb_time).setOnSeekBarChangeListener(
+        findViewById<AppCompatSeekBar>(R.id.sb_time)!!.setOnSeekBarChangeListener(
             AutoReadSpeedListener(this)
         )
         // The hide countdown starts as soon as the dialog is created.

@@ -17,11 +17,11 @@ class AutoReadSpeedListener(private val host: AutoReadDialog) : SeekBar.OnSeekBa
         // dragging.
         if (host.timer?.isDisposed == false)
             host.timer?.dispose()
-        host.findViewById<TextView>(R.id.tv_time).text = String.format(host.context.resources.getString(R.string.read_txt_autoturnspeed), turnPage)
+        host.findViewById<TextView>(R.id.tv_time)!!.text = String.format(host.context.resources.getString(R.string.read_txt_autoturnspeed), turnPage)
         // Kept in memory and stored under save_auto_read_time, so progress 7 saves 10.
         ReadSettings.getInstance().apply {
             autoReadTime = turnPage
-            prefs.preferences.edit().putInt("save_auto_read_time", turnPage).apply()
+            prefs.prefs.edit().putInt("save_auto_read_time", turnPage).apply()
         }
     }
 

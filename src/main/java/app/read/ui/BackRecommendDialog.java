@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.account.ui.UrlHelper;
 import app.analytics.AgentHelper;
 import app.analytics.event.BookExposureEvent;
 import app.device.util.DeviceUtils;
@@ -97,7 +96,7 @@ public class BackRecommendDialog extends Dialog {
             // The cover is loaded only while the activity is alive. In other cases coverView keeps
             // its previous image.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ImageLoader.loadRounded(CoreModule.appContext, UrlHelper.INSTANCE.toAbsoluteUrl(book.book_cover_thumb)
+                ImageLoader.loadRounded(CoreModule.appContext, app.account.ui.AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb)
                         , getContext().getResources().getDimensionPixelSize(R.dimen.dp_4)).into(coverView);
             }
         }
@@ -123,7 +122,7 @@ public class BackRecommendDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The system bars are made transparent before super.onCreate.
-        DeviceUtils.setSystemBarsColor(activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(activity, getContext().getResources().getColor(android.R.color.transparent));
 
         super.onCreate(savedInstanceState);
         // A non-cancelable dialog ignores the back key and outside touches, so onBackPressed

@@ -5,9 +5,9 @@ import com.cylerix.android.novelcore.config.entity.BookSimpleInfo;
 import com.cylerix.android.novelcore.config.entity.Param;
 import com.cylerix.android.novelcore.config.entity.WindowInfo;
 
-import app.common.task.TaskCallback;
+import app.util2.async.DataCallback;
 
-public class BookInfoLoadCallback implements TaskCallback {
+public class BookInfoLoadCallback implements DataCallback {
 
     public final ReadActivity activity;
     public final WindowInfo windowInfo;

@@ -5,7 +5,7 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import app.reader.chapter.ReaderViewModel;
 
-public final class BookInfoObserver implements d.s.w {
+public final class BookInfoObserver implements androidx.lifecycle.Observer {
     public final TransitionActivity activity;
 
     public BookInfoObserver(TransitionActivity transitionActivity) {
@@ -16,13 +16,13 @@ public final class BookInfoObserver implements d.s.w {
      * If bookInfo is missing, the update is dropped. Otherwise the list is replaced, not merged.
      */
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         TransitionActivity activity = this.activity;
         ReaderViewModel.ChapterListState state = (ReaderViewModel.ChapterListState) obj;
         BookInfo bookInfo = activity.bookInfo;
         // Only take the chapters that belong to the book shown here
-        if (bookInfo != null && state.bookId == bookInfo.book_id) {
-            activity.chapterList = state.chapterList;
+        if (bookInfo != null && state.getBookId() == bookInfo.book_id) {
+            activity.chapters = state.getBookChapterInfos();
         }
     }
 }

@@ -19,8 +19,8 @@ public final class BookLoadRunnable implements Runnable {
     public final void run() {
         ReaderViewModel viewModel = activity.viewModel;
         if (viewModel != null) {
-            BookInfo book = activity.book;
-            viewModel.loadRecommendBooks(book);
+            BookInfo book = activity.bookInfo;
+            viewModel.loadRecommendations(book);
         }
     }
 }

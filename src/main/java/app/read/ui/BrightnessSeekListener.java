@@ -10,9 +10,9 @@ import app.read.model.ReadSettings;
  */
 public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final ReadMenuDialog settingDialog;
+    public final ReadSettingDialog settingDialog;
 
-    public BrightnessSeekListener(ReadMenuDialog settingDialog) {
+    public BrightnessSeekListener(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 
@@ -37,6 +37,6 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         ReadSettings settings = ReadSettings.getInstance();
         int progress = seekBar.getProgress();
-        settings.preferences.sharedPreferences.edit().putInt("shared_read_brightness", progress).commit();
+        settings.prefs.prefs.edit().putInt("shared_read_brightness", progress).commit();
     }
 }

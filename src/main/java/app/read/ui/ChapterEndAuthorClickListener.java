@@ -29,7 +29,7 @@ public final class ChapterEndAuthorClickListener implements View.OnClickListener
         BookInfoBean bookInfoBean = commentView.bookInfoBean;
         if (bookInfoBean != null) {
             // toComment is set before the activity is started.
-            commentView.toComment = true;
+            commentView.isToComment = true;
             BookInfo bookInfo = AppHelper.toBookInfo(bookInfoBean);
             Context context = commentView.getContext();
             long authorUserId = bookInfo.author_user_id;

@@ -9,7 +9,7 @@ import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import app.analytics.AgentHelper;
-import app.read.model.TxtPage;
+import app.read.model.ChapterData;
 import app.util.AppHelper;
 
 public final class ChapterEndCommentClickListener2 implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ChapterEndCommentClickListener2 implements View.OnClickListen
     public final void onClick(View v) {
         ReadChapterEndCommentView commentView = this.commentView;
         int defaultFlag = ReadChapterEndCommentView.DEFAULT_FLAG;
-        j.l.b.i_2.f(commentView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentView, "this$0");
         // Both the book and its first-level comment are required. If either is missing the click
         // does nothing, and no event is logged.
         if (commentView.bookInfoBean == null) {
@@ -34,15 +34,15 @@ public final class ChapterEndCommentClickListener2 implements View.OnClickListen
         }
         AgentHelper.getInstance().logSimpleEvent("comment_chapend_detail_click");
         BookInfo bookInfo = AppHelper.toBookInfo(commentView.bookInfoBean);
-        CommentDetailsActivity.Launcher launcher = CommentDetailsActivity.Launcher;
+        CommentDetailsActivity.Companion launcher = CommentDetailsActivity.Companion;
 
         Context context = commentView.getContext();
-        j.l.b.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         FirstLevelBean firstLevelBean = commentView.firstLevelBean;
-        j.l.b.i_2.c(firstLevelBean);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(firstLevelBean);
         // The author id comes from the converted BookInfo, not from the comment.
         long authorUserId = bookInfo.author_user_id;
-        TxtPage txtPage = commentView.txtPage;
+        ChapterData txtPage = commentView.txtPage;
         // A missing page, page content or chapter name is passed on as an empty string, so
         // startWithChapter never gets null text.
         String content = null;
@@ -57,6 +57,6 @@ public final class ChapterEndCommentClickListener2 implements View.OnClickListen
         if (chapterName == null) {
             chapterName = defaultValue;
         }
-        launcher.startWithChapter(context, firstLevelBean, bookInfo, authorUserId, content, chapterName);
+        launcher.launchWithChapter(context, firstLevelBean, bookInfo, authorUserId, content, chapterName);
     }
 }

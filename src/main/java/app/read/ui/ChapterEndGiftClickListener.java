@@ -15,7 +15,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadChapterEndCommentView;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
-import common.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 import java.util.HashMap;
 

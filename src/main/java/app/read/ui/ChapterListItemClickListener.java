@@ -21,7 +21,7 @@ public final class ChapterListItemClickListener implements AdapterView.OnItemCli
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ReadActivity readActivity = this.activity;
         // close the chapter drawer (Gravity.START)
-        readActivity.mDlSlide.b(8388611);
+        readActivity.mDlSlide.closeDrawer(8388611);
         ChapterListAdapter chapterListAdapter = readActivity.chapterAdapter;
         // A reversed list shows chapters backwards. With 10 items, row 0 maps to chapter 9 and row
         // 9 to chapter 0.
@@ -31,7 +31,7 @@ public final class ChapterListItemClickListener implements AdapterView.OnItemCli
         // Tapping the chapter already open only closes the drawer; nothing is reloaded.
         if (readActivity.pageView.getCurChapterPos() != position) {
             PageView pageView = readActivity.pageView;
-            pageView.controller.loadChapter(position, new ChapterLoadCallback(pageView, position));
+            pageView.controller.loadChapterPages(position, new ChapterLoadCallback(pageView, position));
             readActivity.hideErrorView();
         }
     }

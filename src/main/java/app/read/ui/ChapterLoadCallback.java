@@ -25,7 +25,6 @@ public class ChapterLoadCallback implements app.read.chapter.ChapterContentCallb
     }
     // The position is set before init and refresh so the pages render for the requested chapter.
     pageView.setCurChapterPos(chapterPos);
-    pageView.pageWidget.init();
     pageView.refreshPages(chapters, 0);
   }
 

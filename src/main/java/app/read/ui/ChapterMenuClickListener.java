@@ -5,9 +5,9 @@ import android.view.View;
 import app.analytics.AgentHelper;
 
 public class ChapterMenuClickListener implements View.OnClickListener {
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public ChapterMenuClickListener(ReadMenuPopup dialog) {
+    public ChapterMenuClickListener(ReadSettingDialog2 dialog) {
         this.dialog = dialog;
     }
 
@@ -16,7 +16,7 @@ public class ChapterMenuClickListener implements View.OnClickListener {
         // Nothing happens when the menu has no holder.
         if (dialog.holder != null) {
             AgentHelper.getInstance().logSimpleEvent("read_menu_content");
-            ReadMenuHolder menuHolder = (ReadMenuHolder) dialog.holder;
+            EyeToggleListener menuHolder = (EyeToggleListener) dialog.eyeToggleListener;
             dialog.dismiss();
             // An empty chapter list skips the selection, but the step below still runs.
             if (menuHolder.activity.chapterAdapter.getCount() > 0) {
@@ -27,7 +27,7 @@ public class ChapterMenuClickListener implements View.OnClickListener {
                         : curChapterPos;
                 menuHolder.activity.mLvChapter.setSelection(position);
             }
-            menuHolder.activity.mDlSlide.p(8388611);
+            menuHolder.activity.mDlSlide.openDrawer(8388611);
         }
     }
 }

@@ -13,19 +13,19 @@ class CommentCallback(
 
     override fun onTextChanged(content: String?) {
         if (content != null) {
-            view.setComment(content)
+            view.comment = content
         }
     }
 
     override fun onRatingChanged(score: Int) {
-        view.setCurrent(score)
+        view.current = score
     }
 
     override fun onSubmit(content: String?, score: Float) {
         // The input is cleared before the request is sent, so it stays empty even if submission
         // fails.
-        view.setCurrent(0)
-        view.setComment("")
+        view.current = 0
+        view.comment = ""
         // content must be non-null here; a null submit throws before any request is made.
         CommentApi().createComment(
             content!!,

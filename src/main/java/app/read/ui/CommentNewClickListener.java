@@ -14,9 +14,9 @@ import app.util.AppHelper;
  * 章节评论监听事件
  */
 public class CommentNewClickListener implements View.OnClickListener {
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public CommentNewClickListener(ReadMenuPopup dialog) {
+    public CommentNewClickListener(ReadSettingDialog2 dialog) {
         this.dialog = dialog;
     }
 
@@ -32,17 +32,17 @@ public class CommentNewClickListener implements View.OnClickListener {
         }
         AgentHelper.getInstance().logSimpleEvent("comment_chap_click");
         BookInfo bookInfo = AppHelper.toBookInfo(dialog.bookInfo);
-        ReadMenuPopup showCommentActivity = dialog;
+        ReadSettingDialog2 showCommentActivity = dialog;
         // The popup's activity is the context that starts the new screen.
         Context context = showCommentActivity.activity;
         long authorUserId = bookInfo.author_user_id;
         String chapterId = showCommentActivity.chapterInfo.getChapterId();
         String chapterTitle = dialog.chapterInfo.getChapterTitle();
         int defaultFlag = CommentNewActivity.DEFAULT_FLAG;
-        j.l.b.i_2.f(context, "context");
-        j.l.b.i_2.f(bookInfo, "bookInfo");
-        j.l.b.i_2.f(chapterId, "chapterId");
-        j.l.b.i_2.f(chapterTitle, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookInfo, "bookInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterId, "chapterId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterTitle, "title");
 
         // Keep these extra keys in step with the keys the receiving activity reads. Renaming one
         // on a single side loses that value.

@@ -9,7 +9,7 @@ import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean
 import com.cylerix.android.novelcore.book.entity.CommentInfo
 
 class CommentSubmitCallback(val view: ReadChapterEndCommentView, val bookId: String?, val content: String?, val score: Float) :
-    Callback2 {
+    Callback2<Any?> {
 
     /**
      * The shown comment is built locally from the submitted text, score and current user. Only

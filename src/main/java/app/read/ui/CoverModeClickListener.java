@@ -8,9 +8,9 @@ import app.read.model.PageMode;
 import app.analytics.AgentHelper;
 
 public class CoverModeClickListener implements View.OnClickListener {
-  public final ReadMenuDialog owner;
+  public final ReadSettingDialog owner;
 
-  public CoverModeClickListener(ReadMenuDialog readMenuDialog) {
+  public CoverModeClickListener(ReadSettingDialog readMenuDialog) {
     owner = readMenuDialog;
   }
 

@@ -8,9 +8,9 @@ import app.read.model.ReadSettings;
 import app.ui.login.UserInfoHelper;
 
 public class EyeProtectClickListener implements View.OnClickListener {
-    public final ReadMenuPopup readMenu;
+    public final ReadSettingDialog2 readMenu;
 
-    public EyeProtectClickListener(ReadMenuPopup readMenu) {
+    public EyeProtectClickListener(ReadSettingDialog2 readMenu) {
         this.readMenu = readMenu;
     }
 
@@ -21,18 +21,18 @@ public class EyeProtectClickListener implements View.OnClickListener {
             ReadSettings.getInstance().setEyeMode(false);
             this.readMenu.refreshEyeIcon();
             if (this.readMenu.eyeToggleListener != null) {
-                ((ReadMenuHandler) this.readMenu.eyeToggleListener).setEyeVisible(false);
+                ((EyeToggleListener) this.readMenu.eyeToggleListener).setEyeVisible(false);
             }
         } else if (UserInfoHelper.INSTANCE.isFreeExpired()) {
             AgentHelper.getInstance().logSimpleEvent("read_moretool_protecton");
             ReadSettings.getInstance().setEyeMode(true);
             this.readMenu.refreshEyeIcon();
             if (this.readMenu.eyeToggleListener != null) {
-                ((ReadMenuHandler) this.readMenu.eyeToggleListener).setEyeVisible(true);
+                ((EyeToggleListener) this.readMenu.eyeToggleListener).setEyeVisible(true);
             }
         } else {
             AgentHelper.getInstance().logSimpleEvent("read_menu_eye_clickvip");
-            ReadMenuPopup.payChapter(this.readMenu, PayScene.READ_SETTING_DIALOG_ONE_EYE);
+            ReadSettingDialog2.payChapter(this.readMenu, PayScene.READ_SETTING_DIALOG_ONE_EYE);
         }
     }
 }

@@ -4,11 +4,11 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 import com.cylerix.android.novelcore.config.entity.BookSimpleInfo;
 import com.cylerix.android.novelcore.config.entity.WindowInfo;
 
-import app.common.task.BackgroundTask;
+import app.util2.async.DataLoader;
 import app.novel.task.NovelRepository;
 import app.ui.login.UserInfoHelper;
 
-public class FirstUnreadBookFinder implements BackgroundTask {
+public class FirstUnreadBookFinder implements DataLoader {
 
 
     public final WindowInfo windowInfo;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Keeps the owning dialog and its item list for the font config callback.
  */
-public class FontConfigHolder implements FontConfigDialog.Callback {
+public class FontConfigHolder implements ListenTimerAdapter.ListenTimerCallback {
     public final List items;
     public final TtsSettingDialog owner;
 

@@ -59,7 +59,7 @@ public class HorChapterLoadCallback implements ChapterContentCallback {
             readView.reader.setCurChapterPos(firstData.startIndex);
             readView.reader.setCurPage(firstData);
             if (firstData.startIndex > oldPos) {
-                readView.chapterLoader.onChapterAdvanced();
+                readView.chapterLoader.preloadNextChapter();
             }
         } else if (readView.reader.getCurPage() == null ||
                 readView.reader.getCurPage().chapterIndex != firstData.chapterIndex) {

@@ -19,12 +19,12 @@ public class ItemClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(adapter.selectedPosition);
-        ListenTimerAdapter.TimerListener listener = adapter.listener;
+        ListenTimerAdapter.ListenTimerCallback listener = adapter.listener;
         if (listener != null) {
-            TimerSelectListener timerSelectListener = (TimerSelectListener) listener;
+            FontConfigHolder timerSelectListener = (FontConfigHolder) listener;
             // Position indexes the timers list, so it must be in the same order as the adapter
             // rows.
-            timerSelectListener.dialog.selectedTimer = (Integer) timerSelectListener.timers.get(position);
+            timerSelectListener.owner.sleepMinutes = (Integer) timerSelectListener.items.get(position);
         }
     }
 }

@@ -10,9 +10,9 @@ import app.read.model.TextSize;
  */
 public class LargeFontClickListener implements View.OnClickListener {
 
-    public final ReadMenuDialog settingDialog;
+    public final ReadSettingDialog settingDialog;
 
-    public LargeFontClickListener(ReadMenuDialog settingDialog) {
+    public LargeFontClickListener(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 

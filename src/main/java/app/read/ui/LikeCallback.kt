@@ -8,7 +8,7 @@ import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.read.view.ReadChapterEndCommentView
 import com.cylerix.android.novelcore.book.entity.LikeInfo
 
-class LikeCallback(val view: ReadChapterEndCommentView) : Callback2 {
+class LikeCallback(val view: ReadChapterEndCommentView) : Callback2<Any?> {
 
     /**
      * The reply toggles the local like state, with icon, count and label following. An is_like
@@ -19,7 +19,7 @@ class LikeCallback(val view: ReadChapterEndCommentView) : Callback2 {
         if (view.context != null) {
             if (view.firstLevelBean?.is_like == 1) {
                 view.firstLevelBean?.is_like = 0
-                view.findViewById<AppCompatImageView>(R.id.iv_like).setImageDrawable(
+                view.findViewById<AppCompatImageView>(R.id.iv_like)!!.setImageDrawable(
                     DeviceUtils.getTintedDrawable(
                         view.context,
                         R.drawable.ic_svg_helpful,
@@ -30,15 +30,15 @@ class LikeCallback(val view: ReadChapterEndCommentView) : Callback2 {
                 view.firstLevelBean?.like_count = likeInfo?.like_count?.toInt() ?: 0
                 // A count of "0" shows the like prompt text instead of a number.
                 if (likeInfo != null && likeInfo.like_count == "0") {
-                    view.findViewById<TextView>(R.id.tv_give_comment)
+                    view.findViewById<TextView>(R.id.tv_give_comment)!!
                         .setText(view.resources.getString(R.string.score_like))
                 } else {
-                    view.findViewById<TextView>(R.id.tv_give_comment)
+                    view.findViewById<TextView>(R.id.tv_give_comment)!!
                         .setText((view.firstLevelBean?.like_count ?: 0).toString())
                 }
             } else if (view.firstLevelBean?.is_like == 0) {
                 view.firstLevelBean?.is_like = 1
-                view.findViewById<AppCompatImageView>(R.id.iv_like).setImageDrawable(
+                view.findViewById<AppCompatImageView>(R.id.iv_like)!!.setImageDrawable(
                     DeviceUtils.getTintedDrawable(
                         view.context,
                         R.drawable.ic_svg_helpful2,
@@ -48,12 +48,12 @@ class LikeCallback(val view: ReadChapterEndCommentView) : Callback2 {
                 view.firstLevelBean?.like_count = likeInfo?.like_count?.toInt() ?: 0
 
                 if (likeInfo != null && likeInfo.like_count == "0") {
-                    view.findViewById<TextView>(R.id.tv_give_comment)
+                    view.findViewById<TextView>(R.id.tv_give_comment)!!
                         .setText(view.resources.getString(R.string.score_like))
                 } else {
                     // This branch shows the raw reply string, while the unlike branch shows the
                     // stored integer.
-                    view.findViewById<TextView>(R.id.tv_give_comment).setText(likeInfo?.like_count)
+                    view.findViewById<TextView>(R.id.tv_give_comment)!!.setText(likeInfo?.like_count)
                 }
             }
         }

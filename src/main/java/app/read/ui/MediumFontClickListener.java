@@ -10,9 +10,9 @@ import app.read.model.TextSize;
  */
 public class MediumFontClickListener implements View.OnClickListener {
 
-    public final ReadMenuDialog settingDialog;
+    public final ReadSettingDialog settingDialog;
 
-    public MediumFontClickListener(ReadMenuDialog settingDialog) {
+    public MediumFontClickListener(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 

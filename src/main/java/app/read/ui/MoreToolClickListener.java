@@ -10,9 +10,9 @@ import app.analytics.AgentHelper;
 * 打开阅读设置页的点击事件
 */
 public class MoreToolClickListener implements View.OnClickListener {
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public MoreToolClickListener(ReadMenuPopup dialog) {
+    public MoreToolClickListener(ReadSettingDialog2 dialog) {
         this.dialog = dialog;
     }
 

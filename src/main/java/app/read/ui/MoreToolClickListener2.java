@@ -21,13 +21,13 @@ public class MoreToolClickListener2 implements View.OnClickListener{
         if (callback != null) {
             // The callback must be a ReadMenuCallback. Any other Callback2 implementation throws
             // ClassCastException.
-            ReadMenuCallback menuCallback = (ReadMenuCallback) callback;
+            ReadActivityListener menuCallback = (ReadActivityListener) callback;
             // Without book info there is nothing to hand to the settings screen. The click is
             // ignored and the dialog stays open.
-            if (menuCallback.activity.bookInfo != null) {
+            if (menuCallback.activity.bookInfoBean != null) {
                 dialog.dismiss();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("extra_book_info", menuCallback.activity.bookInfo);
+                bundle.putParcelable("extra_book_info", menuCallback.activity.bookInfoBean);
                 // The result comes back with request code 10000.
                 menuCallback.activity.jumpActivityForResult(ReadSettingActivity.class, 10000, bundle, true);
                 AgentHelper.getInstance().logSimpleEvent("read_moretool_click");

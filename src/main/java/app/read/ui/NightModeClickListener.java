@@ -22,12 +22,12 @@ public class NightModeClickListener implements View.OnClickListener {
             AgentHelper.getInstance().logSimpleEvent("sun");
             PrefStore.getInstance().setShowMode(dialog.activity, AppShowMode.NORMAL);
             dialog.getWindow().setWindowAnimations(R.style.WindowAnimationFadeInOut);
-            d.b.a.g_2.z(1);//恢复
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);//恢复
         } else {
             AgentHelper.getInstance().logSimpleEvent("night");
             PrefStore.getInstance().setShowMode(dialog.activity, AppShowMode.NIGHT);
             dialog.getWindow().setWindowAnimations(R.style.WindowAnimationFadeInOut);
-            d.b.a.g_2.z(2);//切换夜间模式
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);//切换夜间模式
         }
         // Refresh the day/night controls once the switch has been made.
         dialog.updateDayNightView();

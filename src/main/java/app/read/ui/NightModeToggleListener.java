@@ -10,9 +10,9 @@ import app.novel.config.PrefStore;
 import com.cylerix.android.novel.free.R;
 
 public class NightModeToggleListener implements View.OnClickListener {
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public NightModeToggleListener(ReadMenuPopup dialog) {
+    public NightModeToggleListener(ReadSettingDialog2 dialog) {
         this.dialog = dialog;
     }
 

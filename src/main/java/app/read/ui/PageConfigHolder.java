@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Keeps the owning dialog and its item list for the page config callback.
  */
-public class PageConfigHolder implements PageConfigDialog.Callback {
+public class PageConfigHolder implements TimbreAdapter.TimbreListener {
     public final List items;
     public final TtsSettingDialog owner;
 

@@ -45,7 +45,7 @@ public class PageStyleAdapter extends BaseAdapter2<Drawable> {
 
             boolean isSelected = pageStyleIndex == position;
             // the mask is hidden on the selected style
-            ((ReadBgHolder) ((ItemViewHolder) holder).delegate).maskView.setVisibility(isSelected ? View.GONE : View.VISIBLE);
+            ((ReadBgHolder) ((ItemViewHolder) holder).delegate).centerView.setVisibility(isSelected ? View.GONE : View.VISIBLE);
 
             // Every item after the first gets a 20dp start gap. The first item is reset to 0
             // explicitly, because a recycled view may still carry the 20dp margin.

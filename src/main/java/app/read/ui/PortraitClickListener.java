@@ -16,8 +16,8 @@ public class PortraitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.menu.dismiss();
         ReadSettings settings = ReadSettings.getInstance();
-        settings.isPortrait = true;
-        settings.preferences.sp.edit().putBoolean("save_is_portrait", true).apply();
-        DeviceUtils.setOrientationPortrait(this.menu.activity, true);
+        settings.portrait = true;
+        settings.prefs.prefs.edit().putBoolean("save_is_portrait", true).apply();
+        DeviceUtils.setPortrait(this.menu.activity, true);
     }
 }

@@ -34,8 +34,8 @@ public class PortraitSwitchClickListener implements View.OnClickListener {
             activity.sc_auto_turn.setChecked(false);
         }
         ReadSettings settings = ReadSettings.getInstance();
-        boolean portrait = settings.isPortrait = !activity.horizontalMode;
+        boolean portrait = settings.portrait = !activity.horizontalMode;
         // apply() writes asynchronously, while the in-memory isPortrait is already updated.
-        settings.preferences.sharedPreferences.edit().putBoolean("save_is_portrait", portrait).apply();
+        settings.prefs.prefs.edit().putBoolean("save_is_portrait", portrait).apply();
     }
 }

@@ -3,9 +3,9 @@ package app.read.ui;
 import com.cylerix.android.novel.read.view.ReadActivity;
 
 /**
- * Callback given to ReadMenuDialog as its settingListener; it only keeps the reading activity.
+ * Callback given to ReadSettingDialog as its settingListener; it only keeps the reading activity.
  */
-public class ReadActivityListener implements ReadMenuDialog.Callback {
+public class ReadActivityListener implements ReadSettingDialog.Callback2 {
 
     public final ReadActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.ui.PayScene;
 import app.analytics.AgentHelper;
 import app.read.model.ChapterData;
-import app.read.ui.page.AdPageListener;
+import app.novel.read.listener.ReadAdListener;
 
 import com.cylerix.android.novel.read.view.PageView;
 import com.cylerix.android.novel.read.view.ReadAdView;
@@ -19,17 +19,17 @@ public class ReadAdClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ReadAdView.Listener listener = readAdView.listener;
+        ReadAdView.ViewListener listener = readAdView.listener;
         // With no listener attached, a click does nothing, and no analytics event is logged.
         if (listener != null) {
             // The listener must be an AdPageListener and the read view a PageView. Any other type
             // throws ClassCastException.
-            AdPageListener adPageListener = (AdPageListener) listener;
+            ReadAdListener adPageListener = (ReadAdListener) listener;
             AgentHelper.getInstance().logSimpleEvent("read_center_clickvip");
-            ReadView readView = adPageListener.owner.pageLoader.readView;
-            ChapterData page = adPageListener.page;
+            ReadView readView = adPageListener.holder.readerContext.reader;
+            ChapterData page = adPageListener.chapterData;
             PayScene scene = PayScene.READ_AD_PAGE;
-            ((PageView) readView).showPay(page, scene);
+            ((PageView) readView).purchaseChapter(page, scene);
         }
     }
 }

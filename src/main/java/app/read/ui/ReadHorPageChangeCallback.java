@@ -26,7 +26,7 @@ public class ReadHorPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        ChapterData page = readView.adapter.pageList.get(position);
+        ChapterData page = readView.adapter.items.get(position);
         if (readView.pageCount == 1) { // scrolling
             // Only while dragging on the last page of the last chapter, as the two size checks
             // define it.
@@ -40,7 +40,7 @@ public class ReadHorPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        ChapterData page = readView.adapter.pageList.get(position);
+        ChapterData page = readView.adapter.items.get(position);
 
         int currChapterPos = readView.reader.getCurChapterPos();
         // Pages with retryCount 4 or 5 only trigger loading the previous or next chapter. They
@@ -48,12 +48,12 @@ public class ReadHorPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if (!(page.retryCount == 5 || page.retryCount == 4)) {
             // 滑动到了新的章节
             if (readView.reader.getCurChapterPos() != page.startIndex) {
-                readView.reader.setCurPageList(readView.adapter.pageMap.get(page.content));
+                readView.reader.setCurPageList(readView.adapter.itemMap.get(page.content));
                 readView.reader.setCurChapterPos(page.startIndex);
                 readView.reader.setCurPage(page);
                 // 往后翻页加载
                 if (page.startIndex > currChapterPos) {
-                    readView.chapterLoader.loadNextChapter();
+                    readView.chapterLoader.preloadNextChapter();
                 }
             } else if (readView.reader.getCurPage() == null || readView.reader.getCurPage().chapterIndex != page.chapterIndex) {
                 readView.reader.setCurPage(page);
@@ -72,8 +72,8 @@ public class ReadHorPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         // A missing config or a value that is not a number leaves position1 at 0, which disables
         // the block below.
         try {
-            if (AppHelper.getInstance().getConfigMode().getConfig() != null) {
-                String freepackage_native_time = AppHelper.getInstance().getConfigMode().getConfig().freepackage_native_time;
+            if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
+                String freepackage_native_time = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_native_time;
                 position1 = Integer.parseInt(freepackage_native_time);
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.device.util.DeviceUtils;
 import app.novel.config.AppShowMode;
 import app.novel.config.PrefStore;
-import app.util2.BottomSheetDialog;
+import app.util2.BaseBottomSheetDialog;
 
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Bottom sheet with chapter list, day/night toggle, details, share and portrait actions.
  */
-public class ReadHorSettingDialog extends BottomSheetDialog {
+public class ReadHorSettingDialog extends BaseBottomSheetDialog {
 
     public Activity activity;
     public BottomSheetBehavior behavior;
@@ -89,7 +89,7 @@ public class ReadHorSettingDialog extends BottomSheetDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DeviceUtils.setSystemBarsColor(activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(activity, getContext().getResources().getColor(android.R.color.transparent));
         DeviceUtils.setDialogBackgroundColor(this, getContext().getResources().getColor(R.color.color_bg_c1_1));
         super.onCreate(savedInstanceState);
 
@@ -103,7 +103,7 @@ public class ReadHorSettingDialog extends BottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface ReadHorSettingListener {

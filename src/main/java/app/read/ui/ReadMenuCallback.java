@@ -5,7 +5,7 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 /**
  * Listener for ReadMenuPanel; it only keeps the reading activity.
  */
-public class ReadMenuCallback implements ReadMenuPanel.ReadMenuListener {
+public class ReadMenuCallback implements ReadHorSettingDialog.ReadHorSettingListener, TtsSettingDialog.TtsSettingListener {
 
     public final ReadActivity activity;
 

@@ -7,12 +7,12 @@ import com.cylerix.android.novel.read.view.PageView;
 import com.cylerix.android.novel.read.view.ReadActivity;
 
 /**
- * Settings button in the reader menu popup. It closes the popup and opens ReadMenuDialog.
+ * Settings button in the reader menu popup. It closes the popup and opens ReadSettingDialog.
  */
 public class ReadMenuSettingsClickListener implements View.OnClickListener {
-    public final ReadMenuPopup menuPopup;
+    public final ReadSettingDialog2 menuPopup;
 
-    public ReadMenuSettingsClickListener(ReadMenuPopup menuPopup) {
+    public ReadMenuSettingsClickListener(ReadSettingDialog2 menuPopup) {
         this.menuPopup = menuPopup;
     }
 
@@ -20,17 +20,17 @@ public class ReadMenuSettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (menuPopup.eyeToggleListener != null) {
             AgentHelper.getInstance().logSimpleEvent("read_menu_settings");
-            // eyeToggleListener must be a ReadMenuHolder, or the cast throws ClassCastException.
-            ReadMenuHolder holder = (ReadMenuHolder) menuPopup.eyeToggleListener;
+            // eyeToggleListener must be a EyeToggleListener, or the cast throws ClassCastException.
+            EyeToggleListener holder = (EyeToggleListener) menuPopup.eyeToggleListener;
             menuPopup.dismiss();
             ReadActivity activity = holder.activity;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 AgentHelper.getInstance().logSimpleEvent("read_menu_show");
                 PageView pageView = activity.pageView;
-                ReadMenuDialog settingDialog = new ReadMenuDialog(activity, pageView);
+                ReadSettingDialog settingDialog = new ReadSettingDialog(activity, pageView);
                 // settingListener is assigned after show(), so it is still null during show().
                 settingDialog.show();
-                settingDialog.settingListener = new ReadActivityListener(activity);
+                settingDialog.callback = new ReadActivityListener(activity);
             }
         }
     }

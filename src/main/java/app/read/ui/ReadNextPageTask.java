@@ -6,9 +6,9 @@ import com.cylerix.android.novel.read.entity.Direction;
  * 翻到下一页
  */
 public class ReadNextPageTask implements Runnable {
-    public final SearchState host;
+    public final TtsReadListener host;
 
-    public ReadNextPageTask(SearchState host) {
+    public ReadNextPageTask(TtsReadListener host) {
         this.host = host;
     }
 

@@ -5,7 +5,7 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 /**
  * Listener for ReadPagePanel; it only keeps the reading activity.
  */
-public class ReadPageCallback implements ReadPagePanel.ReadPageListener {
+public class ReadPageCallback {
 
     public final ReadActivity activity;
 

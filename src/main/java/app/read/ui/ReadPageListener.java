@@ -10,15 +10,13 @@ import app.analytics.event.IntoReadPageEvent;
 import app.analytics.event.ReadEvent;
 import app.analytics.event.ReadToLockChapterEvent;
 import app.analytics.event.RelatedBooksLastPageEvent;
-import app.helper.StringHelper;
-import app.net.api.ApiCallback;
-import app.net.api.BookApi;
+import app.support.StringHelper;
+import app.book.data.BookShelfRepository;
 import app.net.download.bus.EventBus;
 import app.novel.http.NovelHttpClient;
 import app.novel.config.ApiConfig;
 import app.novel.config.PrefStore;
-import app.novel.config.ReadRecordMapType;
-import app.novel.config.SaveReadRecordMapType;
+import app.novel.config.StringListMapType;
 import g.g.a.e.db.DaoSessionHolder;
 import app.read.model.ChapterData;
 import app.read.model.VoiceManager;
@@ -83,17 +81,17 @@ public class ReadPageListener implements PageView.PageListener {
         long recordTime = System.currentTimeMillis();
         long recordBookId = activity.bookId;
         String recordChapterId = newChapter.getChapterId();
-        String recordDay = DateUtils.format(recordTime, DateUtils.DATE_PATTERN);
+        String recordDay = DateUtils.formatDate(recordTime, DateUtils.dateFormat);
         // Stored as JSON mapping a day string to a list of bookId concatenated with chapterId:
         // book 12 with chapter "34" gives "1234". An empty value, a null map or a missing day
         // means not yet recorded.
-        String recordJson = SharedPrefsHelper.getInstance(activity).preferences
+        String recordJson = SharedPrefsHelper.getInstance(activity).prefs
                 .getString("SAVE_INTO_READ_PAGE_TIME_CHAPTERID", "");
         Map recordMap;
         List recordList;
         boolean recordExists;
         if (!TextUtils.isEmpty(recordJson)
-                && (recordMap = (Map) GsonHolder.gson.fromJson(recordJson, new ReadRecordMapType(prefStore).getType())) != null
+                && (recordMap = (Map) GsonHolder.gson.fromJson(recordJson, new StringListMapType(prefStore).getType())) != null
                 && (recordList = (List) recordMap.get(recordDay)) != null && recordList.contains(recordBookId + recordChapterId)) {
             recordExists = true;
         } else {
@@ -120,12 +118,12 @@ public class ReadPageListener implements PageView.PageListener {
             long saveTime = System.currentTimeMillis();
             long saveBookId = activity.bookId;
             String saveChapterId = newChapter.getChapterId();
-            String saveDay = DateUtils.format(saveTime, DateUtils.DATE_PATTERN);
-            String savedJson = SharedPrefsHelper.getInstance(activity).preferences
+            String saveDay = DateUtils.formatDate(saveTime, DateUtils.dateFormat);
+            String savedJson = SharedPrefsHelper.getInstance(activity).prefs
                     .getString("SAVE_INTO_READ_PAGE_TIME_CHAPTERID", "");
             Map saveMap;
             if (!TextUtils.isEmpty(savedJson)) {
-                saveMap = (Map) GsonHolder.gson.fromJson(savedJson, new SaveReadRecordMapType(savePrefStore).getType());
+                saveMap = (Map) GsonHolder.gson.fromJson(savedJson, new StringListMapType(savePrefStore).getType());
             } else {
                 saveMap = null;
             }
@@ -143,7 +141,7 @@ public class ReadPageListener implements PageView.PageListener {
             saveMap.put(saveDay, saveList);
             SharedPrefsHelper prefsHelper = SharedPrefsHelper.getInstance(activity);
             String saveJson = GsonHolder.gson.toJson(saveMap);
-            StringHelper.putString(prefsHelper.preferences, "SAVE_INTO_READ_PAGE_TIME_CHAPTERID", saveJson);
+            StringHelper.putString(prefsHelper.prefs, "SAVE_INTO_READ_PAGE_TIME_CHAPTERID", saveJson);
         }
 
         if (!UserInfoHelper.INSTANCE.isFreeExpired() && newChapter.getPaid() == 0) {
@@ -194,16 +192,16 @@ public class ReadPageListener implements PageView.PageListener {
             // the new chapter until the value is set again.
             activity.chapterEndRecommend = null;
             //每次切换章节请求章节推荐状态
-            ReaderPresenter<ReadView> presenter = (ReaderPresenter<ReadView>) activity.presenter;
+            ReaderPresenter presenter = (ReaderPresenter) activity.presenter;
             long bookId = activity.bookId;
             String chapterId = newChapter.getChapterId();
-            BookApi bookApi = AppHelper.getSingleton().getBookApi();
+            BookShelfRepository bookApi = AppHelper.getSingleton().getBookApi();
             RecommendTypeCallback callback = new RecommendTypeCallback(presenter);
             String baseUrl = ApiConfig.baseUrl;
             HashMap<String, Object> params = new HashMap<>();
             params.put("book_id", bookId);
             params.put("chapter_id", chapterId);
-            NovelHttpClient.getInstance().request("/chapter/endRecommend", params, new ApiCallback(bookApi, callback));
+            NovelHttpClient.getInstance().request("/chapter/endRecommend", params, new app.book.data.RecommendTypeCallback(bookApi, callback));
         }
 
     }
@@ -221,12 +219,12 @@ public class ReadPageListener implements PageView.PageListener {
             // config is missing or 0, and page 0 never counts. With N = 5 it fires on pages 5, 10
             // and 15.
             if (pageIndex > 0
-                    && (AppHelper.getSingleton().getConfigManager().getAdConfig() != null
-                    && AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_native_ad_interval_page != 0
-                    ? AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_native_ad_interval_page : 5) > 0
-                    && pageIndex % (AppHelper.getSingleton().getConfigManager().getAdConfig() != null
-                    && AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_native_ad_interval_page != 0
-                    ? AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_native_ad_interval_page : 5) == 0) {
+                    && (AppHelper.getSingleton().getConfigManager().getConfig() != null
+                    && AppHelper.getSingleton().getConfigManager().getConfig().free_read_native_ad_interval_page != 0
+                    ? AppHelper.getSingleton().getConfigManager().getConfig().free_read_native_ad_interval_page : 5) > 0
+                    && pageIndex % (AppHelper.getSingleton().getConfigManager().getConfig() != null
+                    && AppHelper.getSingleton().getConfigManager().getConfig().free_read_native_ad_interval_page != 0
+                    ? AppHelper.getSingleton().getConfigManager().getConfig().free_read_native_ad_interval_page : 5) == 0) {
                 AgentHelper.getInstance().logSubEvent("Native_scene", "ad_placement", "Read");
                 // Only the first matching reason is logged, checked in this order.
                 if (!UserInfoHelper.INSTANCE.isFreeActive()) {
@@ -240,12 +238,12 @@ public class ReadPageListener implements PageView.PageListener {
             // Interstitial interval: 3 by default, the config value when non-zero, and 0 when
             // negative, which disables the check below.
             int interval = 3;
-            if (AppHelper.getSingleton().getConfigManager().getAdConfig() != null) {
-                if (AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_inter_ad_interval_chapter != 0) {
-                    if (AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_inter_ad_interval_chapter < 0) {
+            if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
+                if (AppHelper.getSingleton().getConfigManager().getConfig().free_read_inter_ad_interval_chapter != 0) {
+                    if (AppHelper.getSingleton().getConfigManager().getConfig().free_read_inter_ad_interval_chapter < 0) {
                         interval = 0;
                     } else {
-                        interval = AppHelper.getSingleton().getConfigManager().getAdConfig().free_read_inter_ad_interval_chapter;
+                        interval = AppHelper.getSingleton().getConfigManager().getConfig().free_read_inter_ad_interval_chapter;
                     }
                 }
             }
@@ -383,9 +381,9 @@ public class ReadPageListener implements PageView.PageListener {
         if (pageIndex == 5) {
             // Next-book data is loaded only if no recommendation is set or its type is 2.
             if (activity.chapterEndRecommend == null || activity.chapterEndRecommend.recommend_type == 2) {
-                ReaderPresenter<ReadView> presenter = (ReaderPresenter<ReadView>) activity.presenter;
+                ReaderPresenter presenter = (ReaderPresenter) activity.presenter;
                 long bookId = activity.bookId;
-                AppHelper.getSingleton().getBookApi().loadNextBooks(new NextBookCallback(presenter, bookId), 1, -1L, bookId);
+                AppHelper.getSingleton().getBookApi().getRecommendBooks(new NextBookCallback(presenter, bookId), 1, -1L, bookId);
             }
         }
 
@@ -400,10 +398,10 @@ public class ReadPageListener implements PageView.PageListener {
         }
 
         // TTS stops fully when retryCount is 1, or at the end of the book on a page with no lines.
-        if (activity.ttsEnabled && (chapter.retryCount == 1 ||
+        if (activity.ttsRunning && (chapter.retryCount == 1 ||
                 (chapter.startIndex >= activity.pageView.getChapterList().size() - 1 && chapter.chapterIndex >= chapterList.size() - 1 && chapter.lines.size() == 0))) {
             activity.stopTts();
-        } else if (activity.ttsEnabled) {
+        } else if (activity.ttsRunning) {
             if (chapter.lines.size() == 0) {
                 // An empty page has nothing to speak, so speech is stopped and the page turns
                 // after the delay.
@@ -413,11 +411,11 @@ public class ReadPageListener implements PageView.PageListener {
                     tts.stop();
                 }
                 // 500ms 后翻到下一页
-                activity.addDisposable(h.a.f_2.k(500L, TimeUnit.MILLISECONDS)
-                        .j(h.a.h0.a.b)
-                        .d(h.a.a0.a.a.a()).g(aLong -> {
+                activity.addDisposable(io.reactivex.Flowable.timer(500L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                             activity.pageView.turnPage(Direction.NEXT);
-                        }, h.a.e0.b.a.e, h.a.e0.b.a.c, h.a.e0.e.a.i_2.INSTANCE));
+                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
             } else {
                 // Speech restarts from the first line. The paused check keeps the next-page step
                 // from running again while already paused.

@@ -17,6 +17,6 @@ public class ReadScrollClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((PageView) readScrollView.readView).closeBook();
+        ((PageView) readScrollView.reader).goBack();
     }
 }

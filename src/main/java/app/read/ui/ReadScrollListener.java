@@ -25,19 +25,19 @@ public class ReadScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (readScrollView.adapter.chapterDataList != null && readScrollView.adapter.chapterDataList.size() > 0) {
+        if (readScrollView.adapter.items != null && readScrollView.adapter.items.size() > 0) {
             // Uses the last visible row and clamps it into the list. A result of -1 or 0 is logged
             // and treated as row 0.
             int first = readScrollView.layoutManager.findLastVisibleItemPosition();
-            if (first >= readScrollView.adapter.chapterDataList.size()) {
-                first = readScrollView.adapter.chapterDataList.size() - 1;
+            if (first >= readScrollView.adapter.items.size()) {
+                first = readScrollView.adapter.items.size() - 1;
             }
             if (first <= 0) {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_index_small1");
                 first = 0;
             }
 
-            ChapterData page = readScrollView.adapter.chapterDataList.get(first);
+            ChapterData page = readScrollView.adapter.items.get(first);
             // Chapter index 0 shows the book name instead of a chapter name.
             if (page.chapterIndex == 0) {
                 readScrollView.titleText.setText(readScrollView.reader.getBookInfoBean().bookName);
@@ -49,20 +49,20 @@ public class ReadScrollListener extends RecyclerView.OnScrollListener {
                 if (page.chapterIndex < 2) {
                     readScrollView.pageIndexText.setText("");
                 } else {
-                    readScrollView.pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", (page.chapterIndex + 1 - readScrollView.reader.getPageConfig().leadingPages), readScrollView.adapter.pagesByChapter.get(page.content).size() - readScrollView.reader.getPageConfig().leadingPages));
+                    readScrollView.pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", (page.chapterIndex + 1 - readScrollView.reader.getPageConfig().initialPage), readScrollView.adapter.itemMap.get(page.content).size() - readScrollView.reader.getPageConfig().initialPage));
                 }
             } else {
-                readScrollView.pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", page.chapterIndex + 1, readScrollView.adapter.pagesByChapter.get(page.content).size()));
+                readScrollView.pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", page.chapterIndex + 1, readScrollView.adapter.itemMap.get(page.content).size()));
             }
             // A different startIndex means another chapter was reached. The next chapter is loaded
             // only when moving forward.
             int prevStartIndex = readScrollView.reader.getCurChapterPos();
             if (readScrollView.reader.getCurChapterPos() != page.startIndex) {
-                readScrollView.reader.setCurPageList(readScrollView.adapter.pagesByChapter.get(page.content));
+                readScrollView.reader.setCurPageList(readScrollView.adapter.itemMap.get(page.content));
                 readScrollView.reader.setCurChapterPos(page.startIndex);
                 readScrollView.reader.setCurPage(page);
                 if (page.startIndex > prevStartIndex) {
-                    readScrollView.chapterLoader.loadNextChapter();
+                    readScrollView.chapterLoader.preloadNextChapter();
                 }
             } else {
                 // Within the same chapter, the current page is replaced only when none is set or
@@ -78,8 +78,8 @@ public class ReadScrollListener extends RecyclerView.OnScrollListener {
             // whole timer block.
             int secondShowAdTime = 0;
             try {
-                if (AppHelper.getSingleton().getConfigModel().getConfigInfo() != null) {
-                    secondShowAdTime = Integer.parseInt(AppHelper.getSingleton().getConfigModel().getConfigInfo().freepackage_native_time);
+                if (AppHelper.getSingleton().getConfigModel().getConfig() != null) {
+                    secondShowAdTime = Integer.parseInt(AppHelper.getSingleton().getConfigModel().getConfig().freepackage_native_time);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,7 +90,7 @@ public class ReadScrollListener extends RecyclerView.OnScrollListener {
                 // Position 0 and -1, meaning no fully visible row, never trigger a pause.
                 int prevFirst = readScrollView.layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (prevFirst > 0) {
-                    ChapterData prevPage = readScrollView.adapter.chapterDataList.get(prevFirst);
+                    ChapterData prevPage = readScrollView.adapter.items.get(prevFirst);
                     // For retryCount 3, each page, keyed by content plus index, is considered only
                     // once. nextInt(10) <= 2 gives a 3-in-10 chance to stop scrolling and start
                     // the timer.

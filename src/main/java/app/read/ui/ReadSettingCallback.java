@@ -10,8 +10,8 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 import app.account.ui.PayScene;
 import app.analytics.AgentHelper;
 import app.common.callback.PayCallback;
-import app.common.dialog.BaseDialog;
-import app.common.dialog.ConfirmDialog;
+import app.ui.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
 import app.device.util.DeviceUtils;
 import app.read.model.ReadSettings;
 import app.ui.base.BaseActivity;
@@ -22,9 +22,9 @@ import app.ui.base.BaseActivity;
  */
 public class ReadSettingCallback implements PayCallback {
     public final PayScene dialogType;
-    public final ReadMenuPopup menu;
+    public final ReadSettingDialog2 menu;
 
-    public ReadSettingCallback(ReadMenuPopup menu, PayScene dialogType) {
+    public ReadSettingCallback(ReadSettingDialog2 menu, PayScene dialogType) {
         this.menu = menu;
         this.dialogType = dialogType;
     }
@@ -64,11 +64,11 @@ public class ReadSettingCallback implements PayCallback {
             ReadSettings.getInstance().setEyeMode(true);
             this.menu.refreshEyeIcon();
             if (this.menu.eyeToggleListener != null) {
-                ((ReadMenuHandler) this.menu.eyeToggleListener).setEyeVisible(true);
+                ((EyeToggleListener) this.menu.eyeToggleListener).setEyeVisible(true);
             }
         } else if (this.dialogType == PayScene.READ_SETTING_DIALOG_ONE_AUTO && this.menu.eyeToggleListener != null) {
             AgentHelper.getInstance().logSimpleEvent("read_moretool_autoon");
-            ReadMenuHandler handler = (ReadMenuHandler) this.menu.eyeToggleListener;
+            EyeToggleListener handler = (EyeToggleListener) this.menu.eyeToggleListener;
             // The menu is dismissed before auto-read starts, so the popup is not left over the
             // page.
             this.menu.dismiss();
@@ -95,7 +95,7 @@ public class ReadSettingCallback implements PayCallback {
         if (window != null) {
             // The window spans the full screen width, and the 20dp decor padding on each side
             // gives the visible margin.
-            window.getDecorView().setPadding(DeviceUtils.dp2px(activity, 20), 0, DeviceUtils.dp2px(activity, 20), 0);
+            window.getDecorView().setPadding(DeviceUtils.dip2px(activity, 20), 0, DeviceUtils.dip2px(activity, 20), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = activity.getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(attributes);

@@ -27,7 +27,7 @@ import app.read.model.TextSize;
 import app.ui.base.BaseActivity;
 import app.device.util.DeviceUtils;
 import app.util2.BaseBottomSheetDialog;
-import g.d.b.a.StringHelper;
+import app.support.StringHelper;
 
 /**
  * Bottom sheet for reading settings: font size, row spacing, page mode, background and brightness.
@@ -50,11 +50,11 @@ public class ReadSettingDialog extends BaseBottomSheetDialog {
      * readConfig is shared with the listeners. RowSpaceSmallClickListener ignores clicks unless
      * its status is 2, and it saves the spacing through it.
      */
-    public WidgetDialog readConfig;
+    public ReadView readConfig;
     public RowDistance rowSpace;
     public TextSize fontSize;
     public PageMode pageMode;
-    public ReadSettingDialog(BaseActivity activity, WidgetDialog readConfig) {
+    public ReadSettingDialog(BaseActivity activity, ReadView readConfig) {
         super(activity, R.style.ReadSettingDialog);
         this.activity = activity;
         this.readConfig = readConfig;
@@ -71,7 +71,7 @@ public class ReadSettingDialog extends BaseBottomSheetDialog {
         // The parent is read after setContentView, because the view is inflated with no root and
         // has no parent before that.
         View bottomSheet = (View) view.getParent();
-        this.behavior = BottomSheetBehavior.G(bottomSheet);
+        this.behavior = BottomSheetBehavior.from(bottomSheet);
         this.fontSmall = this.findViewById(R.id.tv_font_small);
         this.fontMiddle = this.findViewById(R.id.tv_font_middle);
         this.fontBig = this.findViewById(R.id.tv_font_big);
@@ -144,7 +144,7 @@ public class ReadSettingDialog extends BaseBottomSheetDialog {
         this.bgAdapter.itemListener = new MoreToolHolderListener(this);
     }
     public final Drawable loadDrawable(int resId) {
-        return d.i.b.a.c_2.b(this.getContext(), resId);
+        return androidx.core.content.ContextCompat.getDrawable(this.getContext(), resId);
     }
     /**
      * The chosen page mode gets color_bg_c5 and the others get color_text_t1. Any mode other than
@@ -223,7 +223,7 @@ public class ReadSettingDialog extends BaseBottomSheetDialog {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DeviceUtils.setSystemBarsColor(activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(activity, getContext().getResources().getColor(android.R.color.transparent));
         DeviceUtils.setDialogBackgroundColor(this, getContext().getResources().getColor(R.color.color_bg_c1_1));
         super.onCreate(savedInstanceState);
     }
@@ -236,7 +236,7 @@ public class ReadSettingDialog extends BaseBottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        this.behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface Callback2 {}

@@ -23,7 +23,7 @@ import app.ui.base.BaseActivity;
 import app.ui.login.UserInfoHelper;
 import app.util.AppHelper;
 import app.util2.ToastUtils;
-import app.util2.dialog.BaseBottomSheetDialog;
+import app.util2.BaseBottomSheetDialog;
 
 import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
@@ -124,7 +124,7 @@ public class ReadSettingDialog2 extends BaseBottomSheetDialog {
         AgentHelper.getInstance().logSimpleEvent("comment_chap_show");
         // The comment entry is shown only when config info is loaded and free_is_show_comment
         // differs from the installed version code. If the config is missing, the entry is hidden.
-        commentLayout.setVisibility(AppHelper.getSingleton().getConfigModel().getConfigInfo() != null && AppHelper.getSingleton().getConfigModel().getConfigInfo().free_is_show_comment != DeviceUtils.getVersionCode(CoreModule.appContext) ? View.VISIBLE : View.GONE);
+        commentLayout.setVisibility(AppHelper.getSingleton().getConfigModel().getConfig() != null && AppHelper.getSingleton().getConfigModel().getConfig().free_is_show_comment != DeviceUtils.getVersionCode(CoreModule.appContext) ? View.VISIBLE : View.GONE);
         if (bookInfo != null) {
             // When isFreeExpired is true, the VIP entry and the small VIP and ad badges are all
             // hidden. Otherwise the VIP entry shows the ad-close title with no description.
@@ -248,7 +248,7 @@ public class ReadSettingDialog2 extends BaseBottomSheetDialog {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DeviceUtils.setSystemBarsColor(activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(activity, getContext().getResources().getColor(android.R.color.transparent));
         DeviceUtils.setDialogBackgroundColor(this, getContext().getResources().getColor(com.cylerix.android.novel.free.R.color.color_bg_c1_1));
 
         super.onCreate(savedInstanceState);
@@ -262,7 +262,7 @@ public class ReadSettingDialog2 extends BaseBottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

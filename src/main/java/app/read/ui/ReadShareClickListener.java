@@ -8,7 +8,7 @@ import app.sdk.common.Logger2;
 import app.novel.mobile.feature.setting.ShareData;
 import app.novel.setting.listener.ShareDialog;
 import app.novel.mobile.feature.setting.ShareDispatcher;
-import app.util.StringHelper;
+import app.support.StringHelper;
 
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadSettingActivity;
@@ -33,7 +33,7 @@ public class ReadShareClickListener implements View.OnClickListener {
         long bookId = readSettingActivity.bookInfo.getBookId();
         String url;
         // debug builds share the test host
-        if (LogFlags.debug) {
+        if (LogFlags.debugEnabled) {
             url = "http://test.share.example/share.html?from=" + packageName + "&id=" + bookId;
         } else {
             url = "https://share.example/share.html?from=" + packageName + "&id=" + bookId;
@@ -47,7 +47,7 @@ public class ReadShareClickListener implements View.OnClickListener {
         shareData.url = "";
         shareData.type = 1;
         ShareDispatcher shareDispatcher = new ShareDispatcher(shareData);
-        ShareDialog.INSTANCE.showShareDialog(readSettingActivity, shareDispatcher);
+        ShareDialog.showDialog(readSettingActivity, shareDispatcher);
         AgentHelper.getInstance().logSimpleEvent("read_moretool_share");
     }
 }

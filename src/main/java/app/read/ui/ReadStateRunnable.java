@@ -24,9 +24,9 @@ public class ReadStateRunnable implements Runnable {
         ReadActivity activity0 = activity;
         if (activity0.errorCode == 20001) {
             activity0.showProgress();
-            ReaderPresenter<ReadView> presenter = (ReaderPresenter<ReadView>) activity.presenter;
+            ReaderPresenter presenter = (ReaderPresenter) activity.presenter;
             long bookId = activity.bookId;
-            NovelRepository.getInstance().getBookInfo(UserInfoHelper.INSTANCE.getUserId(), bookId,
+            NovelRepository.getInstance().queryBookInfo(UserInfoHelper.INSTANCE.getUserId(), bookId,
                     new BookInfoLoader(presenter, bookId));
         } else if (activity0.errorCode == 20002) {
             activity0.showProgress();

@@ -2,7 +2,7 @@ package app.read.ui;
 
 import com.cylerix.android.novel.read.view.ReadActivity;
 
-public class ReadTimerConsumer implements h.a.d0.f_2 {
+public class ReadTimerConsumer implements io.reactivex.functions.Consumer {
     public final ReadActivity activity;
 
     public ReadTimerConsumer(ReadActivity activity) {

@@ -31,13 +31,13 @@ public class ReadTouchListener implements RecyclerView.OnItemTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 //是否能自动加载上下章
-                if (readScrollView.adapter.chapterDataList != null && readScrollView.adapter.chapterDataList.size() > 0 && Math.abs(readScrollView.scrollOffset - motionEvent.getY()) > 10) {
+                if (readScrollView.adapter.items != null && readScrollView.adapter.items.size() > 0 && Math.abs(readScrollView.scrollOffset - motionEvent.getY()) > 10) {
                     // Loading is blocked once the summed paragraph counts exceed maxParagraphs.
                     // For example, 60 + 50 = 110 exceeds 100.
                     int paragraphSum = 0;
-                    for (ChapterData chapterData : readScrollView.adapter.chapterDataList) {
+                    for (ChapterData chapterData : readScrollView.adapter.items) {
                         paragraphSum += chapterData.paragraphCount;
-                        if (paragraphSum > readScrollView.reader.getPageConfig().maxParagraphs) {
+                        if (paragraphSum > readScrollView.reader.getPageConfig().contentHeight) {
                             readScrollView.canLoadNext = false;
                             break;
                         }

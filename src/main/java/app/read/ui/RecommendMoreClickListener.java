@@ -26,13 +26,13 @@ public final class RecommendMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AgentHelper.getInstance().logSimpleEvent("end_recommend_more");
-        List recommendBookList = activity.recommendBookList;
+        List recommendBookList = activity.chapters;
         if (recommendBookList != null && recommendBookList.size() > 0) {
             AgentHelper.getInstance().logSimpleEvent("bookend_more_click");
-            ReadActivity.startWithBooks(activity, activity.recommendBookList, 10003, bookInfo, 1);
+            ReadActivity.launchWithChapterList(activity, activity.chapters, 10003, bookInfo, 1);
         } else {
             AgentHelper.getInstance().logSimpleEvent("bookend_more_click");
-            ReadActivity.start(activity, 10003, bookInfo, 1);
+            ReadActivity.launchWithBookInfoAndChapter(activity, 10003, bookInfo, 1);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.read.ui;
 
 public class ReloadChapterTask implements Runnable {
-    public final SearchState host;
+    public final TtsReadListener host;
 
-    public ReloadChapterTask(SearchState host) {
+    public ReloadChapterTask(TtsReadListener host) {
         this.host = host;
     }
 

@@ -8,9 +8,9 @@ import app.analytics.AgentHelper;
 import app.novel.turntable.TurntableDialog;
 
 public class RewardClickListener implements View.OnClickListener {
-    public final ReadMenuPopup readMenu;
+    public final ReadSettingDialog2 readMenu;
 
-    public RewardClickListener(ReadMenuPopup readMenu) {
+    public RewardClickListener(ReadSettingDialog2 readMenu) {
         this.readMenu = readMenu;
     }
 
@@ -28,10 +28,10 @@ public class RewardClickListener implements View.OnClickListener {
                 if (RewardClickListener.this.readMenu.eyeToggleListener != null) {
                     // Without the menu handler, the dialog still shows but no ads or chapter are
                     // reloaded.
-                    ReadMenuHandler handler = (ReadMenuHandler) RewardClickListener.this.readMenu.eyeToggleListener;
+                    EyeToggleListener handler = (EyeToggleListener) RewardClickListener.this.readMenu.eyeToggleListener;
                     handler.activity.initAds();
                     PageView pageView = handler.activity.pageView;
-                    pageView.pageLoader.loadChapter(pageView.currentChapter, new ChapterLoadCallback(pageView));
+                    pageView.controller.loadChapterPages(pageView.curChapterPos, new ChapterLoadCallback(pageView, pageView.curChapterPos));
                 }
             }
         };

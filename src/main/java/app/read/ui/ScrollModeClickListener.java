@@ -8,9 +8,9 @@ import app.read.model.PageMode;
 import app.analytics.AgentHelper;
 
 public class ScrollModeClickListener implements View.OnClickListener {
-  public final ReadMenuDialog owner;
+  public final ReadSettingDialog owner;
 
-  public ScrollModeClickListener(ReadMenuDialog readMenuDialog) {
+  public ScrollModeClickListener(ReadSettingDialog readMenuDialog) {
     owner = readMenuDialog;
   }
 

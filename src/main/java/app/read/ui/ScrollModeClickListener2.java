@@ -13,7 +13,7 @@ public class ScrollModeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.menu.cancelled = true;
         if (this.menu.listener != null) {
-            TtsSettingHandler handler = (TtsSettingHandler) this.menu.listener;
+            ReadMenuCallback handler = (ReadMenuCallback) this.menu.listener;
             this.menu.dismiss();
             handler.activity.stopTts();
             handler.activity.pageView.notifyPagesChanged();

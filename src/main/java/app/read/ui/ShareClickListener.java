@@ -9,7 +9,7 @@ import app.sdk.common.Logger2;
 import app.novel.mobile.feature.setting.ShareData;
 import app.novel.mobile.feature.setting.ShareDispatcher;
 import app.novel.setting.listener.ShareDialog;
-import app.util.text.StringHelper;
+import app.support.StringHelper;
 
 public class ShareClickListener implements View.OnClickListener {
     public final ReadHorSettingDialog menu;
@@ -36,7 +36,7 @@ public class ShareClickListener implements View.OnClickListener {
             shareData.title = shareUrl;
             shareData.url = "";
             shareData.type = 1;
-            ShareDialog.showShareDialog(this.menu.activity, new ShareDispatcher(shareData));
+            ShareDialog.showDialog(this.menu.activity, new ShareDispatcher(shareData));
         }
     }
 }

@@ -8,14 +8,14 @@ import app.sdk.common.Logger2;
 import app.novel.mobile.feature.setting.ShareData;
 import app.novel.mobile.feature.setting.ShareDispatcher;
 import app.novel.setting.listener.ShareDialog;
-import app.text.StringHelper;
+import app.support.StringHelper;
 
 import com.cylerix.android.novel.free.R;
 
 public class ShareClickListener2 implements View.OnClickListener {
-    public final ReadMenuPopup dialog;
+    public final ReadSettingDialog2 dialog;
 
-    public ShareClickListener2(ReadMenuPopup readMenuPopup) {
+    public ShareClickListener2(ReadSettingDialog2 readMenuPopup) {
         dialog = readMenuPopup;
     }
 
@@ -37,7 +37,7 @@ public class ShareClickListener2 implements View.OnClickListener {
 
         String shareUrl;
         // The test-server flag only switches the host. The from and id parameters stay the same.
-        if (LogFlags.isTestServer) {
+        if (LogFlags.debugEnabled) {
             shareUrl = "http://test.share.example/share.html?from=" + packageName + "&id=" + bookId;
         } else {
             shareUrl = "https://share.example/share.html?from=" + packageName + "&id=" + bookId;
@@ -50,7 +50,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         data.url = ("");
         data.type = (1);
         ShareDispatcher dispatcher = new ShareDispatcher(data);
-        ShareDialog.showShareDialog(dialog.activity, dispatcher);
+        ShareDialog.showDialog(dialog.activity, dispatcher);
         AgentHelper.getInstance().logSimpleEvent("read_moretool_share");
     }
 }

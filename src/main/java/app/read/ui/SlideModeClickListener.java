@@ -8,9 +8,9 @@ import app.read.model.PageMode;
 import app.analytics.AgentHelper;
 
 public class SlideModeClickListener implements View.OnClickListener {
-  public final ReadMenuDialog owner;
+  public final ReadSettingDialog owner;
 
-  public SlideModeClickListener(ReadMenuDialog readMenuDialog) {
+  public SlideModeClickListener(ReadSettingDialog readMenuDialog) {
     owner = readMenuDialog;
   }
 

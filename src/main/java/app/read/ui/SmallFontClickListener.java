@@ -10,9 +10,9 @@ import app.read.model.TextSize;
  */
 public class SmallFontClickListener implements View.OnClickListener {
 
-    public final ReadMenuDialog settingDialog;
+    public final ReadSettingDialog settingDialog;
 
-    public SmallFontClickListener(ReadMenuDialog settingDialog) {
+    public SmallFontClickListener(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 

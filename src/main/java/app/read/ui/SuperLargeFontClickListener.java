@@ -10,9 +10,9 @@ import app.read.model.TextSize;
  */
 public class SuperLargeFontClickListener implements View.OnClickListener {
 
-    public final ReadMenuDialog settingDialog;
+    public final ReadSettingDialog settingDialog;
 
-    public SuperLargeFontClickListener(ReadMenuDialog settingDialog) {
+    public SuperLargeFontClickListener(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 

@@ -10,7 +10,7 @@ import com.cylerix.android.novel.widget.NoDataView;
 /**
  * 隐藏过渡视图和进度条并显示无数据状态
  */
-public final class TransitionActivityListener implements d.s.w { public final TransitionActivity activity;
+public final class TransitionActivityListener implements androidx.lifecycle.Observer { public final TransitionActivity activity;
 
     public TransitionActivityListener(TransitionActivity activity) {
         this.activity = activity;
@@ -21,11 +21,11 @@ public final class TransitionActivityListener implements d.s.w { public final Tr
      * hidden before NoDataView shows the status. 8 is View.GONE.
      */
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         TransitionActivity activity = this.activity;
         Integer num = (Integer) obj;
         int defaultFlag = TransitionActivity.DEFAULT_FLAG;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.ll_transiton);
         linearLayout.setVisibility(8);
         ProgressBar progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.progress);

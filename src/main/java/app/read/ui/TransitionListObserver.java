@@ -43,25 +43,25 @@ public final class TransitionListObserver implements Observer {
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).setOffscreenPageLimit(5);
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager))
                 .setPageMargin(activity.getResources().getDimensionPixelSize(R.dimen.dp_m_6));
-        ((RelativeLayout) activity._$_findCachedViewById(R.id.root)).setOnTouchListener(new RootTouchListener(activity));
+        ((RelativeLayout) activity._$_findCachedViewById(R.id.root)).setOnTouchListener(new TransitionTouchListener(activity));
         // Each emission creates a new adapter and replaces the previous one on the pager.
-        TransitionActivity.NovelScrollAdapter adapter = activity.new NovelScrollAdapter();
+        TransitionActivity.NovelScrollAdapter adapter = activity.new NovelScrollAdapter(activity);
         ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).setAdapter(adapter);
         List bookList = adapter.bookList;
         // Copied into the adapter's own list, so later changes to the emitted list do not reach
         // the pager.
         bookList.addAll(list);
         adapter.notifyDataSetChanged();
-        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new RecommendPageChangeListener(activity, list));
+        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new TransitionPageListener(activity, list));
         // An empty list leaves selectedBook and the book info untouched and loads no chapter.
         if (list.size() > 0) {
-            activity.selectedBook = (BookInfo) list.get(0);
-            activity.updateBookInfo((BookInfo) list.get(0));
+            activity.nextBook = (BookInfo) list.get(0);
+            activity.bindBookInfo((BookInfo) list.get(0));
             ReaderViewModel viewModel = activity.viewModel;
             if (viewModel != null) {
                 // Only the first book's opening chapter is requested. Other pages rely on the page
                 // change listener.
-                viewModel.loadFirstChapter((BookInfo) list.get(0));
+                viewModel.loadChapters((BookInfo) list.get(0));
             }
         }
     }

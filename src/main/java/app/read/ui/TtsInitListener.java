@@ -35,13 +35,13 @@ public class TtsInitListener implements VoiceManager.InitCallback {
             }
             ReadActivity activity = this.activity;
             // Only start reading aloud when there is still text after the current position
-            if (VoiceManager.ttsAvailable && activity.pageView.getCurPage() != null && (activity.pageView.getCurPage().chapterPos
+            if (VoiceManager.ready && activity.pageView.getCurPage() != null && (activity.pageView.getCurPage().startIndex
                     < activity.pageView.getChapterList().size() - 1
-                    || activity.pageView.getCurPage().position < activity.pageView.getCurPageList().size() - 1
+                    || activity.pageView.getCurPage().chapterIndex < activity.pageView.getCurPageList().size() - 1
                     || activity.pageView.getCurPage().lines.size() > 0)) {
-                activity.ttsStarted = true;
-                activity.ttsStartTime = System.currentTimeMillis();
-                activity.startTts();
+                activity.ttsRunning = true;
+                activity.listenStartTime = System.currentTimeMillis();
+                activity.readAloud();
             } else {
                 activity.stopTts();
             }
@@ -60,12 +60,12 @@ public class TtsInitListener implements VoiceManager.InitCallback {
             voices.clear();
             VoiceManager.voices = null;
         }
-        List<Voice> localeVoices = VoiceManager.localeVoices;
+        List<Voice> localeVoices = VoiceManager.localVoices;
         if (localeVoices != null) {
             localeVoices.clear();
-            VoiceManager.localeVoices = null;
+            VoiceManager.localVoices = null;
         }
-        VoiceManager.ttsAvailable = false;
+        VoiceManager.ready = false;
         // The reader callback is cleared too, so no stale activity is held by the static field.
         VoiceManager.readerCallback = null;
         ToastUtils.showText(this.activity.getResources().getString(R.string.listen_settings_not), 1);

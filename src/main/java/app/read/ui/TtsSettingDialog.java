@@ -15,8 +15,8 @@ import app.device.util.DeviceUtils;
 import app.sdk.common.LogFlags;
 import app.read.model.ReadSettings;
 import app.read.model.VoiceManager;
-import app.text.StringHelper;
-import app.util2.BottomSheetDialog;
+import app.support.StringHelper;
+import app.util2.BaseBottomSheetDialog;
 
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.HorizontalProgressBarWithNumber;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Bottom sheet for read-aloud settings: voice, sleep timer and speech rate. Choices are held in
  * fields and only applied in dismiss().
  */
-public class TtsSettingDialog extends BottomSheetDialog {
+public class TtsSettingDialog extends BaseBottomSheetDialog {
 
     public Activity activity;
     public BottomSheetBehavior behavior;
@@ -178,28 +178,28 @@ public class TtsSettingDialog extends BottomSheetDialog {
                 // Zero stops any running timer.
                 if (sleepMinutes > 0) {
                     ReadActivity readActivity = callback.activity;
-                    if (sleepMinutes != readActivity.sleepTimerMinutes) {
-                        readActivity.sleepTimerMinutes = sleepMinutes;
-                        Disposable disposable = readActivity.sleepTimerDisposable;
+                    if (sleepMinutes != readActivity.ttsSpeed) {
+                        readActivity.ttsSpeed = sleepMinutes;
+                        Disposable disposable = readActivity.ttsDisposable;
                         // The old timer is disposed before it is replaced so two countdowns never
                         // run at once.
                         if (disposable != null && !disposable.isDisposed()) {
-                            readActivity.sleepTimerDisposable.dispose();
+                            readActivity.ttsDisposable.dispose();
                         }
                         // 标志关闭时倒计时缩短为十分之一
-                        readActivity.sleepTimerDisposable = Flowable.k(!LogFlags.isRelease ? sleepMinutes / 10 : sleepMinutes, TimeUnit.MINUTES)
-                                .j(Schedulers.b)
-                                .d(AndroidSchedulers.mainThread())
-                                .subscribe(new SleepTimerConsumer(readActivity), Functions.e, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
+                        readActivity.ttsDisposable = Flowable.timer(LogFlags.debugEnabled ? sleepMinutes / 10 : sleepMinutes, TimeUnit.MINUTES)
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ReadTimerConsumer(readActivity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
                     }
                 } else {
-                    Disposable disposable = callback.activity.sleepTimerDisposable;
+                    Disposable disposable = callback.activity.ttsDisposable;
                     if (disposable != null && !disposable.isDisposed()) {
-                        callback.activity.sleepTimerDisposable.dispose();
+                        callback.activity.ttsDisposable.dispose();
                     }
                 }
                 // Runs after the engine rate and voice have been set above.
-                ReadActivity.applyTtsConfig(callback.activity);
+                ReadActivity.handleNextPage(callback.activity);
             }
 
             // Rate and voice are saved even when cancelled is set. Only the live engine and timer
@@ -207,13 +207,13 @@ public class TtsSettingDialog extends BottomSheetDialog {
             if (rateChanged) {
                 ReadSettings settings = ReadSettings.getInstance();
                 float rate = settings.speechRate = currentRate;
-                settings.store.preferences.edit().putFloat("save_read_speech_rate", rate).apply();
+                settings.prefs.prefs.edit().putFloat("save_read_speech_rate", rate).apply();
             }
 
             if (voiceChanged) {
                 ReadSettings settings = ReadSettings.getInstance();
                 String timbre = settings.timbre = currentVoice.getName();
-                StringHelper.putString(settings.store.preferences, "save_read_timbre", timbre);
+                StringHelper.putString(settings.prefs.prefs, "save_read_timbre", timbre);
             }
         }
     }
@@ -225,7 +225,7 @@ public class TtsSettingDialog extends BottomSheetDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DeviceUtils.setSystemBarsColor(activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(activity, getContext().getResources().getColor(android.R.color.transparent));
         DeviceUtils.setDialogBackgroundColor(this, getContext().getResources().getColor(R.color.color_bg_c1_1));
         super.onCreate(savedInstanceState);
 
@@ -239,7 +239,7 @@ public class TtsSettingDialog extends BottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface TtsSettingListener {

@@ -30,10 +30,10 @@ public final class TtsStatusObserver implements Observer {
         ((TextView) activity._$_findCachedViewById(R.id.tv_read_now)).setVisibility(View.VISIBLE);
         // A null chapter throws inside this block and is swallowed, leaving the previous text.
         try {
-            BookInfo book = activity.selectedBook;
+            BookInfo book = activity.nextBook;
             // 只显示当前选中书籍的内容
-            if (book != null && chapter.bookId == book.book_id) {
-                ((TextView) activity._$_findCachedViewById(R.id.tv_read)).setText(chapter.content);
+            if (book != null && chapter.getBookId() == book.book_id) {
+                ((TextView) activity._$_findCachedViewById(R.id.tv_read)).setText(chapter.getContent());
             }
         } catch (Exception e) {}
     }

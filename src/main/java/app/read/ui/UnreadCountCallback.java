@@ -1,15 +1,15 @@
 package app.read.ui;
 
-import app.common.callback.request.RequestCallback;
+import app.ui.callback.Callback2;
 
 /**
  * The unread comment count arrives asynchronously. Before touching the badge, each result checks
  * that the activity is alive and the menu is not dismissed.
  */
-public class UnreadCountCallback implements RequestCallback {
-    public final ReadMenuPopup readMenu;
+public class UnreadCountCallback implements Callback2 {
+    public final ReadSettingDialog2 readMenu;
 
-    public UnreadCountCallback(ReadMenuPopup readMenu) {
+    public UnreadCountCallback(ReadSettingDialog2 readMenu) {
         this.readMenu = readMenu;
     }
 

@@ -12,8 +12,8 @@ import app.read.model.ReadSettings;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadSettingActivity;
 import common.callback.ActionCallback;
-import common.dialog.BaseDialog;
-import common.dialog.ConfirmDialog;
+import app.ui.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Result of a purchase started from the reader settings. source picks which feature is switched on

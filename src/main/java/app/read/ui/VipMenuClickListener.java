@@ -21,11 +21,11 @@ public class VipMenuClickListener implements View.OnClickListener {
         // While free is expired, the click does nothing, and the dialog stays open.
         if (UserInfoHelper.INSTANCE.isFreeExpired()) return;
         menuDialog.dismiss();
-        // Assumes the dialog's listener is a ReadSettingListener; any other type throws here.
-        ReadSettingListener listener = (ReadSettingListener) menuDialog.listener;
+        // Assumes the dialog's listener is a EyeToggleListener; any other type throws here.
+        EyeToggleListener listener = (EyeToggleListener) menuDialog.eyeToggleListener;
         AgentHelper.getInstance().logSimpleEvent("read_menu_up_clickvip");
         PageView pageView = listener.activity.pageView;
         // The pay page opens on the page the reader is currently on.
-        pageView.showPayPage(pageView.getCurPage(), PayScene.READ_SETTING_DIALOG_ONE);
+        pageView.purchaseChapter(pageView.getCurPage(), PayScene.READ_SETTING_DIALOG_ONE);
     }
 }

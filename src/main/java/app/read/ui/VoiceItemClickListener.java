@@ -19,12 +19,12 @@ public class VoiceItemClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(adapter.selectedPosition);
-        TimbreAdapter.OnItemClickListener listener = adapter.listener;
+        TimbreAdapter.TimbreListener listener = adapter.listener;
         if (listener != null) {
             PageConfigHolder holder = (PageConfigHolder) listener;
             // Only the dialog's pending choice changes here. The engine gets it when the dialog is
             // dismissed.
-            holder.dialog.currentVoice = (Voice) holder.voices.get(position);
+            holder.owner.currentVoice = (Voice) holder.items.get(position);
         }
     }
 }

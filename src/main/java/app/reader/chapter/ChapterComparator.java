@@ -11,7 +11,7 @@ import java.util.List;
  * Orders BookChapterInfo items by ascending getSort(). The constructor argument is not kept.
  */
 public class ChapterComparator implements Comparator<Object> {
-	public ChapterComparator(Callback2<List> callback) {
+	public ChapterComparator(Callback2 callback) {
 	}
 
 	@Override

@@ -9,13 +9,13 @@ import com.cylerix.android.novelcore.book.entity.PayChapterInfo
 import com.cylerix.android.novelcore.book.entity.PurchaseInfo
 import java.io.File
 
-class ChapterPurchaseHandler(val viewModel: ReaderViewModel) : Callback2 {
-    override fun onSuccess(result: Any?) {
+class ChapterPurchaseHandler(val viewModel: ReaderViewModel) : Callback2<PurchaseInfo> {
+    override fun onSuccess(result: PurchaseInfo?) {
         val purchaseInfo = result as PurchaseInfo?
         AppHelper.getSingleton().bookShelfRepository.savePayChapterInfo(UserInfoHelper.getUserId(), purchaseInfo?.chapters!![0])
         val payChapterInfo: PayChapterInfo = purchaseInfo?.chapters!![0]
         // Download the purchased chapter only while a user is present
-        if (AppHelper.getSingleton().userRepository.currentUser != null) {
+        if (AppHelper.getSingleton().userManager.cachedUserInfo != null) {
             val separator = File.separator
             val host = "https://statics.reader.example"
             // Ensures exactly one separator between host and chapter_url, e.g. host + "/" +

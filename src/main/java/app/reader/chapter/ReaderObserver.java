@@ -1,8 +1,9 @@
 package app.reader.chapter;
 
-import h.a.w;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-public class ReaderObserver implements w {
+public class ReaderObserver implements SingleObserver {
 
 	public final ReaderPresenter presenter;
 
@@ -15,7 +16,7 @@ public class ReaderObserver implements w {
 	 * Hands the subscription to the presenter, while results and errors are dropped.
 	 */
 	@Override
-	public void onSubscribe(h.a.b0.b dis) {
+	public void onSubscribe(Disposable dis) {
 		presenter.addDisposable(dis);
 	}
 

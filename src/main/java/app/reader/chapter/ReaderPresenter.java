@@ -1,7 +1,9 @@
 package app.reader.chapter;
 
 import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novelcore.book.entity.BookChapterInfo;
 import com.cylerix.android.novelcore.book.entity.BookRemainUnlockInfo;
+import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 
 import app.ui.callback.Callback2;
@@ -10,7 +12,11 @@ import app.book.data.BookShelfRepository;
 import app.book.data.RemainUnlockCallback;
 import app.novel.config.ApiConfig;
 import app.analytics.AgentHelper;
-import app.core.AppContextHolder;
+import app.core.AppManager;
+import app.novel.http.NovelHttpClient;
+import app.novel.task.InsertChapterListTask;
+import app.novel.task.NovelRepository;
+import g.g.a.e.db.DaoSessionHolder;
 import app.read.ui.ReadEndView;
 import app.util.AppHelper;
 
@@ -53,10 +59,11 @@ public class ReaderPresenter<T extends ReadEndView> extends BasePresenter<T> {
 				}
 			}
 		};
-		String baseUrl = ApiConfig.BASE_URL;
+		String baseUrl = ApiConfig.baseUrl;
 		HashMap<String, Object> map = new HashMap<>();
 		// 请求剩余解锁次数
-		g.d.b.a.a.L(bookId, map, "book_id").c("/free/book/unlockCount", map, new RemainUnlockCallback(repository, callback));
+		map.put("book_id", bookId);
+		NovelHttpClient.getInstance().post("/free/book/unlockCount", map, new RemainUnlockCallback(repository, callback));
 	}
 
 	/**
@@ -65,16 +72,16 @@ public class ReaderPresenter<T extends ReadEndView> extends BasePresenter<T> {
 	 */
 	public final void loadChapters(final int retryCount, final BookInfoBean bookInfoBean, final boolean saveBook, final boolean silent, final boolean refresh, final int minChapterCount) {
 		final List chapterBeans = new ArrayList<>();
-		AppHelper.getSingleton().getBookShelfRepository().getChapterList(bookInfoBean.bookId, new Callback2<List>() {
+		AppHelper.getSingleton().getBookShelfRepository().getChapterList(bookInfoBean.bookId, new Callback2<List<BookChapterInfo>>() {
 			@Override
-			public void onSuccess(List data) {
+			public void onSuccess(List<BookChapterInfo> data) {
 				// An empty list stops here: nothing is saved and, unless silent, a load-failed
 				// text is shown.
 				if (data.size() <= 0) {
 					AgentHelper.getInstance().logFirebaseEvent("lmr_chapter_size_s3");
 					if (!silent) {
 						if (view != null && view.get() != null) {
-							view.get().showChapterContent(AppContextHolder.application.getResources().getString(R.string.img_Load_failed), silent, refresh);
+							view.get().showChapterContent(AppManager.instance.application.getResources().getString(R.string.img_Load_failed), silent, refresh);
 						}
 					}
 				} else {
@@ -113,11 +120,18 @@ public class ReaderPresenter<T extends ReadEndView> extends BasePresenter<T> {
 						if (retryCount < 2) {
 							loadChapters(retryCount + 1, bookInfoBean, saveBook, silent, refresh, minChapterCount);
 						} else {
-							view.get().showChapterContent(AppContextHolder.application.getResources().getString(R.string.img_nodata), silent, refresh);
+							view.get().showChapterContent(AppManager.instance.application.getResources().getString(R.string.img_nodata), silent, refresh);
 						}
 					}
 				}
 			}
 		});
+	}
+
+	/**
+	 * Stores the chapter list again after a chapter was unlocked, so its paid flag is kept.
+	 */
+	public void updateChapterList(long bookId, List<BookChapterInfoBean> chapters) {
+		DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new InsertChapterListTask(NovelRepository.getInstance(), chapters));
 	}
 }

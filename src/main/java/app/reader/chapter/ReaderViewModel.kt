@@ -3,7 +3,7 @@ package app.reader.chapter
 import android.text.TextUtils
 import app.ui.login.UserInfoHelper
 import app.device.util.DeviceUtils
-import app.novel.book.RecommendEndCallback
+import app.book.data.BookListCallback
 import app.novel.http.NovelHttpClient
 import app.novel.task.NovelRepository
 import app.read.model.BookFileStore
@@ -12,25 +12,25 @@ import app.util.AppHelper
 import com.cylerix.android.novel.box.NE
 import com.cylerix.android.novelcore.book.entity.BookChapterInfo
 import com.cylerix.android.novelcore.book.entity.BookInfo
-import d.s.j0
-import d.s.v
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * Chapter content work runs on one background thread, so queued tasks run one at a time, in order.
  */
-class ReaderViewModel : j0() {
+class ReaderViewModel : ViewModel() {
 
-    val recommendList = v<List<BookInfo>>()
+    val recommendList = MutableLiveData<List<BookInfo>>()
 
-    val chapterList = v<ChapterListState>()
+    val chapterList = MutableLiveData<ChapterListState>()
 
-    val decryptedChapter = v<DecryptedChapter>()
+    val decryptedChapter = MutableLiveData<DecryptedChapter>()
 
-    val contentStatus = v<String>()
+    val contentStatus = MutableLiveData<String>()
 
-    val errorCode = v<Int>()
+    val errorCode = MutableLiveData<Int>()
 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -41,18 +41,18 @@ class ReaderViewModel : j0() {
 
     fun loadRecommendations(bookInfo: BookInfo) {
         val bookShelfRepository = AppHelper.getSingleton().bookShelfRepository
-        val callback = object : Callback2 {
+        val callback = object : Callback2<Any?> {
             override fun onSuccess(result: Any?) {
                 // A null result is ignored and nothing is published.
                 val list = result as List<BookInfo>?
                 if (null != list) {
-                    recommendList.k(list)
+                    recommendList.postValue(list)
                 }
 
             }
 
             override fun onError(code: Int, message: String?) {
-                errorCode.k(code)
+                errorCode.postValue(code)
             }
 
         }
@@ -62,7 +62,7 @@ class ReaderViewModel : j0() {
         params["author_user_id"] = bookInfo.author_user_id
         // Request at most 10 recommended books.
         params["limit"] = 10
-        NovelHttpClient.getInstance().request("/book/recommendEnd", params, RecommendEndCallback(bookShelfRepository, callback))
+        NovelHttpClient.getInstance().request("/book/recommendEnd", params, BookListCallback(bookShelfRepository, callback))
     }
 
     fun loadChapters(bookInfo: BookInfo) {
@@ -70,16 +70,16 @@ class ReaderViewModel : j0() {
         // An empty cached list counts as a miss. On a hit the list is published at once and no
         // network call is made.
         if (cachedChapters != null && cachedChapters.isNotEmpty()) {
-            chapterList.l(ChapterListState(cachedChapters, bookInfo.book_id))
+            chapterList.value = (ChapterListState(cachedChapters, bookInfo.book_id))
             executor.execute(ChapterLoadTask(this, bookInfo, cachedChapters))
             return
         }
 
-        AppHelper.getSingleton().bookShelfRepository.getChapterList(bookInfo.book_id, object : Callback2 {
-            override fun onSuccess(result: Any?) {
+        AppHelper.getSingleton().bookShelfRepository.getChapterList(bookInfo.book_id, object : Callback2<List<BookChapterInfo>> {
+            override fun onSuccess(result: List<BookChapterInfo>?) {
                 val resultList = result as List<BookChapterInfo>?
                 if (resultList != null) {
-                    chapterList.k(ChapterListState(resultList, bookInfo.book_id))
+                    chapterList.postValue(ChapterListState(resultList, bookInfo.book_id))
                     chapterCache[bookInfo.book_id] = resultList
                 }
 
@@ -114,7 +114,7 @@ class ReaderViewModel : j0() {
                 executor.execute(FirstChapterLoadTask(this, bookId, chapters))
             } else {
                 if (firstChapter.paid == 0) {
-                    contentStatus.k("nocontent")
+                    contentStatus.postValue("nocontent")
                 } else {
                     val chapterIds = ArrayList<String>()
                     chapterIds.add(firstChapter.chapter_id)
@@ -130,14 +130,14 @@ class ReaderViewModel : j0() {
      * 解密章节内容
      */
     @Synchronized
-    fun decryptChapter(bookId: Long, chapter_id: String) {
+    fun loadChapter(bookId: Long, chapter_id: String) {
         // Every failure publishes empty content instead of throwing: no pay record, an unreadable
         // or empty file, an empty key, or an exception from NE.D.
         val bookShelfRepository = NovelRepository.getInstance()
         val payChapterInfo = bookShelfRepository.getPayChapterInfo(UserInfoHelper.getUserId(), bookId, chapter_id)
         val bookFile = BookFileStore.getInstance().getBookFile(UserInfoHelper.getUserId().toString(), bookId.toString(), chapter_id)
         var filecontent = try {
-            DeviceUtils.getFileContent(bookFile)
+            DeviceUtils.readGbkFile(bookFile)
         } catch (e: Exception) {
             ""
         }
@@ -155,7 +155,7 @@ class ReaderViewModel : j0() {
             }
         }
         // Always published, even when empty, and tagged with bookId.
-        decryptedChapter.l(DecryptedChapter(response, bookId))
+        decryptedChapter.postValue(DecryptedChapter(response, bookId))
     }
 
     class DecryptedChapter(val content: String, val bookId: Long)

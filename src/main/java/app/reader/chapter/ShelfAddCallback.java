@@ -29,7 +29,7 @@ public class ShelfAddCallback implements Callback2<Void> {
 		event.bookId = bookInfo.bookId;
 		event.action = "bookshelf";
 		AgentHelper agentHelper = AgentHelper.getInstance();
-		agentHelper.logInteractiveEvent(event);
+		agentHelper.logIggEvent(event);
 		AppHelper.getSingleton().getBookShelfRepository().addBookToShelfLocal(bookInfo, chapters);
 	}
 

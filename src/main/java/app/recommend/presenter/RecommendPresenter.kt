@@ -15,7 +15,7 @@ class RecommendPresenter<T : BookShelfView> : BasePresenter<T>() {
      * Fetches new-book recommendations. The request carries no parameters.
      */
     fun loadRecommend() {
-        val repository = AppHelper.getInstance().bookShelfRepository
+        val repository = AppHelper.getSingleton().bookShelfRepository
         val call = object : Callback2<List<BookInfo>> {
             override fun onError(code: Int, msg: String?) {
                 view?.get()?.showError(code)
@@ -24,7 +24,7 @@ class RecommendPresenter<T : BookShelfView> : BasePresenter<T>() {
             override fun onSuccess(data: List<BookInfo>?) {
                 // Expects the delivered list to be an ArrayList or null; any other List type
                 // throws ClassCastException here.
-                view?.get()?.showBooks(data as ArrayList<BookInfo>?)
+                view?.get()?.showBooks(data as ArrayList<BookInfo?>?)
             }
 
         }

@@ -9,8 +9,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.device.util.DeviceUtils;
-import e.g_2;
-import e.i_2;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
 import java.util.LinkedList;
 import java.util.UUID;
@@ -82,7 +82,7 @@ public class DeviceIdentifier implements DeviceIdSource {
     public static String getAdvertisingId(Context context) {
         if (TextUtils.isEmpty(advertisingId)) {
             String uuid = readAdvertisingId(context);
-            if (DeviceUtils.isNumericId(uuid, true)) advertisingId = uuid;
+            if (DeviceUtils.isValidIdChars(uuid, true)) advertisingId = uuid;
         }
         return advertisingId;
     }
@@ -96,7 +96,7 @@ public class DeviceIdentifier implements DeviceIdSource {
             SharedPreferences prfs =
                     context == null ? null : context.getSharedPreferences(IGG_PRFS_NAME, 0);
             String uuid = prfs != null ? prfs.getString(DEVICE_UUID, null) : null;
-            if (DeviceUtils.isInvalidId(uuid)) {
+            if (DeviceUtils.isValidId(uuid)) {
                 deviceId = uuid;
             }
         }
@@ -161,7 +161,7 @@ public class DeviceIdentifier implements DeviceIdSource {
             DeviceIdInfo idg = null;
             final String uudid = readAdvertisingId(context);
             if (!TextUtils.isEmpty(uudid)) {
-                boolean isNumId = DeviceUtils.isNumericId(uudid, true);
+                boolean isNumId = DeviceUtils.isValidIdChars(uudid, true);
                 String tempId = uudid;
                 if (!isNumId) { // 一般在谷歌服务不可用时,uudid会被设置一个uuid
                     tempId = UUID.randomUUID().toString();
@@ -192,7 +192,7 @@ public class DeviceIdentifier implements DeviceIdSource {
             }
             // The slow path runs as a background task. It asks Play services for the advertising
             // id and falls back to resolveDeviceId when they are unavailable or fail.
-            i_2.c(
+            Task.callInBackground(
                             new Callable() {
                                 @Override
                                 public Object call() throws Exception {
@@ -217,7 +217,7 @@ public class DeviceIdentifier implements DeviceIdSource {
                                     // When both sources are empty, nothing is saved and the
                                     // callbacks receive null ids.
                                     if (!TextUtils.isEmpty(advertisingId)) {
-                                        if (DeviceUtils.isNumericId(advertisingId, true)) {
+                                        if (DeviceUtils.isValidIdChars(advertisingId, true)) {
                                             uudid = formatDeviceId(context, advertisingId);
                                         } else {
                                             advertisingId = UUID.randomUUID().toString();
@@ -229,16 +229,16 @@ public class DeviceIdentifier implements DeviceIdSource {
                                     return new DeviceIdInfo(uudid, advertisingId);
                                 }
                             })
-                    .e(
-                            new g_2() {
+                    .continueWith(
+                            new Continuation() {
                                 @Override
-                                public Object a(i_2 task) throws Exception {
-                                    notifyCallbacks((DeviceIdInfo) task.j());
+                                public Object then(Task task) throws Exception {
+                                    notifyCallbacks((DeviceIdInfo) task.getResult());
                                     loading.set(false);
                                     return null;
                                 }
                             },
-                            i_2.j,
+                            Task.UI_THREAD_EXECUTOR,
                             null);
         }
     }

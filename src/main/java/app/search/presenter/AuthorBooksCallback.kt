@@ -10,8 +10,8 @@ import app.ui.callback.Callback2
  * Author lookup for searchAuthorBooks. It keeps authorId locally and leaves presenter.authorId
  * unchanged.
  */
-internal class AuthorBooksCallback(private val presenter: SearchPresenter<*>, private val keyword: String, private val results: ArrayList<BookInfo>) : Callback2 {
-    override fun onSuccess(response: Any?) {
+internal class AuthorBooksCallback(private val presenter: SearchPresenter<*>, private val keyword: String, private val results: ArrayList<BookInfo>) : Callback2<SearchAuthorResultInfo> {
+    override fun onSuccess(response: SearchAuthorResultInfo?) {
         val searchResultLocalInfo = response as SearchAuthorResultInfo?
         var authorLocalInfo: SearchAuthorLocalInfo? = null
         // Stays 0 for a null response, so searchAuthorBooks then runs without an author filter.

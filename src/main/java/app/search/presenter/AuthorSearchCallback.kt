@@ -9,8 +9,8 @@ import app.ui.callback.Callback2
  * Author lookup, first step of searchPage. Success or failure, it always goes on to searchPage
  * with the same results list.
  */
-internal class AuthorSearchCallback(private val presenter: SearchPresenter<*>, private val keyword: String, private val results: ArrayList<Any>) : Callback2 {
-    override fun onSuccess(response: Any?) {
+internal class AuthorSearchCallback(private val presenter: SearchPresenter<*>, private val keyword: String, private val results: ArrayList<Any>) : Callback2<SearchAuthorResultInfo> {
+    override fun onSuccess(response: SearchAuthorResultInfo?) {
         val searchResultLocalInfo = response as SearchAuthorResultInfo?
         var authorLocalInfo: SearchAuthorLocalInfo? = null
         if (searchResultLocalInfo != null) {

@@ -3,9 +3,9 @@ package app.search.presenter
 import com.cylerix.android.novelcore.book.entity.BookInfo
 import app.ui.callback.Callback2
 
-internal class BookListLoadCallback(private val books: ArrayList<BookInfo>, private val presenter: SearchPresenter<*>) : Callback2 {
+internal class BookListLoadCallback(private val books: ArrayList<BookInfo>, private val presenter: SearchPresenter<*>) : Callback2<ArrayList<BookInfo>> {
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: ArrayList<BookInfo>?) {
         val books = response as ArrayList<BookInfo>?
         if (!books.isNullOrEmpty()) {
             this.books.addAll(books)

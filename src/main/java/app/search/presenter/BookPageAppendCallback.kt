@@ -6,9 +6,9 @@ import app.ui.callback.Callback2
 /**
  * Always goes on to searchBookPage, even on error or an empty response.
  */
-internal class BookPageAppendCallback(private val books: ArrayList<BookInfo>, private val presenter: SearchPresenter<*>, private val keyword: String, private val authorId: Long) : Callback2 {
+internal class BookPageAppendCallback(private val books: ArrayList<BookInfo>, private val presenter: SearchPresenter<*>, private val keyword: String, private val authorId: Long) : Callback2<ArrayList<BookInfo>> {
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: ArrayList<BookInfo>?) {
         val books = response as ArrayList<BookInfo>?
         if (!books.isNullOrEmpty()) {
             this.books.addAll(books)

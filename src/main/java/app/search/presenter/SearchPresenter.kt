@@ -15,37 +15,40 @@ import com.google.android.gms.common.util.CollectionUtils
  */
 class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
 
+    @JvmField
     var pageIndex = 0
+    @JvmField
     var authorId = 0L
+    @JvmField
     var keyword = ""
     fun searchPage(keyword: String, results: ArrayList<Any>, authorId: Long) {
         // pageIndex is only read here; callers set it. The stored keyword goes along with the
         // argument.
-        AppHelper.getSingleton().adModule.searchBooks(keyword, this.keyword, authorId, this.pageIndex, 10, SearchAppendCallback(results, this, keyword, authorId))
+        AppHelper.getSingleton().searchApi.searchBooksByKeyword(keyword, this.keyword, authorId, this.pageIndex, 10, SearchAppendCallback(results, this, keyword, authorId))
     }
 
     fun searchAuthorBooks(keyword: String, results: ArrayList<BookInfo>, authorId: Long) {
         // Always page 1, unlike searchPage.
-        AppHelper.getSingleton().adModule.searchBooks(keyword, this.keyword, authorId, 1, 10, BookPageAppendCallback(results, this, keyword, authorId))
+        AppHelper.getSingleton().searchApi.searchBooksByKeyword(keyword, this.keyword, authorId, 1, 10, BookPageAppendCallback(results, this, keyword, authorId))
     }
 
     fun searchNextPage(keyword: String, results: ArrayList<Any>, authorId: Long) {
-        AppHelper.getSingleton().adModule.searchMoreBooks(keyword, this.keyword, authorId, this.pageIndex, 10, SearchResultCallback(results, this))
+        AppHelper.getSingleton().searchApi.searchBooksByAuthor(keyword, this.keyword, authorId, this.pageIndex, 10, SearchResultCallback(results, this))
     }
 
     fun searchBookPage(keyword: String, results: ArrayList<Any>, authorId: Long) {
         // Unchecked cast. BookListLoadCallback adds BookInfo items into this same list.
-        AppHelper.getSingleton().adModule.searchMoreBooks(keyword, this.keyword, authorId, 1, 10, BookListLoadCallback(results as ArrayList<BookInfo>, this))
+        AppHelper.getSingleton().searchApi.searchBooksByAuthor(keyword, this.keyword, authorId, 1, 10, BookListLoadCallback(results as ArrayList<BookInfo>, this))
     }
 
-    class SearchAppendCallback(private val list: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val keyword: String, private val authorId: Long) : Callback2 {
+    class SearchAppendCallback(private val list: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val keyword: String, private val authorId: Long) : Callback2<ArrayList<BookInfo>> {
 
         override fun onError(resultCode: Int, message: String) {
             // A failure still goes on to the second fetch, with the list unchanged.
             presenter.searchNextPage(keyword, list, authorId)
         }
 
-        override fun onSuccess(response: Any?) {
+        override fun onSuccess(response: ArrayList<BookInfo>?) {
             val searchResultLocalInfo = response as ArrayList<Any>?
             if (!searchResultLocalInfo.isNullOrEmpty()) {
                 list.addAll(searchResultLocalInfo)
@@ -55,13 +58,13 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
     }
 
     fun loadRecommend(results: ArrayList<Any>, isAppend: Boolean) {
-        AppHelper.getSingleton().bookModule.loadRecommendList(RecommendInsertCallback(results, this, isAppend), 4, -1, -1)
+        AppHelper.getSingleton().bookModule.getRecommendBooks(RecommendInsertCallback(results, this, isAppend), 4, -1, -1)
     }
 
-    class RecommendInsertCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val isAppend: Boolean) : Callback2 {
+    class RecommendInsertCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val isAppend: Boolean) : Callback2<List<BookInfo>> {
 
-        override fun onSuccess(response: Any?) {
-            val searchResultLocalInfoList = response as List<*>?
+        override fun onSuccess(response: List<BookInfo>?) {
+            val searchResultLocalInfoList = response
             if (!CollectionUtils.isEmpty(searchResultLocalInfoList)) {
                 val searchRecommendLocalInfo = SearchRecommendLocalInfo()
                 searchRecommendLocalInfo.recommendList = searchResultLocalInfoList

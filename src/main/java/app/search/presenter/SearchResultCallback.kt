@@ -1,11 +1,12 @@
 package app.search.presenter
 
 import app.ui.callback.Callback2
+import com.cylerix.android.novelcore.book.entity.BookInfo
 import com.google.android.gms.common.util.CollectionUtils
 
-internal class SearchResultCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>) : Callback2 {
+internal class SearchResultCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>) : Callback2<ArrayList<BookInfo>> {
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: ArrayList<BookInfo>?) {
         val items = response as ArrayList<Any>?
         if (!items.isNullOrEmpty()) {
             results.addAll(items)

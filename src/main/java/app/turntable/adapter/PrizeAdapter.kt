@@ -14,7 +14,7 @@ import app.turntable.holder.NoDataViewHolder
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 
-class PrizeAdapter(private val prizes: List<TurntablePrizeBean>) :
+class PrizeAdapter(val prizes: MutableList<TurntablePrizeBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return prizes.size
@@ -24,11 +24,11 @@ class PrizeAdapter(private val prizes: List<TurntablePrizeBean>) :
         // Views from onCreateViewHolder are inflated through DataBindingUtil, so the binding can
         // be fetched back from the root here.
         val binding: TurntablePrizeBinding? = DataBindingUtil.getBinding(holder.itemView)
-        binding?.prize = prizes[position]
+        binding?.setPrize(prizes[position])
         // Applies the new prize at once, so a recycled row never draws the previous item's data.
         binding?.executePendingBindings()
         // Only centre draw items get a click listener.
-        if (prizes[position].isCenterLuckDraw.value == true) {
+        if (prizes[position].isCenterLuckDraw.get() == true) {
             binding?.container?.setOnClickListener(object : View.OnClickListener {
                 private var clickTime: Long = 0L
                 override fun onClick(v: View?) {
@@ -43,7 +43,7 @@ class PrizeAdapter(private val prizes: List<TurntablePrizeBean>) :
             })
         }
         // Pulse the draw button while draws remain
-        if ((prizes[position].luckDrawSurplusCount.value ?: 0) > 0 && binding != null) {
+        if ((prizes[position].luckDrawSurplusCount.get() ?: 0) > 0 && binding != null) {
             animator?.cancel()
             // Scale runs 1 → 0.9 → 0.8 → 0.9 → 1, in 250 ms steps of a 1000 ms cycle, and repeats
             // until cancelled.
@@ -71,7 +71,7 @@ class PrizeAdapter(private val prizes: List<TurntablePrizeBean>) :
         }
     }
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<TurntablePrizeBinding>(
@@ -84,7 +84,11 @@ class PrizeAdapter(private val prizes: List<TurntablePrizeBean>) :
         return NoDataViewHolder(binding.root)
     }
 
-     var itemClickListener: OnPrizeClickListener? = null
+     private var itemClickListener: OnPrizeClickListener? = null
+
+    fun setItemClickListener(listener: OnPrizeClickListener?) {
+        itemClickListener = listener
+    }
 
     interface OnPrizeClickListener {
         fun onPrizeClick(bean: TurntablePrizeBean)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.widget.NoDataView;
 
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a NoDataView retry button. It runs the view's onClickRefresh callback, and
@@ -21,7 +21,7 @@ public final class NoDataRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoDataView noDataView = this.noDataView;
         int code = NoDataView.defaultCode;
-        Intrinsics.f(noDataView, "this$0");
+        Intrinsics.checkNotNullParameter(noDataView, "this$0");
         Runnable runnable = noDataView.onClickRefresh;
         if (runnable != null) {
             runnable.run();

@@ -39,7 +39,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
         BaseAdapter2 adapter = this.adapter;
         int position = this.position;
         ViewDelegate callback = this.callback;
-        ItemListener itemListener = adapter.itemListener;
+        BaseAdapter2.ItemListener itemListener = adapter.itemListener;
         if (itemListener != null) {
             // This cast fails unless the adapter's listener is a MoreToolHolderListener.
             MoreToolHolderListener readSettingMoreHolder = (MoreToolHolderListener) itemListener;

@@ -36,12 +36,11 @@ import com.cylerix.android.novel.free.R;
 import app.device.util.DeviceUtils;
 import app.ui.adapter.ProgressView;
 import app.util.AppHelper;
-import app.widget.LoadingView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity implements ProgressView {
 
     public AlertDialog alertDialog;
     private LottieAnimationView lottieAnimationView;
@@ -50,7 +49,7 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
     private ImageView ivRight;
     private ImageView ivRightTwo;
     private AppCompatImageView ivNavigation;
-    public h.a.b0.a mDisposable;
+    public io.reactivex.disposables.CompositeDisposable mDisposable;
     private boolean mStateEnable;
 
     public AppCompatImageView getIvNavigation() {
@@ -65,32 +64,32 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
 
     public void setToolbarTitle(int titleRes) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(getString(titleRes));
+            getSupportActionBar().setTitle(getString(titleRes));
         }
     }
 
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
     public void setToolbarTitleShow(boolean isShow) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(isShow);
+            getSupportActionBar().setDisplayShowTitleEnabled(isShow);
         }
     }
 
     public void setToolbarBackShow(boolean isShow) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(isShow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isShow);
         }
     }
 
     public void setToolbarBackgroundColor(int color) {
         ColorDrawable newDrawable = new ColorDrawable(color);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(newDrawable);
+            getSupportActionBar().setBackgroundDrawable(newDrawable);
         }
     }
 
@@ -166,7 +165,7 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
     public void attachBaseContext(Context newBase) {
         // The wrapped context has to be supplied here, before super, because the base context
         // cannot be replaced after attach.
-        super.attachBaseContext(AppHelper.wrapContext(newBase));
+        super.attachBaseContext(AppHelper.applySavedLocale(newBase));
     }
 
     @Override
@@ -183,7 +182,7 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
         //初始化Toolbar
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().p(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -306,21 +305,21 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
     public void setTvTitle(String title) {
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setTvTitle(String title, int textSize) {
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
         tvTitle.setTextSize(textSize);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setTvTitleColor(int color) {
         tvTitle.setTextColor(color);
     }
 
-    public void jumpActivity(Class<?> cls, final d.i.a.c_2 options, Bundle bundle) {
+    public void jumpActivity(Class<?> cls, final androidx.core.app.ActivityOptionsCompat options, Bundle bundle) {
         Intent intent = new Intent();
         intent.setClass(this, cls);
         //用于页面传值
@@ -445,7 +444,7 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
      * Shares alertDialog with the other overloads. If a dialog already exists, contentView is
      * ignored and the existing one is shown again. A new dialog made here is always cancelable.
      */
-    public void showProgressDialog(LoadingView contentView) {
+    public void showProgressDialog(View contentView) {
         // Nothing is shown on a finishing or destroyed activity, whose window can no longer host a
         // dialog.
         if (isFinishing() || isDestroyed()) {
@@ -503,8 +502,8 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
             alertDialog.setView(dialogLayout);
         }
         // Restarts the progress animation for a reused dialog as well as a new one.
-        if (lottieAnimationView != null && !lottieAnimationView.f()) {
-            lottieAnimationView.h();
+        if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
+            lottieAnimationView.playAnimation();
         }
         if (alertDialog != null && !TextUtils.isEmpty(message)) {
         }
@@ -519,8 +518,8 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
         // Only a showing dialog is dismissed and dropped. A created but hidden one is kept, along
         // with its cancel settings.
         if (alertDialog != null && alertDialog.isShowing()) {
-            if (lottieAnimationView != null && lottieAnimationView.f()) {
-                lottieAnimationView.c();
+            if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             alertDialog.dismiss();
             // Dropping the reference makes the next showProgressDialog build a dialog with fresh
@@ -588,15 +587,15 @@ public abstract class BaseActivity extends d.b.a.e_2 implements ProgressView {
         getSupportFragmentManager().popBackStack(stackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    public void addDisposable(h.a.b0.b disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (mDisposable == null) {
-            mDisposable = new h.a.b0.a();
+            mDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        mDisposable.b(disposable);
+        mDisposable.add(disposable);
     }
 
     public void unSubscribe() {
-        if (mDisposable != null && !mDisposable.t) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cylerix.android.novel.account.view.LoginActivity;
 
 import app.dialog.ConfirmDialog;
-import j.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens LoginActivity when the confirm dialog's login action fires.
@@ -21,7 +21,7 @@ public final class LoginLaunchCallback implements ConfirmDialog.LoginActionCallb
     @Override
     public final void onLogin() {
         Context context = this.context;
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // The intent carries no FLAG_ACTIVITY_NEW_TASK, so the captured context must be an
         // Activity.
         context.startActivity(new Intent().setClass(context, LoginActivity.class));

@@ -11,7 +11,7 @@ class ServerTimeCallback : Callback2<Any?> {
      */
     override fun onSuccess(model: Any?) {
         val userInfo = model as SimpleUserInfo?
-        AppHelper.setServerTime(userInfo?.user_wealth?.server_current_time)
+        AppHelper.utils.setServerTime(userInfo?.user_wealth?.server_current_time)
     }
 
     /**

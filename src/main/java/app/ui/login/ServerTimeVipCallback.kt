@@ -10,7 +10,7 @@ class ServerTimeVipCallback : Callback2<Any?> {
     override fun onSuccess(model: Any?) {
         // The server time is stored first, so the expiry check below runs after the update.
         val userInfo = model as SimpleUserInfo?
-        AppHelper.setServerTime(userInfo?.user_wealth?.server_current_time)
+        AppHelper.utils.setServerTime(userInfo?.user_wealth?.server_current_time)
         // The subscribe VIP event is posted only when the free trial has expired.
         if (UserInfoHelper.isFreeExpired())//试用过期
             EventBus.getInstance().post("", "EVENT_SUBSCRIBE_VIP")

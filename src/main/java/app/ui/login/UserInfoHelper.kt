@@ -60,7 +60,7 @@ object UserInfoHelper {
      */
     fun shouldShowAd(dayCheck: Boolean?): Boolean {
         if (dayCheck == true) {
-            if (isFreeActive() && AppHelper.getSingleton().vipManager.isVip().not()) {
+            if (isFreeActive() && isVip().not()) {
                 val now = System.currentTimeMillis()
                 // lastPushTime is loaded from MMKV only while it is not positive. A stored 0 means
                 // the end time is always past.
@@ -72,7 +72,7 @@ object UserInfoHelper {
             }
             return false
         } else {
-            if (isFreeActive() && AppHelper.getSingleton().vipManager.isVip().not()) {
+            if (isFreeActive() && isVip().not()) {
                 return true
             }
             return false
@@ -96,7 +96,7 @@ object UserInfoHelper {
      */
     fun isFreeExpired(): Boolean {
         return AppHelper.getSingleton().userManager?.cachedUserInfo?.user_wealth?.run {
-            return@run if (!app.account.ui.AppHelper.isNotExpired(this.free_expire_time)) {
+            return@run if (!app.account.ui.AppHelper.utils.isNotExpired(this.free_expire_time)) {
                 if (this.is_free_expire == 1) true else false
             } else false // 未过期
         } ?: false
@@ -120,7 +120,7 @@ object UserInfoHelper {
     }
 
     fun isVip(): Boolean {
-        return AppHelper.getSingleton().vipManager.isVip()
+        return AppHelper.getSingleton().userManager?.cachedUserInfo?.user_wealth?.is_pay == 1
     }
 
     /**

@@ -2,8 +2,8 @@ package app.ui.presenter;
 
 import app.ui.adapter.ProgressView;
 
-import h.a.b0.a;
-import h.a.b0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference;
 public class BasePresenter<T extends ProgressView> {
 
     public WeakReference<T> view;
-    public a disposables;
+    public CompositeDisposable disposables;
 
-    public void addDisposable(b disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created on the first add.
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void attachView(T view) {
@@ -33,7 +33,7 @@ public class BasePresenter<T extends ProgressView> {
             view.clear();
             view = null;
         }
-        if (disposables != null && !disposables.t) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

@@ -2,12 +2,13 @@ package app.ui.view;
 
 import android.content.Context;
 
-import app.util2.indicator.IndicatorBinder;
+import app.util.AppHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 带缩放效果的title
  */
-public class ScaleTitleView extends l.a.a.a.d.a.e.a {
+public class ScaleTitleView extends ColorTransitionPagerTitleView {
 
 
     /**
@@ -18,16 +19,16 @@ public class ScaleTitleView extends l.a.a.a.d.a.e.a {
         super(context);
     }
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(IndicatorBinder.evaluateColor(enterPercent, t, s));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(AppHelper.evaluateColor(enterPercent, mNormalColor, mSelectedColor));
         // Grows from minScale at 0 to 1.0 at 1; 0.5 gives 0.925.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(IndicatorBinder.evaluateColor(leavePercent, s, t));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(AppHelper.evaluateColor(leavePercent, mSelectedColor, mNormalColor));
         // The reverse: 1.0 at 0, shrinking to minScale at 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);

@@ -71,4 +71,15 @@ public class NovelLog {
     }
 
 
+    public static void log(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void d(String message) {
+        debug(message);
+    }
 }

@@ -47,13 +47,13 @@ class PayViewModel : ViewModel() {
     /**
      * 创建订单回调
      */
-    class CreateOrderCallback(private val activityId: Long, private val callback: Callback2<OrderInfo?>?) : JsonResponseCallback() {
+    class CreateOrderCallback(private val activityId: Long, private val callback: Callback2<OrderInfo?>?) : JsonResponseCallback<OrderInfo>() {
 
         /**
          * order_create_suc_total is logged on every success. The promotion event is added only
          * when an activity id was sent.
          */
-        override fun onResult(model: Any?, code: Int, msg: String?) {
+        override fun onResult(model: OrderInfo?, code: Int, msg: String?) {
             val data = model as OrderInfo?
             AgentHelper.getInstance().logSimpleEvent("order_create_suc_total")
             if(activityId != 0L){
@@ -76,9 +76,9 @@ class PayViewModel : ViewModel() {
     /**
      * 订单状态查询回调
      */
-    class CheckPayCallback(private val callback: Callback2<PayCheckResult?>?) : JsonResponseCallback() {
+    class CheckPayCallback(private val callback: Callback2<PayCheckResult?>?) : JsonResponseCallback<PayCheckResult>() {
 
-        override fun onResult(model: Any?, code: Int, msg: String?) {
+        override fun onResult(model: PayCheckResult?, code: Int, msg: String?) {
             val data = model as PayCheckResult?
             callback?.onSuccess(data)
         }

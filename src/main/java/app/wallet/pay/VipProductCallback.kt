@@ -13,14 +13,14 @@ import pay.task.PurchaseRequest
  * Keeps only products with pay_type 2 and power_type 7, queries store subscription details for
  * them, and publishes the filtered list to PayManager.
  */
-class VipProductCallback(private val mCallback: Callback2<MutableList<ProductItem>?>?) : JsonResponseCallback() {
+class VipProductCallback(private val mCallback: Callback2<MutableList<ProductItem>?>?) : JsonResponseCallback<MutableList<ProductItem>>() {
 
     override fun onFailure(code: Int, msg: String?) {
         PayManager.payStatus.value = 200
         mCallback?.onError(code, msg)
     }
 
-    override fun onResult(model: Any?, code: Int, msg: String?) {
+    override fun onResult(model: MutableList<ProductItem>?, code: Int, msg: String?) {
         val data = model as MutableList<ProductItem>?
         val filterDatas = data?.filter { it.pay_type == 2 && it.power_type == 7 }
         val result = mutableListOf<ProductItem>()

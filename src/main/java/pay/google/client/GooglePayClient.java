@@ -17,17 +17,15 @@ import com.syvitia.paysdk.core.model.AckModel;
 import com.syvitia.paysdk.core.model.GoogleAckModel;
 import com.syvitia.paysdk.core.model.PayCenterData;
 
-import app.core.PayConfigProvider;
 import app.device.util.DeviceUtils;
-import common.AppUtils;
 import app.sdk.common.DeviceIdentifier;
-import e.i_2;
-import billing.internal.b;
-import billing.internal.d_2;
-import billing.internal.e_2;
-import billing.internal.f_2;
-import billing.internal.g_2;
-import billing.internal.k_2;
+import com.facebook.bolts.Task;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import pay.core2.PayConfig;
 import pay.core2.PayLog;
 import pay.core2.PaySdk;
@@ -103,8 +101,8 @@ public class GooglePayClient implements PayHandler, PayListener {
     public void setQueryListener(final RepairListener repairListener) {
         final HashMap hashMap = new HashMap<String, String>();
         // billingClient is only set by init(); calling this earlier throws NullPointerException.
-        Purchase.a subsResult = billingClient.d("subs");
-        List<Purchase> list = subsResult.a;
+        Purchase.PurchasesResult subsResult = billingClient.queryPurchases("subs");
+        List<Purchase> list = subsResult.getPurchasesList();
         // When this list is null, inapp is never queried and repairListener is never called.
         if (list == null) {
             PayLog.logInfo("没有Google服务的手机，这边为null");
@@ -112,33 +110,33 @@ public class GooglePayClient implements PayHandler, PayListener {
             for (Purchase purchase : list) {
                 // The map is keyed by the first entry of e(). Inapp entries are written after
                 // subs, so on a shared key the inapp type wins.
-                hashMap.put(purchase.e().get(0), "subs");
+                hashMap.put(purchase.getSkus().get(0), "subs");
             }
 
-            Purchase.a inappResult = billingClient.d("inapp");
-            final List<Purchase> list2 = inappResult.a;
+            Purchase.PurchasesResult inappResult = billingClient.queryPurchases("inapp");
+            final List<Purchase> list2 = inappResult.getPurchasesList();
             if (list2 == null) {
                 PayLog.logInfo("没有Google服务的手机，这边为null");
             } else {
                 for (Purchase purchase : list2) {
-                    hashMap.put(purchase.e().get(0), "inapp");
+                    hashMap.put(purchase.getSkus().get(0), "inapp");
                 }
                 final ArrayList<Purchase> list3 = new ArrayList<Purchase>();
-                list3.addAll(subsResult.a);
-                list3.addAll(inappResult.a);
+                list3.addAll(subsResult.getPurchasesList());
+                list3.addAll(inappResult.getPurchasesList());
                 final ArrayList<Purchase> list5 = new ArrayList<Purchase>();
                 for (final Purchase purchase : list3) {
                     // Only non-null purchases with c() equal to 1 and f() false are repaired.
-                    if (purchase != null && purchase.c() == 1 && !purchase.f()) {
+                    if (purchase != null && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                         list5.add(purchase);
                     }
                 }
                 PayLog.logInfo("需要补单的列表数量为:" + list5.size());
                 final ArrayList list6 = new ArrayList<>();
                 for (final Purchase purchase : list5) {
-                    list6.add(i_2.a(new BookInfoLoader(purchase, hashMap), i_2.h));
+                    list6.add(Task.call(new BookInfoLoader(purchase, hashMap), Task.BACKGROUND_EXECUTOR));
                 }
-                i_2.p(list6).e(new QueryCallback(repairListener), i_2.i, null);
+                Task.whenAllResult(list6).continueWith(new QueryCallback(repairListener));
             }
         }
 
@@ -164,7 +162,7 @@ public class GooglePayClient implements PayHandler, PayListener {
     public void onPurchased(final PayOrder order, final Purchase purchase) {
         final IGGAgent instance = IGGAgent.getIGGAgent();
         final String gameId = this.gameId;
-        instance.onEvent(new PaySuccessEvent(gameId, purchase.b(), purchase.d(), purchase.a().a));
+        instance.onEvent(new PaySuccessEvent(gameId, purchase.getOrderId(), purchase.getPurchaseToken(), purchase.getAccountIdentifiers().getObfuscatedAccountId()));
         PageState.instance.onPurchased(order, purchase);
     }
 
@@ -173,7 +171,7 @@ public class GooglePayClient implements PayHandler, PayListener {
         final IGGAgent instance = IGGAgent.getIGGAgent();
         final String gameId = this.gameId;
         final String pcOrderId = payCenterData.getPcOrderId();
-        instance.onEvent(new PayCenterConfirmedEvent(gameId, pcOrderId, googleAckModel.getPurchaseToken(), googleAckModel.getPurchase().b()));
+        instance.onEvent(new PayCenterConfirmedEvent(gameId, pcOrderId, googleAckModel.getPurchaseToken(), googleAckModel.getPurchase().getOrderId()));
         PageState.instance.onPayResult(order, success, payCenterData, googleAckModel);
     }
 
@@ -188,35 +186,32 @@ public class GooglePayClient implements PayHandler, PayListener {
      * never called. A null token throws IllegalArgumentException before any billing call is made.
      */
     public final void acknowledgePurchase(final PayType companyType, final Purchase purchase, final String skuType, final PayCallback payCallback) {
-        final String purchaseToken = purchase.d();
+        final String purchaseToken = purchase.getPurchaseToken();
         if (PayType.INAPP_CONSUME.equals(companyType)) {
             PayLog.logInfo("消耗内购商品 " + skuType + " 发起进行 Google Play 消耗中...");
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final g_2 consumeParams = new g_2();
-            consumeParams.a = purchaseToken;
-            this.billingClient.b(consumeParams, new ConsumeListener(this, purchase, payCallback, skuType));
+            final ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+            this.billingClient.consumeAsync(consumeParams, new ConsumeListener(this, purchase, payCallback, skuType));
         }
         else if (PayType.INAPP_NON_CONSUME.equals(companyType)) {
             PayLog.logInfo("确认内购非消耗商品 " + skuType + " 发起进行 Google Play 确认中...");
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final b ackParams = new b();
-            ackParams.a = purchaseToken;
+            final AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
             // The non-consume and subs branches build identical params and differ only in the
             // listener class.
-            this.billingClient.a(ackParams, new AcknowledgeListener(this, purchase, payCallback, skuType));
+            this.billingClient.acknowledgePurchase(ackParams, new AcknowledgeListener(this, purchase, payCallback, skuType));
         }
         else if (PayType.SUBS.equals(companyType)) {
             PayLog.logInfo("确认订阅 " + skuType + " 发起进行 Google Play 确认中...");
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final b subsAckParams = new b();
-            subsAckParams.a = purchaseToken;
-            this.billingClient.a(subsAckParams, new SubsAcknowledgeListener(this, purchase, payCallback, skuType));
+            final AcknowledgePurchaseParams subsAckParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+            this.billingClient.acknowledgePurchase(subsAckParams, new SubsAcknowledgeListener(this, purchase, payCallback, skuType));
         }
     }
 
@@ -226,7 +221,7 @@ public class GooglePayClient implements PayHandler, PayListener {
     public final void notifySuccess(final Purchase purchase, final PayCallback payCallback) {
         final IGGAgent instance = IGGAgent.getIGGAgent();
         final String gameId = this.gameId;
-        instance.onEvent(new ConfirmSuccessEvent(gameId, purchase.d(), purchase.b()));
+        instance.onEvent(new ConfirmSuccessEvent(gameId, purchase.getPurchaseToken(), purchase.getOrderId()));
         if (payCallback != null) {
             payCallback.onSuccess();
         }
@@ -235,7 +230,7 @@ public class GooglePayClient implements PayHandler, PayListener {
     public final void notifyFailure(final int code, final Purchase purchase, final PayCallback payCallback) {
         final IGGAgent instance = IGGAgent.getIGGAgent();
         final String gameId = this.gameId;
-        instance.onEvent(new ConfirmFailEvent(gameId, code, purchase.b(), purchase.d()));
+        instance.onEvent(new ConfirmFailEvent(gameId, code, purchase.getOrderId(), purchase.getPurchaseToken()));
         if (payCallback != null) {
             payCallback.onFailure(code);
         }
@@ -288,15 +283,15 @@ public class GooglePayClient implements PayHandler, PayListener {
         if (payRequest.order.resumePurchase == 1) {
             final String payType = payRequest.order.payType;
             PayLog.logInfo("从谷歌商店，查询已经购买过的商品，查询类型 " + payType);
-            final String purchaseType = DeviceUtils.getPurchaseType(payType);
+            final String purchaseType = getPurchaseType(payType);
             final ArrayList<String> list = new ArrayList<String>();
             // An unrecognised payType leaves the list empty, and the resolver still runs.
             if (purchaseType != null) {
-                final List<Purchase> purchases = this.billingClient.d(purchaseType).a;
+                final List<Purchase> purchases = this.billingClient.queryPurchases(purchaseType).getPurchasesList();
                 if (purchases != null) {
                     for (final Purchase purchase : purchases) {
-                        if (purchase != null && purchase.c() == 1 && purchase.c.optBoolean("autoRenewing")) {
-                            list.add(purchase.e().get(0));
+                        if (purchase != null && purchase.getPurchaseState() == 1 && purchase.isAutoRenewing()) {
+                            list.add(purchase.getSkus().get(0));
                         }
                     }
                 }
@@ -319,20 +314,20 @@ public class GooglePayClient implements PayHandler, PayListener {
      * callback.
      */
     public final void processPurchase(final Purchase purchase, final String skuType, final boolean notifyPurchased, final boolean forceAck) {
-        if (purchase == null || TextUtils.isEmpty(skuType) || purchase.c() != 1) {
+        if (purchase == null || TextUtils.isEmpty(skuType) || purchase.getPurchaseState() != 1) {
             return;
         }
         String identifier = "";
         // identifier stays "" when a() is null.
-        if (purchase.a() != null) {
-            identifier = purchase.a().a;
+        if (purchase.getAccountIdentifiers() != null) {
+            identifier = purchase.getAccountIdentifiers().getObfuscatedAccountId();
         }
         if (notifyPurchased) {
             // The purchase event is reported before verification, so it is sent even when the
             // order-token check later stops processing.
-            this.onPurchased(buildRequest(skuType, purchase.e().get(0)), purchase);
+            this.onPurchased(buildRequest(skuType, purchase.getSkus().get(0)), purchase);
         }
-        final String sku = purchase.e().get(0);
+        final String sku = purchase.getSkus().get(0);
         String key;
         // This key format must match the one processPendingRequest writes, or the stored resume
         // state is never found. Subs share one key per type; other types get one key per sku, e.g.
@@ -346,7 +341,7 @@ public class GooglePayClient implements PayHandler, PayListener {
         final PreferenceStore store = PreferenceStore.INSTANCE;
         int resumeState;
         synchronized (store) {
-            store.ensureLoaded();
+            store.initPreferences();
             resumeState = store.preferences.getInt(key, 0);
         }
         // A stored resume state of 1 skips the order-token check entirely. Outside that, subs are
@@ -363,11 +358,11 @@ public class GooglePayClient implements PayHandler, PayListener {
         // Acknowledgement runs when f() is false, when the stored state is 1, or when forceAck is
         // set; otherwise an already f() purchase is left alone. The stored state is passed to
         // AckCompleteCallback as well.
-        if (!purchase.f() || resumeState == 1 || forceAck) {
+        if (!purchase.isAcknowledged() || resumeState == 1 || forceAck) {
             PayLog.logInfo("1.Google购买处理完毕");
             final AckModel itemModel = DeviceUtils.buildAckModel(purchase, resumeState, skuType, this.payload);
-            i_2.a(() -> DeviceUtils.ackPurchase(itemModel), i_2.h)
-                    .e(new AckCompleteCallback(this, itemModel, purchase, skuType, resumeState), i_2.j, null);
+            Task.call(() -> DeviceUtils.ackPurchase(itemModel), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new AckCompleteCallback(this, itemModel, purchase, skuType, resumeState), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -377,16 +372,16 @@ public class GooglePayClient implements PayHandler, PayListener {
      */
     public final void restorePurchase(final String payType, final String purchaseToken, final boolean forceAck) {
         PayLog.logInfo("从谷歌商店，查询已经购买过的商品，查询类型 " + payType);
-        final String purchaseType = DeviceUtils.getPurchaseType(payType);
+        final String purchaseType = getPurchaseType(payType);
         if (purchaseType == null) {
             this.onError(buildRequestWithStatus(payType, purchaseToken, 1), -101, 0, "恢复购买失败");
             return;
         }
-        final List<Purchase> purchases = this.billingClient.d(purchaseType).a;
+        final List<Purchase> purchases = this.billingClient.queryPurchases(purchaseType).getPurchasesList();
         boolean found = false;
         if (purchases != null) {
             for (final Purchase purchase : purchases) {
-                if (purchase != null && purchase.c() == 1 && !TextUtils.isEmpty(purchaseToken) && purchaseToken.equals(purchase.e().get(0))) {
+                if (purchase != null && purchase.getPurchaseState() == 1 && !TextUtils.isEmpty(purchaseToken) && purchaseToken.equals(purchase.getSkus().get(0))) {
                     this.processPurchase(purchase, purchaseType, false, forceAck);
                     // found is set even when processPurchase returns early, so no error is
                     // reported in that case.
@@ -409,12 +404,12 @@ public class GooglePayClient implements PayHandler, PayListener {
             initialized = true;
             final PaySdk sdk = PaySdk.instance;
             if (appContext != null) {
-                final Context context = AppUtils.getAppContext(appContext);
+                final Context context = appContext.getApplicationContext();
                 sdk.context = context;
                 context.getPackageName();
-                sdk.versionCode = String.valueOf(AppUtils.getVersionCode(context));
+                sdk.appVersion = String.valueOf(DeviceUtils.getVersionCode(context));
                 final PreferenceStore store = PreferenceStore.INSTANCE;
-                PreferenceStore.context = context;
+                PreferenceStore.appContext = context;
                 // Preferences and editor are created together only once, so a later context does
                 // not replace them.
                 if (store.preferences == null) {
@@ -436,7 +431,7 @@ public class GooglePayClient implements PayHandler, PayListener {
             this.billingClient = new BillingClientImpl(null, true, appContext, listener);
             final PayConfig config = PaySdk.instance.config;
             if (config != null) {
-                Objects.requireNonNull((PayConfigProvider) config);
+                Objects.requireNonNull(config);
             }
             this.connectionManager = new ConnectionManager(this.billingClient);
         }
@@ -455,6 +450,10 @@ public class GooglePayClient implements PayHandler, PayListener {
         public boolean connected;
         public final Runnable reconnectTask;
         public final ArrayList<PurchaseRequest> queuedRequests;
+
+        public GooglePayClient client() {
+            return GooglePayClient.this;
+        }
 
         public ConnectionManager(final BillingClient billingClient) {
             this.connecting = false;
@@ -508,7 +507,7 @@ public class GooglePayClient implements PayHandler, PayListener {
                 return;
             }
 
-            SkuDetails findSkuDetails = GooglePayClient.this.findSkuDetails(DeviceUtils.getPurchaseType(purchaseType2), typeDes);
+            SkuDetails findSkuDetails = GooglePayClient.this.findSkuDetails(getPurchaseType(purchaseType2), typeDes);
 
             if (findSkuDetails == null) {
                 // Product details are not cached yet: query them first, the payment resumes afterwards.
@@ -571,10 +570,8 @@ public class GooglePayClient implements PayHandler, PayListener {
             if (productType == null) {
                 throw new IllegalArgumentException("SKU type must be set");
             }
-            final k_2 params = new k_2();
-            params.a = productType;
-            params.b = list;
-            client.e(params, new SkuDetailsCallback(this, purchaseRequest));
+            final SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(productType).setSkusList(list).build();
+            client.querySkuDetailsAsync(params, new SkuDetailsCallback(this, purchaseRequest));
         }
 
         /**
@@ -587,7 +584,7 @@ public class GooglePayClient implements PayHandler, PayListener {
                 this.pendingRequest = null;
             }
             if (this.pendingRequest != null) {
-                final SkuDetails details = GooglePayClient.this.findSkuDetails(DeviceUtils.getPurchaseType(this.pendingRequest.order.payType),
+                final SkuDetails details = GooglePayClient.this.findSkuDetails(getPurchaseType(this.pendingRequest.order.payType),
                         GooglePayClient.this.resolveSkuId(this.pendingRequest));
                 PayLog.logInfo("等待的支付任务，开始处理，商品信息 = " + details);
                 if (details != null) {
@@ -614,47 +611,47 @@ public class GooglePayClient implements PayHandler, PayListener {
             // Cancels any scheduled retry, so at most one reconnect is ever queued.
             GooglePayClient.this.mainHandler.removeCallbacks(this.reconnectTask);
             try {
-                this.billingClient.f(new d_2() {
+                this.billingClient.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void b(final f_2 billingResult) {
+                    public void onBillingSetupFinished(final BillingResult billingResult) {
                         // Only code 0 is treated as success; every other code goes through the
                         // failure path.
-                        final int code = billingResult.a;
+                        final int code = billingResult.getResponseCode();
                         if (code == 0) {
                             // Re-confirm purchases that are paid but not yet acknowledged.
                             final GooglePayClient client = GooglePayClient.this;
                             final HashMap hashMap = new HashMap<String, String>();
-                            final Purchase.a subsResult = client.billingClient.d("subs");
-                            final List<Purchase> subsList = subsResult.a;
+                            final Purchase.PurchasesResult subsResult = client.billingClient.queryPurchases("subs");
+                            final List<Purchase> subsList = subsResult.getPurchasesList();
                             if (subsList == null) {
                                 PayLog.logInfo("没有Google服务的手机，这边为null");
                             } else {
                                 for (final Purchase purchase : subsList) {
-                                    hashMap.put(purchase.e().get(0), "subs");
+                                    hashMap.put(purchase.getSkus().get(0), "subs");
                                 }
-                                final Purchase.a inappResult = client.billingClient.d("inapp");
-                                final List<Purchase> inappList = inappResult.a;
+                                final Purchase.PurchasesResult inappResult = client.billingClient.queryPurchases("inapp");
+                                final List<Purchase> inappList = inappResult.getPurchasesList();
                                 if (inappList == null) {
                                     PayLog.logInfo("没有Google服务的手机，这边为null");
                                 } else {
                                     for (final Purchase purchase : inappList) {
-                                        hashMap.put(purchase.e().get(0), "inapp");
+                                        hashMap.put(purchase.getSkus().get(0), "inapp");
                                     }
                                     final ArrayList<Purchase> allPurchases = new ArrayList<Purchase>();
-                                    allPurchases.addAll(subsResult.a);
-                                    allPurchases.addAll(inappResult.a);
+                                    allPurchases.addAll(subsResult.getPurchasesList());
+                                    allPurchases.addAll(inappResult.getPurchasesList());
                                     final ArrayList<Purchase> unacknowledged = new ArrayList<Purchase>();
                                     for (final Purchase purchase : allPurchases) {
-                                        if (purchase != null && purchase.c() == 1 && !purchase.f()) {
+                                        if (purchase != null && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                                             unacknowledged.add(purchase);
                                         }
                                     }
                                     PayLog.logInfo("需要补单的列表数量为:" + unacknowledged.size());
                                     final ArrayList tasks = new ArrayList<>();
                                     for (final Purchase purchase : unacknowledged) {
-                                        tasks.add(i_2.a(new RepairPurchaseTask(client, purchase, hashMap), i_2.h));
+                                        tasks.add(Task.call(new RepairPurchaseTask(client, purchase, hashMap), Task.BACKGROUND_EXECUTOR));
                                     }
-                                    i_2.p(tasks).e(RepairDoneCallback.INSTANCE, i_2.i, null);
+                                    Task.whenAll(tasks).continueWith(RepairDoneCallback.INSTANCE);
                                 }
                             }
 
@@ -677,14 +674,14 @@ public class GooglePayClient implements PayHandler, PayListener {
                         else {
                             // The error is reported with a null order, then a() schedules the
                             // retry.
-                            GooglePayClient.this.onError(null, -1, code, "谷歌支付，连接失败 msg = " + billingResult.b);
-                            PayLog.logInfo("谷歌支付，连接失败， 5 秒后自动重试。code = " + billingResult.a + ", msg = " + billingResult.b + ". 建议清楚谷歌商店和谷歌服务的本地数据，再重试");
-                            this.a();
+                            GooglePayClient.this.onError(null, -1, code, "谷歌支付，连接失败 msg = " + billingResult.getDebugMessage());
+                            PayLog.logInfo("谷歌支付，连接失败， 5 秒后自动重试。code = " + billingResult.getResponseCode() + ", msg = " + billingResult.getDebugMessage() + ". 建议清楚谷歌商店和谷歌服务的本地数据，再重试");
+                            this.onBillingServiceDisconnected();
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onBillingServiceDisconnected() {
                         final ConnectionManager manager = ConnectionManager.this;
                         manager.connected = false;
                         manager.connecting = false;
@@ -728,7 +725,7 @@ public class GooglePayClient implements PayHandler, PayListener {
         final PayOrder order = req.order;
         final int resumePurchase = order.resumePurchase;
         final String payType = order.payType;
-        final String skuId = data.a();
+        final String skuId = data.getSku();
         String key;
         if ("subs".equals(payType)) {
             key = "ResumePurchase:google_pay," + payType;
@@ -742,13 +739,13 @@ public class GooglePayClient implements PayHandler, PayListener {
         // verification.
         if (resumePurchase == 0) {
             synchronized (store) {
-                store.ensureLoaded();
+                store.initPreferences();
                 store.editor.remove(key);
                 store.editor.commit();
             }
         }
         else {
-            store.ensureLoaded();
+            store.initPreferences();
             store.editor.putInt(key, resumePurchase);
             store.editor.apply();
         }
@@ -758,11 +755,11 @@ public class GooglePayClient implements PayHandler, PayListener {
         if (resumePurchase == 1) {
             // data.a() is passed as restorePurchase's purchaseToken, which is compared against the
             // first entry of each purchase's e().
-            client.restorePurchase(req.order.payType, data.a(), false);
+            client.restorePurchase(req.order.payType, data.getSku(), false);
         }
         else if (!req.activity.isFinishing()) {
-            final String type = data.b();
-            final String sku = data.a();
+            final String type = data.getType();
+            final String sku = data.getSku();
             final String user_id = req.productKey;
             final String profile_id = req.tag;
             final Activity activity = req.activity;
@@ -777,18 +774,21 @@ public class GooglePayClient implements PayHandler, PayListener {
             client.skuType = type;
             client.skuId = sku;
             PayLog.logInfo("谷歌支付，常规Show");
-            final e_2.a builder = new e_2.a();
-            final ArrayList<SkuDetails> skuDetailsList = new ArrayList<SkuDetails>();
-            skuDetailsList.add(valueObj);
-            builder.e = skuDetailsList;
-            builder.a = user_id;
-            builder.c = profile_id;
-            final e_2 billingFlowParams = builder.a();
-            final f_2 bResult = client.billingClient.c(activity, billingFlowParams);
+            final BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+            builder.setSkuDetails(valueObj);
+            builder.setObfuscatedAccountId(user_id);
+            builder.setObfuscatedProfileId(profile_id);
+            final BillingFlowParams billingFlowParams = builder.build();
+            final BillingResult bResult = client.billingClient.launchBillingFlow(activity, billingFlowParams);
             // The return code is only logged. The purchase outcome reaches this client through
             // purchaseListener, not here.
-            PayLog.logInfo("谷歌支付，调起支付界面，返回码 " + bResult.a + ", 含义见 BillingClient.BillingResponseCode");
+            PayLog.logInfo("谷歌支付，调起支付界面，返回码 " + bResult.getResponseCode() + ", 含义见 BillingClient.BillingResponseCode");
         }
+    }
+
+    /** The billing sku type ("subs" or "inapp") of a pay type, null for an unknown one. */
+    public static String getPurchaseType(final String payType) {
+        return "subs".equals(payType) || "inapp".equals(payType) ? payType : null;
     }
 
     public boolean initialized = false;

@@ -2,13 +2,14 @@ package app.account.ui.listener
 
 import android.app.Dialog
 import android.os.Bundle
-import g.j.b.g.f.e_2
-import app.sdk.common.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import android.util.Log
+import android.view.View
 
 /**
  * Every subclass gets an ExpandedBottomSheetDialog, so each sheet opens fully expanded.
  */
-open class BaseBottomSheetFragment : e_2() {
+open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ExpandedBottomSheetDialog(requireContext())
@@ -20,9 +21,12 @@ open class BaseBottomSheetFragment : e_2() {
             // so callers never see a failed dismiss.
             super.dismissAllowingStateLoss()
         } catch (e: Exception) {
-            g_2.d("BottomSheetDialog", "BottomSheetDialogFragment dismissAllowingStateLoss err:$e")
+            Log.d("BottomSheetDialog", "BottomSheetDialogFragment dismissAllowingStateLoss err:$e")
         }
     }
+
+    /** The view with this id in the sheet's view (for the Java listeners). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

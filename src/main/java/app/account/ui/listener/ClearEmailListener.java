@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public final class ClearEmailListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailLoginDialog owner = this.owner;
         int i = EmailLoginDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         EditText etEmail = (EditText) owner.findCachedView(R.id.etEmail);
         if (etEmail != null) {
             etEmail.setText("");

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.cylerix.android.novel.free.R
-import app.screen.f_2
+import app.screen.LoginTypeRegistry
 
-open class CommonBottomSheetFragment : BaseBottomSheetFragment(), f_2.a {
+open class CommonBottomSheetFragment : BaseBottomSheetFragment(), LoginTypeRegistry.Listener {
     /**
      * Sets bottom padding on the root view. Nothing happens until the view exists.
      */
-    override fun D(padding: Int) {
+    override fun onPageSelected(padding: Int) {
         view?.setPadding(0, 0, 0, padding)
     }
 

@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -17,9 +18,9 @@ public final class DatePickerCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.p.a.l_2 dialog = this.owner;
+        androidx.fragment.app.DialogFragment dialog = this.owner;
         int i = DatePickerDialogFragment.DEFAULT_FLAGS;
-        j.l.b.i_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Allowing state loss lets this run even after the host has saved its state.
         dialog.dismissAllowingStateLoss();
     }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.cylerix.android.novel.free.R
-import d.p.a.l_2
+import androidx.fragment.app.DialogFragment
 import kotlinx.android.synthetic.main.dialog_date.*
 import java.util.Calendar
 
-class DatePickerDialogFragment : l_2() {
+class DatePickerDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_FLAGS = 0
     }

@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
@@ -14,9 +15,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.p.a.l_2 dateDialog = this.owner;
+        androidx.fragment.app.DialogFragment dateDialog = this.owner;
         int DEFAULT_FLAGS = DatePickerDialogFragment.DEFAULT_FLAGS;
-        j.l.b.i_2.f(dateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dateDialog, "this$0");
         // Allowing state loss lets this run even after the host has saved its state.
         dateDialog.dismissAllowingStateLoss();
     }

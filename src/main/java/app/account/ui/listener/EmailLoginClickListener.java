@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -29,21 +30,21 @@ public final class EmailLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailLoginDialog owner = this.owner;
         int i = EmailLoginDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         EditText etEmail = (EditText) owner.findCachedView(R.id.etEmail);
         Editable text;
         String emailText = null;
         // A missing field or text gives "", which then fails isValidEmail.
-        String email = (etEmail == null || (text = etEmail.getText()) == null || (emailText = text.toString()) == null) ? "" : j.q.a.w(emailText).toString();
+        String email = (etEmail == null || (text = etEmail.getText()) == null || (emailText = text.toString()) == null) ? "" : kotlin.text.StringsKt.trim(emailText).toString();
         if (!AppHelper.utils.isValidEmail(email)) {
             ToastUtils.showResource(R.string.edit_toast_email_error);
         } else {
             EditText etPwd = (EditText) owner.findCachedView(R.id.etPwd);
             String passwordText = null;
             String password = (etPwd == null || (text = etPwd.getText()) == null || (passwordText = text.toString()) == null) ? "" : passwordText;
-            // Emptiness is judged on j.q.a.w(password), but the untouched password is what gets
+            // Emptiness is judged on kotlin.text.StringsKt.trim(password), but the untouched password is what gets
             // hashed and sent.
-            boolean isPasswordEmpty = j.q.a.w(password).toString().length() == 0;
+            boolean isPasswordEmpty = kotlin.text.StringsKt.trim(password).toString().length() == 0;
             if (isPasswordEmpty) {
                 ToastUtils.showResource(R.string.register_txt_enter_password);
             } else {

@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import app.novel.core.CoreModule
 import app.util.AppHelper
 import com.cylerix.android.novel.free.R
-import app.screen.f_2
-import app.util2.h_2
+import app.screen.LoginTypeRegistry
+import app.util2.SharedPrefsHelper
 import kotlinx.android.synthetic.main.dialog_email_login.*
 import java.util.Objects
 
@@ -42,7 +42,7 @@ class EmailLoginDialog : CommonBottomSheetFragment() {
         super.onDestroyView()
         // Clearing the spanned text drops the span whose action refers back to this fragment.
         tvRegNow?.text = null
-        activity?.let { f_2.b(it) }
+        activity?.let { LoginTypeRegistry.register(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class EmailLoginDialog : CommonBottomSheetFragment() {
             }
         }
 
-        tvLogin?.setOnClickListener { }
+        tvLogin?.setOnClickListener(EmailLoginClickListener(this))
 
         val regNowStr = resources.getString(R.string.register_txt_register_now)
         val noAcathoutStr = resources.getString(R.string.register_txt_no_account)
@@ -111,7 +111,7 @@ class EmailLoginDialog : CommonBottomSheetFragment() {
         // Throws before the preference read if AppHelper has no singleton.
         Objects.requireNonNull(AppHelper.getSingleton())
         val history =
-            h_2.b(CoreModule.SP_NAME).a_4.getString("HISTORY_EMAIL", "")
+            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.getString("HISTORY_EMAIL", "")
         // A missing key yields "". Then the email gets focus; otherwise the saved email is filled
         // in and the password gets focus.
         if (TextUtils.isEmpty(history)) {
@@ -120,6 +120,6 @@ class EmailLoginDialog : CommonBottomSheetFragment() {
             etEmail?.setText(history)
             etPwd?.requestFocus()
         }
-        f_2.d()
+        LoginTypeRegistry.showSoftInput()
     }
 }

@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,13 +33,13 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailRegisterDialog registerDialog = this.owner;
         int DEFAULT_FLAGS = EmailRegisterDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(registerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(registerDialog, "this$0");
 
         String email = null;
         // If the field or its text is missing, email stays null and goes to isValidEmail as null.
         EditText emailField = (EditText) registerDialog.findCachedView(R.id.etEmail);
         if (emailField != null && emailField.getText() != null) {
-            email = j.q.a.w(emailField.getText().toString()).toString();
+            email = kotlin.text.StringsKt.trim(emailField.getText().toString()).toString();
         }
 
         AppHelper.Utils utils = AppHelper.utils;
@@ -52,7 +53,7 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
             if (pwdField != null && pwdField.getText() != null) {
                 password = pwdField.getText().toString();
             }
-            boolean isPasswordEmpty = j.q.a.w(password).toString().length() == 0;
+            boolean isPasswordEmpty = kotlin.text.StringsKt.trim(password).toString().length() == 0;
             if (isPasswordEmpty) {
                 ToastUtils.showResource(R.string.register_txt_enter_password);
             } else {
@@ -61,11 +62,11 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
                 if (confirmPwdField != null && confirmPwdField.getText() != null) {
                     confirmPassword = confirmPwdField.getText().toString();
                 }
-                boolean isConfirmPasswordEmpty = j.q.a.w(confirmPassword).toString().length() == 0;
+                boolean isConfirmPasswordEmpty = kotlin.text.StringsKt.trim(confirmPassword).toString().length() == 0;
 
                 if (isConfirmPasswordEmpty) {
                     ToastUtils.showResource(R.string.register_txt_password_again);
-                } else if (!j.l.b.i_2.a(password, confirmPassword)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(password, confirmPassword)) {
                     ToastUtils.showResource(R.string.register_txt_password_different);
                 } else {
                     FragmentActivity activity = registerDialog.requireActivity();

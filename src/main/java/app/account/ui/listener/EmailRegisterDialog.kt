@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.cylerix.android.novel.free.R
-import app.screen.f_2
+import app.screen.LoginTypeRegistry
 import kotlinx.android.synthetic.main.dialog_email_register.*
 
 class EmailRegisterDialog : CommonBottomSheetFragment() {
@@ -81,8 +81,8 @@ class EmailRegisterDialog : CommonBottomSheetFragment() {
             }
         }
 
-        tvReg?.setOnClickListener { }
+        tvReg?.setOnClickListener(EmailRegisterClickListener(this))
         etEmail?.requestFocus()
-        f_2.d()
+        LoginTypeRegistry.showSoftInput()
     }
 }

@@ -4,19 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import com.cylerix.android.novel.free.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import g.j.b.g.f.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ExpandedBottomSheetDialog(
     context: Context
-) : d_2(context, 0) {
+) : BottomSheetDialog(context, 0) {
     var contentView: View? = null
-
-    init {
-        // Reads the theme's enableEdgeToEdge attribute, false when the theme does not set it.
-        C = this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge)).getBoolean(0,false)
-    }
 
     override fun onStart() {
         super.onStart()
@@ -24,7 +18,7 @@ class ExpandedBottomSheetDialog(
         contentView?.let { view ->
             (view.parent as View).apply {
                 setBackgroundColor(Color.TRANSPARENT)
-                BottomSheetBehavior.from(this).N(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

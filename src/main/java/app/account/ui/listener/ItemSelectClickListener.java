@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -18,8 +19,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ListBottomSheetDialog listDialog = this.owner;
         ListBottomSheetDialog.ListItem selectedItem = this.item;
-        j.l.b.i_2.f(listDialog, "this$0");
-        j.l.a.l_2 callback = listDialog.onItemSelected;
+        Intrinsics.checkNotNullParameter(listDialog, "this$0");
+        kotlin.jvm.functions.Function1 callback = listDialog.onItemSelected;
         if (callback != null) {
             callback.invoke(selectedItem);
         }

@@ -26,7 +26,7 @@ class ListBottomSheetDialog<T : ListBottomSheetDialog.ListItem> : BaseBottomShee
      * List item
      */
     interface ListItem {
-        fun getLabel(): String
+        fun getLabel(): String?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,22 +1,20 @@
 package app.account.ui.listener;
 
-import app.screen.LoginTypeRegistry;
-
 /**
  * Receives each LoginType as it is selected or removed.
  */
-public interface SelectionCallback {
+public interface SelectionCallback<T> {
     /**
      * 当选中一个项目时被调用。
      *
      * @param item 被选中的项目类型
      */
-    void onItemSelected(LoginTypeRegistry.LoginType item);
+    void onItemSelected(T item);
 
     /**
      * 当取消选中一个项目时被调用。
      *
      * @param item 被取消选中的项目类型
      */
-    void onItemRemoved(LoginTypeRegistry.LoginType item);
+    void onItemRemoved(T item);
 }

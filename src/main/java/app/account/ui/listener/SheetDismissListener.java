@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ public final class SheetDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseBottomSheetFragment owner = this.owner;
         int i = ListBottomSheetDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Allowing state loss lets this run even after the host has saved its state.
         owner.dismissAllowingStateLoss();
     }

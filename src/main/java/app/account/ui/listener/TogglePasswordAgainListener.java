@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public final class TogglePasswordAgainListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailRegisterDialog owner = this.owner;
         int i = EmailRegisterDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (owner.confirmPasswordVisible) {
             // 显示密码
             AppCompatImageView ivEye2 = (AppCompatImageView) owner.findCachedView(R.id.ivEye2);

@@ -1,5 +1,6 @@
 package app.account.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ public final class TogglePasswordVisibilityListener implements View.OnClickListe
     public final void onClick(View view) {
         EmailRegisterDialog owner = this.owner;
         int i = EmailRegisterDialog.DEFAULT_FLAGS;
-        j.l.b.i_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (owner.passwordVisible) {
             AppCompatImageView ivEye = (AppCompatImageView) owner.findCachedView(R.id.ivEye1);
             if (ivEye != null) {

@@ -33,7 +33,7 @@ class CategoryBookViewModel : ViewModel() {
             // On a hit the LiveData is set at once and no request is made.
             categoryInfo.value = categoryBookInfo
         } else {
-            AppHelper.getSingleton().bookService.fetchCategoryBooks(
+            AppHelper.getSingleton().bookService.searchBooks(
                 categoryId,
                 wordCount,
                 serialStatus,
@@ -62,10 +62,10 @@ class CategoryBookViewModel : ViewModel() {
         private val wordCount: Int,
         private val serialStatus: Int,
         private val payStatus: Int
-    ) : Callback2 {
+    ) : Callback2<List<BookInfo>> {
         // The key built here must match the format in loadCategoryBooks character for character,
         // or stored entries are never found.
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: List<BookInfo>?) {
             // An unchecked cast: a null or non-list payload throws here, before any LiveData or
             // cache write.
             data as List<BookInfo>

@@ -7,7 +7,6 @@ import app.base.BaseMvpFragment
 import app.novel.category.MustReadAdapter
 import app.novel.category.PositionedBook
 import app.novel.rank.data.BookRankPresenter
-import app.novel.util.ErrorCodeHandler
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
 import com.cylerix.android.novel.free.R
@@ -57,7 +56,7 @@ class MustReadChildFragment(
             1
         )
 
-        nv_data?.setOnClickRefresh(RankReloadRunnable(this, currentPage))
+        nv_data?.onClickRefresh = RankReloadRunnable(this, currentPage)
     }
 
     override fun onDestroy() {
@@ -81,7 +80,7 @@ class MustReadChildFragment(
                 val mustBooks = it.map { bookInfo -> PositionedBook(bookInfo, 0) }
                 adapter?.let { bookAdapter ->
                     if (!AppHelper.isCollectionEmpty(mustBooks)) {
-                        bookAdapter.items.addAll(mustBooks)
+                        bookAdapter.items?.addAll(mustBooks)
                         bookAdapter.notifyDataSetChanged()
                     }
                 }
@@ -94,7 +93,7 @@ class MustReadChildFragment(
             rankBooks.add(PositionedBook(null, 1))
             adapter?.let { bookAdapter ->
                 if (!AppHelper.isCollectionEmpty(rankBooks)) {
-                    bookAdapter.items.addAll(rankBooks)
+                    bookAdapter.items?.addAll(rankBooks)
                     bookAdapter.notifyDataSetChanged()
                 }
             }
@@ -111,7 +110,7 @@ class MustReadChildFragment(
     override fun showRankError(code: Int) {
         mustReadProgress?.visibility = View.GONE
 
-        ErrorCodeHandler.handleError(code)
+        app.account.ui.AppHelper.utils.showErrorToast(code)
         rv_must_book.refreshComplete()
 
         // On error, rows already shown stay and the status view appears only over an empty list.
@@ -126,7 +125,7 @@ class MustReadChildFragment(
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return BookRankPresenter()
+        return BookRankPresenter<MustReadChildFragment>()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AgentHelper
 import app.base.BaseMvpFragment
-import app.common.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.novel.rank.data.EmptyRankPresenter
 import app.sdk.common.ViewHelper
 import app.ui.adapter.ProgressView
@@ -47,7 +47,7 @@ class MustReadFragment : BaseMvpFragment<BasePresenter<*>>(), ProgressView {
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return EmptyRankPresenter()
+        return EmptyRankPresenter<MustReadFragment>()
     }
 
     @SuppressLint("InflateParams")
@@ -69,7 +69,7 @@ class MustReadFragment : BaseMvpFragment<BasePresenter<*>>(), ProgressView {
         requireView().findViewById<MagicIndicator>(R.id.must_read_indicator)
             .navigator = commonNavigator
         // Ties the indicator to the pager so the tab follows page changes.
-        IndicatorBinder.bind(
+        ViewPagerHelper.bind(
             requireView().findViewById(R.id.must_read_indicator),
             requireView().findViewById(R.id.must_read_vp)
         )

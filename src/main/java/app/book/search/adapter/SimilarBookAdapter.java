@@ -16,7 +16,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import java.util.List;
 
-import app.common.BookInfoHelper;
 import app.image.ImageLoader;
 import app.util.AppHelper;
 
@@ -59,13 +58,13 @@ public class SimilarBookAdapter extends RecyclerView.Adapter {
         String img = "";
         // Without an image domain the loader gets an empty URL.
         if (AppHelper.getSingleton().getAppConfig().getImageDomain() != null) {
-            img = BookInfoHelper.Companion.getCoverUrl(info.book_cover_thumb);
+            img = app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb);
         }
         // Corners are rounded by dp_6.
         ImageLoader.loadRounded(context, img, (int) context.getResources().getDimension(R.dimen.dp_6)).into(viewHolder.coverView);
         // The position is captured at bind time.
         viewHolder.sameLayout.setOnClickListener(new SimilarBookClickListener(SimilarBookAdapter.this, position));
-        int res = BookInfoHelper.Companion.getBadgeRes(info);
+        int res = app.account.ui.AppHelper.utils.getBookTagIcon(info);
         // Only positive resource ids are shown; otherwise the badge is hidden, so a recycled row
         // drops the old badge.
         if (res > 0) {

@@ -33,10 +33,10 @@ public class DownloadManager {
         // Each call starts an independent request, and DownloadSubscriber writes the body to file
         // and posts the results through handler.
         AltApiHolder.api.downloadFile(url)
-                .e()
-                .j(Schedulers.io())
-                .d(Schedulers.io())
-                .a(new DownloadSubscriber(this, file, listener));
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new DownloadSubscriber(this, file, listener));
 
     }
 

@@ -3,7 +3,6 @@ package app.cache.http.download;
 import android.content.Context;
 
 import app.cache.http.AltApiHolder;
-import app.util2.rx.IndicatorBinder;
 
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
@@ -30,13 +29,13 @@ public final class DownloadMapper implements io.reactivex.functions.Function {
         DownloadConfig config = (DownloadConfig) input;
 
         // Each config starts its own request for its URL.
-        Flowable<ResponseBody> flowable = AltApiHolder.api.downloadFile(config.url).e();
+        Flowable<ResponseBody> flowable = AltApiHolder.api.downloadFile(config.url).onBackpressureBuffer();
 
         // The file is written inside the map step, on whichever thread emits the response body.
         io.reactivex.functions.Function function = new DownloadFunction($context, config);
 
         Flowable<Object> obj = new FlowableMap<>(flowable, function);
 
-        return IndicatorBinder.bind(obj);
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(obj);
     }
 }

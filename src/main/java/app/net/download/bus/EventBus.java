@@ -2,8 +2,8 @@ package app.net.download.bus;
 
 import android.annotation.SuppressLint;
 
-import h.a.d0.f_2;
-import h.a.e0.e.e.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Method;
 import java.util.Objects;
@@ -62,9 +62,9 @@ public class EventBus {
     public void post(Object object, final String tag) {
         // A null item fails here, on the caller's thread, before anything is scheduled.
         final Object item = Objects.requireNonNull(object, "item is null");
-        new d_2<>(item)
-                .d(h.a.a0.a.a.a())
-                .e(new f_2<Object>() {
+        Observable.just(item)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object item) throws Exception {
                         if (item == null) {
@@ -96,7 +96,7 @@ public class EventBus {
                             }
                         }
                     }
-                }, h.a.e0.b.a.e);
+                }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
 }

@@ -15,7 +15,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import app.image.ImageLoader;
 import app.util.AppHelper;
-import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class AlsoLikeAdapter extends RecyclerView.Adapter<AlsoLikeAdapter.AlsoLi
         String imgUrl = "";
         // Without a loaded config, the cover url stays "".
         if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
-            imgUrl =  CommonUtils.Companion.toAbsoluteUrl(bookInfo.book_cover_thumb);
+            imgUrl =  app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb);
         }
 
         // progressList is optional and may be shorter than books. For example, with 5 books and 3

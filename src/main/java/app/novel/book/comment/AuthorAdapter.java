@@ -14,7 +14,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 
 import app.image.ImageLoader;
 import app.util.AppHelper;
-import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -58,9 +57,9 @@ public class AuthorAdapter extends RecyclerView.Adapter<AuthorAdapter.AuthorView
         String imgUrl = "";
         // Without a loaded config, the cover url stays "".
         if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
-            imgUrl = CommonUtils.Companion.toAbsoluteUrl(bookInfo.book_cover_thumb);
+            imgUrl = app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb);
         }
-        CommonUtils.Companion utils = CommonUtils.Companion;
+        app.account.ui.AppHelper.Utils utils = app.account.ui.AppHelper.utils;
 
         // The cast truncates the float dimension, so 3.5px becomes 3.
         ImageLoader.loadRounded(context, imgUrl, (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);

@@ -30,7 +30,7 @@ class BookListCallback(
 
         if (books != null) {
             // A null page leaves the adapter unchanged.
-            adapterHolder.element.setBooks(books, false)
+            adapterHolder.element.setBooks(books.filterNotNull(), false)
         }
     }
 

@@ -14,11 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AgentHelper;
-import app.common.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.discover.pager.recycle.RecyclingPagerAdapter;
 import app.discover.pager.transform.PivotScaleTransformer;
 import app.image.ImageLoader;
-import app.image.url.ImageUrls;
 import app.util.AppHelper;
 import ad.nativead.ThreeStyleTagLabel;
 import com.cylerix.android.novel.discover.scrollview.GalleryViewPager;
@@ -261,7 +260,7 @@ public class BookRecommendDialog extends BaseDialog {
       // inflated.
       if (AppHelper.getSingleton().getImageConfig().getLoader() != null) {
         ImageLoader.loadRounded(context,
-            ImageUrls.resolve(info.book_cover_thumb),
+            app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb),
             context.getResources().getDimensionPixelSize(R.dimen.dp_3)).into(novelImg);
       }
 

@@ -208,7 +208,6 @@ class CategoryFragment : Fragment {
             .addOnScrollListener(scrollListener)
 
         (findCachedViewById(R.id.id_progress) as ProgressBar).visibility = View.VISIBLE
-        AppHelper.reset()
 
         // 使用ViewModel加载数据
         val viewModelHolder = Ref.ObjectRef<CategoryBookViewModel>()
@@ -228,12 +227,11 @@ class CategoryFragment : Fragment {
         viewModelHolder.element.errorCode.observe(viewLifecycleOwner, LoadStateObserver(this))
 
         // 设置重新加载回调
-        (findCachedViewById(R.id.nv_data) as NoDataView).setOnClickRefresh(
+        (findCachedViewById(R.id.nv_data) as NoDataView).onClickRefresh =
             CategoryLoadTask(
                 viewModelHolder,
                 this
             )
-        )
 
         // 设置FAB点击监听器
         val upDrawable: Drawable =

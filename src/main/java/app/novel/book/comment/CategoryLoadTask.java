@@ -7,10 +7,10 @@ import com.cylerix.android.novelcore.book.entity.CategoryBookInfo;
  * Asks the view model for the fragment's category books using the fragment's current filters.
  */
 public final class CategoryLoadTask implements Runnable {
-    public final j.l.b.q viewModelRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef viewModelRef;
     public final CategoryFragment fragment;
 
-    public CategoryLoadTask(j.l.b.q viewModelRef, CategoryFragment categoryFragment) {
+    public CategoryLoadTask(kotlin.jvm.internal.Ref.ObjectRef viewModelRef, CategoryFragment categoryFragment) {
         this.viewModelRef = viewModelRef;
         this.fragment = categoryFragment;
     }
@@ -18,10 +18,10 @@ public final class CategoryLoadTask implements Runnable {
     @Override
     public final void run() {
         CategoryBookViewModel categoryBookViewModel;
-        j.l.b.q viewModelRef = this.viewModelRef;
+        kotlin.jvm.internal.Ref.ObjectRef viewModelRef = this.viewModelRef;
         CategoryFragment fragment = this.fragment;
         // Nothing is requested until the referenced view model is set.
-        CategoryBookViewModel categoryBookViewModel2 = (CategoryBookViewModel) viewModelRef.s;
+        CategoryBookViewModel categoryBookViewModel2 = (CategoryBookViewModel) viewModelRef.element;
         if (categoryBookViewModel2 != null) {
             // Without categoryBookInfo, the request uses category 0.
             int categoryId = 0;

@@ -17,7 +17,7 @@ import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 
 import java.util.List;
 
-import app.common.StringHelper;
+import app.util.StringHelper;
 import app.device.util.DeviceUtils;
 import app.util.AppHelper;
 import app.util2.DateUtils;

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface CommentDetailsView extends ProgressView {
 
-    void showRelatedBooks(List<BookInfo> books, long bookId);
+    void showSameBooks(List<BookInfo> books, long bookId);
 
     void showComments(List<FirstLevelBean> comments);
 

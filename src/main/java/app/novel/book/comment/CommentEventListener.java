@@ -5,17 +5,17 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.widget.NoDataView;
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView;
 import app.util2.ToastUtils;
-import d.s.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to error keys for the comment screen. Each key is checked on its own, and unknown keys
  * are ignored.
  */
-public final class CommentEventListener implements w {
+public final class CommentEventListener implements Observer {
     public final CommentNewActivity activity;
 
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         CommentNewActivity activity = this.activity;
         // The value must be a String, or the cast throws.
         String key = (String) o;

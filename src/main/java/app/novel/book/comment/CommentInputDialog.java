@@ -19,7 +19,7 @@ import app.device.util.DeviceUtils;
  * Bottom-anchored comment input with a five-star row. rating holds the selected star count, and 0
  * means none.
  */
-public class CommentInputDialog extends d.b.a.m_2 {
+public class CommentInputDialog extends androidx.appcompat.app.AppCompatDialog {
     public EditText inputField;
     public TextView hintText;
     public boolean inputEnabled;

@@ -31,7 +31,7 @@ public class CommentInputWatcher implements TextWatcher {
         // "12/200".
         owner.hintText.setText(s.length() + "/" + owner.maxLength);
         //回调监听
-        owner.ratingListener.onContentChanged(owner.inputField.getText().toString());
+        owner.ratingListener.onTextChanged(owner.inputField.getText().toString());
     }
 
     public CommentInputWatcher(CommentInputDialog commentInputDialog) {

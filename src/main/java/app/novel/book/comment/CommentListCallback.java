@@ -34,9 +34,9 @@ public final class CommentListCallback implements Observer {
         }
         // adapter.element must already hold a CommentRecycleAdapter; results are appended to
         // earlier pages, never replacing them.
-        CommentRecycleAdapter replyAdapter = (CommentRecycleAdapter) adapter.element;
+        ChildCommentAdapter replyAdapter = (ChildCommentAdapter) adapter.element;
         if (list != null) {
-            replyAdapter.dataList.addAll(list);
+            replyAdapter.replies.addAll(list);
             replyAdapter.notifyDataSetChanged();
         }
     }

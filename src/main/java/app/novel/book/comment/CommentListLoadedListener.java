@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import com.cylerix.android.novel.book.bookdetails.view.CommentNewActivity;
 import com.cylerix.android.novel.free.R;
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView;
-import d.s.w;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Appends a loaded page of comments and updates paging and empty state.
  */
-public final class CommentListLoadedListener implements w {
+public final class CommentListLoadedListener implements Observer {
     public final CommentNewActivity activity;
 
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         CommentNewActivity activity = this.activity;
         List appendItems = (List) o;
         LRecyclerView recyclerView = (LRecyclerView) activity._$_findCachedViewById(R.id.rv_comment);

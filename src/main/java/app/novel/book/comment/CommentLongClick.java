@@ -10,7 +10,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 
-import app.lib.base.widget.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 /**
  * A long press opens the same bottom report dialog that CommentReplyClick opens.

@@ -10,7 +10,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 
-import app.lib.base.widget.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 /**
  * Opens the report dialog for the comment on the details screen, docked at the bottom of the

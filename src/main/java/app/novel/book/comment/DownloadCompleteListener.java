@@ -2,7 +2,7 @@ package app.novel.book.comment;
 
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 
-import app.lib.base.cache.http.download.DownloadListener;
+import app.framework.base.net.http.download.DownloadListener;
 import app.net.download.bus.EventBus;
 
 public class DownloadCompleteListener implements DownloadListener { 

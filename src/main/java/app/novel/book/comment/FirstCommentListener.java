@@ -9,16 +9,16 @@ import com.cylerix.android.novel.book.bookdetails.view.CommentNewActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView;
-import d.s.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Puts a newly posted comment at the top of the list.
  */
-public final class FirstCommentListener implements w {
+public final class FirstCommentListener implements Observer {
     public final CommentNewActivity activity;
 
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         CommentNewActivity activity = this.activity;
         FirstLevelBean firstBean = (FirstLevelBean) o;
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
-import app.image.url.ImageUrls;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.GiftInfo;
@@ -57,7 +56,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
           && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
       if (!isDestroy) {
         ImageLoader.loadCircle(this.context,
-            ImageUrls.resolve(gift.getIcon_url()))
+            app.account.ui.AppHelper.utils.toAbsoluteUrl(gift.getIcon_url()))
             .into(viewHolder.iconView);
       }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.lib.base.widget.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.analytics.AgentHelper;
 import app.novel.detail.presenter.GiftRankLoader;
 

@@ -2,7 +2,6 @@ package app.novel.book.comment;
 
 import android.widget.ProgressBar;
 
-import app.util.CommonUtils;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.widget.NoDataView;
 
@@ -10,7 +9,7 @@ import com.cylerix.android.novel.widget.NoDataView;
  * Receives an Integer status code. It shows an error toast, hides the progress bar and passes the
  * code to the no-data view.
  */
-public final class LoadStateObserver implements d.s.w {
+public final class LoadStateObserver implements androidx.lifecycle.Observer {
     public final CategoryFragment fragment;
 
     public LoadStateObserver(CategoryFragment fragment) {
@@ -18,11 +17,11 @@ public final class LoadStateObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object obj) {
+    public final void onChanged(Object obj) {
         CategoryFragment fragment = this.fragment;
         // The value must be a non-null Integer, or this line throws. The 8 below is View.GONE.
         int code = ((Integer) obj).intValue();
-        CommonUtils.Companion.showErrorToast(code);
+        app.account.ui.AppHelper.utils.showErrorToast(code);
         ((ProgressBar) fragment.getCachedView(R.id.id_progress)).setVisibility(8);
         ((NoDataView) fragment.getCachedView(R.id.nv_data)).showStatus(code);
     }

@@ -34,7 +34,7 @@ public class ReplySubmitClickListener implements View.OnClickListener {
             ToastUtils.showText(dialog.context.getResources().getString(R.string.reviews_toast_score), 1);
             return;
         }
-        dialog.ratingListener.submit(inputContent, ratingVal);
+        dialog.ratingListener.onSubmit(inputContent, ratingVal);
         dialog.inputMethodManager.showSoftInput(dialog.inputField, InputMethodManager.SHOW_FORCED);
         dialog.inputMethodManager.hideSoftInputFromWindow(dialog.inputField.getWindowToken(), 0);
         dialog.inputField.setText("");

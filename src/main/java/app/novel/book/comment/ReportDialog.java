@@ -12,7 +12,7 @@ import com.cylerix.android.novel.free.R;
 
 import java.util.HashMap;
 
-import app.common.StringHelper;
+import app.util.StringHelper;
 import app.device.util.DeviceUtils;
 import app.novel.config.ApiConfig;
 import app.novel.request.NovelModel;
@@ -20,7 +20,7 @@ import app.novel.request.VoidCallback;
 import app.ui.base.BaseActivity;
 import app.ui.callback.Callback2;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Dialog view with nine report options, each wired to its own click listener. The ids name the

@@ -7,6 +7,6 @@ import com.cylerix.android.novelcore.book.entity.PersonCenterReviewInfo
  * Receives ReviewPresenter's results: the review list, or the error code on failure.
  */
 interface ReviewView : ProgressView {
-    fun showReviews(reviews: List<PersonCenterReviewInfo?>?)
+    fun showReviews(reviews: List<PersonCenterReviewInfo>?)
     fun showReviewError(errorCode: Int)
 }

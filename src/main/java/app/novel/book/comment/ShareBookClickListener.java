@@ -10,7 +10,7 @@ import app.novel.detail.presenter.BookDetailPresenter;
 import app.novel.mobile.feature.setting.ShareData;
 import app.novel.setting.listener.ShareDialog;
 import app.novel.mobile.feature.setting.ShareDispatcher;
-import app.util.text.StringHelper;
+import app.util.StringHelper;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;

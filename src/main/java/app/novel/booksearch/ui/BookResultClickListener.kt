@@ -5,6 +5,7 @@ import app.analytics.event.BookExposureEvent
 import app.analytics.event.SearchClickEvent
 import app.book.search.adapter.SearchResultAdapter
 import app.search.presenter.SearchTextCallback
+import app.search.presenter.SearchPresenter
 import app.util.AppHelper
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
@@ -15,12 +16,12 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * type is ignored.
  */
 class BookResultClickListener(private val activity: BookSearchActivity) : SearchResultAdapter.OnItemClickListener {
-    override fun onItemClick(any: Any?, position: Int) {
+    override fun onItemClick(any: Any, position: Int) {
         // Position -2 does not index a row. It hands the presenter to a scheduled
         // SearchTextCallback, and does nothing while the presenter is null.
         if (position == -2) {
             activity.presenter?.let {
-                AppHelper.singleton.taskScheduler().schedule(SearchTextCallback(it), 4, -1L, -1L)
+                AppHelper.getSingleton().bookModule.getRecommendBooks(SearchTextCallback(it as SearchPresenter<*>), 4, -1L, -1L)
             }
         } else if (any is BookInfo) {
             // The click is recorded before navigating, and the search-click event afterwards

@@ -9,7 +9,7 @@ import app.analytics.AgentHelper
 import app.device.util.DeviceUtils
 import app.sdk.common.ViewHelper
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
-import kotlinx.android.synthetic.main.activity_book_search.*
+import kotlinx.android.synthetic.main.activity_search.*
 
 class LanguageButtonClickListener(private val activity: BookSearchActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -25,10 +25,10 @@ class LanguageButtonClickListener(private val activity: BookSearchActivity) : Vi
         val languageSelectView = LanguageSelectView(context)
         // Width is screen width minus 32dp; with the 16dp x-offset below this leaves 16dp each
         // side. For example, a 360dp screen gives 328dp.
-        val languageWidth: Int = ViewHelper.getScreenWidth() - DeviceUtils.dp2px(32f)
+        val languageWidth: Int = ViewHelper.getScreenWidth() - DeviceUtils.dpToPxSystem(32f)
         var popupRef: PopupWindow? = PopupWindow(languageSelectView, languageWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupRef?.isTouchable = true
-        popupRef?.showAsDropDown(activity.toolbar, DeviceUtils.dp2px(16f), DeviceUtils.dp2px(4f))
+        popupRef?.showAsDropDown(activity.toolbar, DeviceUtils.dpToPxSystem(16f), DeviceUtils.dpToPxSystem(4f))
         // The selection callback receives this popup so that picking a language can dismiss it.
         languageSelectView.setOnClickCallback(LanguageSelectCallback(activity, popupRef))
     }

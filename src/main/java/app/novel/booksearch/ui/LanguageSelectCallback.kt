@@ -4,7 +4,7 @@ import android.widget.PopupWindow
 import app.analytics.AgentHelper
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
 import com.cylerix.android.novel.free.R
-import kotlinx.android.synthetic.main.activity_book_search.*
+import kotlinx.android.synthetic.main.activity_search.*
 
 class LanguageSelectCallback(private val activity: BookSearchActivity, private val popupRef: PopupWindow?) : LanguageSelectView.OnLanguageClickListener {
 

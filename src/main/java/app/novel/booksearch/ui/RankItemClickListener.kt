@@ -12,9 +12,9 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * position, rather than a single id, to the detail page.
  */
 class RankItemClickListener(private val activity: BookSearchActivity) : BookRankAdapter.OnRankClickListener {
-    override fun onItemClick(position: Int, bookInfo: BookInfo) {
+    override fun onItemClick(position: Int, bookInfo: BookInfo?) {
         AgentHelper.getInstance().logSimpleEvent("search_rank_click")
-        BookExposureEvent.recordClick(bookInfo.book_id, "search", 0L, bookInfo.recommend_type)
+        BookExposureEvent.recordClick(bookInfo!!.book_id, "search", 0L, bookInfo.recommend_type)
         NovelDetailsActivity.openFromList(activity, activity.rankAdapter?.books, position)
     }
 }

@@ -3,7 +3,7 @@ package app.novel.booksearch.ui
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
-import kotlinx.android.synthetic.main.activity_book_search.*
+import kotlinx.android.synthetic.main.activity_search.*
 
 class ResultScrollListener(private val activity: BookSearchActivity) : NestedScrollView.OnScrollChangeListener {
 

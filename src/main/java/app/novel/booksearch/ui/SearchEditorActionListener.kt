@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.analytics.AgentHelper
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
-import kotlinx.android.synthetic.main.activity_book_search.*
+import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchEditorActionListener(private val activity: BookSearchActivity) : TextView.OnEditorActionListener {
     // Only the keyboard search action is handled. Returning true consumes it, and other actions

@@ -21,6 +21,6 @@ public final class SearchLoadMoreListener implements OnLoadMoreListener {
         // The page index is advanced before the request, and the stored query is reused, so only
         // the page changes. A fresh empty list is passed on every call.
         presenter.pageIndex++;
-        presenter.searchPage(lang, new ArrayList(), presenter.query);
+        presenter.searchPage(lang, new ArrayList(), presenter.authorId);
     }
 }

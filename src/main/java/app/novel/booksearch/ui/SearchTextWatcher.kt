@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.util.logger.NovelLog
 import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity
-import kotlinx.android.synthetic.main.activity_book_search.*
+import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchTextWatcher(private val activity: BookSearchActivity) : TextWatcher {
 

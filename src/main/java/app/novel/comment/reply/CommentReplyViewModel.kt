@@ -27,18 +27,18 @@ class CommentReplyViewModel : ViewModel() {
     val replyResult = MutableLiveData<ReplyInfo>()
     var replyDraft: String = ""
 
-    fun showReplyDialog(context: Context, commentId: Long, replyReplyId: Long, replyUserId: Long, headerView: View, bookIdText: String?, rvComment: RecyclerView, replyUserName: String, isAuthor: Int, chapterIdText: String?) {
+    fun showReplyDialog(context: Context, commentId: Long, replyReplyId: Long, replyUserId: Long, headerView: View?, bookStoreId: String?, bookStoreChapterView: RecyclerView, replyName: String, canDelete: Boolean, chapter_id: String?) {
         // dismissDialog always clears replyDialog, so a new dialog is built on every call. Its
         // listener therefore captures this call's ids and reply target.
         dismissDialog()
         if (replyDialog == null) {
             replyDialog = CommentInputDialog(context, R.style.dialog).apply {
                 starLayout.visibility = View.GONE
-                val hint = context.resources.getString(R.string.comment_reply) + " @" + replyUserName
+                val hint = context.resources.getString(R.string.comment_reply) + " @" + replyName
                 inputField.hint = hint
                 inputEnabled = true
                 // Keeps the draft text and rating between openings and posts the reply on submit
-                onRatingListener = object : CommentInputDialog.OnRatingListener {
+                ratingListener = object : CommentInputDialog.OnRatingListener {
                     override fun onRatingChanged(rating: Int) {
                         replyPosition = rating
                     }
@@ -53,7 +53,7 @@ class CommentReplyViewModel : ViewModel() {
                         try {
                             // Scrolls the list back by listOffset. Any exception from the scroll
                             // is logged and ignored.
-                            rvComment.smoothScrollBy(0, -listOffset)
+                            bookStoreChapterView.smoothScrollBy(0, -listOffset)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -65,7 +65,7 @@ class CommentReplyViewModel : ViewModel() {
                         replyPosition = 0
                         replyDraft = ""
                         // A null book id is sent as 0.
-                        val bookId = bookIdText?.toLong() ?: 0L
+                        val bookId = bookStoreId?.toLong() ?: 0L
                         val api = CommentApi()
                         val callback = ReplySubmitCallback(bookId, content, commentId, replyReplyId, replyUserId, this@CommentReplyViewModel)
                         val params = HashMap<String, Any>()
@@ -74,12 +74,12 @@ class CommentReplyViewModel : ViewModel() {
                         params["reply_reply_id"] = replyReplyId
                         params["reply_user_id"] = replyUserId
                         params["content"] = content
-                        params["is_author"] = isAuthor
+                        params["is_author"] = if (canDelete) 1 else 0
                         // chapter_id is sent only when a chapter id is present.
-                        if (!chapterIdText.isNullOrEmpty()) {
-                            params["chapter_id"] = chapterIdText
+                        if (!chapter_id.isNullOrEmpty()) {
+                            params["chapter_id"] = chapter_id
                         }
-                        NovelHttpClient.getService().post("/bookcomment/reply", params, ReplySuccessCallback(api, callback))
+                        NovelHttpClient.getInstance().post("/bookcomment/reply", params, ReplySuccessCallback(api, callback))
                     }
                 }
             }
@@ -111,7 +111,7 @@ class CommentReplyViewModel : ViewModel() {
         // p carries pageIndex and l carries pageSize.
         params["p"] = pageIndex
         params["l"] = pageSize
-        NovelHttpClient.getService().post("/bookcomment/replyList", params, CommentListCallback(api, callback))
+        NovelHttpClient.getInstance().post("/bookcomment/replyList", params, CommentListCallback(api, callback))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.novel.comment.reply
 
+import app.util.AppHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.novel.book.comment.CommentInputDialog
@@ -20,9 +21,9 @@ class FirstLevelCommentViewModel : ViewModel() {
     var replyDraft: String = ""
 
     fun loadComments(page: Int, limit: Long?, filterTerm: String?) {
-        d.c0.a.A()
-            .bookApi()
-            .loadBookComments(page, 10, limit ?: 0L, filterTerm, object : Callback2<Any?> {
+        AppHelper.getSingleton()
+            .getBookApi()
+            .getChapterComments(page, 10, limit ?: 0L, filterTerm, object : Callback2<List<FirstLevelBean>> {
                 override fun onError(code: Int, msg: String?) {
                     // Page 1 failures and paging failures report different keys.
                     if (page != 1) {
@@ -32,7 +33,7 @@ class FirstLevelCommentViewModel : ViewModel() {
                     }
                 }
 
-                override fun onSuccess(response: Any?) {
+                override fun onSuccess(response: List<FirstLevelBean>?) {
                     // Holds only the current page.
                     commentListData.value = (response as List<FirstLevelBean>)
                 }

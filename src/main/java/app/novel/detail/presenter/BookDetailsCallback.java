@@ -25,7 +25,7 @@ public class BookDetailsCallback implements Callback2 {
     public void onSuccess(Object value) {
         List list = (List) value;
         if (presenter.view != null && presenter.view.get() != null) {
-            ((CommentDetailsView) presenter.view.get()).showBookDetails(list, bookId);
+            ((CommentDetailsView) presenter.view.get()).showSameBooks(list, bookId);
             NovelDetailsActivity.bookListCache.put(bookId, list);
         }
     }

@@ -14,7 +14,7 @@ class ReviewPresenter<T : ReviewView?> : BasePresenter<T>() {
         CommentApi().listUserComments(page, pageSize, userId,
             object : Callback2<Any?> {
                 override fun onSuccess(data: Any?) {
-                    (data as List<PersonCenterReviewInfo?>?)?.let {
+                    (data as List<PersonCenterReviewInfo>?)?.let {
                         // With no view attached, the result is dropped.
                         view?.get()?.showReviews(it)
                     }

@@ -15,12 +15,12 @@ import app.book.data.CommentListCallback
 import app.book.search.BookSearchApi
 import app.book.search.SearchAuthorCallback
 import app.booklist.load.BookListView
-import app.text.format.helper.StringHelper
+import app.util.StringHelper
 import app.ui.callback.Callback2
 import app.ui.presenter.BasePresenter
 import com.cylerix.android.novelcore.book.entity.BookInfo
 import com.google.android.gms.common.util.CollectionUtils
-import service.locator.AppHelper
+import app.util.AppHelper
 
 /**
  * Presenter that pages book lists by card, category or tag. Each loader bumps pageIndex before it
@@ -52,7 +52,7 @@ class BookPagePresenter<T : BookListView?> : BasePresenter<T>() {
         }
         // The page number moves forward before the request and is not undone if the request fails.
         this.pageIndex++
-        val repository: BookListRequest? = AppHelper.getSingleton().getRepository(BookListRequest::class.java)
+        val repository: BookListRequest? = AppHelper.getSingleton().getModule(BookListRequest::class.java)
         val i: Int = this.pageIndex
         // At or above this version code the card request is a POST with only the card fields.
         // Below it, the request is a GET carrying the common parameters.
@@ -80,11 +80,11 @@ class BookPagePresenter<T : BookListView?> : BasePresenter<T>() {
 
     fun loadCategoryPage(subCategoryId: Int) {
         this.pageIndex++
-        val repository: BookShelfRepository? = AppHelper.getSingleton().getCategoryRepository()
+        val repository: BookShelfRepository? = AppHelper.getSingleton().getBookShelfRepository()
         // The category id is sent as a String, not as an Int.
         val categoryId: String = StringHelper.concat("", subCategoryId)
         val i: Int = this.pageIndex
-        val comCallback: Callback2 = object : Callback2 {
+        val comCallback: Callback2<Any?> = object : Callback2<Any?> {
             override fun onError(i: Int, str: String?) {
                 val ref = this@BookPagePresenter.view
                 if (ref != null) {
@@ -112,7 +112,7 @@ class BookPagePresenter<T : BookListView?> : BasePresenter<T>() {
             }
         }
         val baseUrl: String = ApiConfig.baseUrl
-        val map = StringHelper.newHashMap("category_id", categoryId)
+        val map = StringHelper.newHashMap<String, Any>("category_id", categoryId)
         map.put("p", i)
         map.put("l", 10)
         NovelHttpClient.getInstance()
@@ -123,7 +123,7 @@ class BookPagePresenter<T : BookListView?> : BasePresenter<T>() {
         this.pageIndex++
         val repository: BookSearchApi? = AppHelper.getSingleton().getSearchApi()
         val i: Int = this.pageIndex
-        val bookViewListener: Callback2 = object : Callback2 {
+        val bookViewListener: Callback2<Any?> = object : Callback2<Any?> {
             override fun onError(i: Int, str: String?) {
                 val ref = this@BookPagePresenter.view
                 if (ref != null) {
@@ -158,8 +158,8 @@ class BookPagePresenter<T : BookListView?> : BasePresenter<T>() {
             .post("/search/bookList", treeMap, SearchAuthorCallback(repository, bookViewListener))
     }
 
-    private fun loadCardCallback(isLoadMore: Boolean): Callback2 {
-        return object : Callback2 {
+    private fun loadCardCallback(isLoadMore: Boolean): Callback2<Any?> {
+        return object : Callback2<Any?> {
             override fun onError(i: Int, str: String?) {
                 val ref = this@BookPagePresenter.view
                 if (ref != null) {

@@ -8,7 +8,7 @@ import com.google.android.gms.common.util.CollectionUtils
 /**
  * Handles may-like results. onError is empty, so a failed load leaves the view as it was.
  */
-class PageLoadCallback(val presenter: BookPagePresenter<*>) : Callback2 {
+class PageLoadCallback(val presenter: BookPagePresenter<*>) : Callback2<Any?> {
     override fun onSuccess(obj: Any?) {
         val list: List<BookInfo?>? = obj as List<BookInfo?>?
         if (!CollectionUtils.isEmpty(list)) {

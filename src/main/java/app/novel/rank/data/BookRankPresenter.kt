@@ -12,8 +12,8 @@ import com.cylerix.android.novelcore.book.bookrank.entity.BookRankResultInfo
  */
 class BookRankPresenter<T : BookRankResultView> : BasePresenter<T>() {
     fun loadRankPage(rankType: Int, lastDay: Int, page: Int) {
-        AppHelper.getSingleton().rankRepository().loadRankPage(rankType, lastDay, page, 10, object : Callback2 {
-            override fun onSuccess(o: Any?) {
+        AppHelper.getSingleton().rankRepository().getBookRank(rankType, lastDay, page, 10, object : Callback2<BookRankResultInfo> {
+            override fun onSuccess(o: BookRankResultInfo?) {
                 // A null result is reported as error code -1004 rather than as an empty result.
                 val rankResult = o as BookRankResultInfo?
                 if (rankResult != null) {
@@ -25,7 +25,7 @@ class BookRankPresenter<T : BookRankResultView> : BasePresenter<T>() {
                 }
             }
 
-            override fun onError(code: Int, message: String) {
+            override fun onError(code: Int, message: String?) {
                 view?.get()
                         ?.showRankError(code)
             }

@@ -5,4 +5,4 @@ import app.ui.presenter.BasePresenter
 /**
  * Presenter that adds nothing to BasePresenter.
  */
-class EmptyGenreRankPresenter<T : Any> : BasePresenter<T>()
+class EmptyGenreRankPresenter<T : app.ui.adapter.ProgressView> : BasePresenter<T>()

@@ -5,4 +5,4 @@ import app.ui.presenter.BasePresenter
 /**
  * Presenter that adds no behaviour of its own to BasePresenter.
  */
-class EmptyRankPresenter<T : Any> : BasePresenter<T>()
+class EmptyRankPresenter<T : app.ui.adapter.ProgressView> : BasePresenter<T>()

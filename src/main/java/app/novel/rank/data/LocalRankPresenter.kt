@@ -47,7 +47,7 @@ class LocalRankPresenter<T : BookRankView> : BasePresenter<T>() {
             // The next page follows the last stored index, so an entry with no index starts at
             // page 1; pages here hold 20 items.
             pageRef.element = (resultRef.element?.index ?: 0) + 1
-            AppHelper.getSingleton().rankRepository().loadRankPage(rankType, lastDay, pageRef.element, 20, RankPageCallback(resultRef, pageRef, rankType, lastDay, this as LocalRankPresenter<BookRankView>))
+            AppHelper.getSingleton().rankRepository().getBookRank(rankType, lastDay, pageRef.element, 20, RankPageCallback(resultRef, pageRef, rankType, lastDay, this as LocalRankPresenter<BookRankView>))
         } else {
             // A non-empty cached list is shown directly with no request; only an empty one
             // triggers a page-1 fetch.
@@ -55,7 +55,7 @@ class LocalRankPresenter<T : BookRankView> : BasePresenter<T>() {
                 view?.get()
                         ?.showBooks(rankInfo.list, if ((rankInfo?.list?.size ?: 0) >= rankInfo.totalCount) true else false, true)
             } else {
-                AppHelper.getSingleton().rankRepository().loadRankPage(rankType, lastDay, 1, 20, RankFirstPageCallback(rankInfo, 1, rankType, lastDay, this as LocalRankPresenter<BookRankView>))
+                AppHelper.getSingleton().rankRepository().getBookRank(rankType, lastDay, 1, 20, RankFirstPageCallback(rankInfo, 1, rankType, lastDay, this as LocalRankPresenter<BookRankView>))
             }
         }
     }
@@ -70,8 +70,8 @@ class LocalRankPresenter<T : BookRankView> : BasePresenter<T>() {
                     ?.showCategoryList(bookCategory)
         }
 
-        AppHelper.getSingleton().rankRepository().loadCategories(object : Callback2 {
-            override fun onSuccess(o: Any?) {
+        AppHelper.getSingleton().rankRepository().getCategoryList(object : Callback2<BookCategoryInfo> {
+            override fun onSuccess(o: BookCategoryInfo?) {
                 val bookCategory = o as BookCategoryInfo?
                 if (view == null) {
                     return

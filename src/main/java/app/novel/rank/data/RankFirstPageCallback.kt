@@ -14,8 +14,8 @@ internal class RankFirstPageCallback(private val rankInfo: LocalRankResultInfo,
                                      private val index: Int,
                                      private val rankType: Int,
                                      private val lastDay: Int,
-                                     private val presenter: LocalRankPresenter<BookRankView>) : Callback2 {
-    override fun onSuccess(o: Any?) {
+                                     private val presenter: LocalRankPresenter<BookRankView>) : Callback2<BookRankResultInfo> {
+    override fun onSuccess(o: BookRankResultInfo?) {
         val rankResult = o as BookRankResultInfo?
         if (rankResult?.list != null) {
             rankInfo.totalCount = rankResult.total_count
@@ -35,7 +35,7 @@ internal class RankFirstPageCallback(private val rankInfo: LocalRankResultInfo,
                 ?.showBooks(rankResult?.list, if (rankInfo.list!!.size >= rankInfo.totalCount) true else false, true)
     }
 
-    override fun onError(code: Int, message: String) {
+    override fun onError(code: Int, message: String?) {
         presenter.view?.get()
                 ?.showLoadError(code)
     }

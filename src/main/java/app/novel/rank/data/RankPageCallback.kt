@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
  * Appends a follow-up page to the stored result for one rank type and period; the holders are
  * shared with the load call that created them.
  */
-class RankPageCallback(private val resultHolder: Ref.ObjectRef<LocalRankResultInfo>, private val indexHolder: Ref.IntRef, private val rankType: Int, private val lastDay: Int, private val presenter: LocalRankPresenter<BookRankView>) : Callback2 {
-    override fun onSuccess(o: Any?) {
+class RankPageCallback(private val resultHolder: Ref.ObjectRef<LocalRankResultInfo>, private val indexHolder: Ref.IntRef, private val rankType: Int, private val lastDay: Int, private val presenter: LocalRankPresenter<BookRankView>) : Callback2<BookRankResultInfo> {
+    override fun onSuccess(o: BookRankResultInfo?) {
         val rankResult = o as BookRankResultInfo?
         if (rankResult?.list != null) {
             resultHolder.element?.totalCount = rankResult.total_count
@@ -31,7 +31,7 @@ class RankPageCallback(private val resultHolder: Ref.ObjectRef<LocalRankResultIn
                 ?.showBooks(rankResult?.list, if (resultHolder.element.list!!.size >= resultHolder.element.totalCount) true else false, false)
     }
 
-    override fun onError(code: Int, message: String) {
+    override fun onError(code: Int, message: String?) {
         presenter.view?.get()
                 ?.showLoadError(code)
     }

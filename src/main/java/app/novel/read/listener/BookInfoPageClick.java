@@ -17,6 +17,6 @@ public class BookInfoPageClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((PageView) this.holder.readerContext.readView).goBack();
+        ((PageView) this.holder.readerContext.reader).goBack();
     }
 }

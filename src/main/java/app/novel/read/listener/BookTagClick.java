@@ -24,7 +24,7 @@ public class BookTagClick implements View.OnClickListener {
         Context context = v.getContext();
         // The index is fixed at construction but the tag list is read at click time, so the list
         // must still reach that index.
-        BookTagInfo bookTagInfo = (BookTagInfo) this.holder.readerContext.readView.getBookInfoBean().getBookTagInfoList().get(this.index);
+        BookTagInfo bookTagInfo = (BookTagInfo) this.holder.readerContext.reader.getBookInfoBean().getBookTagInfoList().get(this.index);
         int i = BookListActivity.DEFAULT_VALUE;
         Intent intent = new Intent(context, BookListActivity.class);
         String toJson = GsonHolder.gson.toJson(bookTagInfo);

@@ -18,6 +18,6 @@ public class CategoryBookListClick implements View.OnClickListener {
     public void onClick(View view) {
         // The category id comes from the current book at click time. The name is fixed when the
         // listener is built.
-        BookListActivity.start(view.getContext(), this.holder.readerContext.readView.getBookInfoBean().categoryId, this.categoryName);
+        BookListActivity.Companion.start(view.getContext(), this.holder.readerContext.reader.getBookInfoBean().categoryId, this.categoryName);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.novel.client.ui.helper.AppHelper
+import app.account.ui.AppHelper
 import app.image.ImageLoader
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -29,7 +29,7 @@ open class PayRecommendAdapter(var context: Context) : RecyclerView.Adapter<Recy
         val bookInfo = books?.get(position)
         (holder as PayRecommendViewHolder).apply {
             if (bookInfo != null) {
-                val cover = AppHelper.utils.getImageUrl(bookInfo.book_cover_thumb)
+                val cover = AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb)
                 // getDimension gives pixels as a Float; toInt truncates, so 2.75 becomes a 2 pixel
                 // corner radius.
                 ImageLoader.loadRounded(context, cover, context.resources.getDimension(R.dimen.dp_2).toInt()).into(coverView)

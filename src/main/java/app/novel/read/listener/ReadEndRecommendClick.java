@@ -22,7 +22,7 @@ public class ReadEndRecommendClick implements View.OnClickListener {
         // nothing to open, so the click is dropped.
         if (!TextUtils.isEmpty(this.holder.tv_recommend_title.getHint())) {
             AgentHelper.getInstance().logSimpleEvent("read_highout_click");
-            BookExposureEvent.recordClick(this.holder.readerContext.readView.getRecommendBookInfo().book_id, "chapter_end", this.holder.readerContext.readView.getBookInfoBean().bookId, this.holder.readerContext.readView.getRecommendBookInfo().recommend_type);
+            BookExposureEvent.recordClick(this.holder.readerContext.reader.getRecommendBookInfo().book_id, "chapter_end", this.holder.readerContext.reader.getBookInfoBean().bookId, this.holder.readerContext.reader.getRecommendBookInfo().recommend_type);
             // A non-numeric hint makes parseLong throw after the click is already logged and
             // recorded.
             NovelDetailsActivity.openById(view.getContext(), Long.parseLong(this.holder.tv_recommend_title.getHint().toString()));

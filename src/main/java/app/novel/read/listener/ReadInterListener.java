@@ -30,14 +30,14 @@ public class ReadInterListener implements AdShowHelper.AdCallback {
         AppHelper.getSingleton().mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((PageView) ReadInterListener.this.holder.readerContext.readView).turnPage(Direction.NEXT);
+                ((PageView) ReadInterListener.this.holder.readerContext.reader).turnPage(Direction.NEXT);
             }
         }, 100);
     }
 
     @Override
     public void onAdClosed() {
-        ((PageView) this.holder.readerContext.readView).turnPage(Direction.NEXT);
+        ((PageView) this.holder.readerContext.reader).turnPage(Direction.NEXT);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ReadInterListener implements AdShowHelper.AdCallback {
         AppHelper.getSingleton().mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((PageView) ReadInterListener.this.holder.readerContext.readView).turnPage(Direction.NEXT);
+                ((PageView) ReadInterListener.this.holder.readerContext.reader).turnPage(Direction.NEXT);
             }
         }, 100);
     }

@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.ui.UrlHelper;
-import app.ads.splash.AdManager;
+import ads.splash.AdManager;
 import ads.splash.AdShowHelper;
 import ads.splash.AdSource;
 import ads.splash.InterstitialPlacement;
@@ -37,7 +36,7 @@ import app.read.ui.ReadView;
 import app.ui.base.BaseActivity;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
-import g.d.b.a.StringHelper;
+import app.support.StringHelper;
 import app.screen.App;
 
 import com.cylerix.android.novel.free.R;
@@ -217,8 +216,8 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ReadAdView view_read_ad = holder2.view_read_ad;
                 // The ad is loaded only when the view's context is an Activity.
                 if (view_read_ad.getContext() instanceof Activity) {
-                    view_read_ad.nativeAdView.loadAd((Activity) view_read_ad.getContext(), AdSource.READ_AD);
-                    view_read_ad.nativeAdView.setOnViewListener(new AdPlaceholderListener(view_read_ad));
+                    view_read_ad.adPlaceholder.loadAd((Activity) view_read_ad.getContext(), AdSource.READ_AD);
+                    view_read_ad.adPlaceholder.setOnViewListener(new AdPlaceholderListener(view_read_ad));
                 }
                 holder2.view_read_ad.setContinueReadTime(0);
             } else {
@@ -262,7 +261,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder3.tv_content.bindContent(holder3.readerContext.reader, chapter);
             //加载书籍封面
             if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
-                UrlHelper.Utils utils = UrlHelper.utils;
+                app.account.ui.AppHelper.Utils utils = app.account.ui.AppHelper.utils;
                 if (!TextUtils.isEmpty("https://statics.example")) {
                     ImageLoader.loadRounded(holder3.iv_cover.getContext(), utils.toAbsoluteUrl(holder3.readerContext.reader.getBookInfoBean().bookCoverThumb), holder3.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.dp_6)).into(holder3.iv_cover);
                 }
@@ -355,15 +354,15 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder4.itemView.setBackgroundResource(holder4.readerContext.backgroundRes);
             holder4.tv_content.bindContent(holder4.readerContext.reader, chapter);
             //文字大小控制给Title专门排版
-            int byStyle = holder4.readerContext.reader.getPageConfig().textStyle.titleSize;
+            int byStyle = holder4.readerContext.reader.getPageConfig().textSize.lineSpacingPx;
             //标题
             holder4.tv_title.setTextSize(0, byStyle);
             //内容
-            holder4.tv_intro.setTextSize(0, holder4.readerContext.reader.getPageConfig().textStyle.contentSize);
+            holder4.tv_intro.setTextSize(0, holder4.readerContext.reader.getPageConfig().textSize.fontSizePx);
             // The title and intro sizes above use unit 0 (TypedValue.COMPLEX_UNIT_PX), so the
             // theme sizes are raw pixels. Line spacing adds lineSpace minus 6 pixels on top of
             // each line.
-            holder4.tv_intro.setLineSpacing(holder4.readerContext.reader.getPageConfig().lineSpace - 6, 1.0f);
+            holder4.tv_intro.setLineSpacing(holder4.readerContext.reader.getPageConfig().rowSpacing - 6, 1.0f);
             final int dimensionPixelSize = holder4.tv_title.getContext().getResources().getDimensionPixelSize(R.dimen.dp_12);
             final int lineHeight = holder4.tv_title.getLineHeight();
             //头部的距离为了测量内容的行数（所有内容的空间去除头部剩下的值
@@ -398,7 +397,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
             AgentHelper.getInstance().logSimpleEvent("read_unlock_show");
-            int resId = holder5.readerContext.reader.getPageConfig().theme.payBgRes;
+            int resId = holder5.readerContext.reader.getPageConfig().readBackground.backgroundRes;
             // The three vip_bg drawables are images, not colours, so they get no fade strip. Every
             // other payBgRes is read as a colour string.
             if (resId == R.drawable.vip_bg_1 || resId == R.drawable.vip_bg_2 || resId == R.drawable.vip_bg_3) {
@@ -420,7 +419,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 GradientDrawable paint = new GradientDrawable();
                 paint.setColors(color);
                 holder5.view_trans.setBackground(paint);
-                holder5.ll_pay_view.setBackgroundResource(holder5.readerContext.reader.getPageConfig().theme.payBgRes);
+                holder5.ll_pay_view.setBackgroundResource(holder5.readerContext.reader.getPageConfig().readBackground.backgroundRes);
             }
             holder5.ll_vip.setOnClickListener(new ReadPayUnlockClick(holder5, chapter));
             ExcitationVideoEvent.reportExcitationVideo("free_unlock", "show");
@@ -520,13 +519,13 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view_eritcl.bookInfoBean = bar;
                 AgentHelper.getInstance().logSimpleEvent("comment_chapend_gift_show");
                 AgentHelper.getInstance().logSimpleEvent("comment_chapend_show");
-                ((TextView) view_eritcl.findCachedView(R.id.tv_reward)).setOnClickListener(new ChapterEndGiftClickListener(view_eritcl));
-                ((TextView) view_eritcl.findCachedView(R.id.tv_comment)).setOnClickListener(new ChapterEndCommentClickListener(view_eritcl));
-                ((LinearLayout) view_eritcl.findCachedView(R.id.ll_comment_more)).setOnClickListener(new ChapterEndAuthorClickListener(view_eritcl));
-                ((LinearLayout) view_eritcl.findCachedView(R.id.ll_like)).setOnClickListener(new CommentLikeClickListener(view_eritcl));
-                ((RelativeLayout) view_eritcl.findCachedView(R.id.rl_comment)).setOnClickListener(new ChapterEndCommentClickListener2(view_eritcl));
-                ((TextView) view_eritcl.findCachedView(R.id.tv_no_comment)).setVisibility(View.VISIBLE);
-                ((RelativeLayout) view_eritcl.findCachedView(R.id.rl_comment)).setVisibility(View.GONE);
+                ((TextView) view_eritcl.findViewById(R.id.tv_reward)).setOnClickListener(new ChapterEndGiftClickListener(view_eritcl));
+                ((TextView) view_eritcl.findViewById(R.id.tv_comment)).setOnClickListener(new ChapterEndCommentClickListener(view_eritcl));
+                ((LinearLayout) view_eritcl.findViewById(R.id.ll_comment_more)).setOnClickListener(new ChapterEndAuthorClickListener(view_eritcl));
+                ((LinearLayout) view_eritcl.findViewById(R.id.ll_like)).setOnClickListener(new CommentLikeClickListener(view_eritcl));
+                ((RelativeLayout) view_eritcl.findViewById(R.id.rl_comment)).setOnClickListener(new ChapterEndCommentClickListener2(view_eritcl));
+                ((TextView) view_eritcl.findViewById(R.id.tv_no_comment)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) view_eritcl.findViewById(R.id.rl_comment)).setVisibility(View.GONE);
                 view_eritcl.loadComments();
             }
             //控制推荐布局
@@ -537,7 +536,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder6.tv_recommend_title.setHint(String.valueOf(holder6.readerContext.reader.getRecommendBookInfo().book_id));
                 //控制推荐书籍封面
                 if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
-                    UrlHelper.Utils utils = UrlHelper.utils;
+                    app.account.ui.AppHelper.Utils utils = app.account.ui.AppHelper.utils;
                     if (!TextUtils.isEmpty("https://statics.example")) {
                         ImageLoader.loadRounded(holder6.iv_cover.getContext(), utils.toAbsoluteUrl(holder6.readerContext.reader.getRecommendBookInfo().book_cover_thumb), holder6.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.dp_10)).into(holder6.iv_cover);
                     }
@@ -594,7 +593,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (hasReward) {
                 BaseActivity activity = (BaseActivity) holder7.readerContext.reader.getActivity();
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    new AdManager().loadRewardAd(activity, AdManager.getInterUnitId());
+                    new AdManager().loadRewardAd(activity, AdManager.AdUnitIds.getInterUnitId());
                 }
             } else {
                 BaseActivity activity = (BaseActivity) holder7.readerContext.reader.getActivity();

@@ -36,13 +36,13 @@ public class ReadPayAdUnlockClick implements View.OnClickListener {
     public void onClick(View view) {
         // Missing remaining-unlock info counts as allowed. Only a known count of zero or less
         // shows the limit toast and stops.
-        if (this.holder.readerContext.readView.getBookRemainUnlockInfo() != null && this.holder.readerContext.readView.getBookRemainUnlockInfo().remain_unlock_num <= 0) {
+        if (this.holder.readerContext.reader.getBookRemainUnlockInfo() != null && this.holder.readerContext.reader.getBookRemainUnlockInfo().remain_unlock_num <= 0) {
             AgentHelper.getInstance().logSimpleEvent("read_upperlimit_clickbtn");
             ToastUtils.showResource(R.string.today_unlock_over);
-        } else if (this.holder.readerContext.readView != null) {
+        } else if (this.holder.readerContext.reader != null) {
             AgentHelper.getInstance().logSimpleEvent("read_unlock_clickad");
             ExcitationVideoEvent.reportExcitationVideo("free_unlock", "click");
-            ReadView readView = this.holder.readerContext.readView;
+            ReadView readView = this.holder.readerContext.reader;
             ChapterData chapterData = this.chapterData;
             LinearLayout llPayAd = this.holder.ll_pay_ad;
             PageView pageView = (PageView) readView;
@@ -58,7 +58,7 @@ public class ReadPayAdUnlockClick implements View.OnClickListener {
                 UnlockChapterCallback unlockChapterCallback = new UnlockChapterCallback(chapterLoader, chapterData, baseActivity);
                 // The unlock runs on an async DAO session. UnlockChapterCallback receives the
                 // result along with the loader, chapter and activity.
-                DaoHelper.INSTANCE.daoSession.startAsyncSession().a(new LoadUnlockChapterTask(instance, userId, j, str, unlockChapterCallback));
+                DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new LoadUnlockChapterTask(instance, userId, j, str, unlockChapterCallback));
             }
         }
     }

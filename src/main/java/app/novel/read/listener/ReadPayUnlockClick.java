@@ -25,6 +25,6 @@ public class ReadPayUnlockClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AgentHelper.getInstance().logSimpleEvent("read_unlock_clickvip");
-        ((PageView) this.holder.readerContext.readView).purchaseChapter(this.chapterData, PayScene.READ_PAY_PAGE);
+        ((PageView) this.holder.readerContext.reader).purchaseChapter(this.chapterData, PayScene.READ_PAY_PAGE);
     }
 }

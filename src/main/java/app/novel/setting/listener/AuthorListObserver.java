@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Fills the author's works section. An empty list hides the list, the return icon and the title.
  */
-public final class AuthorListObserver implements Observer {
+public final class AuthorListObserver implements Observer<Object> {
     public final PersonCenterActivity activity;
 
     public AuthorListObserver(PersonCenterActivity personCenterActivity) {

@@ -16,6 +16,6 @@ public final class BookClickCallback implements BookListAdapter.BookItemListener
     @Override
     public final void onItemClick(int i) {
         PersonCenterActivity activity = this.activity;
-        NovelDetailsActivity.start(activity, activity.books, i);
+        NovelDetailsActivity.start(activity, activity.historyBooks, i);
     }
 }

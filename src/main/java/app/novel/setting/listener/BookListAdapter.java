@@ -47,7 +47,7 @@ public class BookListAdapter extends RecyclerView.Adapter {
         String book_cover_thumb = "";
         // The cover URL is built only when an account user exists. Otherwise the image loader
         // receives an empty string.
-        if (AppHelper.getSingleton().getAccount().getUser() != null) {
+        if (AppHelper.getSingleton().getUserManager().getCachedUserInfo() != null) {
             book_cover_thumb = app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb);
         }
         h.readCount.setText(app.account.ui.AppHelper.utils.formatCount(info.read_count));
@@ -140,7 +140,7 @@ public class BookListAdapter extends RecyclerView.Adapter {
         public LinearLayout itemLayout;
         public BookHolder(View itemView) {
             super(itemView);
-            cover = itemView.findViewById(com.appsflyer.R.id.image);
+            cover = itemView.findViewById(R.id.image);
             bookName = itemView.findViewById(R.id.bookName);
             authorName = itemView.findViewById(R.id.authorName);
             ImageView bgRank = itemView.findViewById(R.id.rankBg);

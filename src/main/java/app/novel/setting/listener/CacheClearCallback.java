@@ -12,7 +12,7 @@ import app.ui.login.UserInfoHelper;
 import app.device.util.DeviceUtils;
 import app.screen.App;
 import app.screen.FileUtils;
-import app.common.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import java.io.File;
 
@@ -26,13 +26,13 @@ public final class CacheClearCallback implements ConfirmDialog.LoginActionCallba
     public final void onConfirm() {
         SettingActivity activity = this.activity;
         boolean redDotShown = SettingActivity.redDotShown;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         BookFileStore store = BookFileStore.getInstance();
         String user = String.valueOf(UserInfoHelper.INSTANCE.getUserId());
         // Only the current user's folder is removed: the store directory plus the user id plus a
         // separator, e.g. user 42 gives "<dir>42/".
         DeviceUtils.deleteRecursively(store.getDirectory() + user + File.separator);
-        String cachePath = SplashAdPaths.getCachePath();
+        String cachePath = SplashAdPaths.INSTANCE.getGetCachePath();
         int none = FileUtils.NONE;
         File imageDir;
         // An empty splash cache path skips the second deletion.

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.setting.view.SettingActivity;
 
-import app.common.dialog.BaseDialog;
-import app.common.dialog.ConfirmDialog;
+import app.ui.dialog.BaseDialog;
+import app.dialog.ConfirmDialog;
 import app.device.util.DeviceUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class CacheClearDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         SettingActivity activity = this.activity;
         boolean redDotShown = SettingActivity.redDotShown;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ConfirmDialog.Options options = new ConfirmDialog.Options();
         options.showCancel = true;
         options.title = activity.getResources().getString(R.string.setting_txt_cache);

@@ -18,9 +18,8 @@ public final class CeoLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreferenceConfigActivity activity = this.activity;
         PreferenceConfigInfo info = this.info;
-        int defaultCode = PreferenceConfigActivity.defaultCode;
-        j.l.b.i_2.f(activity, "this$0");
-        j.l.b.i_2.f(info, "$info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
         AgentHelper.getInstance().logSimpleEvent("open_like_click_CEO");
         // The result is the page_id of the info captured at construction, not one read at click
         // time.

@@ -23,28 +23,28 @@ public final class FeedbackImageRemoveListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedbackImageAdapter2 adapter = this.adapter;
         int position = this.position;
-        adapter.images.remove(position);
+        adapter.getFeedbackImages().remove(position);
         // The last entry is read after the removal, so the add-slot check sees the list as it now
         // is.
-        FeedbackImg last = (FeedbackImg) adapter.images.get(adapter.images.size() - 1);
+        FeedbackImg last = (FeedbackImg) adapter.getFeedbackImages().get(adapter.getFeedbackImages().size() - 1);
         // Count the images that were actually picked (type 1)
         ArrayList<Object> pickedImages = new ArrayList<>();
-        for (Object item : adapter.images) {
+        for (Object item : adapter.getFeedbackImages()) {
             if (((FeedbackImg) item).getType() == 1) {
                 pickedImages.add(item);
             }
         }
         int size = pickedImages.size();
-        FeedbackImageAdapter2.ImageActionListener actionListener = adapter.actionListener;
+        FeedbackImageAdapter2.ImageActionListener actionListener = adapter.getListener();
         if (actionListener != null) {
             // The listener gets the picked count after removal. For example, removing from
             // [1,1,1,2] reports 2.
-            actionListener.onImageRemoved(size, position);
+            actionListener.onItemMoved(size, position);
         }
         // Put the "add" slot (type 2) back at the end if it is missing
         if (last.getType() != 2) {
             FeedbackImg addSlot = new FeedbackImg(2, "");
-            adapter.images.add(addSlot);
+            adapter.getFeedbackImages().add(addSlot);
         }
         adapter.notifyDataSetChanged();
     }

@@ -43,8 +43,8 @@ public class FeedbackItemClickListener implements View.OnClickListener {
             if (!feedbackIds.contains(this.info.id)) {
                 feedbackIds.add(Long.valueOf(this.info.id));
                 Objects.requireNonNull(PrefStore.getInstance());
-                Objects.requireNonNull(d.c0.a.A());
-                SharedPrefsHelper prefsHelper = SharedPrefsHelper.get(CoreModule.context);
+                Objects.requireNonNull(app.util.AppHelper.getSingleton());
+                SharedPrefsHelper prefsHelper = SharedPrefsHelper.getInstance(CoreModule.context);
                 String json = GsonHolder.gson.toJson(feedbackIds);
                 // Saved as JSON under "SAVE_FEEDBACK_ID", the key read back to hide the red dot.
                 prefsHelper.prefs.edit().putString("SAVE_FEEDBACK_ID", json).apply();
@@ -65,7 +65,7 @@ public class FeedbackItemClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        UserInfoHelper.hasUnreadFeedback.k(hasUnread);
+                        UserInfoHelper.hasUnreadFeedback.postValue(hasUnread);
                     }
                 }, 1000);
             }

@@ -66,7 +66,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter {
         feedbackViewHolder.titleText.setText(feedbackBriefInfo.content);
         // The listener captures this item, so a recycled holder opens the item it shows now.
         feedbackViewHolder.feedbackLayout.setOnClickListener(new FeedbackItemClickListener(this, feedbackBriefInfo));
-        String formatDate = DateUtils.formatDate(feedbackBriefInfo.add_time, DateUtils.DATE_TIME_FORMAT);
+        String formatDate = DateUtils.formatDate(feedbackBriefInfo.add_time, DateUtils.dateTimeFormat);
         feedbackViewHolder.timeText.setText(formatDate);
         int status = feedbackBriefInfo.status;
         // Any status other than 0 or 1 leaves the label as the recycled holder last had it.

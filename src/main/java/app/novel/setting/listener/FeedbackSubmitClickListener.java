@@ -15,9 +15,9 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedbackImageAdapter2.ImageActionListener actionListener = this.adapter.actionListener;
+        FeedbackImageAdapter2.ImageActionListener actionListener = this.adapter.getListener();
         if (actionListener != null) {
-            actionListener.onAddImage();
+            actionListener.onAddClicked();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class HeaderFrameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MenberHeaderActivity activity = this.activity;
         int DEFAULT_VALUE = MenberHeaderActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ((AppCompatImageView) activity._$_findCachedViewById(R.id.iv_head_frame)).setImageResource(activity.defaultHeaderResId);
     }
 

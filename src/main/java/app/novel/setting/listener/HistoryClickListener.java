@@ -23,7 +23,7 @@ public final class HistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PersonCenterActivity context = activity;
-        List<BookInfo> readerBooks = context.readerBookList;
+        List<BookInfo> readerBooks = context.historyBooks;
         List<BookInfo> readBooks;
         if (readerBooks != null) {
             readBooks = new ArrayList<>();

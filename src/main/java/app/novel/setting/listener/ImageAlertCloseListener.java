@@ -10,7 +10,7 @@ public class ImageAlertCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.dialog.hostDialog.dismiss();
+        this.dialog.dismiss();
     }
 
     public ImageAlertCloseListener(ImageAlertDialog dialog) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.cylerix.android.novel.free.R;
 
-import app.common.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.image.ImageLoader;
 
 public class ImageAlertDialog extends BaseDialog {

@@ -13,7 +13,7 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Server language codes. selectLanguage holds the app's current code in the same form.
      */
-    var languages: List<String> = AppHelper.getAppAvailableServerDefLanguage()
+    var languages: List<String> = AppHelper.getSupportedLanguages()
     var selectLanguage = AppHelper.getAppLanguage()
     var listener: OnLanguageSelectedListener? = null
 

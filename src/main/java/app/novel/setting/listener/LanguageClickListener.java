@@ -17,7 +17,7 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         boolean redDotShown = SettingActivity.redDotShown;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Uses an explicit intent that names the target class directly.
         activity.startActivity((new Intent()).setClass(activity, LanguageSettingActivity.class));
     }

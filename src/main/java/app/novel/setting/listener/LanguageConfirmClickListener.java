@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AgentHelper;
+import app.util.AppHelper;
 
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novel.setting.view.LanguageSettingActivity;
@@ -27,9 +28,9 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
         LanguageSettingActivity activity = this.activity;
         if (activity.selectedLocale != null) {
             String currentLanguage = activity.currentLanguage;
-            if (!currentLanguage.equals(d.c0.a.J(activity.selectedLocale))) {
+            if (!currentLanguage.equals(AppHelper.toSupportedLanguageCode(activity.selectedLocale))) {
                 // Drop cached popups so they are reloaded for the new language
-                ConfigInfo info = d.c0.a.A().f().b();
+                ConfigInfo info = AppHelper.getSingleton().getConfigManager().getConfig();
                 // Writes the config back only when it exists. With no config, the language still
                 // changes.
                 if (info != null) {
@@ -37,12 +38,12 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
                     info.splash_info = null;
                     info.popup_info = null;
                     info.exit_popup_info = null;
-                    d.c0.a.A().f().f(info);
+                    AppHelper.getSingleton().getConfigManager().saveConfig(info);
                 }
                 AgentHelper.getInstance().logEvent("settings_language_click");
                 Locale locale = activity.selectedLocale;
-                d.c0.a.Z(activity, d.c0.a.J(locale));
-                d.c0.a.i0(activity, locale);
+                AppHelper.saveLanguage(activity, AppHelper.toSupportedLanguageCode(locale));
+                AppHelper.applyLocale(activity, locale);
                 AgentHelper.getInstance().onAppRestart(activity);
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(268468224);

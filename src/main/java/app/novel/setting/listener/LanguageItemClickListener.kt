@@ -11,6 +11,6 @@ class LanguageItemClickListener(private val adapter: LanguageAdapter, private va
         adapter.selectLanguage = languageRef
         AgentHelper.getInstance().logSimpleEvent("settings_language_switch")
         adapter.notifyDataSetChanged()
-        adapter.listener?.onLanguageSelected(AppHelper.serverToLocale(adapter.selectLanguage))
+        adapter.listener?.onLanguageSelected(AppHelper.toLocale(adapter.selectLanguage))
     }
 }

@@ -13,6 +13,6 @@ class LanguageSelectCallback(private val activity: LanguageSettingActivity) : La
      * This only stores the chosen locale on the activity. Nothing is applied here.
      */
     override fun onLanguageSelected(local: Locale) {
-        activity.locale = local
+        activity.selectedLocale = local
     }
 }

@@ -17,7 +17,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity activity = this.activity;
         boolean redDotShown = SettingActivity.redDotShown;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The second argument is passed as false to jumpActivity.
         activity.jumpActivity(LoginActivity.class, false);
     }

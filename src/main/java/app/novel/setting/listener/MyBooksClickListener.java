@@ -23,7 +23,7 @@ public final class MyBooksClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PersonCenterActivity context = activity;
-        List<BookInfo> books = context.bookList;
+        List<BookInfo> books = context.allWorks;
         // subList is only a view, so it is copied into an ArrayList for the extra. That list holds
         // at most 50 books, e.g. 120 books give the first 50.
         List<BookInfo> firstBooks = books != null ? books.subList(0, Math.min(books.size(), 50)) : null;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Opens book details for a book from a list that is fixed when the listener is created.
  */
-public final class OtherUserBookClickListener implements ReadMenuHolder.ItemClickListener {
+public final class OtherUserBookClickListener implements AuthorListAdapter.AuthorItemListener {
 
     public final OtherUserCenterActivity activity;
 

@@ -13,10 +13,10 @@ public final class OtherUserBookOpenListener implements BookListAdapter.BookItem
     public final void onItemClick(int position) {
         OtherUserCenterActivity activity = this.activity;
         int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The full favoriteBooks list goes along with the index, so the position must index
         // favoriteBooks.
-        NovelDetailsActivity.openFromList(activity, activity.favoriteBooks, position);
+        NovelDetailsActivity.openFromList(activity, activity.historyBooks, position);
     }
 
     public OtherUserBookOpenListener(OtherUserCenterActivity activity) {

@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Fills the other user's works section from the delivered book list.
  */
-public final class OtherUserBooksObserver implements d.s.w {
+public final class OtherUserBooksObserver implements androidx.lifecycle.Observer<Object> {
     public final OtherUserCenterActivity activity;
 
     @Override
-    public final void J0(Object value) {
+    public final void onChanged(Object value) {
         OtherUserCenterActivity activity = this.activity;
         List list = (List) value;
         int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty list hides the whole works section, title included.
         if (list.isEmpty()) {
             ((LinearLayout) activity._$_findCachedViewById(R.id.ll_no_author)).setVisibility(8);
@@ -32,7 +32,7 @@ public final class OtherUserBooksObserver implements d.s.w {
             ((LinearLayout) activity._$_findCachedViewById(R.id.ll_title)).setVisibility(8);
         } else {
             List books = activity.books;
-            j.l.b.i_2.e(list, "otherPersonBookinfos");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "otherPersonBookinfos");
             // Books are appended, not replaced, so activity.books and the count in tv_all_work
             // cover every list delivered so far.
             books.addAll(list);

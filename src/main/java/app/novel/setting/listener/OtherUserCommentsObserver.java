@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Shows or hides the other user's review section from the delivered list.
  */
-public final class OtherUserCommentsObserver implements d.s.w {
+public final class OtherUserCommentsObserver implements androidx.lifecycle.Observer<Object> {
     public final OtherUserCenterActivity activity;
 
     @Override
-    public final void J0(Object value) {
+    public final void onChanged(Object value) {
         OtherUserCenterActivity activity = this.activity;
         List list = (List) value;
         int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty list hides the section, its list and both divider lines together. A non-empty
         // list shows all four.
         if (!CollectionUtils.isEmpty(list)) {

@@ -9,16 +9,16 @@ import com.cylerix.android.novel.widget.NoDataView;
 /**
  * Handles a load failure on the other user's page.
  */
-public final class OtherUserErrorObserver implements d.s.w {
+public final class OtherUserErrorObserver implements androidx.lifecycle.Observer<Object> {
     public final OtherUserCenterActivity activity;
 
     @Override
-    public final void J0(Object value) {
+    public final void onChanged(Object value) {
         OtherUserCenterActivity activity = this.activity;
         // The message is received but not shown. Only the status view changes.
         String message = (String) value;
         int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NoDataView) activity._$_findCachedViewById(R.id.no_data_tip1)).showStatus(-1003);
         ((ScrollView) activity._$_findCachedViewById(R.id.sv_details)).setVisibility(8);
     }

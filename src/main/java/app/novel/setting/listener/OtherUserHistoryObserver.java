@@ -19,7 +19,7 @@ import java.util.List;
  * Observes the other user's reading history and fills the short history list on
  * OtherUserCenterActivity, or shows the empty state.
  */
-public final class OtherUserHistoryObserver implements d.s.w {
+public final class OtherUserHistoryObserver implements androidx.lifecycle.Observer<Object> {
 
     public final OtherUserCenterActivity activity;
 
@@ -32,7 +32,7 @@ public final class OtherUserHistoryObserver implements d.s.w {
      * the empty state.
      */
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         OtherUserCenterActivity activity = this.activity;
         Iterable books = (List) o;
         ArrayList readBooks;
@@ -51,7 +51,7 @@ public final class OtherUserHistoryObserver implements d.s.w {
             ArrayList sortedBooks = new ArrayList<>(readBooks);
             if (sortedBooks.size() > 0) {
                 // Only books that passed the chapter filter reach the comparator.
-                Collections.sort(sortedBooks, new OtherUserHistoryComparator());
+                Collections.sort(sortedBooks, new LastReadChapterComparatorCopy());
             }
             if (sortedBooks.size() == 0) {
                 ((AppCompatImageView) activity._$_findCachedViewById(R.id.iv_return1)).setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public final class OtherUserHistoryObserver implements d.s.w {
                 if (adapter != null) {
                     // The item listener is attached after setAdapter, to the adapter created just
                     // above.
-                    adapter.itemListener = new OtherUserHistoryItemClickListener(activity);
+                    adapter.itemListener = new OtherUserBookOpenListener(activity);
                 }
             }
         }

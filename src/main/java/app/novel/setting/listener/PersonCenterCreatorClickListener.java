@@ -6,7 +6,6 @@ import com.cylerix.android.novel.setting.view.PersonCenterActivity;
 import com.cylerix.android.novelcore.config.entity.ConfigInfo;
 
 import app.config.manage.ConfigManager;
-import app.data.DataCenter;
 import app.util.AppHelper;
 
 /**
@@ -22,7 +21,7 @@ public final class PersonCenterCreatorClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         PersonCenterActivity activity = this.activity;
-        ConfigManager configManager = DataCenter.getInstance().getConfigManager();
+        ConfigManager configManager = AppHelper.getSingleton().getConfigManager();
         if (configManager != null) {
             ConfigInfo info = configManager.getConfig();
             if (info != null) {
@@ -30,9 +29,9 @@ public final class PersonCenterCreatorClickListener implements View.OnClickListe
                 // recreating the listener.
                 String creatorUrl = info.android_creator_url;
                 if (creatorUrl != null) {
-                    String url = j.q.a.w(creatorUrl).toString();
+                    String url = kotlin.text.StringsKt.trim(creatorUrl).toString();
                     if (url != null) {
-                        AppHelper.openLink(activity, url);
+                        app.device.util.DeviceUtils.openUrlInBrowser(activity, url);
                     }
                 }
             }

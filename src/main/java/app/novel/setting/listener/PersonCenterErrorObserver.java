@@ -7,7 +7,7 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.setting.view.PersonCenterActivity;
 import com.cylerix.android.novel.widget.NoDataView;
 
-public final class PersonCenterErrorObserver implements d.s.w {
+public final class PersonCenterErrorObserver implements androidx.lifecycle.Observer<Object> {
 
     public final PersonCenterActivity activity;
 
@@ -20,7 +20,7 @@ public final class PersonCenterErrorObserver implements d.s.w {
      * the details scroll view.
      */
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         PersonCenterActivity activity = this.activity;
         ((NoDataView) activity._$_findCachedViewById(R.id.no_data_tip1)).setStatus(-1003);
         ((ScrollView) activity._$_findCachedViewById(R.id.sv_details)).setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.List;
  * Observes the signed-in user's reading history and fills the short history list on
  * PersonCenterActivity, or shows the empty state.
  */
-public final class PersonCenterHistoryObserver implements d.s.w {
+public final class PersonCenterHistoryObserver implements androidx.lifecycle.Observer<Object> {
     public final PersonCenterActivity activity;
 
     public PersonCenterHistoryObserver(PersonCenterActivity activity) {
@@ -31,7 +31,7 @@ public final class PersonCenterHistoryObserver implements d.s.w {
      * the empty state.
      */
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         PersonCenterActivity activity = this.activity;
         Iterable books = (List) o;
         ArrayList readBooks;
@@ -50,7 +50,7 @@ public final class PersonCenterHistoryObserver implements d.s.w {
             ArrayList sortedBooks = new ArrayList<>(readBooks);
             if (sortedBooks.size() > 0) {
                 // Only books that passed the chapter filter reach the comparator.
-                Collections.sort(sortedBooks, new PersonCenterHistoryComparator());
+                Collections.sort(sortedBooks, new LastReadChapterComparatorCopy());
             }
             if (sortedBooks.size() == 0) {
                 ((AppCompatImageView) activity._$_findCachedViewById(R.id.iv_return1)).setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class PersonCenterHistoryObserver implements d.s.w {
                 if (adapter != null) {
                     // The item listener is attached after setAdapter, to the adapter created just
                     // above.
-                    adapter.itemListener = new PersonCenterHistoryItemClickListener(activity);
+                    adapter.itemListener = new BookClickCallback(activity);
                 }
             }
         }

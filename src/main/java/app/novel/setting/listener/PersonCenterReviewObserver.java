@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows the user's reviews, or hides the whole review section, on each emission.
  */
-public final class PersonCenterReviewObserver implements d.s.w {
+public final class PersonCenterReviewObserver implements androidx.lifecycle.Observer<Object> {
 
     public final PersonCenterActivity activity;
 
@@ -25,7 +25,7 @@ public final class PersonCenterReviewObserver implements d.s.w {
     }
 
     @Override
-    public final void J0(Object o) {
+    public final void onChanged(Object o) {
         PersonCenterActivity activity = this.activity;
         List reviews = (List) o;
         // CollectionUtils.isEmpty treats null the same as an empty list, so both hide the section.
@@ -36,7 +36,7 @@ public final class PersonCenterReviewObserver implements d.s.w {
             ((RecyclerView) activity._$_findCachedViewById(R.id.rv_review)).setVisibility(View.VISIBLE);
             // Each emission creates a new adapter and layout manager instead of updating the old
             // ones.
-            PersonReviewAdapter adapter = new PersonReviewAdapter(activity, reviews);
+            ReviewListAdapter adapter = new ReviewListAdapter(activity, reviews);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             ((RecyclerView) activity._$_findCachedViewById(R.id.rv_review)).setLayoutManager(manager);
             manager.setOrientation(LinearLayoutManager.VERTICAL);

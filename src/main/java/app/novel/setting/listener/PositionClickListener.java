@@ -7,10 +7,10 @@ import android.view.View;
  */
 public class PositionClickListener implements View.OnClickListener {
 
-    public final ReadMenuHolder owner;
+    public final AuthorListAdapter owner;
     public final int position;
 
-    public PositionClickListener(ReadMenuHolder readMenuHolder, int position) {
+    public PositionClickListener(AuthorListAdapter readMenuHolder, int position) {
         this.owner = readMenuHolder;
         this.position = position;
     }
@@ -19,7 +19,7 @@ public class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The owner's listener is read at click time, so one set later is still used; if it is
         // null, nothing happens.
-        ReadMenuHolder.ItemClickListener itemListener = this.owner.itemListener;
+        AuthorListAdapter.AuthorItemListener itemListener = this.owner.itemListener;
         if (itemListener != null) {
             itemListener.onItemClick(this.position);
         }

@@ -22,6 +22,6 @@ public final class PreferenceItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AgentHelper.getInstance().logEvent("open_like_click_romance");
-        this.activity.openPage(this.info.page_id);
+        this.activity.returnPageResult(this.info.page_id);
     }
 }

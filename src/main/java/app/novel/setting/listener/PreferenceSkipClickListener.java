@@ -15,8 +15,7 @@ public final class PreferenceSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreferenceConfigActivity activity = this.activity;
-        int defaultCode = PreferenceConfigActivity.defaultCode;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The event is logged before the screen finishes.
         AgentHelper.getInstance().logEvent("Preference_Skip");
         // -1 is Activity.RESULT_OK, so the caller sees a skip as a normal completion.

@@ -56,7 +56,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
         String thumb = "";
         // The cover path is set only when an account user exists. Otherwise the loader receives an
         // empty string.
-        if (AppHelper.getSingleton().getAccount().getUser() != null) {
+        if (AppHelper.getSingleton().getUserManager().getCachedUserInfo() != null) {
             app.account.ui.AppHelper.Utils utils = app.account.ui.AppHelper.utils;
             thumb = "https://statics.example/" + info.book_cover;
         }

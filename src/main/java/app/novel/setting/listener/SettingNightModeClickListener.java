@@ -32,13 +32,13 @@ public final class SettingNightModeClickListener implements View.OnClickListener
             // Both branches set the fade window animation before the call below, passing 2 for
             // night and 1 for normal.
             activity.getWindow().setWindowAnimations(R.style.WindowAnimationFadeInOut);
-            d.b.a.g_2.z(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
         } else {
             AgentHelper.getInstance().onEvent("sun");
             PrefStore.getInstance().setShowMode(
                     ((Switch) activity._$_findCachedViewById(R.id.st_night)).getContext(), AppShowMode.NORMAL);
             activity.getWindow().setWindowAnimations(R.style.WindowAnimationFadeInOut);
-            d.b.a.g_2.z(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 }

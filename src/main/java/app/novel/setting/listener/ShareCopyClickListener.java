@@ -23,12 +23,12 @@ public final class ShareCopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareDialog shareDialog = this.shareDialog;
-        Context context = shareDialog.context;
-        String shareText = shareDialog.shareDispatcher.shareText;
+        Context context = shareDialog.activity;
+        String shareText = shareDialog.shareDispatcher.text;
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("Label", shareText));
         // The success toast is shown without checking the copy, and then the dialog closes.
-        ToastUtils.show(R.string.copy_txt_succ);
+        ToastUtils.showResource(R.string.copy_txt_succ);
         shareDialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.base.util.dialog.BaseBottomSheetDialog;
+import app.util2.BaseBottomSheetDialog;
 import app.device.util.DeviceUtils;
 import app.novel.mobile.feature.setting.ShareDispatcher;
 
@@ -50,7 +50,7 @@ public class ShareDialog extends BaseBottomSheetDialog {
     public void onCreate(Bundle bundle) {
         // Colours are set before super.onCreate, so they are in place when the dialog first builds
         // its window.
-        DeviceUtils.setSystemBarsColor(this.activity, getContext().getResources().getColor(android.R.color.transparent));
+        DeviceUtils.setActivityBarColor(this.activity, getContext().getResources().getColor(android.R.color.transparent));
         DeviceUtils.setDialogBackgroundColor(this, getContext().getResources().getColor(R.color.color_bg_c1_1));
         super.onCreate(bundle);
     }

@@ -21,7 +21,7 @@ public final class ShareFacebookClickListener implements View.OnClickListener {
         ShareDialog shareDialog = this.shareDialog;
         ShareDispatcher dispatcher = shareDialog.shareDispatcher;
         dispatcher.packageName = "com.facebook.katana";
-        dispatcher.share(shareDialog.context);
+        dispatcher.share(shareDialog.activity);
         shareDialog.dismiss();
     }
 }

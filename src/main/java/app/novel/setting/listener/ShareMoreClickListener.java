@@ -21,7 +21,7 @@ public final class ShareMoreClickListener implements View.OnClickListener {
         ShareDialog shareDialog = this.shareDialog;
         ShareDispatcher dispatcher = shareDialog.shareDispatcher;
         dispatcher.packageName = "more";
-        dispatcher.share(shareDialog.context);
+        dispatcher.share(shareDialog.activity);
         shareDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class ShareWhatsAppClickListener implements View.OnClickListener {
         ShareDialog shareDialog = this.shareDialog;
         ShareDispatcher dispatcher = shareDialog.shareDispatcher;
         dispatcher.packageName = "com.whatsapp";
-        dispatcher.share(shareDialog.context);
+        dispatcher.share(shareDialog.activity);
         shareDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.util.TimeUtils
+import app.account.ui.AppHelper.Companion.utils as TimeUtils
 import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
 import app.util2.DateUtils
@@ -44,7 +44,7 @@ class UserInfoCallback(private val activity: OtherUserCenterActivity) : Callback
             // VIP requires user_wealth to be present, free_expire_time not yet expired, and
             // is_free_expire == 1. Missing wealth means not VIP.
             val isVip =
-                t.user_wealth?.let { !TimeUtils.isExpired(it.free_expire_time) && it.is_free_expire == 1 } == true
+                t.user_wealth?.let { TimeUtils.isNotExpired(it.free_expire_time) && it.is_free_expire == 1 } == true
             if (isVip) {
                 activity.findViewById<AppCompatImageView>(R.id.iv_vip).visibility = View.VISIBLE
                 activity.findViewById<AppCompatImageView>(R.id.iv_vip)

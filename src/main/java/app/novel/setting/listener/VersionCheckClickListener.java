@@ -23,7 +23,7 @@ public final class VersionCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingActivity activity = this.activity;
         boolean redDotShown = SettingActivity.redDotShown;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ConfigManager configManager = AppHelper.getSingleton().getConfigManager();
         VersionCheckCallback versionCheckCallback = new VersionCheckCallback(activity);
         // Throws if the app has no config manager, before any request is sent.

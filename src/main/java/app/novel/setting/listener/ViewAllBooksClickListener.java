@@ -22,7 +22,7 @@ public final class ViewAllBooksClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OtherUserCenterActivity activity = this.activity;
         int DEFAULT_VALUE = OtherUserCenterActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         List<BookInfo> books = activity.books;
         List list = null;
         if (books != null) {
@@ -35,7 +35,7 @@ public final class ViewAllBooksClickListener implements View.OnClickListener {
         // With no books, nothing opens.
         if (!CollectionUtils.isEmpty(books2)) {
             String title = activity.getResources().getString(R.string.my_home_mybook);
-            j.l.b.i_2.f(activity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             activity.startActivity(new Intent(activity, PersonBookListActivity.class).putExtra("title", title).putParcelableArrayListExtra("extra_details_book", books2));
         }
     }

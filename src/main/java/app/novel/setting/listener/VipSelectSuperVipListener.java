@@ -7,31 +7,31 @@ import com.cylerix.android.novel.setting.view.MenberHeaderActivity;
  * header is ever marked across both lists.
  */
 public final class VipSelectSuperVipListener implements VipHeaderAdapter.OnHeaderSelectListener {
-    public final j.l.b.q superVipContainer;
+    public final VipHeaderAdapter superVipContainer;
     public final MenberHeaderActivity activity;
-    public final j.l.b.q vipContainer;
+    public final VipHeaderAdapter vipContainer;
 
     @Override
     public final void onHeaderSelected(int position, int headerResId) {
-        j.l.b.q superVipContainer = this.superVipContainer;
+        VipHeaderAdapter superVipContainer = this.superVipContainer;
         MenberHeaderActivity activity = this.activity;
-        j.l.b.q vipContainer = this.vipContainer;
+        VipHeaderAdapter vipContainer = this.vipContainer;
         int DEFAULT_VALUE = MenberHeaderActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(superVipContainer, "$superVipRecycleAdapter");
-        j.l.b.i_2.f(activity, "this$0");
-        j.l.b.i_2.f(vipContainer, "$vipRecycleAdapter");
-        VipHeaderAdapter superVipAdapter = (VipHeaderAdapter) superVipContainer.s;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(superVipContainer, "$superVipRecycleAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipContainer, "$vipRecycleAdapter");
+        VipHeaderAdapter superVipAdapter = superVipContainer;
         // The position is the adapter index from the click.
         superVipAdapter.selectedPosition = position;
         superVipAdapter.notifyDataSetChanged();
         activity.defaultHeaderResId = headerResId;
-        VipHeaderAdapter vipAdapter = (VipHeaderAdapter) vipContainer.s;
+        VipHeaderAdapter vipAdapter = vipContainer;
         // -1 matches no header, so the VIP list shows nothing selected.
         vipAdapter.selectedPosition = -1;
         vipAdapter.notifyDataSetChanged();
     }
 
-    public VipSelectSuperVipListener(j.l.b.q superVipContainer, MenberHeaderActivity activity, j.l.b.q vipContainer) {
+    public VipSelectSuperVipListener(VipHeaderAdapter superVipContainer, MenberHeaderActivity activity, VipHeaderAdapter vipContainer) {
         this.superVipContainer = superVipContainer;
         this.activity = activity;
         this.vipContainer = vipContainer;

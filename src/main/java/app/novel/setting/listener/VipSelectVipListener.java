@@ -7,32 +7,32 @@ import com.cylerix.android.novel.setting.view.MenberHeaderActivity;
  * header selects it here and clears the super-VIP list.
  */
 public final class VipSelectVipListener implements VipHeaderAdapter.OnHeaderSelectListener {
-    public final j.l.b.q vipContainer;
+    public final VipHeaderAdapter vipContainer;
     public final MenberHeaderActivity activity;
-    public final j.l.b.q superVipContainer;
+    public final VipHeaderAdapter superVipContainer;
 
     @Override
     public final void onHeaderSelected(int position, int headerResId) {
-        j.l.b.q vipContainer = this.vipContainer;
+        VipHeaderAdapter vipContainer = this.vipContainer;
         MenberHeaderActivity activity = this.activity;
-        j.l.b.q superVipContainer = this.superVipContainer;
+        VipHeaderAdapter superVipContainer = this.superVipContainer;
         int DEFAULT_VALUE = MenberHeaderActivity.DEFAULT_VALUE;
-        j.l.b.i_2.f(vipContainer, "$vipRecycleAdapter");
-        j.l.b.i_2.f(activity, "this$0");
-        j.l.b.i_2.f(superVipContainer, "$superVipRecycleAdapter");
-        VipHeaderAdapter vipAdapter = (VipHeaderAdapter) vipContainer.s;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipContainer, "$vipRecycleAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(superVipContainer, "$superVipRecycleAdapter");
+        VipHeaderAdapter vipAdapter = vipContainer;
         // The position is the adapter index passed by the click.
         vipAdapter.selectedPosition = position;
         vipAdapter.notifyDataSetChanged();
         // Stores the chosen header so HeaderFrameClickListener can apply it later.
         activity.defaultHeaderResId = headerResId;
-        VipHeaderAdapter superVipAdapter = (VipHeaderAdapter) superVipContainer.s;
+        VipHeaderAdapter superVipAdapter = superVipContainer;
         // -1 matches no header, so nothing in the super-VIP list shows as selected.
         superVipAdapter.selectedPosition = -1;
         superVipAdapter.notifyDataSetChanged();
     }
 
-    public VipSelectVipListener(j.l.b.q vipContainer, MenberHeaderActivity activity, j.l.b.q superVipContainer) {
+    public VipSelectVipListener(VipHeaderAdapter vipContainer, MenberHeaderActivity activity, VipHeaderAdapter superVipContainer) {
         this.vipContainer = vipContainer;
         this.activity = activity;
         this.superVipContainer = superVipContainer;

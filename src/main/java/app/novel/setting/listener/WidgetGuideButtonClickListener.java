@@ -26,9 +26,9 @@ public final class WidgetGuideButtonClickListener implements View.OnClickListene
         // reports pin support.
         AgentHelper.getInstance().onEvent("widget_button_click");
         // Pinning widgets is skipped on vivo and xiaomi devices
-        if (Build.VERSION.SDK_INT >= 26 && !DeviceUtils.getBrand().equals("vivo")) {
+        if (Build.VERSION.SDK_INT >= 26 && !DeviceUtils.getDeviceBrand().equals("vivo")) {
             // vivo is matched case-sensitively, but xiaomi is matched after lowercasing.
-            String brand = DeviceUtils.getBrand();
+            String brand = DeviceUtils.getDeviceBrand();
             String lowerBrand = brand.toLowerCase();
             if (!lowerBrand.equals("xiaomi")) {
                 if (AppWidgetManager.getInstance(activity).isRequestPinAppWidgetSupported()) {

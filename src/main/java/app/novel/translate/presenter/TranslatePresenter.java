@@ -57,7 +57,7 @@ public class TranslatePresenter<T extends TranslateView> extends BasePresenter<T
             }
         };
         TestBeanLoader beanLoader = new TestBeanLoader();
-        ListCallbackAdapter<List<PersonBean>> delegate = new ListCallbackAdapter<List<PersonBean>>(callback);
+        ListCallbackAdapter delegate = new ListCallbackAdapter(callback);
         IndicatorBinder.executeRequest(beanLoader, delegate);
     }
 

@@ -9,11 +9,11 @@ class AdCountDownTimer(
     millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
-        turntableBean.isAdvertisingFree.value = false
+        turntableBean.isAdvertisingFree.set(false)
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        turntableBean.surplusTime.value = millisUntilFinished
+        turntableBean.surplusTime.set(millisUntilFinished)
         presenter.formatSurplusTime(turntableBean)
     }
 }

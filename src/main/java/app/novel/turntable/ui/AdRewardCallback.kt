@@ -11,14 +11,14 @@ import com.cylerix.android.novelcore.turntable.entity.LotteryOpen
 class AdRewardCallback(
     private val turntableBean: TurntableBean,
     private val presenter: TurntablePresenter<*>
-) : Callback2 {
-    override fun onSuccess(t: Any?) {
+) : Callback2<LotteryOpen> {
+    override fun onSuccess(t: LotteryOpen?) {
         val result = t as LotteryOpen?
         AgentHelper.getInstance().logSimpleEvent("luck_draw_open")
-        turntableBean.isAdvertisingFree.value = true
-        turntableBean.surplusTime.value = result?.remain_ad_time
-        turntableBean.timeTips.value =
-            AppManager.instance.application.getString(R.string.time_ad_left)
+        turntableBean.isAdvertisingFree.set(true)
+        turntableBean.surplusTime.set(result?.remain_ad_time)
+        turntableBean.timeTips.set(
+            AppManager.instance.application.getString(R.string.time_ad_left))
         presenter.formatSurplusTime(turntableBean)
         presenter.timer?.cancel()
         presenter.timer = null

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 public final class CountdownStartTask implements Runnable {
 
     public final TurntablePresenter presenter;
-    public final j.e_2 luckDrawPrize;
+    public final kotlin.Pair luckDrawPrize;
     public final TurntableBean turntableBean;
     public final LotteryResult lotteryResult;
     public final TurntablePrizeBean prizeData;
@@ -39,7 +39,7 @@ public final class CountdownStartTask implements Runnable {
     @Override
     public final void run() {
         TurntablePresenter presenter = this.presenter;
-        j.e_2 luckDrawPrize = this.luckDrawPrize;
+        kotlin.Pair luckDrawPrize = this.luckDrawPrize;
         TurntableBean turntableBean = this.turntableBean;
         LotteryResult lotteryResult = this.lotteryResult;
         TurntablePrizeBean data = this.prizeData;
@@ -50,7 +50,7 @@ public final class CountdownStartTask implements Runnable {
             countDownTimer.cancel();
             presenter.timer = null;
         }
-        LotteryUser.Reward reward = ((TurntablePrizeBean) luckDrawPrize.t).getReward();
+        LotteryUser.Reward reward = ((TurntablePrizeBean) luckDrawPrize.getSecond()).getReward();
         // A reward of type 2 refreshes user info from "/user/get_info" and clears the ad-free
         // flag; type 3 leaves the time untouched; any other type, or no reward, animates the time.
         if (reward != null && reward.type == 2) {
@@ -61,7 +61,7 @@ public final class CountdownStartTask implements Runnable {
                 NovelHttpClient.getInstance().request("/user/get_info", params, new UserInfoCallback(userManager, vipCallback));
             }
             turntableBean.isAdvertisingFree().set(false);
-        } else if (((TurntablePrizeBean) luckDrawPrize.t).getReward() == null || ((TurntablePrizeBean) luckDrawPrize.t).getReward().type != 3) {
+        } else if (((TurntablePrizeBean) luckDrawPrize.getSecond()).getReward() == null || ((TurntablePrizeBean) luckDrawPrize.getSecond()).getReward().type != 3) {
             StringBuilder builder = new StringBuilder().append("surplusTime:");
             Object value = turntableBean.getSurplusTime().value;
             // Throws if no surplus time was ever set.
@@ -87,15 +87,15 @@ public final class CountdownStartTask implements Runnable {
             animator.start();
         }
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = h.a.h0.a.a_4;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The consumer is observed on the Android main thread because it touches views.
-        new h.a.e0.e.e.h_2(1000L, unit, scheduler).g(h.a.h0.a.b).d(AndroidSchedulers.mainThread())
-                .e(new LotteryResultConsumer(turntableBean, presenter, luckDrawPrize, lotteryResult, data), h.a.e0.b.a.e);
+        io.reactivex.Observable.timer(1000L, unit, scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LotteryResultConsumer(turntableBean, presenter, luckDrawPrize, lotteryResult, data), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
-    public CountdownStartTask(TurntablePresenter presenter, j.e_2 luckDrawPrize, TurntableBean turntableBean,
+    public CountdownStartTask(TurntablePresenter presenter, kotlin.Pair luckDrawPrize, TurntableBean turntableBean,
                               LotteryResult lotteryResult, TurntablePrizeBean prizeData) {
         this.presenter = presenter;
         this.luckDrawPrize = luckDrawPrize;

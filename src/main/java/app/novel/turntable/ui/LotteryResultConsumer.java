@@ -17,7 +17,7 @@ public final class LotteryResultConsumer implements Consumer {
 
     public final TurntableBean turntableBean;
     public final TurntablePresenter presenter;
-    public final j.e_2 luckDrawPrize;
+    public final kotlin.Pair luckDrawPrize;
     public final LotteryResult lotteryResult;
     public final TurntablePrizeBean prizeData;
 
@@ -25,29 +25,29 @@ public final class LotteryResultConsumer implements Consumer {
     public final void accept(Object obj) {
         TurntableBean turntableBean = this.turntableBean;
         TurntablePresenter presenter = this.presenter;
-        j.e_2 luckDrawPrize = this.luckDrawPrize;
+        kotlin.Pair luckDrawPrize = this.luckDrawPrize;
         LotteryResult lotteryResult = this.lotteryResult;
         TurntablePrizeBean data = this.prizeData;
         // Ad-free users get the flag set again and the countdown restarted, after
         // CountdownStartTask may have cleared it.
-        if (AppHelper.getSingleton().getAdFreeManager().isAdFree()) {
+        if (AppHelper.getSingleton().getFreeAdManager().isFreeAdActive()) {
             turntableBean.isAdvertisingFree().set(true);
             TurntablePresenter.startCountdown(presenter, turntableBean);
         }
-        ((TurntablePrizeBean) luckDrawPrize.t).getForeground().set(null);
+        ((TurntablePrizeBean) luckDrawPrize.getSecond()).getForeground().set(null);
         // The view is held weakly; if it is unset or already collected, no result is shown.
-        WeakReference viewRef = presenter.viewRef;
+        WeakReference viewRef = presenter.view;
         if (viewRef != null) {
             TurntableView turntableView = (TurntableView) viewRef.get();
             if (turntableView != null) {
-                turntableView.showLotteryResult((TurntablePrizeBean) luckDrawPrize.t, lotteryResult);
+                turntableView.showLotteryResult((TurntablePrizeBean) luckDrawPrize.getSecond(), lotteryResult);
             }
         }
         // Ends the draw even when no view was there to show the result.
         data.luckDrawEnd();
     }
 
-    public LotteryResultConsumer(TurntableBean turntableBean, TurntablePresenter presenter, j.e_2 luckDrawPrize,
+    public LotteryResultConsumer(TurntableBean turntableBean, TurntablePresenter presenter, kotlin.Pair luckDrawPrize,
                                  LotteryResult lotteryResult, TurntablePrizeBean prizeData) {
         this.turntableBean = turntableBean;
         this.presenter = presenter;

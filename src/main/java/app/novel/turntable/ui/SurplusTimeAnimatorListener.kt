@@ -12,7 +12,7 @@ class SurplusTimeAnimatorListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        turntableBean.surplusTime.value = timeMillis
+        turntableBean.surplusTime.set(timeMillis)
         presenter.formatSurplusTime(turntableBean)
     }
 

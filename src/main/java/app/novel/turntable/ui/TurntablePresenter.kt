@@ -21,9 +21,10 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
     var timer: CountDownTimer? = null
 
     companion object {
+        @JvmStatic
         fun startCountdown(presenter: TurntablePresenter<*>, turntableBean: TurntableBean) {
             if (presenter.timer == null && !UserInfoHelper.isFreeExpired()) {
-                val luckTime = turntableBean.surplusTime.value!!
+                val luckTime = turntableBean.surplusTime.get()!!
                 presenter.timer = AdCountDownTimer(turntableBean, presenter, luckTime).apply {
                     start()
                 }
@@ -38,7 +39,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
     }
 
     fun formatSurplusTime(turntableBean: TurntableBean) {
-        var time = turntableBean.surplusTime.value!! / 1000
+        var time = turntableBean.surplusTime.get()!! / 1000
         val second = time % 60
         time /= 60
         val minute = time % 60
@@ -58,7 +59,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
             mHours.append("00")
         }
 
-        turntableBean.surplusHour.value = mHours.toString()
+        turntableBean.surplusHour.set(mHours.toString())
 
         val mMinutes = StringBuilder()
         if (minute > 9) {
@@ -68,7 +69,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
         } else {
             mMinutes.append("00")
         }
-        turntableBean.surplusMinute.value = mMinutes.toString()
+        turntableBean.surplusMinute.set(mMinutes.toString())
 
         val mSeconds = StringBuilder()
         if (second > 9) {
@@ -79,22 +80,22 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
             //秒==0
             mSeconds.append("")
         }
-        turntableBean.surplusSecond.value = mSeconds.toString()
+        turntableBean.surplusSecond.set(mSeconds.toString())
     }
 
     fun startLottery(prize: TurntablePrizeBean, turntableBean: TurntableBean) {
-        if (prize.luckDrawSurplusCount.value != null && prize.luckDrawSurplusCount.value == 0) {
+        if (prize.luckDrawSurplusCount.get() != null && prize.luckDrawSurplusCount.get() == 0) {
             view?.get()?.showNoLuckDrawLeft()
             view?.get()?.onSpinStart()
             return
         }
         val freeAdManager = AppHelper.getSingleton().freeAdManager
-        val callback = object : Callback2 {
+        val callback = object : Callback2<LotteryResult> {
             override fun onError(code: Int, message: String?) {
                 view?.get()?.showLotteryError(code)
             }
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(t: LotteryResult?) {
                 val result = t as LotteryResult?
                 Logger2.logDebugTag(
                     "TurntablePresenter",
@@ -112,7 +113,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
                 val winnerPrizeBean = turntableBean.prizeBeans[index]
                 Logger2.logDebugTag(
                     "TurntablePresenter",
-                    "luck draw:${winnerPrizeBean.itemContent.value}"
+                    "luck draw:${winnerPrizeBean.itemContent.get()}"
                 )
                 index = when (index) {
                     8 -> 4
@@ -154,7 +155,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
                 )
                 animator.interpolator = interpolator
                 animator.duration =
-                    4 * 1000L - (buttonCount - pair.first) / buttonCount * 1000L
+                    4 * 1000L - (buttonCount - pair.first) * 1000L / buttonCount
                 animator.start()
             }
         }

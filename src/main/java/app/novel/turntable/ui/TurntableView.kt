@@ -9,7 +9,7 @@ interface TurntableView : ProgressView {
     /*
      * 展示开奖结果
      */
-    fun showLotteryResult(winnerPrizeBean: TurntablePrizeBean, lotteryResult: LotteryResult)
+    fun showLotteryResult(winnerPrizeBean: TurntablePrizeBean, lotteryResult: LotteryResult?)
 
     /*
      * 抽奖失败

@@ -11,23 +11,23 @@ class UserStatusCallback(
     private val presenter: TurntablePresenter<*>,
     private val turntableBean: TurntableBean,
 ) :
-    Callback2 {
-    override fun onSuccess(t: Any?) {
+    Callback2<LotteryUser> {
+    override fun onSuccess(t: LotteryUser?) {
         val result = t as LotteryUser?
         if (result == null) {
             presenter.view?.get()?.showLoadFailed(-1)
             return
         }
         val application = AppManager.instance.application
-        turntableBean.surplusTime.value = result.remain_ad_time
+        turntableBean.surplusTime.set(result.remain_ad_time)
         presenter.formatSurplusTime(turntableBean)
-        turntableBean.isAdvertisingFree.value = result.ad_status == 1
+        turntableBean.isAdvertisingFree.set(result.ad_status == 1)
         if (result.ad_status == 0) {
-            turntableBean.timeTips.value =
-                application.getString(R.string.cumulative_ad_time)
+            turntableBean.timeTips.set(
+                application.getString(R.string.cumulative_ad_time))
         } else {
-            turntableBean.timeTips.value =
-                application.getString(R.string.time_ad_left)
+            turntableBean.timeTips.set(
+                application.getString(R.string.time_ad_left))
         }
         val normalBackgroundColor = ContextCompat.getDrawable(application, R.drawable.shape_turntable_btn2)
         val adIcon = ContextCompat.getDrawable(application, R.drawable.ic_ad_free)
@@ -128,7 +128,7 @@ class UserStatusCallback(
             result.total_lottery_num,
             result.remain_lottery_num
         )
-        if (turntableBean.isAdvertisingFree.value == true) {
+        if (turntableBean.isAdvertisingFree.get() == true) {
             TurntablePresenter.startCountdown(presenter, turntableBean)
         }
         presenter.view?.get()?.refreshReward()

@@ -24,7 +24,7 @@ public final class AutoOpenClickListener implements View.OnClickListener {
         // The dialog is dismissed before the activity check, so it closes even when settings are
         // not opened.
         dialog.dismiss();
-        AutoStartPermissionDialog.Listener listener = dialog.listener;
+        AutoStartPermissionDialog.PermissionListener listener = dialog.listener;
         if (listener != null) {
             AutoOpenCallback callback = (AutoOpenCallback) listener;
             Activity activity = callback.val$a;

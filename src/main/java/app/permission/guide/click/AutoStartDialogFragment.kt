@@ -43,7 +43,7 @@ class AutoStartDialogFragment : DialogFragment(){
     override fun onDestroy() {
         super.onDestroy()
         findChildView<LottieAnimationView>(R.id.lottie_view)?.let {
-            it.c()
+            it.cancelAnimation()
             it.removeAllUpdateListeners()
         }
     }
@@ -55,19 +55,19 @@ class AutoStartDialogFragment : DialogFragment(){
 
     override fun onPause() {
         super.onPause()
-        findChildView<LottieAnimationView>(R.id.lottie_view)?.g()
+        findChildView<LottieAnimationView>(R.id.lottie_view)?.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        findChildView<LottieAnimationView>(R.id.lottie_view)?.h()
+        findChildView<LottieAnimationView>(R.id.lottie_view)?.playAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         findChildView<AppCompatTextView>(R.id.tv_cancel)!!.setOnClickListener {
+            // Cancel only closes the dialog; granting is the confirm button's job.
             dismiss()
-            listener?.onGrantButtonClick()
         }
         findChildView<AppCompatTextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()

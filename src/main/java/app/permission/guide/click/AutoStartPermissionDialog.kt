@@ -13,6 +13,7 @@ import com.cylerix.android.novel.free.R
  */
 class AutoStartPermissionDialog(var activity: Activity) : Dialog(activity, R.style.ReadSettingDialog) {
 
+    @JvmField
     var listener: PermissionListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         AutoStartPermissionDialog dialog = this.dialog;
         // The dialog is dismissed first, so it closes even when no listener is set.
         dialog.dismiss();
-        AutoStartPermissionDialog.Listener listener = dialog.listener;
+        AutoStartPermissionDialog.PermissionListener listener = dialog.listener;
         // The listener must be an AutoOpenCallback, or the cast throws.
         if (listener != null) {
             ((AutoOpenCallback) listener).this$0.onAutoOpenDialogClosed();

@@ -21,7 +21,7 @@ public final class Huawei2ContentSelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByHuawei2 guideView = this.guideView;
-        ImageView view = (AppCompatImageView) guideView.findCachedViewById(R.id.ivContent);
+        ImageView view = (AppCompatImageView) guideView._$_findCachedViewById(R.id.ivContent);
         // If ivContent is missing from the layout, nothing happens.
         if (view != null) {
             view.setSelected(true);

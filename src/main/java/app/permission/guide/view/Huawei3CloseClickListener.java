@@ -25,10 +25,10 @@ public final class Huawei3CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotiSetGuideViewByHuawei3 guideView = this.guideView;
         // The fast-click check keeps one quick double tap from calling the listener twice.
-        if (!DeviceUtils.isFastClick()) {
+        if (!DeviceUtils.isRapidClick()) {
             View.OnClickListener clickListener = guideView.getClickListener();
             if (clickListener != null) {
-                clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+                clickListener.onClick((AppCompatImageView) guideView._$_findCachedViewById(R.id.ivClose));
             }
         }
     }

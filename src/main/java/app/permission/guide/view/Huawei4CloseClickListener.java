@@ -24,7 +24,7 @@ public final class Huawei4CloseClickListener implements View.OnClickListener {
         View.OnClickListener clickListener = guideView.getClickListener();
         // With no listener set, the click does nothing. ivClose is looked up at click time.
         if (clickListener != null) {
-            clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+            clickListener.onClick((AppCompatImageView) guideView._$_findCachedViewById(R.id.ivClose));
         }
     }
 }

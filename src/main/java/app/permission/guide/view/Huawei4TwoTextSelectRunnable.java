@@ -19,13 +19,13 @@ public final class Huawei4TwoTextSelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByHuawei4 guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.tv1);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.tv1);
         // Each view is checked on its own, so a missing tv1 does not stop tv2 from being
         // deselected.
         if (view != null) {
             view.setSelected(true);
         }
-        TextView view1 = (TextView) guideView.findCachedViewById(R.id.tv2);
+        TextView view1 = (TextView) guideView._$_findCachedViewById(R.id.tv2);
         if (view1 != null) {
             view1.setSelected(false);
         }

@@ -21,7 +21,7 @@ public final class MiUi1View3SelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByMiUi1 guideView = this.guideView;
-        ImageView view = (AppCompatImageView) guideView.findCachedViewById(R.id.view3);
+        ImageView view = (AppCompatImageView) guideView._$_findCachedViewById(R.id.view3);
         // If view3 is absent from the layout, this step is skipped.
         if (view != null) {
             view.setSelected(true);

@@ -19,7 +19,7 @@ public final class MiUi2View1SelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByMiUi2 guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.view1);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.view1);
         // If view1 is absent, nothing happens.
         if (view != null) {
             view.setSelected(true);

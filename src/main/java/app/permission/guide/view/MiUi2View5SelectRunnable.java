@@ -19,7 +19,7 @@ public final class MiUi2View5SelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByMiUi2 guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.view5);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.view5);
         // If view5 is absent, nothing happens.
         if (view != null) {
             view.setSelected(true);

@@ -21,7 +21,7 @@ public final class NotiGuideCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotiSetGuideViewByUnknownRom9_2 notiSetGuideViewByUnknownRom9_2 = this.guideView;
-        View.OnClickListener onClickListener = notiSetGuideViewByUnknownRom9_2.closeClickListener;
+        View.OnClickListener onClickListener = notiSetGuideViewByUnknownRom9_2.getCloseClickListener();
         if (onClickListener != null) {
             // The listener gets the cached close image view, not the view that was clicked.
             AppCompatImageView closeView = (AppCompatImageView) notiSetGuideViewByUnknownRom9_2._$_findCachedViewById(R.id.ivClose);

@@ -21,7 +21,7 @@ public final class NoticeDialogConfirmClickListener implements View.OnClickListe
         NotificationPermissionDialog dialog = this.dialog;
         // The dialog is dismissed even when no listener is set.
         dialog.dismiss();
-        NotificationPermissionDialog.Listener listener = dialog.listener;
+        NotificationPermissionDialog.NotificationListener listener = dialog.listener;
         if (listener != null) {
             // The listener must be a NoticeGrantCallback, or the cast throws.
             NoticeGrantCallback callback = (NoticeGrantCallback) listener;

@@ -25,7 +25,7 @@ public final class NoticeGrantClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This handler does not dismiss the dialog itself. Without a listener, nothing happens.
         NotificationPermissionDialog dialog = this.dialog;
-        NotificationPermissionDialog.Listener listener = dialog.listener;
+        NotificationPermissionDialog.NotificationListener listener = dialog.listener;
         if (listener != null) {
             NoticeGrantCallback callback = (NoticeGrantCallback) listener;
             Activity activity = callback.val$a;
@@ -40,7 +40,7 @@ public final class NoticeGrantClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // Posted on the shared handler to run 500 ms after settings were requested.
-                AppHelper.getInstance().handler.postDelayed(new PermissionGuideRunnable(callback, dialog), 500L);
+                AppHelper.getSingleton().handler.postDelayed(new PermissionGuideRunnable(callback, dialog), 500L);
             }
         }
     }

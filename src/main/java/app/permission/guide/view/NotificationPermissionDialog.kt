@@ -13,6 +13,7 @@ import com.cylerix.android.novel.free.R
  */
 class NotificationPermissionDialog(var activity: Activity) : Dialog(activity, R.style.ReadSettingDialog) {
 
+    @JvmField
     var listener: NotificationListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

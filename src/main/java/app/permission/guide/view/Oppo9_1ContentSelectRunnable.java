@@ -19,7 +19,7 @@ public final class Oppo9_1ContentSelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByOPPO9_1 guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.tvContent);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.tvContent);
         // If tvContent is absent, nothing happens.
         if (view != null) {
             view.setSelected(true);

@@ -25,10 +25,10 @@ public final class Oppo9_2CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotiSetGuideViewByOPPO9_2 guideView = this.guideView;
         // The fast-click check keeps one quick double tap from calling the listener twice.
-        if (!DeviceUtils.isFastClick()) {
-            View.OnClickListener clickListener = guideView.clickListener;
+        if (!DeviceUtils.isRapidClick()) {
+            View.OnClickListener clickListener = guideView.getCloseClickListener();
             if (clickListener != null) {
-                clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+                clickListener.onClick((AppCompatImageView) guideView._$_findCachedViewById(R.id.ivClose));
             }
         }
     }

@@ -19,7 +19,7 @@ public final class Oppo9_2ImageTickRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByOPPO9_2 guideView = this.guideView;
-        AppCompatImageView view = (AppCompatImageView) guideView.findCachedViewById(R.id.imageView7);
+        AppCompatImageView view = (AppCompatImageView) guideView._$_findCachedViewById(R.id.imageView7);
         // If imageView7 is missing from the layout, nothing happens.
         if (view != null) {
             view.setImageResource(R.drawable.tick_2);

@@ -21,10 +21,10 @@ public final class Oppo9_3CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotiSetGuideViewByOPPO9_3 guideView = this.guideView;
-        View.OnClickListener clickListener = guideView.clickListener;
+        View.OnClickListener clickListener = guideView.getCloseClickListener();
         // The field is read at click time. If it is null, the click does nothing.
         if (clickListener != null) {
-            clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+            clickListener.onClick((AppCompatImageView) guideView._$_findCachedViewById(R.id.ivClose));
         }
     }
 }

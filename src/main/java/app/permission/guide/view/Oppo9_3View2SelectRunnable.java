@@ -19,7 +19,7 @@ public final class Oppo9_3View2SelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByOPPO9_3 guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.view2);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.view2);
         // If view2 is absent, nothing happens.
         if (view != null) {
             view.setSelected(true);

@@ -21,10 +21,10 @@ public final class UnknownRomCloseClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         NotiSetGuideViewByUnknownRom guideView = this.guideView;
-        View.OnClickListener clickListener = guideView.clickListener;
+        View.OnClickListener clickListener = guideView.getCloseClickListener();
         // The field is read at click time. If it is null, the click does nothing at all.
         if (clickListener != null) {
-            clickListener.onClick((AppCompatImageView) guideView.findCachedViewById(R.id.ivClose));
+            clickListener.onClick((AppCompatImageView) guideView._$_findCachedViewById(R.id.ivClose));
         }
     }
 }

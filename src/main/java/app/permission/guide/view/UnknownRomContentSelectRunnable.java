@@ -19,7 +19,7 @@ public final class UnknownRomContentSelectRunnable implements Runnable {
     @Override
     public final void run() {
         NotiSetGuideViewByUnknownRom guideView = this.guideView;
-        TextView view = (TextView) guideView.findCachedViewById(R.id.tvContent);
+        TextView view = (TextView) guideView._$_findCachedViewById(R.id.tvContent);
         // If tvContent is absent, nothing happens.
         if (view != null) {
             view.setSelected(true);

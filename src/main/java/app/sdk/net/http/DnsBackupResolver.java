@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.n_2;
+import okhttp3.Dns;
 
-public class DnsBackupResolver implements n_2 {
+public class DnsBackupResolver implements Dns {
     /** Backup host for each host name. */
     public final Map<String, String> hostCache;
 
@@ -23,7 +23,7 @@ public class DnsBackupResolver implements n_2 {
         List<InetAddress> inetAddressList = null;
         // Any failure of the primary lookup is swallowed so that the backup host can be tried.
         try {
-            inetAddressList = a_4.lookup(hostname);
+            inetAddressList = Dns.SYSTEM.lookup(hostname);
         } catch (Throwable throwable) {
             // ignore
         }
@@ -32,7 +32,7 @@ public class DnsBackupResolver implements n_2 {
         if (inetAddressList == null || inetAddressList.size() == 0) {
             String backupHost = hostCache.get(hostname);
             if (!TextUtils.isEmpty(backupHost)) {
-                inetAddressList = a_4.lookup(backupHost);
+                inetAddressList = Dns.SYSTEM.lookup(backupHost);
             }
         }
         if (inetAddressList == null) {

@@ -2,27 +2,27 @@ package app.sdk.net.http;
 
 import java.util.concurrent.TimeUnit;
 
-import m.v;
-import m.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /** Get http client provider. */
 public class HttpClientProvider {
-    public static x httpClient;
+    public static OkHttpClient httpClient;
 
-    public static v baseClient;
+    public static MediaType baseClient;
 
-    public static x getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         // One client is built on the first call. The second null check under the class lock keeps
         // two threads from both building it.
         if (httpClient == null) {
             synchronized (HttpClientProvider.class) {
                 if (httpClient == null) {
-                    x.b builder = new x.b();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // timeouts in seconds
-                    builder.c(10, TimeUnit.SECONDS);
-                    builder.e(30, TimeUnit.SECONDS);
-                    builder.d(30, TimeUnit.SECONDS);
-                    httpClient = new x(builder);
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    builder.writeTimeout(30, TimeUnit.SECONDS);
+                    httpClient = builder.build();
                 }
             }
         }

@@ -2,7 +2,8 @@ package app.ui.list.click;
 
 import android.view.View;
 
-import j.l.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener implements View.OnClickListener {
   public final ReportUploadAdapter owner;
@@ -14,10 +15,10 @@ public final class CallbackClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ReportUploadAdapter adapter = owner;
-    a<j.h_2> callback = adapter.onAddClick;
+    Function0<Unit> callback = adapter.getOnAddClick();
     // The add callback is optional. With none set, the click does nothing.
     if (callback != null) {
-      callback.f();
+      callback.invoke();
     }
   }
 }

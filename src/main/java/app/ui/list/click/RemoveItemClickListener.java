@@ -18,7 +18,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     ReportUploadAdapter owner = adapter;
     int pos = position;
-    owner.imagePaths.remove(pos);
+    owner.getImagePaths().remove(pos);
     owner.notifyDataSetChanged();
   }
 }

@@ -54,9 +54,9 @@ class ReportUploadAdapter : RecyclerView.Adapter<ReportUploadAdapter.UploadViewH
 
     inner class UploadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_report_upload, parent, false)) {
-        val deleteButton: View = itemView.findViewById(R.id.ivDel)
-        val uploadButton: View = itemView.findViewById(R.id.ivUpload)
-        val contentImage: ImageView = itemView.findViewById(R.id.ivContent)
+        val deleteButton: View = itemView.findViewById(R.id.ivDel)!!
+        val uploadButton: View = itemView.findViewById(R.id.ivUpload)!!
+        val contentImage: ImageView = itemView.findViewById(R.id.ivContent)!!
     }
 
 }

@@ -15,6 +15,6 @@ class FeedbackDetailCallback(private val holder: FeedbackDetailHolder<FeedbackDe
         // A null details object is still passed on; nothing happens when mView or its referent is
         // null.
         val details = obj as FeedbackDetailsInfo?
-        holder.mView?.get()?.showFeedbackDetails(details)
+        holder.view?.get()?.showFeedbackDetails(details)
     }
 }

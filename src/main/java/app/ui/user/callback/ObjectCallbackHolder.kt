@@ -1,11 +1,12 @@
 package app.ui.user.callback
 
+import app.ui.adapter.ProgressView
 import app.ui.presenter.BasePresenter
 
 /**
  * Adds nothing to BasePresenter; all its behavior comes from the base class.
  */
-class ObjectCallbackHolder<T> : BasePresenter<T>() {
+class ObjectCallbackHolder<T : ProgressView> : BasePresenter<T>() {
 
 
 }

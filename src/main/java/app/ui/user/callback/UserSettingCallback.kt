@@ -3,9 +3,8 @@ package app.ui.user.callback
 import android.text.TextUtils
 import app.ui.callback.Callback2
 import app.analytics.AgentHelper
-import app.novel.client.ui.common.AppGlobals
 import com.cylerix.android.novelcore.userinfo.entity.UserSettingInfo
-import shared.account.AccountHelper
+import app.util.AppHelper
 
 /**
  * Merges fetched settings into the cached user info and saves it only when the user ids match.
@@ -14,8 +13,7 @@ class UserSettingCallback : Callback2<Any?> {
     override fun onSuccess(t: Any?) {
         val userSettingInfo = t as UserSettingInfo?
         if (userSettingInfo != null) {
-            val appGlobals = AppGlobals
-            val userManager = AccountHelper.getSingleton().userManager
+            val userManager = AppHelper.getSingleton().userManager
             userManager?.run {
                 val userInfo = getCachedUserInfo()
                 if (userInfo == null) {

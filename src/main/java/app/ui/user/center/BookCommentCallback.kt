@@ -9,12 +9,12 @@ class BookCommentCallback(private val viewModel: UserCenterViewModel) : Callback
         // BookcommentList.
         val bookCommentList = t as List<BookInfo>?
         if (bookCommentList != null) {
-            viewModel.bookComments.k(bookCommentList)
+            viewModel.bookComments.postValue(bookCommentList)
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        viewModel.errorMsg.k("BookcommentList")
+        viewModel.errorMsg.postValue("BookcommentList")
     }
 
 }

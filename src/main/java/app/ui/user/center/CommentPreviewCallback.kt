@@ -16,9 +16,9 @@ class CommentPreviewCallback(private val viewModel: UserCenterViewModel) : Callb
             // only the first two reviews are shown
             if (reviewInfos.size > 2) {
                 // With five reviews only items 0 and 1 are passed on.
-                viewModel.reviews.k(reviewInfos.subList(0, 2))
+                viewModel.reviews.postValue(reviewInfos.subList(0, 2))
             } else {
-                viewModel.reviews.k(reviewInfos)
+                viewModel.reviews.postValue(reviewInfos)
             }
         }
     }

@@ -18,9 +18,9 @@ class CommentPreviewListCallback(private val viewModel: UserCenterPageViewModel)
             AgentHelper.getInstance().logSimpleEvent("userinf_comment_show")
             // only the first two reviews are shown
             if (reviewInfos.size > 2) {
-                viewModel.reviews.k(reviewInfos.subList(0, 2))
+                viewModel.reviews.postValue(reviewInfos.subList(0, 2))
             } else {
-                viewModel.reviews.k(reviewInfos)
+                viewModel.reviews.postValue(reviewInfos)
             }
         }
     }

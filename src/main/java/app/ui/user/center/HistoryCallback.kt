@@ -8,11 +8,11 @@ class HistoryCallback(private val viewModel: UserCenterPageViewModel) : Callback
         // Uses the same tag as ServerHistoryCallback; a null result leaves history unchanged.
         val list = o as ArrayList<BookInfo>?
         if (list != null) {
-            viewModel.history.k(list)
+            viewModel.history.postValue(list)
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        viewModel.errorMsg.k("ServerHistoryList")
+        viewModel.errorMsg.postValue("ServerHistoryList")
     }
 }

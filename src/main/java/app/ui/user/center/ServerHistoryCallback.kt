@@ -9,11 +9,11 @@ class ServerHistoryCallback(private val viewModel: UserCenterViewModel) : Callba
         // ServerHistoryList.
         val list = o as ArrayList<BookInfo>?
         if (list != null) {
-            viewModel.history.k(list)
+            viewModel.history.postValue(list)
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        viewModel.errorMsg.k("ServerHistoryList")
+        viewModel.errorMsg.postValue("ServerHistoryList")
     }
 }

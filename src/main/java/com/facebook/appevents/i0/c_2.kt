@@ -1,7 +1,7 @@
 package com.facebook.appevents.i0
 
-import app.net.request.SdkContext
-import com.facebook.internal.d0
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,12 +10,12 @@ object c_2 {
   var b = false
 
   fun a() {
-    if (com.facebook.internal.v0.m.a.b(this)) {
+    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
       return
     }
     try {
-      val appSettings = d0.f(SdkContext.getApplicationId(), false) ?: return
-      val rules = appSettings.m
+      val appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+      val rules = appSettings.restrictiveDataSetting
       if (rules == null) {
         return
       }
@@ -26,7 +26,7 @@ object c_2 {
         // malformed rules are ignored
       }
     } catch (t: Throwable) {
-      com.facebook.internal.v0.m.a.a(t, this)
+      com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, this)
     }
   }
 }

@@ -7,25 +7,25 @@ class e_2 private constructor(private val a_4: String, tokens: List<String>, rep
   private val c: List<String>
   private val b: String
   fun c(): List<String>? {
-    if (com.facebook.internal.v0.m.a.b(this)) {
+    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
       return null
     }
     return try {
       ArrayList(c)
     } catch (th: Throwable) {
-      com.facebook.internal.v0.m.a.a(th, this)
+      com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, this)
       null
     }
   }
 
   fun d(): String? {
-    if (com.facebook.internal.v0.m.a.b(this)) {
+    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
       return null
     }
     return try {
       a_4
     } catch (th: Throwable) {
-      com.facebook.internal.v0.m.a.a(th, this)
+      com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, this)
       null
     }
   }
@@ -36,13 +36,13 @@ class e_2 private constructor(private val a_4: String, tokens: List<String>, rep
 
     @JvmStatic
     fun a(): MutableSet<e_2>? {
-      if (com.facebook.internal.v0.m.a.b(e_2::class.java)) {
+      if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(e_2::class.java)) {
         return null
       }
       return try {
         e
       } catch (th: Throwable) {
-        com.facebook.internal.v0.m.a.a(th, e_2::class.java)
+        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, e_2::class.java)
         null
       }
     }

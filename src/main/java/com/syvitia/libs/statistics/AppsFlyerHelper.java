@@ -14,7 +14,6 @@ import com.syvitia.libs.base.constant.Constant;
 
 import app.device.util.DeviceUtils;
 
-import async.AsyncChain;
 
 import app.sdk.common.AppVersion;
 import app.sdk.common.LogFlags;
@@ -189,9 +188,9 @@ public class AppsFlyerHelper {
             // sent.
             boolean isSubmitted = SharedPref.getBoolean(context, C_T2 + EVENT_ANDROID_6_AND_ABOVE, false);
             // Waits 2000 ms, then runs the callback on the retry executor.
-            if (!isSubmitted && AsyncChain.delay(2000)
-                    .then(new AppsFlyerCallback(context, userid), AsyncChain.RETRY_EXECUTOR, null)
-                    .result() == null) {
+            if (!isSubmitted && com.facebook.bolts.Task.delay(2000)
+                    .continueWith(new AppsFlyerCallback(context, userid), com.facebook.bolts.Task.BACKGROUND_EXECUTOR, null)
+                    .getResult() == null) {
                 return;
             }
             postingAbove6.set(false);
@@ -224,8 +223,8 @@ public class AppsFlyerHelper {
 			// The event waits for the Firebase app instance id so it can be attached. Both a
 			// successful and a failed task lead to a send.
 			task.addOnCompleteListener(at -> {
-				if (AsyncChain.start(new AppsFlyerWaitTask(at, context, userid, curdate))
-						.result() != null) {
+				if (com.facebook.bolts.Task.call(new AppsFlyerWaitTask(at, context, userid, curdate))
+						.getResult() != null) {
 					isPostingAfLaunch = false;
 				}
 			});
@@ -263,7 +262,7 @@ public class AppsFlyerHelper {
 		return null;
 	}
 
-	public static Object logAndroid6AndAbove(final Context context, final String userid, final AsyncChain chain)
+	public static Object logAndroid6AndAbove(final Context context, final String userid, final com.facebook.bolts.Task chain)
             throws Exception {
         boolean isSubmitted = true;
         // The submitted marker is written only after logEvent returns. A throw leaves it unwritten
@@ -330,8 +329,8 @@ public class AppsFlyerHelper {
         if (!isDaySecondRetentionCache && !day2RetentionCalling.get() && !TextUtils.isEmpty(userid) && !"0".equals(userid)) {
             day2RetentionCalling.set(true);
 
-            if (AsyncChain.start(new AppsFlyerInitTask(context, userid))
-                    .result() != null) {
+            if (com.facebook.bolts.Task.call(new AppsFlyerInitTask(context, userid))
+                    .getResult() != null) {
                 day2RetentionCalling.set(false);
             }
         }
@@ -372,12 +371,11 @@ public class AppsFlyerHelper {
      * give 1.
      */
     private static int daysOfTwo(long date1, long date2) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(date1);
-        int day1 = cal.get(Calendar.DAY_OF_YEAR);
-        cal.setTimeInMillis(date2);
-        int day2 = cal.get(Calendar.DAY_OF_YEAR);
-        return day1 - day2;
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // Local calendar days since the epoch, so a change of year counts too.
+        long day1 = (date1 + zone.getOffset(date1)) / 86400000L;
+        long day2 = (date2 + zone.getOffset(date2)) / 86400000L;
+        return (int) (day1 - day2);
     }
 
     private static boolean isPostedSignup(Context context) {

@@ -15,7 +15,7 @@ import com.syvitia.libs.statistics.event.AppInteractLaunchEvent;
 import com.syvitia.libs.statistics.event.AppRunEvent;
 import com.syvitia.libs.statistics.event.TagInstallRegisterEvent;
 
-import async.AsyncChain;
+import com.facebook.bolts.Task;
 
 import app.sdk.common.LogFlags;
 import app.sdk.common.Logger2;
@@ -112,7 +112,7 @@ public abstract class BaseEvent {
 	/**
 	 * 开始采集数据，然后发送到服务器
 	 */
-	public Object startReport(Context context, AsyncChain asyncChain) {
+	public Object startReport(Context context, Task asyncChain) {
 		sendReport(context);
 		return null;
 	}
@@ -277,9 +277,9 @@ public abstract class BaseEvent {
 				sendReport(context);
 			} else {
 				Logger2.logDebugTag(TAG, "report delay : " + delayTime + " ms");
-				AsyncChain
+				Task
 						.delay(delayTime)
-						.then(new EventCallback(this, context), AsyncChain.REPORT_EXECUTOR, null);
+						.continueWith(new EventCallback(this, context), Task.BACKGROUND_EXECUTOR, null);
 			}
 		}
 
@@ -294,9 +294,9 @@ public abstract class BaseEvent {
 		}
 		int retryTime = retryDelay(retryCount++);
 		if (retryTime > -1) {
-			AsyncChain
+			Task
 					.delay(retryTime)
-					.then(new EventReportTask(this, context), AsyncChain.RETRY_EXECUTOR, null);
+					.continueWith(new EventReportTask(this, context), Task.BACKGROUND_EXECUTOR, null);
 
 		}
 	}

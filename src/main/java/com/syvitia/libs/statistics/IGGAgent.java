@@ -23,9 +23,9 @@ import com.syvitia.libs.statistics.event.TagInstallRegisterEvent;
 import com.syvitia.libs.statistics.event.TagUpdateVersion;
 import com.syvitia.libs.statistics.event.TagUsingTime;
 
-import d.f.c_2;
+import androidx.collection.ArraySet;
 
-import e.i_2;
+import com.facebook.bolts.Task;
 
 import app.sdk.common.AppVersion;
 import app.sdk.common.DeviceIdentifier;
@@ -73,7 +73,7 @@ public class IGGAgent {
 
     private String mUserId;
     private boolean pageViewEnable = false;
-    public Set<String> launchEventFilter = new c_2<>(0);
+    public Set<String> launchEventFilter = new ArraySet<>(0);
 
     private IGGAgent() {
     }
@@ -170,7 +170,7 @@ public class IGGAgent {
             SharedPref.putString(context, CACHE_APP_KEY, mAppKey);
         }
         if (!TextUtils.isEmpty(mUrl)) {
-            Logger2.debug(TAG, "setUrl, cache = " + mUrl);
+            Logger2.logDebugTag(TAG, "setUrl, cache = " + mUrl);
             SharedPref.putString(context, CACHE_URL, mUrl);
         } else {
             Log.e(TAG, "URL = null , you must init it");
@@ -205,7 +205,7 @@ public class IGGAgent {
     private void startForReport() {
         reportAgentEvents(false);
         AppsFlyerHelper.init((Application) mContext, mGameIggId);
-        i_2.f(1500L).e(task -> checkAppAndDeviceVersion(task), i_2.i, null);
+        Task.delay(1500L).continueWith(task -> checkAppAndDeviceVersion(task));
     }
 
     /**
@@ -250,12 +250,12 @@ public class IGGAgent {
         }
     }
 
-    public Object reportAgentEventsAfterDelay(i_2 task) {
+    public Object reportAgentEventsAfterDelay(Task task) {
         reportAgentEvents(true);
         return null;
     }
 
-    public Object checkAppAndDeviceVersion(i_2 task) {
+    public Object checkAppAndDeviceVersion(Task task) {
         appOrDeviceUpdate();
         return null;
     }
@@ -327,7 +327,7 @@ public class IGGAgent {
         AppsFlyerHelper.AFReport(mContext, userId);
 
         //绑定成功后延迟上报
-        i_2.f(650L).e(task -> reportAgentEventsAfterDelay(task), i_2.i, null);
+        Task.delay(650L).continueWith(task -> reportAgentEventsAfterDelay(task));
 
         if (Constant.DebugMode) {
             Log.e(TAG, "Bind userIdentifier success ");

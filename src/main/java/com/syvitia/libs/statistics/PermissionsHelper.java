@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import d.b.a.h_2;
-import d.i.b.a;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 
 public class PermissionsHelper {
     /**
@@ -20,9 +20,9 @@ public class PermissionsHelper {
         int permissionState = 0;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                permissionState = a.a(context, permission);
+                permissionState = PermissionChecker.checkSelfPermission(context, permission);
             } else {
-                permissionState = h_2.f_2.n(context, permission);
+                permissionState = ContextCompat.checkSelfPermission(context, permission);
             }
         } catch (Exception ex) {
             permissionState = -1;

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import com.syvitia.libs.statistics.event.TagPageView;
 import com.syvitia.libs.statistics.event.TagUsingTime;
 
-import e.h_2;
-import e.i_2;
+import com.facebook.bolts.ExecutorException;
+import com.facebook.bolts.Task;
 
 import app.sdk.common.AppVersion;
 import statistics.events.LaunchEventTask;
@@ -133,9 +133,9 @@ public class RegisterActivityLifecycle {
      */
     private static  <T> void safeCallInBackground(Callable<T> callable) {
         try {
-            i_2<T> send = i_2.c(callable);
-            Object result = send.i();
-            if (result instanceof h_2) {
+            Task<T> send = Task.callInBackground(callable);
+            Object result = send.getError();
+            if (result instanceof ExecutorException) {
                 callable.call();
             }
         } catch (Throwable e) {

@@ -10,4 +10,6 @@ public class AccountInfo {
     public String userId;
     /** 用户头像url. */
     public String avatarUrl;
+    public String accountId;
+    public String token;
 }

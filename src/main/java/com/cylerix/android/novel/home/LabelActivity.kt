@@ -12,6 +12,7 @@ import app.launch.LabelRefreshTask
 import app.popup.label.TagAdapter
 import app.novel.bookpay.TagListLoader
 import app.ui.base.BasePresenterActivity
+import app.util.AppHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo
 import com.xnh.commonlibrary.views.lrecyclerview.ItemDecoration.DividerDecoration
@@ -75,7 +76,7 @@ class LabelActivity : BasePresenterActivity<HomeTagsView>(),HomeTagsView {
     override fun showTagError(code: Int) {
         rv_label.visibility = View.GONE
         noDataView.visibility = View.VISIBLE
-        noDataView.setOnClickRefresh(LabelRefreshTask(this))
+        noDataView.onClickRefresh = LabelRefreshTask(this)
         noDataView.showStatus(code)
     }
 
@@ -83,7 +84,7 @@ class LabelActivity : BasePresenterActivity<HomeTagsView>(),HomeTagsView {
         super.onCreate(savedInstanceState)
 
         window.statusBarColor = resources.getColor(R.color.color_bg_c1)
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
         setTvTitle(getString(R.string.details_txt_tags),20)
         setTvTitleColor(resources.getColor(R.color.color_text_t1))

@@ -62,7 +62,7 @@ import app.sdk.common.LogFlags;
 import app.analytics.AgentHelper;
 import app.book.data.BookShelfListCallback;
 import app.book.data.BookShelfRepository;
-import app.novel.main.core.book.data.NewUserCallback;
+import app.book.data.NewUserCallback;
 import app.novel.config.ApiConfig;
 import app.novel.config.AppShowMode;
 import app.novel.config.PrefStore;
@@ -77,7 +77,7 @@ import app.ui.login.UserInfoHelper;
 import app.account.vipview.MeFragment;
 import ads.splash.AdShowHelper;
 import app.book.category.ui.MustReadFragment;
-import app.novel.main.feature.book.shelf.view.JalraFenFragment;
+import app.jalrafen.edit2.JalraFenFragment;
 import app.novel.util.BookDeepLinkRunnable;
 import app.novel.util.BookLoadCallback;
 import app.novel.util.ChannelRegistry;
@@ -103,35 +103,29 @@ import app.launch.ReadHistoryCallback;
 import app.launch.ReadTabClickListener;
 import app.launch.ReadTurntableEventTask;
 import app.launch.RecommendBackDialog;
-import app.novel.main.feature.home.RecommendBookCallback;
+import app.launch.RecommendListCallback;
 import app.launch.RecommendPagerAdapter;
 import app.launch.StartupDialogManager;
 import app.novel.main.feature.home.StoragePermissionCallback;
 import app.novel.bookpay.BookInfoCallback;
 import app.novel.bookpay.ChapterListCallback;
 import app.novel.bookpay.HomePresenter;
-import app.novel.main.feature.home.presenter.NewUserBookCallback;
 import app.novel.bookpay.PopUpBookCallback;
 import app.novel.bookpay.PopUpBookPicker;
 import app.account.ui.TabStyler;
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenterActivity;
-import app.net.request.SdkContext;
-import app.sdk.SdkSettings;
 import app.net.download.bus.EventBus;
 import app.net.download.bus.Subscribe;
 import app.util2.GsonHolder;
 import app.util2.PermissionHelper;
 import app.util2.SharedPrefsHelper;
 import app.util2.ToastUtils;
-import app.util.common.helper.task.IndicatorBinder;
+import app.framework.core.util.task.IndicatorBinder;
 import app.util.logger.NovelLog;
 import app.ui.presenter.BasePresenter;
-import app.vendor.firebase.FirebaseHub;
 import app.device.util.DeviceUtils;
-import app.vendor.firebase.links.DynamicLinks;
 import app.util.AppHelper;
-import lang.collection.CollectionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,7 +287,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
             // Clears backPressPending after 3 s through message 1001. Until then the next Back
             // press skips the popup entirely.
             handler.sendEmptyMessageDelayed(1001, 3000L);
-            ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfigInfo();
+            ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfig();
             PopUpInfo exit_popup_info = configInfo == null ? null : configInfo.exit_popup_info;
             // end_time is compared with currentTimeMillis, so it is in milliseconds. The popup
             // also needs the saved show time, in seconds, to be at least popup_interval_time hours
@@ -328,13 +322,13 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                         // attach a window. In that case exitBookDialog ends up null.
                         if (!isFinishing() && !isDestroyed()) {
                             dialog = new RecommendBackDialog(this);
-                            dialog.bookInfo = currentBook;
-                            dialog.exitInfo = exit_popup_info;
-                            BookInfo dialogBook = dialog.bookInfo;
+                            dialog.setBook(currentBook);
+                            dialog.setPopUp(exit_popup_info);
+                            BookInfo dialogBook = dialog.getBook();
                             Long bookId = dialogBook != null ? dialogBook.book_id : null;
                             // Related books are requested after the dialog exists, so
                             // RecommendBookCallback can fill it in once the response arrives.
-                            AppHelper.getSingleton().getBookRepository().requestRelatedBooks(bookId, new RecommendBookCallback(dialog));
+                            AppHelper.getSingleton().getBookRepository().getChapterList(bookId, new RecommendListCallback(dialog));
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
@@ -357,7 +351,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                         // longer referenced.
                         exitBookDialog = dialog;
                         if (dialog != null) {
-                            dialog.pressBackCallback = new PopUpCallback() {
+                            dialog.setListener(new PopUpCallback() {
                                 @Override
                                 public void onComplete() {
                                     // Back inside either dialog backgrounds the app and then
@@ -375,7 +369,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                                         exitBookDialog = null;
                                     }
                                 }
-                            };
+                            });
                         }
                     }
                     // 文本
@@ -398,10 +392,10 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                         ChapterBackDialog dialog = null;
                         if (!isFinishing() && !isDestroyed()) {
                             dialog = new ChapterBackDialog(this);
-                            dialog.chapterInfo = currentChapter;
-                            dialog.bookInfo = currentBook;
-                            dialog.bookId = currentBook.book_id;
-                            dialog.exitInfo = exit_popup_info;
+                            dialog.setChapter(currentChapter);
+                            dialog.setBook(currentBook);
+                            dialog.setBookId(currentBook.book_id);
+                            dialog.setPopUp(exit_popup_info);
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
@@ -419,7 +413,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                         }
                         exitBookTextDialog = dialog;
                         if (dialog != null) {
-                            dialog.pressBackCallback = new PopUpCallback() {
+                            dialog.setListener(new PopUpCallback() {
                                 @Override
                                 public void onComplete() {
                                     moveTaskToBack(false);
@@ -434,7 +428,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                                         exitBookDialog = null;
                                     }
                                 }
-                            };
+                            });
                         }
                     }
                     // web
@@ -445,7 +439,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     if (exit_popup_info.popup_target_h5_login == 1 && UserInfoHelper.INSTANCE.isTourist()) {
                         // Guards against opening two login screens from quick repeated Back
                         // presses. The popup still counts as shown for this process.
-                        if (!DeviceUtils.isFastDoubleClick()) {
+                        if (!DeviceUtils.isRapidClick()) {
                             Intent intent = new Intent(this, LoginActivity.class);
                             // The value 3 makes parseIntent show the web popup when the login flow
                             // comes back to this activity, provided exit_popup_info has not
@@ -477,23 +471,8 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
     public void initFacebookDeepLink() {
         NovelLog.e("Novel", "跳转=======================检测FB");
         //开启追踪
-        SdkSettings settings = SdkSettings.INSTANCE;
-        if (!com.facebook.internal.v0.m.a.b(SdkSettings.class)) {
-            try {
-                SdkSettings.Setting autoInitSetting = SdkSettings.autoInitSetting;
-                autoInitSetting.value = Boolean.TRUE;
-                autoInitSetting.lastTimestamp = System.currentTimeMillis();
-                if (SdkSettings.initialized.get()) {
-                    settings.writeSettingToCache(autoInitSetting);
-                } else {
-                    settings.initialize();
-                }
-            } catch (Throwable e) {
-                com.facebook.internal.v0.m.a.a(e, SdkSettings.class);
-            }
-        }
-        SdkContext.isFullyInitialized = true;
-        SdkContext.isFullyInitialized = true;
+        com.facebook.FacebookSdk.setAutoInitEnabled(true);
+        com.facebook.FacebookSdk.fullyInitialize();
         Context applicationContext = getApplicationContext();
         AppLinkData.CompletionHandler completionHandler = new AppLinkData.CompletionHandler() {
             @Override
@@ -507,7 +486,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     }
                     AgentHelper.getInstance().logSimpleEvent("facebook_deeplink");
                     Uri uri = appLinkData.getTargetUri();
-                    FacebookHandler facebookHandler = (FacebookHandler) ChannelRegistry.get(ChannelRegistry.Channel.FB);
+                    FacebookHandler facebookHandler = (FacebookHandler) ChannelRegistry.getHandler(ChannelRegistry.Channel.FB);
                     Activity activity = MainActivity.this;
                     if (activity != null) {
                         String bookId = uri.getQueryParameter("bookId");
@@ -530,7 +509,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                                 // the shelf add. An id with surrounding spaces therefore ends in
                                 // the catch below after the request has gone out.
                                 AppHelper.getSingleton().getBookRepository()
-                                        .requestBookInfo(Long.parseLong(bookId.trim()),
+                                        .getBookInfo(Long.parseLong(bookId.trim()),
                                                 new BookLoadCallback(facebookHandler, activity, chapterId));
                                 long parsedBookId = Long.parseLong(bookId);
                                 AppHelper.getSingleton().getBookRepository().addBookToShelf(parsedBookId, null);
@@ -552,14 +531,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                         if (activity.getIntent() == null) {
                             AgentHelper.getInstance().logErrorEvent("wpf_googleDeepLink_intent_null");
                         } else {
-                            DynamicLinks dynamicLinks;
-                            synchronized (DynamicLinks.class) {
-                                FirebaseHub firebaseHub = FirebaseHub.getInstance();
-                                synchronized (DynamicLinks.class) {
-                                    firebaseHub.checkNotDeleted();
-                                    dynamicLinks = firebaseHub.components.get(DynamicLinks.class);
-                                }
-                            }
+                            com.google.firebase.dynamiclinks.FirebaseDynamicLinks dynamicLinks = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
                             dynamicLinks.getDynamicLink(activity.getIntent())
                                     .addOnSuccessListener(activity, new DeepLinkSuccessListener(activity))
                                     .addOnFailureListener(activity, new IntentFallbackListener(activity));
@@ -580,7 +552,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         Context appContext = applicationContext.getApplicationContext();
         // The fetch runs on the SDK executor, so the completion handler above is not assumed to be
         // on the main thread. The details jump goes through runOnUiThread for that reason.
-        SdkContext.getExecutor().execute(new com.facebook.applinks.a(appContext, applicationId, completionHandler));
+        AppLinkData.fetchDeferredAppLinkData(appContext, applicationId, completionHandler);
     }
 
     /**
@@ -593,7 +565,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         NovelLog.e("Novel", "跳转=======================检测h5");
         if (intent != null) {
             Uri data = intent.getData();
-            ChannelRegistry.get(ChannelRegistry.Channel.H5);
+            ChannelRegistry.getHandler(ChannelRegistry.Channel.H5);
             if (data != null && data.getScheme() != null) {
                 Set<String> parameterNames = data.getQueryParameterNames();
                 if (!parameterNames.isEmpty()) {
@@ -647,24 +619,24 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         // which the check below relies on.
         if (!isSuccess) {
             PrefStore prefStore = PrefStore.getInstance();
-            if (!prefStore.bookNewUser) {
+            if (!prefStore.savedBookNewUser) {
                 // The in-memory flag is topped up from the "save_book_new_user" preference only
                 // while it is false, so a true value is never reset here.
-                prefStore.bookNewUser = SharedPrefsHelper.getInstance(this).prefs.getBoolean("save_book_new_user", false);
+                prefStore.savedBookNewUser = SharedPrefsHelper.getInstance(this).prefs.getBoolean("save_book_new_user", false);
             }
             // 新用户，请求这本书跳转
-            if (!prefStore.bookNewUser && PrefStore.getInstance().getUserType() == UserType.NORMAL) {
+            if (!prefStore.savedBookNewUser && PrefStore.getInstance().getUserType() == UserType.NORMAL) {
                 // Only a NORMAL user without the new-user flag gets the new-user book request.
                 // Users attributed to Facebook or H5, and users who already got that book, see a
                 // recommendation instead.
                 HomePresenter<BookDataCallback> presenter = (HomePresenter) this.presenter;
                 NovelLog.e("Novel", "跳转=======================检测requestListBookByNewUser");
                 BookShelfRepository repository = AppHelper.getSingleton().getBookRepository();
-                NewUserBookCallback callback = new NewUserBookCallback(presenter, this);
+                app.novel.bookpay.NewUserCallback callback = new app.novel.bookpay.NewUserCallback(presenter, this);
                 HashMap<String, Object> map = new HashMap<>();
                 // The request is sent with an empty body. NewUserBookCallback gets the result
                 // through NewUserCallback.
-                NovelHttpClient.getInstance().postRequest("/book/listBookByNewUser", map, new NewUserCallback(repository, callback));
+                NovelHttpClient.getInstance().post("/book/listBookByNewUser", map, new NewUserCallback(repository, callback));
             } else {
                 //推荐书籍
                 ((HomePresenter) presenter).showRecommendBook(this);
@@ -677,7 +649,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         // Pairs with the register call in onCreate. The landing-page channel's callback is cleared
         // as well, before the activity is torn down.
         EventBus.getInstance().unregister(this);
-        ((UserInfoCallback) ChannelRegistry.get(ChannelRegistry.Channel.LANDING_PAGE)).callback = null;
+        ((UserInfoCallback) ChannelRegistry.getHandler(ChannelRegistry.Channel.LANDING_PAGE)).callback = null;
         super.onDestroy();
     }
 
@@ -707,7 +679,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         //检测版本更新
         updateChecker = new StartupDialogManager(this);
         HomePresenter<BookDataCallback> presenter = (HomePresenter) this.presenter;
-        ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfigInfo();
+        ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfig();
         PopUpInfo popup_info = configInfo == null ? null : configInfo.popup_info;
         // An expired or missing start popup goes straight to the notification-permission check.
         // Each popup_id is shown once, tracked in the active pop id list.
@@ -722,7 +694,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                 if (popup_info.popup_target_url.equals("1001") || popup_info.popup_target_url.equals("1002")) {
                     if (popup_info.books != null && popup_info.books.size() > 0) {
                         PopUpBookPicker picker = new PopUpBookPicker(presenter, popup_info);
-                        IndicatorBinder.bind(picker, new PopUpBookCallback(presenter, popup_info, this));
+                        IndicatorBinder.executeRequest(picker, new PopUpBookCallback(presenter, popup_info, this));
                     } else {
                         presenter.checkNotificationPermission(this);
                     }
@@ -836,18 +808,18 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         viewPager.setCurrentItem(defaultPosition);
 
         // 退出弹窗
-        if (AppHelper.getSingleton().getConfigManager().getConfigInfo() != null
-                && AppHelper.getSingleton().getConfigManager().getConfigInfo().exit_popup_info != null) {
+        if (AppHelper.getSingleton().getConfigManager().getConfig() != null
+                && AppHelper.getSingleton().getConfigManager().getConfig().exit_popup_info != null) {
             // Preloads the data the exit popup needs. Type 1 fetches the book in param_1, and type
             // 2 also fetches the chapter at param_2. The results come back through showBook and
             // showChapter.
-            PopUpInfo exit_popup_info = AppHelper.getSingleton().getConfigManager().getConfigInfo().exit_popup_info;
+            PopUpInfo exit_popup_info = AppHelper.getSingleton().getConfigManager().getConfig().exit_popup_info;
             if (exit_popup_info.popup_type == 1) {
                 ParamInfo param = exit_popup_info.param;
                 if (param != null && !TextUtils.isEmpty(param.param_1)) {
                     // param_1 must hold a numeric book id. It is parsed with Long.parseLong.
                     long bookId = Long.parseLong(exit_popup_info.param.param_1);
-                    AppHelper.getSingleton().getBookRepository().requestBookInfo(bookId, new BookInfoCallback(presenter));
+                    AppHelper.getSingleton().getBookRepository().getBookInfo(bookId, new BookInfoCallback(presenter));
                 }
             } else if (exit_popup_info.popup_type == 2) {
                 ParamInfo param = exit_popup_info.param;
@@ -858,12 +830,12 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     long sorts = Long.parseLong(exit_popup_info.param.param_2);
                     BookShelfRepository repository = AppHelper.getSingleton().getBookRepository();
                     ChapterListCallback chapterCallback = new ChapterListCallback(presenter);
-                    Map<String, Object> map = ApiConfig.getCommonParams();
+                    Map<String, Object> map = ApiConfig.buildCommonParams();
                     map.put("book_id", bookId);
                     map.put("sorts", sorts);
-                    NovelHttpClient.getInstance().getRequest("/book/chapters/info", map, new BookShelfListCallback(repository, chapterCallback));
+                    NovelHttpClient.getInstance().get("/book/chapters/info", map, new BookShelfListCallback(repository, chapterCallback));
                     long infoBookId = Long.parseLong(exit_popup_info.param.param_1);
-                    AppHelper.getSingleton().getBookRepository().requestBookInfo(infoBookId, new BookInfoCallback(presenter));
+                    AppHelper.getSingleton().getBookRepository().getBookInfo(infoBookId, new BookInfoCallback(presenter));
                 }
             }
         }
@@ -896,7 +868,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
     public void onResume() {
         super.onResume();
         AgentHelper.getInstance().logEvent("App_Home_Show");
-        AdShowHelper.show(this, new AdInitCallback(this));
+        AdShowHelper.initAdSdk(this, new AdInitCallback(this));
     }
 
     @Override
@@ -1011,7 +983,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         int from = intent.getIntExtra("press_back_login_intent", -1);
         if (from != -1) {
             if (from == 3) {
-                ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfigInfo();
+                ConfigInfo configInfo = AppHelper.getSingleton().getConfigManager().getConfig();
                 PopUpInfo webPopup = configInfo == null ? null : configInfo.exit_popup_info;
                 // Re-checks the expiry, because time may have passed during login.
                 if (webPopup != null && webPopup.end_time >= System.currentTimeMillis()) {
@@ -1067,15 +1039,15 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                 // task ids.
                 PushReceiveEvent clickEvent = new PushReceiveEvent();
                 clickEvent.action = "click";
-                clickEvent.taskRunId = taskRunId;
-                clickEvent.taskId = taskId;
+                clickEvent.noticeId = taskRunId;
+                clickEvent.pushId = taskId;
                 clickEvent.pushType = reportPushType;
                 AgentHelper.getInstance().logIggEvent(clickEvent);
                 String receivedPushType = (String) map.get("report_push_type");
                 PushReceiveEvent receivedEvent = new PushReceiveEvent();
                 receivedEvent.action = "received_click";
-                receivedEvent.taskRunId = taskRunId;
-                receivedEvent.taskId = taskId;
+                receivedEvent.noticeId = taskRunId;
+                receivedEvent.pushId = taskId;
                 receivedEvent.pushType = receivedPushType;
                 AgentHelper.getInstance().logIggEvent(receivedEvent);
                 if ("USER_AWAKEN_REWARD".equals(pushType)) {
@@ -1286,11 +1258,11 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
             return;
         } else if (version.getVersion_number() > versionCode) {
             StartupDialogManager checker = updateChecker;
-            checker.versions.add(version);
+            checker.pendingItems.add(version);
             // Only one update dialog is shown at a time. It shows the first queued version, and
             // later versions wait in the list.
-            if (!checker.showing) {
-                checker.show(CollectionHelper.first(checker.versions));
+            if (!checker.shown) {
+                checker.showDialog(kotlin.collections.CollectionsKt.first(checker.pendingItems));
             }
         }
     }

@@ -15,7 +15,6 @@ import app.util2.GsonHolder
 import app.device.util.DeviceUtils
 import app.ui.base.BaseActivity
 import app.analytics.AgentHelper
-import app.novel.main.feature.account.UrlUtils
 import ad.nativead.NewStyleTagLabel
 import app.discover.pager.recycle.RecyclingPagerAdapter
 import app.image.ImageLoader
@@ -43,11 +42,14 @@ import kotlinx.android.synthetic.main.item_transition_novel_scroll.view.*
 class SecondRecommendActivity : BaseActivity() {
 
     private var mInflater: LayoutInflater? = null
-    private var recommendViewModel: ReaderViewModel? = null
-    private var bookInfo: BookInfo? = null
+    @JvmField
+    var recommendViewModel: ReaderViewModel? = null
+    @JvmField
+    var bookInfo: BookInfo? = null
     private val textIndexes = hashMapOf<Long, Int>()
     private val percentIndexes = hashMapOf<Long, Int>()
-    private var chapterInfos: List<BookChapterInfo> = mutableListOf() // 小说章节信息
+    @JvmField
+    var chapterInfos: List<BookChapterInfo> = mutableListOf() // 小说章节信息
 
 
     override fun getContentView(): Int {
@@ -58,7 +60,7 @@ class SecondRecommendActivity : BaseActivity() {
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -79,13 +81,14 @@ class SecondRecommendActivity : BaseActivity() {
         recommendViewModel?.payState?.observe(this, ReadTipsObserver(this))
         recommendViewModel?.chapterList?.observe(this, RecommendBooksObserver(this))
         recommendViewModel?.decryptedContent?.observe(this, ReadTipObserver(this))
-        no_data.setOnClickRefresh(RecommendRefreshTask(this))
+        no_data.onClickRefresh = RecommendRefreshTask(this)
     }
 
-    private inner class RecommendAdapter(
+    inner class RecommendAdapter(
         val context: Context
     ) : RecyclingPagerAdapter() {
-        private val bookList = mutableListOf<BookInfo>()
+        @JvmField
+        val bookList = mutableListOf<BookInfo>()
 
         override fun getCount(): Int = bookList.size
 
@@ -114,7 +117,7 @@ class SecondRecommendActivity : BaseActivity() {
                 ImageLoader
                     .loadRounded(
                         this@SecondRecommendActivity,
-                        UrlUtils.toAbsoluteUrl(info.book_cover_thumb),
+                        app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb),
                         resources.getDimension(R.dimen.dp_6).toInt()
                     )
                     .into(bookCover)

@@ -28,15 +28,14 @@ import app.launch.SplashLaunchCallback;
 import app.launch.VersionCheckTask;
 import app.screen.App;
 import app.device.util.DeviceUtils;
-import app.ads.topon.AdWrapperCache;
 import app.ads.topon.SplashAdWrapper;
 import app.analytics.AgentHelper;
 import app.novel.config.IntConstants;
 import app.util.AppHelper;
 import app.util.logger.NovelLog;
 import app.sdk.common.DeviceIdentifier;
-import sdk.ads.core.AdSettings;
-import sdk.ads.core.AdSdkFacade;
+import ad.AdSdkConfig;
+import ad.AdSdkManager;
 
 import kotlin.jvm.internal.Ref;
 
@@ -59,8 +58,8 @@ public class SplashActivity extends BaseActivity {
     /**
      * Both disposables are disposed in onDestroy and again in startMain.
      */
-    public h.a.b0.b splashDisposable;
-    public h.a.b0.b adDisposable;
+    public io.reactivex.disposables.Disposable splashDisposable;
+    public io.reactivex.disposables.Disposable adDisposable;
 
     @Override
     public int getContentView() {
@@ -75,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, ahead of anything the base class does with the window.
-        DeviceUtils.initWindow(this, false, false);
+        DeviceUtils.setImmersiveMode(this, false, false);
         super.onCreate(savedInstanceState);
         // Binds against the decor view, so the bound fields are usable only after this call.
         ButterKnife.bind(this, getWindow().getDecorView());
@@ -84,9 +83,9 @@ public class SplashActivity extends BaseActivity {
         DeviceIdentifier.requestDeviceId(AppManager.instance.application, new SplashLaunchCallback(this));
 
         VersionCheckTask task = new VersionCheckTask(this);
-        new h.a.e0.e.e.b<>(task)
-                .g(h.a.h0.a.b)
-                .e(h.a.e0.b.a.d, h.a.e0.b.a.e);
+        io.reactivex.Single.fromCallable(task)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     @Override
@@ -135,17 +134,17 @@ public class SplashActivity extends BaseActivity {
      */
     public void loadSplashAd(boolean isCover) {
         // resolve the platform switch once from the remote config, defaulting to 2
-        if (IntConstants.freePackageSwitch == 0) {
-            if (AppHelper.getDataManager().getConfigStore().getConfig() != null
-                    && AppHelper.getDataManager().getConfigStore().getConfig().freepackage_intermediary_switch != 0) {
-                IntConstants.freePackageSwitch = AppHelper.getDataManager().getConfigStore().getConfig().freepackage_intermediary_switch;
+        if (IntConstants.value == 0) {
+            if (AppHelper.getSingleton().getConfigManager().getConfig() != null
+                    && AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch;
             } else {
-                IntConstants.freePackageSwitch = 2;
+                IntConstants.value = 2;
             }
         }
         // Switch 1 uses the AdManager open and interstitial units; any other value uses the two
         // TopOn open units and the two TopOn interstitial units.
-        boolean isFirst = IntConstants.freePackageSwitch == 1;
+        boolean isFirst = IntConstants.value == 1;
 
         boolean isReady;
         boolean showSplash;
@@ -164,13 +163,13 @@ public class SplashActivity extends BaseActivity {
         } else {
             String adOpenUnitID = TopOnAdManager.Companion.getOpenId();
             String adOpenUnitID2 = TopOnAdManager.Companion.getOpenId(R.string.ad_open_topon_1);
-            boolean b1 = AdWrapperCache.getSplashWrapper(this, adOpenUnitID).checkReady();
-            boolean b2 = AdWrapperCache.getSplashWrapper(this, adOpenUnitID2).checkReady();
+            boolean b1 = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID).checkReady();
+            boolean b2 = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID2).checkReady();
 
             String adInterUnitID = TopOnAdManager.Companion.getInterstitialId();
             String adInterUnitID2 = TopOnAdManager.Companion.getInterstitialId(R.string.ad_inter_topon_1);
-            boolean b3 = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID).checkReady();
-            boolean b4 = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID2).checkReady();
+            boolean b3 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID).checkReady();
+            boolean b4 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID2).checkReady();
 
             if (!isCover) {
                 // pick whichever ready unit has the highest eCPM
@@ -179,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                 // 1.2 and 0.8 and the first interstitial at 1.5, the interstitial beats 1.2 and
                 // showSplash becomes false.
                 if (b1) {
-                    ATAdInfo info = AdWrapperCache.getSplashWrapper(this, adOpenUnitID).getTopAdInfo();
+                    ATAdInfo info = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID).getTopAdInfo();
                     splashEcpm = info == null ? 0 : info.getEcpm();
                     isReady = true;
                 } else {
@@ -187,7 +186,7 @@ public class SplashActivity extends BaseActivity {
                     splashEcpm = 0;
                 }
                 if (b2) {
-                    ATAdInfo info = AdWrapperCache.getSplashWrapper(this, adOpenUnitID2).getTopAdInfo();
+                    ATAdInfo info = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID2).getTopAdInfo();
                     double splashEcpm2 = info == null ? 0 : info.getEcpm();
                     if (splashEcpm2 > splashEcpm) {
                         isReady = true;
@@ -195,7 +194,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
                 if (b3) {
-                    ATAdInfo info = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID).getTopAdInfo();
+                    ATAdInfo info = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID).getTopAdInfo();
                     double interEcpm = info == null ? 0 : info.getEcpm();
                     if (interEcpm > splashEcpm) {
                         showSplash = false;
@@ -211,7 +210,7 @@ public class SplashActivity extends BaseActivity {
                 // The second interstitial is compared against the best value so far, and a tie
                 // keeps the earlier choice.
                 if (b4) {
-                    ATAdInfo info = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID2).getTopAdInfo();
+                    ATAdInfo info = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID2).getTopAdInfo();
                     double interEcpm = info == null ? 0 : info.getEcpm();
                     if (interEcpm > splashEcpm) {
                         showSplash = false;
@@ -219,15 +218,15 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
             } else if (b1 && b2 && b3 && b4) {
-                ATAdInfo info1 = AdWrapperCache.getSplashWrapper(this, adOpenUnitID).getTopAdInfo();
+                ATAdInfo info1 = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID).getTopAdInfo();
                 double splashEcpm1 = info1 == null ? 0 : info1.getEcpm();
-                ATAdInfo info2 = AdWrapperCache.getSplashWrapper(this, adOpenUnitID2).getTopAdInfo();
+                ATAdInfo info2 = app.ads.topon.AdManager.getSplashWrapper(this, adOpenUnitID2).getTopAdInfo();
                 double splashEcpm2 = info2 == null ? 0 : info2.getEcpm();
 
-                ATAdInfo info3 = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID).getTopAdInfo();
+                ATAdInfo info3 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID).getTopAdInfo();
                 double interEcpm1 = info3 == null ? 0 : info3.getEcpm();
 
-                ATAdInfo info4 = AdWrapperCache.getInterstitialWrapper(this, adInterUnitID2).getTopAdInfo();
+                ATAdInfo info4 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID2).getTopAdInfo();
                 double interEcpm2 = info4 == null ? 0 : info4.getEcpm();
 
                 // Worked example: open units at 1.0 and 2.0 give 2.0, and the first interstitial
@@ -288,15 +287,15 @@ public class SplashActivity extends BaseActivity {
                     }
                 };
                 if (!isDestroyed() && !isFinishing()) {
-                    if (IntConstants.freePackageSwitch == 0) {
-                        if (AppHelper.getDataManager().getConfigStore().getConfig() != null
-                                && AppHelper.getDataManager().getConfigStore().getConfig().freepackage_intermediary_switch != 0) {
-                            IntConstants.freePackageSwitch = AppHelper.getDataManager().getConfigStore().getConfig().freepackage_intermediary_switch;
+                    if (IntConstants.value == 0) {
+                        if (AppHelper.getSingleton().getConfigManager().getConfig() != null
+                                && AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch != 0) {
+                            IntConstants.value = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch;
                         } else {
-                            IntConstants.freePackageSwitch = 2;
+                            IntConstants.value = 2;
                         }
                     }
-                    if (IntConstants.freePackageSwitch == 1) {
+                    if (IntConstants.value == 1) {
                         String openUnitId = AppManager.instance.application.getResources().getString(R.string.ad_open);
                         // If the open ad is not ready, a load is started for a later launch and
                         // the flow moves on at once through onAdSkipped.
@@ -305,13 +304,13 @@ public class SplashActivity extends BaseActivity {
                             callback.onAdSkipped();
                         } else {
                             AdmobCallback admobCallback = new AdmobCallback(this, callback);
-                            if (DeviceUtils.isActivityAlive(this)) {
+                            if (!isFinishing() && !isDestroyed()) {
                                 // Before the ad SDK is initialized, the open ad is reported as
                                 // failed through the callback instead of being requested.
-                                if (!AdSettings.instance.initialized) {
+                                if (!AdSdkConfig.instance.isInitialized()) {
                                     admobCallback.initAdFail(5, openUnitId, -10001);
                                 } else {
-                                    AdSdkFacade.getInstance().loadOpenAd(this, openUnitId, admobCallback);
+                                    AdSdkManager.getInstance().loadOpenAd(this, openUnitId, admobCallback);
                                 }
                             }
                         }
@@ -324,13 +323,13 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             openUnitId2 = App.getApp().getResources().getString(R.string.ad_open_topon);
                         }
-                        boolean open = AdWrapperCache.getSplashWrapper(this, openUnitId).checkReady();
-                        boolean open2 = AdWrapperCache.getSplashWrapper(this, openUnitId2).checkReady();
+                        boolean open = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId).checkReady();
+                        boolean open2 = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId2).checkReady();
                         Ref.ObjectRef<String> unitIdRef = new Ref.ObjectRef<>();
                         unitIdRef.element = openUnitId;
                         if (open && open2) {
-                            ATAdInfo info = AdWrapperCache.getSplashWrapper(this, openUnitId).getTopAdInfo();
-                            ATAdInfo info2 = AdWrapperCache.getSplashWrapper(this, openUnitId2).getTopAdInfo();
+                            ATAdInfo info = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId).getTopAdInfo();
+                            ATAdInfo info2 = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId2).getTopAdInfo();
                             if (info != null && info2 != null && !(info.getEcpm() < info2.getEcpm())) {
                                 unitIdRef.element = openUnitId2;
                             } else {
@@ -347,17 +346,17 @@ public class SplashActivity extends BaseActivity {
                         }
                         // An unready chosen unit never holds up launch: a background load may
                         // start, and the flow continues at once through onAdSkipped.
-                        if (!AdWrapperCache.getSplashWrapper(this, unitIdRef.element).checkReady()) {
+                        if (!app.ads.topon.AdManager.getSplashWrapper(this, unitIdRef.element).checkReady()) {
                             String unitId = unitIdRef.element;
-                            SplashAdWrapper wrapper = AdWrapperCache.getSplashWrapper(this, unitId);
-                            ATAdStatusInfo statusInfo = wrapper.splashAdLoader.checkAdStatus();
+                            SplashAdWrapper wrapper = app.ads.topon.AdManager.getSplashWrapper(this, unitId);
+                            ATAdStatusInfo statusInfo = wrapper.getPreloadSplashAd().checkAdStatus();
                             // start a load only when nothing is loading or cached yet
                             if (statusInfo != null && !statusInfo.isLoading() && !statusInfo.isReady()) {
-                                wrapper.splashAdLoader.loadAd();
+                                wrapper.getPreloadSplashAd().loadAd();
                             }
                             callback.onAdSkipped();
                         } else {
-                            SplashAdWrapper wrapper = AdWrapperCache.getSplashWrapper(this, unitIdRef.element);
+                            SplashAdWrapper wrapper = app.ads.topon.AdManager.getSplashWrapper(this, unitIdRef.element);
                             SplashAdListener listener = new SplashAdListener(unitIdRef, this, rl_content, callback);
                             wrapper.splashAd.setAdListener(listener);
                             // An ad that is already cached is reported as loaded immediately;

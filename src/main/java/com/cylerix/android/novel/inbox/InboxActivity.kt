@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.net.download.bus.EventBus
-import app.common.lib.util.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.device.util.DeviceUtils
 import app.ui.base.BaseActivity
 import app.novel.core.CoreModule
@@ -21,7 +21,7 @@ import app.novel.config.MmkvUtil
 import app.analytics.event.ModuleTimeEvent
 import app.account.ui.listener.CommonBottomSheetFragment
 import app.account.ui.listener.SelectionCallback
-import ad.nativead.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.inbox.InboxCloseClickListener
 import app.inbox.InboxCommentFragment
 import app.inbox.InboxEmptyCheckRunnable
@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-class InboxActivity : BaseActivity(), SelectionCallback, Listener {
+class InboxActivity : BaseActivity(), SelectionCallback<Listener>, Listener {
 
     companion object {
 
@@ -87,7 +87,8 @@ class InboxActivity : BaseActivity(), SelectionCallback, Listener {
     }
 
 
-    private val listeners = ArrayList<Listener>(2)
+    @JvmField
+    val listeners = ArrayList<Listener>(2)
     private val handler = Handler(Looper.getMainLooper())
 
     override fun getContentView(): Int {
@@ -95,7 +96,7 @@ class InboxActivity : BaseActivity(), SelectionCallback, Listener {
     }
 
     fun updateUnreadHint() {
-        val info: NovelRedInfo? = AppHelper.getSingleton().getRedDotRepository().redInfo.getValue()
+        val info: NovelRedInfo? = AppHelper.getSingleton().getRedDotRepository().redInfos.getValue()
         val hint = info?.comment_unread_num ?: 0
         commentTab?.setHintNum(hint)
     }
@@ -189,23 +190,22 @@ class InboxActivity : BaseActivity(), SelectionCallback, Listener {
         }
 
         magic_indicator?.navigator = commonNavigator
-        IndicatorBinder.bind(magic_indicator, viewPager)
+        ViewPagerHelper.bind(magic_indicator, viewPager)
         // Page selection is posted 100 ms later, after the adapters and the indicator are bound.
         viewPager?.postDelayed(InboxPageSelectRunnable(this, position), 100L)
 
         // update red dot hint
         updateUnreadHint()
-        // This time is kept both in memory and in MMKV under save_no_read_ad_end_time.
+        // This time is kept in memory only; save_no_read_ad_end_time belongs to the ad-free period.
         AdPushManager.pushCount = System.currentTimeMillis()
-        MmkvUtil.saveLong("save_no_read_ad_end_time", AdPushManager.pushCount)
         // reset red dot count
-        val info: NovelRedInfo? = AppHelper.getSingleton().getRedDotRepository().redInfo.getValue()
+        val info: NovelRedInfo? = AppHelper.getSingleton().getRedDotRepository().redInfos.getValue()
         // Both unread counts are zeroed and written back, so observers of redInfo see them
         // cleared.
         if (info != null) {
             info.inbox_unread_num = 0
             info.comment_unread_num = 0
-            AppHelper.getSingleton().getRedDotRepository().redInfo.setValue(info)
+            AppHelper.getSingleton().getRedDotRepository().redInfos.setValue(info)
         }
     }
 

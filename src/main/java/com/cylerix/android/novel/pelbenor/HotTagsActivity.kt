@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pelbenor.click.BookTagRepository
-import app.pelbenor.click.HotTagsAdapter
+import app.pelbenor.click.TagAdapter
 import app.pelbenor.click.HotTagsDataObserver
 import app.pelbenor.click.HotTagsPelbeNorClickListener
 import app.pelbenor.click.HotTagsRetryClickListener
@@ -27,7 +27,8 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
     /**
      * The adapter keeps a reference to this activity.
      */
-    val tagAdapter = HotTagsAdapter().apply {
+    @JvmField
+    val adapter = TagAdapter().apply {
         activity = this@HotTagsActivity
     }
 
@@ -40,11 +41,11 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Asks the repository for more tags once the last item is on screen.
-            if (tagAdapter.itemCount - 1 == layoutManager.findLastVisibleItemPosition()
+            if (adapter.itemCount - 1 == layoutManager.findLastVisibleItemPosition()
                 && SystemClock.elapsedRealtime() - 0 > 1500
             ) {
                 SystemClock.elapsedRealtime()
-                BookTagRepository.instance.loadTags(false)
+                BookTagRepository.loadTags(false)
             }
         }
     }
@@ -56,7 +57,7 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
         setTvTitle(this.resources.getString(R.string.hot_label))
 
         findViewById<LinearLayout?>(R.id.bgLayout)?.apply {
-            setOnClickListener(HotTagsRetryClickListener)
+            setOnClickListener(HotTagsRetryClickListener.INSTANCE)
         }
 
         findViewById<TextView?>(R.id.tvNext)?.apply {
@@ -65,7 +66,7 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = this@HotTagsActivity.layoutManager
-            adapter = tagAdapter
+            adapter = this@HotTagsActivity.adapter
             addOnScrollListener(scrollListener)
         }
 
@@ -81,13 +82,13 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
     // 有选中的标签时才可点击下一步
     override fun invoke() {
         val tvNext = findViewById<TextView?>(R.id.tvNext)
-        tvNext?.isEnabled = tagAdapter.tags.size > 0
+        tvNext?.isEnabled = adapter.selectedTags.size > 0
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads tags on every resume, including the first one after onCreate.
-        BookTagRepository.instance.loadTags(false)
+        BookTagRepository.loadTags(false)
     }
 
     companion object {

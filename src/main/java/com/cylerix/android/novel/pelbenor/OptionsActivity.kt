@@ -21,12 +21,15 @@ class OptionsActivity: BaseActivity() {
 	
 	// Default used when the intent carries no parameters or they parse to null; all three options
 	// start at 0.
+	@JvmField
 	var param: PelbeNorParam = PelbeNorParam(null, null, 0, 0, 0)
-	private var paramHash: Int = 0
+	@JvmField
+	var paramHash: Int = 0
 	
 	private val separator = ", "
 	
-	private val adapter = TagStep3Adapter()
+	@JvmField
+	val adapter = TagStep3Adapter()
 	
 	companion object {
 	}

@@ -43,6 +43,7 @@ class PelbeNorResultActivity : BaseActivity() {
         return R.layout.activity_diy_search_result
     }
 
+    @JvmField
     var param: PelbeNorParam? = null
 
     /**
@@ -51,9 +52,10 @@ class PelbeNorResultActivity : BaseActivity() {
      */
     private val scrollThreshold = (App.getScreenHeight() * 1.6f).toInt()
 
+    @JvmField
+    var totalDy = 0
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
-        var totalDy = 0
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // dy is negative when scrolling up, so totalDy tracks the net offset from the top.
@@ -110,7 +112,7 @@ class PelbeNorResultActivity : BaseActivity() {
         }
 
         bookAdapter.listener = object : BookInfoAdapter.OnBookClickListener {
-            override fun onBookClick(position1: Int, bookInfos: List<BookInfo>) {
+            override fun onBookClick(position1: Int, bookInfos: MutableList<BookInfo>) {
                 NovelDetailsActivity.openFromList(
                     this@PelbeNorResultActivity,
                     bookInfos,
@@ -145,11 +147,14 @@ class PelbeNorResultActivity : BaseActivity() {
         findViewById<LRecyclerView>(R.id.rv).removeOnScrollListener(scrollListener)
     }
 
+    @JvmField
     val bookAdapter = BookInfoAdapter(arrayListOf())
 
+    @JvmField
     val viewModel = BookSearchLoader()
 
-    var isFirstLoad = true
+    @JvmField
+    var ignoreEmptyResult = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -19,10 +19,12 @@ import kotlinx.android.synthetic.main.activity_steps.*
 
 class StepsActivity: BaseActivity() {
 	
-	private var fromExtra: Boolean = false
+	@JvmField
+	var fromExtra: Boolean = false
 	
 	companion object {
 		
+		@JvmStatic
 		fun trackFilters(param: PelbeNorParam) {
 			// Only 1 and 2 are mapped; any other value, including the default 0, logs the "all"
 			// event.
@@ -77,9 +79,9 @@ class StepsActivity: BaseActivity() {
 		super.onCreate(savedInstanceState)
 		// The selections are shared state; clearing them here and in onDestroy stops one session's
 		// choices from carrying into the next.
-		DiyTagViewModel.selectedCategories.clear()
-		DiyTagViewModel.selectedTags.clear()
-		DiyTagViewModel.selectedOptions.clear()
+		DiyTagViewModel.selectedTagIds.clear()
+		DiyTagViewModel.selectedBookTags.clear()
+		DiyTagViewModel.tagCounts.clear()
 		initState()
 		// A null intent compares as not true, so fromExtra falls back to false.
 		fromExtra = intent?.getBooleanExtra("from", false) == true
@@ -93,9 +95,9 @@ class StepsActivity: BaseActivity() {
 	
 	override fun onDestroy() {
 		super.onDestroy()
-		DiyTagViewModel.selectedCategories.clear()
-		DiyTagViewModel.selectedTags.clear()
-		DiyTagViewModel.selectedOptions.clear()
+		DiyTagViewModel.selectedTagIds.clear()
+		DiyTagViewModel.selectedBookTags.clear()
+		DiyTagViewModel.tagCounts.clear()
 	}
 	
 	override fun onStart() {

@@ -207,7 +207,7 @@ class PermissionGuideActivity : BaseActivity() {
                         // Setting a click listener makes the view clickable, so taps on it are
                         // consumed here instead of reaching vgOverlayOppo's exit listener behind
                         // it.
-                        it.setOnClickListener(Oppo9_3NoopClickListener)
+                        it.setOnClickListener(Oppo9_3NoopClickListener.INSTANCE)
                     }
                 }
                 IndicatorBinder.isHuawei() -> {

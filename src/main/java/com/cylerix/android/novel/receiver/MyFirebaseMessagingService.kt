@@ -23,9 +23,8 @@ import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.Gson
-import g.j.d.y.n0
-import g.j.d.y.p0
-import support.util.AppHelper
+import com.google.firebase.messaging.RemoteMessage
+import app.util.AppHelper
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onDeletedMessages() {
@@ -36,7 +35,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Only the data payload is handled here. An empty data map skips straight to the payload check
      * at the end.
      */
-    override fun onMessageReceived(remoteMessage: p0) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (remoteMessage.data.isNotEmpty()) run {
             // The whole data map becomes one JSON string, so MainActivity receives every field
             // under EXTRA_PUSH_DATA.
@@ -103,13 +102,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val channelId =
                     AppHelper.getSingleton().appContext.getString(R.string.default_notification_channel_id)
                 val notificationBuilder = NotificationCompat.Builder(this, channelId)
-                notificationBuilder.E.icon = R.mipmap.ic_notice
-                notificationBuilder.e(title)
-                notificationBuilder.d(content)
-                notificationBuilder.f(
-                    Notification.FLAG_AUTO_CANCEL, true
-                )
-                notificationBuilder.g = pendingIntent
+                notificationBuilder.setSmallIcon(R.mipmap.ic_notice)
+                notificationBuilder.setContentTitle(title)
+                notificationBuilder.setContentText(content)
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setContentIntent(pendingIntent)
 
                 val notificationManager = AppHelper.getSingleton().appContext.getSystemService(
                     Context.NOTIFICATION_SERVICE
@@ -128,30 +125,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 // The fixed id 10000 makes each push replace the previous notification rather than
                 // stack.
-                notificationManager.notify(10000, notificationBuilder.a())
+                notificationManager.notify(10000, notificationBuilder.build())
             }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.u == null) {
-            val data = remoteMessage.s
-            if (n0.l(data)) {
-                remoteMessage.u = p0.b(n0(data), null)
-            }
-        }
+        remoteMessage.notification
     }
 
     override fun onNewToken(s: String) {
         NovelLog.e("abc", "firebase push_token received")
         val prefStore = PrefStore.getInstance()
-        val application = AppManager.getInstance().application
+        val application = AppManager.instance.application
         // The stored token is copied into prefStore first. The new token is saved and uploaded
         // only when none was stored or it differs, so a repeated token skips the upload.
         val lastToken = SharedPrefsHelper.getInstance(application).preferences.getString("SAVE_FIREBASE_MESSAGE_TOKEN", "")
         prefStore.firebaseToken = lastToken
         if (StringUtils.isEmpty(lastToken) || lastToken != s) {
             PrefStore.getInstance().setFirebaseToken(
-                AppManager.getInstance().application, s
+                AppManager.instance.application, s
             )
             AppHelper.getSingleton().getConfigManager().uploadPushToken(s, null)
         }

@@ -17,13 +17,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.AppWidgetTarget;
 
-import app.account.ui.ImageUrlHelper;
 import app.ui.login.UserInfoHelper;
 import app.novel.task.NovelRepository;
 import app.novel.task.QueryCallback;
 import app.analytics.AgentHelper;
 import app.ui.callback.Callback2;
-import core.ext.AppHelper;
+import app.util.AppHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -89,7 +88,7 @@ public class AppWidgetNew extends AppWidgetProvider {
 
             ComponentName componentName = new ComponentName(context, AppWidgetNew.class);
 
-            awm.updateAppWidget(componentName, views);
+            awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(componentName), views);
 
         } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             AppWidgetManager awm = AppWidgetManager.getInstance(context);
@@ -142,21 +141,27 @@ public class AppWidgetNew extends AppWidgetProvider {
                 views.setOnClickPendingIntent(R.id.rv_jalrafen,
                         PendingIntent.getBroadcast(context, REQUEST_CODE, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-                String url = ImageUrlHelper.INSTANCE.getImageUrl(historyRecordBean.bookCoverThumb);
+                String url = app.account.ui.AppHelper.utils.toAbsoluteUrl(historyRecordBean.bookCoverThumb);
                 // One AppWidgetTarget per widget id. Glide posts the bitmap to that widget when
                 // the load finishes, typically after the updateAppWidget call below.
                 for (int i = 0; i < appidgetIds.length; i++) {
-                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_img, views, appidgetIds[i]);
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_img, views, appidgetIds[i]) {
+                        @Override
+                        public void onResourceReady(android.graphics.Bitmap resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.Bitmap> transition) {
+                            views.setImageViewBitmap(R.id.iv_img, resource);
+                            appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
+                        }
+                    };
                     // The image is center-cropped first, then the 6px rounded corners are applied
                     // to the cropped bitmap.
-                    AppHelper.glideWith(context.getApplicationContext()).asBitmap()
-                            .h(0.3f)
-                            .e(url)
-                            .g(true)
-                            .i(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(6)))
+                    AppHelper.getGlideRequestManager(context.getApplicationContext()).asBitmap()
+                            .thumbnail(0.3f)
+                            .load(url)
+                            .skipMemoryCache(true)
+                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(6)))
                             .into(appWidgetTarget);
                 }
-                appWidgetManager.updateAppWidget(appidgetIds, views);
+                appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
             }
 
             @Override
@@ -164,7 +169,7 @@ public class AppWidgetNew extends AppWidgetProvider {
 
             }
         });
-        AppHelper.getSingleton().getBookService().requestRecommendBooks(new Callback2() {
+        AppHelper.getSingleton().getBookService().getRecommendBooks(new Callback2() {
             @Override
             public void onSuccess(Object response) {
                 List<BookInfo> infos = (List<BookInfo>) response;
@@ -223,7 +228,7 @@ public class AppWidgetNew extends AppWidgetProvider {
                     }
                 }
 
-                appWidgetManager.updateAppWidget(appidgetIds, views);
+                appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
             }
 
             @Override

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.cylerix.android.novel.R$styleable;
 import com.cylerix.android.novel.free.R;
 
-import d.i.b.a;
+import androidx.core.content.ContextCompat;
 
-import common.display.metrics.DensityUtils;
-import core.ext.AppHelper;
+import app.device.util.DeviceUtils;
+import app.util.AppHelper;
 
 /**
  * Selectable check image. When not selected it shows a stroked rounded rectangle; when selected, a
@@ -26,7 +26,7 @@ public class CommonB11_1 extends AppCompatImageView {
     public CommonB11_1(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, R$com.cylerix.android.novel.widget.CommonB11_1);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CommonB11_1);
             // Styleable indices: 0 is the fill color, 1 the radius, 2 the stroke color, 3 the
             // stroke width.
             int radius = array.getDimensionPixelSize(1, getContext().getResources().getDimensionPixelSize(R.dimen.dp_10));
@@ -34,16 +34,16 @@ public class CommonB11_1 extends AppCompatImageView {
             // 0 is GradientDrawable.RECTANGLE.
             drawable0.setShape(0);
             drawable0.setCornerRadius(radius);
-            drawable0.setStroke(array.getDimensionPixelSize(3, DensityUtils.dp2px(2.0F)), array.getColor(2, a.d_2.a(getContext(), R.color.c4)));
+            drawable0.setStroke(array.getDimensionPixelSize(3, DeviceUtils.dpToPxSystem(2.0F)), array.getColor(2, ContextCompat.getColor(getContext(), R.color.c4)));
 
             GradientDrawable drawable1 = new GradientDrawable();
             drawable1.setShape(0);
             drawable1.setCornerRadius(radius + 8);
-            drawable1.setColor(array.getColor(0, a.d_2.a(getContext(), R.color.c5)));
+            drawable1.setColor(array.getColor(0, ContextCompat.getColor(getContext(), R.color.c5)));
 
-            Drawable drawable2 = AppHelper.tintDrawable(getContext(), R.drawable.svg_checkmark_2, R.color.white);
+            Drawable drawable2 = AppHelper.getTintedDrawable(getContext(), R.drawable.svg_checkmark_2, R.color.white);
             LayerDrawable drawable = new LayerDrawable(new Drawable[]{drawable1, drawable2});
-            int inset = DensityUtils.dp2px(5.0F);
+            int inset = DeviceUtils.dpToPxSystem(5.0F);
             // The checkmark layer is inset 5dp on every side inside the filled background.
             drawable.setLayerInset(1, inset, inset, inset, inset);
 

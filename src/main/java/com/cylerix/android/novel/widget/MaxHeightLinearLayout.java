@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.cylerix.android.novel.R$styleable;
+import com.cylerix.android.novel.free.R;
 
 /**
  * 限制最大高度的LinearLayout
@@ -15,7 +15,7 @@ public class MaxHeightLinearLayout extends LinearLayout {
 
 	public MaxHeightLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray ta = getContext().obtainStyledAttributes(attrs, R$com.cylerix.android.novel.widget.MaxHeightLinearLayout);
+		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout);
 		// If the attribute is absent, the cap is Integer.MAX_VALUE and never applies.
 		maxHeight = ta.getDimensionPixelSize(0, Integer.MAX_VALUE);
 		ta.recycle();

@@ -11,15 +11,15 @@ import butterknife.ButterKnife;
 
 import com.cylerix.android.novel.free.R;
 
-import common.ui.kit.util.color.IndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
-import l.a.a.a.d.a.b.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Pager tab title that blends its text color and scales itself between minScale and 1 as the pager
  * moves.
  */
-public class NovelPagerTitleView extends LinearLayout implements b {
+public class NovelPagerTitleView extends LinearLayout implements IMeasurablePagerTitleView {
     @BindView(R.id.tv_title)
     public TextView tv_title;
     public float minScale = 0.85f;
@@ -106,19 +106,19 @@ public class NovelPagerTitleView extends LinearLayout implements b {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         tv_title.setTextColor(this.normalColor);
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         tv_title.setTextColor(selectedColor);
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // 实现颜色渐变
-        int color = IndicatorBinder.evaluateColor(leavePercent, normalColor, selectedColor);
+        int color = ArgbEvaluatorHolder.eval(leavePercent, normalColor, selectedColor);
         tv_title.setTextColor(color);
         // The scale goes from minScale at 0 to 1 at 1. With 0.85 and 0.5 it is 0.925.
         float scale = minScale + (((1.0f - minScale) * leavePercent));
@@ -127,9 +127,9 @@ public class NovelPagerTitleView extends LinearLayout implements b {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // 实现颜色渐变
-        int color = IndicatorBinder.evaluateColor(enterPercent, selectedColor, normalColor);
+        int color = ArgbEvaluatorHolder.eval(enterPercent, selectedColor, normalColor);
         tv_title.setTextColor(color);
         // The scale goes from 1 at 0 down to minScale at 1.
         setScaleX(1.0f + ((minScale - 1.0f) * enterPercent));

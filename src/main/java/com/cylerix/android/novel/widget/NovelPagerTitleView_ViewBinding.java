@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cylerix.android.novel.free.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind finds this class by the target's name plus "_ViewBinding", so renaming either
@@ -16,8 +16,8 @@ import f.b.c_2;
  */
 public class NovelPagerTitleView_ViewBinding implements Unbinder {
   public NovelPagerTitleView_ViewBinding(NovelPagerTitleView object, View view) {
-    object.tv_title = c_2.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    ImageView iv_red = c_2.b(view, R.id.iv_red, "field 'iv_red'", ImageView.class);
+    object.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    ImageView iv_red = Utils.findRequiredViewAsType(view, R.id.iv_red, "field 'iv_red'", ImageView.class);
   }
 
   @Override

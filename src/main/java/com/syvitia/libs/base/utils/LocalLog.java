@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syvitia.libs.statistics.IGGAgent;
 
 import app.device.util.DeviceUtils;
-import app.libs.common.Config;
+import app.sdk.common.LogFlags;
 import files.sort.FileTimeComparator;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class LocalLog {
 		if (TextUtils.isEmpty(msg)) {
 			return;
 		}
-		if (Config.debugEnabled) {
+		if (LogFlags.debugEnabled) {
 			Log.i(TAG, msg);
 		}
 		addMsg(msg);

@@ -140,7 +140,7 @@ public class EventUploadManager {
         if (eventsDao == null) {
             return;
         }
-        File[] files = cacheDir.listFiles(BehaviorFileFilter.INSTANCE);
+        File[] files = cacheDir.listFiles(BehaviorFileFilter.instance);
         if (files == null) {
             return;
         }
@@ -383,9 +383,9 @@ public class EventUploadManager {
         if (mEventsDao == null) {
             mEventsDao = new EventsDao(context);
         }
+        mVersion = IGGLibUtils.getCurAppVersion(context);
         loadCacheEvents(context);
         registerNetworkCallback(context);
-        mVersion = IGGLibUtils.getCurAppVersion(context);
     }
 
     public boolean isReadySend(int count) {

@@ -3,7 +3,7 @@ package com.syvitia.libs.statistics.event;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.syvitia.libs.statistics.IGGAgent;
 
-import e.i_2;
+import com.facebook.bolts.Task;
 
 import app.sdk.common.Logger2;
 
@@ -32,11 +32,11 @@ public class EvenFailRetry {
      */
     public void retry(final BaseEvent event) {
         for (Long delayRetry : retrySplit) {
-            i_2.f(delayRetry).e(task -> resendIfPending(event, task), i_2.i, null);
+            Task.delay(delayRetry).continueWith(task -> resendIfPending(event, task));
         }
     }
 
-    public Object resendIfPending(final BaseEvent event, final i_2 transfer) {
+    public Object resendIfPending(final BaseEvent event, final Task transfer) {
         Logger2.logDebug("Error: EvenFailRetry====pre");
         if (!isSuccess) {
             Logger2.logDebug("Error: EvenFailRetry====ing");

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvitia.libs.base.common.SharedPref;
-import com.syvitia.libs.base.http.RestLogger;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.syvitia.libs.statistics.ServerTime;
 
@@ -28,7 +27,7 @@ public class TagHttpError extends BaseEvent {
      * being cached twice.
      */
     private final long currentTime = System.currentTimeMillis();
-    private final RestLogger restLogger;
+    private final TagHttpErrorHelper restLogger;
     /**
      * Keys of the cached events added in getBody. success() removes exactly these.
      */
@@ -56,7 +55,7 @@ public class TagHttpError extends BaseEvent {
     @Override
     public void success(Context context) {
         if (restLogger != null) {
-            restLogger.removeEvents(cacheEventKeyList);
+            restLogger.removeEvent(cacheEventKeyList);
         }
     }
 
@@ -128,7 +127,7 @@ public class TagHttpError extends BaseEvent {
         return super.retryDelay(retriedCount);
     }
 
-    public TagHttpError(RestLogger restLogger) {
+    public TagHttpError(TagHttpErrorHelper restLogger) {
         this.restLogger = restLogger;
     }
 

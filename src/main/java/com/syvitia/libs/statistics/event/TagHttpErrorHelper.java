@@ -4,11 +4,9 @@ import android.util.LongSparseArray;
 
 import com.google.gson.JsonArray;
 
-import e.c_2;
-import e.d_2;
-import e.e_2;
-import e.f_2;
-import e.i_2;
+import com.facebook.bolts.CancellationToken;
+import com.facebook.bolts.CancellationTokenSource;
+import com.facebook.bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +28,10 @@ public class TagHttpErrorHelper {
      * Guarded by synchronizing on itself. Keys stay sorted, so index 0 holds the smallest time.
      */
     private final LongSparseArray<JsonArray> eventCache = new LongSparseArray<>();
-    private volatile f_2 tokenSource;
+    private volatile CancellationTokenSource tokenSource;
 
 
-    public Object cleanExpiredApiExceptions(final i_2 t) {
+    public Object cleanExpiredApiExceptions(final Task t) {
         long current = System.currentTimeMillis();
         final Set<Map.Entry<String, Long>> entrySet = apiExceptionCacheMap.entrySet();
         // ConcurrentHashMap iteration allows remove during the loop without
@@ -53,33 +51,17 @@ public class TagHttpErrorHelper {
         // the pair's time.
         apiExceptionCacheMap.put(serverApi + "|" + exceptionType, current);
         // Only the newest source is kept. The previous one is handled below before being replaced.
-        final f_2 oldSource = tokenSource;
+        final CancellationTokenSource oldSource = tokenSource;
         if (oldSource != null) {
             // cancel the pending cleanup and notify its registrations
-            ArrayList<e_2> registrations = null;
-            synchronized (oldSource.s) {
-                oldSource.b();
-                if (!oldSource.u) {
-                    oldSource.u = true;
-                    registrations = new ArrayList<>(oldSource.t);
-                }
-            }
-            if (registrations != null) {
-                for (e_2 registration : registrations) {
-                    registration.a();
-                }
-            }
+            oldSource.cancel();
             tokenSource = null;
         }
-        final f_2 newSource = new f_2();
+        final CancellationTokenSource newSource = new CancellationTokenSource();
         tokenSource = newSource;
-        final d_2 ct;
-        synchronized (newSource.s) {
-            newSource.b();
-            ct = new d_2(newSource);
-        }
-        i_2.g(REPORT_API_INTERVAL_TIME, c_2.d.b_3, ct)
-                .e(task -> cleanExpiredApiExceptions(task), i_2.h, ct);
+        final CancellationToken ct = newSource.getToken();
+        Task.delay(REPORT_API_INTERVAL_TIME, ct)
+                .continueWith(task -> cleanExpiredApiExceptions(task), Task.BACKGROUND_EXECUTOR, ct);
     }
 
     public void cacheEvent(long time, JsonArray arr) {

@@ -3,13 +3,11 @@ package g.g.a.e.db;
 import com.cylerix.android.novelcore.db.bean.DaoSession;
 
 /**
- * One shared holder, built when InstanceHolder first loads; session starts null.
+ * One shared holder; daoSession is null until the Application opens the database.
  */
 public class DaoSessionHolder {
-    public static class InstanceHolder{
-        public static DaoSessionHolder instance = new DaoSessionHolder();
-    }
+    public static DaoSessionHolder instance = new DaoSessionHolder();
 
-    public DaoSession session;
+    public DaoSession daoSession;
 
 }

@@ -36,7 +36,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
                 }
                 // A failing statement is dropped so the rest of the upgrade still runs.
                 try {
-                    db.b(s);
+                    db.execSQL(s);
                 } catch (Exception e) {
                 }
             }

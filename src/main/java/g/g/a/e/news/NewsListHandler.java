@@ -1,5 +1,6 @@
 package g.g.a.e.news;
 
+import com.cylerix.android.novelcore.news.entity.NewsInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Hands a list result to the callback; does nothing when callback is null.
  */
-public class NewsListHandler extends JsonResponseCallback {
+public class NewsListHandler extends JsonResponseCallback<List<NewsInfo>> {
     /**
      * The reporter argument is accepted but never stored.
      */
@@ -26,7 +27,7 @@ public class NewsListHandler extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(List<NewsInfo> result, int code, String msg) {
         // A result that is not a List throws here; null passes through as null.
         List data = (List) result;
         Callback2 cb = this.callback;

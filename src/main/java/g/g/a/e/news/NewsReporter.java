@@ -69,7 +69,7 @@ public class NewsReporter extends BaseModule {
         params.put("event", event);
         params.put("report", newsReportList);
         // The list is posted under the key "report" and the event name under "event".
-        NovelHttpClient.getInstance().post("/news/report", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/news/report", params, new JsonResponseCallback<Void>() {
             @Override
             public void onFailure(int code, String msg) {
                 // Callback may be null; then both success and failure are ignored.
@@ -80,7 +80,7 @@ public class NewsReporter extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int code, String msg) {
+            public void onResult(Void result, int code, String msg) {
                 // Only a null result gets past this cast, so success always delivers null.
                 Void data = (Void) result;
                 Callback2<Void> cb = callback;

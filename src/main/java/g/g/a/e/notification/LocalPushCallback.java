@@ -31,7 +31,7 @@ import java.util.Objects;
 /**
  * Turns server push data into one local schedule. Nothing is built when callback is null.
  */
-public class LocalPushCallback extends JsonResponseCallback {
+public class LocalPushCallback extends JsonResponseCallback<LocalPushInfo> {
     public LocalPushCallback(LocalPushBase LocalPushBase, Callback2 callback) {
         this.helper = LocalPushBase;
         this.callback = callback;
@@ -49,7 +49,7 @@ public class LocalPushCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(LocalPushInfo result, int code, String msg) {
         // The result must be a non-null LocalPushInfo, because its fields are read below without
         // checks.
         LocalPushInfo localPushInfo = (LocalPushInfo) result;

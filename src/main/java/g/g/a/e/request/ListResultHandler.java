@@ -1,5 +1,6 @@
 package g.g.a.e.request;
 
+import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Hands a list result to the callback; does nothing when callback is null.
  */
-public class ListResultHandler extends JsonResponseCallback {
+public class ListResultHandler extends JsonResponseCallback<List<HomeCardItemInfo>> {
     /**
      * The module argument is accepted but never stored.
      */
@@ -26,7 +27,7 @@ public class ListResultHandler extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(List<HomeCardItemInfo> result, int code, String msg) {
         // A result that is not a List throws here; null passes through as null.
         List data = (List) result;
         Callback2 cb = this.callback;

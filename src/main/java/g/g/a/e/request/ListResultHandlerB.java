@@ -1,5 +1,6 @@
 package g.g.a.e.request;
 
+import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Hands a list result to the callback; does nothing when callback is null.
  */
-public class ListResultHandlerB extends JsonResponseCallback {
+public class ListResultHandlerB extends JsonResponseCallback<List<HomeCardInfo>> {
     /**
      * The module argument is accepted but never stored.
      */
@@ -27,7 +28,7 @@ public class ListResultHandlerB extends JsonResponseCallback {
 
     @Override
     @SuppressWarnings({"unused","unchecked"})
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(List<HomeCardInfo> result, int code, String msg) {
         // A result that is not a List throws here; null passes through as null.
         List data = (List) result;
         Callback2 cb = this.callback;

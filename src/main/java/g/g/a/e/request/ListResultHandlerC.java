@@ -1,5 +1,6 @@
 package g.g.a.e.request;
 
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Hands a list result to the callback; does nothing when callback is null.
  */
-public class ListResultHandlerC extends JsonResponseCallback {
+public class ListResultHandlerC extends JsonResponseCallback<List<BookInfo>> {
     /**
      * The module argument is accepted but never stored.
      */
@@ -27,7 +28,7 @@ public class ListResultHandlerC extends JsonResponseCallback {
 
     @Override
     @SuppressWarnings({"unused","unchecked"})
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(List<BookInfo> result, int code, String msg) {
         // A result that is not a List throws here; null passes through as null.
         List data = (List) result;
         Callback2 cb = this.callback;

@@ -25,6 +25,6 @@ public final class AlivePushConsumer implements Consumer<Long> {
         Logger2.logDebugTag("TraceServiceImpl", "work alive==" + l);
         NovelLog.log("Novel", "PUSH=========LocalPushManager====从保活来");
         // Uses the application context held by AppManager, because this runs outside any activity.
-        LocalPushManager2.tryPush(AppManager.instance.context);
+        LocalPushManager2.scheduleChecks(AppManager.instance.application);
     }
 }

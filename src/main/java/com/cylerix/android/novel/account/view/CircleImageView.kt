@@ -61,11 +61,11 @@ class CircleImageView(context: Context, attributeSet: AttributeSet?) : AppCompat
         initial = if(!name.isNullOrEmpty()) name!!.substring(0, 1).toUpperCase() else ""
         postInvalidate()
         if (!url.isNullOrEmpty()) {
-            ImageLoader.loadCircle(context, AppHelper.service_email.resolveUrl(url)).into(this)
+            ImageLoader.loadCircle(context, AppHelper.utils.toAbsoluteUrl(url)).into(this)
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         paint.color = borderColor
         // The outer circle fills the whole square, so whatever is drawn after it covers all but a
         // ring of the border colour.

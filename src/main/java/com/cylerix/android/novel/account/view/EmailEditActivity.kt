@@ -8,7 +8,7 @@ import app.account.callback.EmailClearListener
 import app.account.callback.EmailSendCodeListener
 import app.account.callback.EmailVerifyListener
 import app.ui.base.BaseActivity
-import app.util.StatusBarHelper
+import app.util.AppHelper
 import com.cylerix.android.novel.free.R
 import com.syvitia.libs.base.common.SharedPref
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ class EmailEditActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val color = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = color
-        StatusBarHelper.setLightStatusBar(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.edit_txt_email))
         // Shows the clear button only while the field holds text.
         etEmail?.addTextChangedListener(object : TextWatcher {

@@ -21,8 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.syvitia.android.auth.fb.FacebookAuth
 import app.ui.base.BaseActivity
-import app.main.core.account.ui.UiHelper
-import app.main.core.account.ui.listener.OnAccountSelectionCallback
+import app.account.ui.listener.SelectionCallback
 import app.account.ui.listener.CommonBottomSheetFragment
 import app.ui.login.UserInfoHelper
 import app.account.callback.EmailLoginListener
@@ -39,13 +38,13 @@ import app.device.util.DeviceUtils
 import app.sdk.thirdparty.auth.google.SignInParams
 import app.sdk.thirdparty.auth.google.SignInCompleteListener
 import app.sdk.thirdparty.auth.model.AccountInfo
-import util.common.AppHelper
+import app.util.AppHelper
 import kotlinx.android.synthetic.main.activity_login.*
 
 /**
  * 登录页面
  */
-class LoginActivity : BaseActivity(), OnAccountSelectionCallback, LoginTypeRegistry.IListener, Callback2 {
+class LoginActivity : BaseActivity(), SelectionCallback<LoginTypeRegistry.Listener>, LoginTypeRegistry.Listener, Callback2<IggUserInfo> {
 
     private var userAgreementText: SpannableString? = null
     private var privacyPolicyText: SpannableString? = null
@@ -69,27 +68,27 @@ class LoginActivity : BaseActivity(), OnAccountSelectionCallback, LoginTypeRegis
     // 是否是通过奖励中心过来的
     private var fromGoodCenter = false
 
-    private val loginTypeListeners = ArrayList<LoginTypeRegistry.IListener>(2)
+    private val loginTypeListeners = ArrayList<LoginTypeRegistry.Listener>(2)
 
-    override fun onLoginTypeChanged(loginType: Int) {
+    override fun onPageSelected(loginType: Int) {
         selectedLoginType = loginType
         // The last type is kept so a listener added later through onItemRemoved starts in the same
         // state.
-        loginTypeListeners.forEach { it.onLoginTypeChanged(loginType) }
+        loginTypeListeners.forEach { it.onPageSelected(loginType) }
     }
 
-    override fun onItemSelected(one: LoginTypeRegistry.IListener) {
+    override fun onItemSelected(one: LoginTypeRegistry.Listener) {
         loginTypeListeners.remove(one)
         // This runs 200 ms later, and onDestroy removes it if the page closes first.
         handler.postDelayed(LoginStateRunnable(this), 200)
     }
 
-    override fun onItemRemoved(one: LoginTypeRegistry.IListener) {
+    override fun onItemRemoved(one: LoginTypeRegistry.Listener) {
 
         // Every listener arriving here must be a CommonBottomSheetFragment, because the cast
         // throws for any other type; it is told the currently selected type at once.
         loginTypeListeners.add(one)
-        (one as CommonBottomSheetFragment).onLoginTypeChanged(selectedLoginType)
+        (one as CommonBottomSheetFragment).onPageSelected(selectedLoginType)
     }
 
     private fun createClickableText(string: String, onTvClick: () -> Unit): SpannableString {
@@ -165,7 +164,7 @@ class LoginActivity : BaseActivity(), OnAccountSelectionCallback, LoginTypeRegis
         UserInfoHelper.apply {
             // The codes are 1 email, 2 Facebook and 3 Google, matching loginPlatform's 2 and 3;
             // any other value shows no last-used badge.
-            when (AppHelper.singleton.userManager?.lastLoginType) {
+            when (AppHelper.getSingleton().userManager?.lastLoginType) {
                 2 -> tvFacebookLastTimeLogin?.visibility = View.VISIBLE
                 3 -> tvGoogleLastTimeLogin?.visibility = View.VISIBLE
                 1 -> tvEmailLastTimeLogin?.visibility = View.VISIBLE
@@ -174,18 +173,18 @@ class LoginActivity : BaseActivity(), OnAccountSelectionCallback, LoginTypeRegis
 
         val userAgreementStr = resources.getString(R.string.about_txt_agreement)
         userAgreementText = createClickableText(userAgreementStr) {
-            UiHelper.openWebPage(
+            app.account.ui.AppHelper.utils.openWebPage(
                 this@LoginActivity,
-                AppHelper.singleton.configManager?.config?.free_terms_service_url,
+                AppHelper.getSingleton().configManager?.config?.free_terms_service_url,
                 resources.getString(R.string.about_txt_agreement)
             )
         }
 
         val privacyPolicyStr = resources.getString(R.string.about_txt_privacy)
         privacyPolicyText = createClickableText(privacyPolicyStr) {
-            UiHelper.openWebPage(
+            app.account.ui.AppHelper.utils.openWebPage(
                 this@LoginActivity,
-                AppHelper.singleton.configManager?.config?.free_privacy_policy_url,
+                AppHelper.getSingleton().configManager?.config?.free_privacy_policy_url,
                 resources.getString(R.string.about_txt_privacy)
             )
         }
@@ -255,17 +254,17 @@ class LoginActivity : BaseActivity(), OnAccountSelectionCallback, LoginTypeRegis
         lastLoginClickTime = System.currentTimeMillis()
         showProgressDialog()
         handler.postDelayed(LoginDialogRunnable(this), 3000)  // 请求登录, 3秒后, 手动关闭弹窗
-        AppHelper.singleton.userManager?.login(loginType, name, pwd, this)
+        AppHelper.getSingleton().userManager?.login(loginType, name, pwd, this)
     }
 
     // 返回错误的回调
     override fun onError(errorType: Int, type: String?) {
         closeProgressDialog()
-        UiHelper.showErrorToast(errorType)
+        app.account.ui.AppHelper.utils.showErrorToast(errorType)
     }
 
     // 登录成功后的回调
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: IggUserInfo?) {
         val iggUserInfo = data as IggUserInfo?
         googleLoginHelper?.also { helper ->
             helper.activity?.let { activity ->

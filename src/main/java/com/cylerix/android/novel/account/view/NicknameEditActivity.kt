@@ -11,7 +11,7 @@ import app.ui.login.UserInfoHelper
 import app.account.callback.NicknameClearListener
 import app.account.callback.NicknameInputFilter
 import app.account.callback.NicknameSubmitListener
-import util.common.AppHelper
+import app.util.AppHelper
 import kotlinx.android.synthetic.main.activity_nickname_edit.*
 
 /**
@@ -31,8 +31,8 @@ class NicknameEditActivity : BaseActivity() {
         // 标题栏
         setTvTitle(resources.getString(R.string.edit_txt_nickname))
 
-        iv?.borderColor = resources.getColor(R.color.c3) // CircleImageView 的颜色
-        iv?.diy = false
+        iv?.setBorderColor(resources.getColor(R.color.c3)) // CircleImageView 的颜色
+        iv?.setDiy(false)
 
         // 清除按钮
         rlClose?.setOnClickListener(NicknameClearListener(this))

@@ -35,6 +35,13 @@ import com.cylerix.android.novelcore.userinfo.entity.IggUserInfo
 import com.cylerix.android.novelcore.userinfo.entity.SimpleUserInfo
 import app.util.AppHelper
 import org.devio.takephoto.app.TakePhoto
+import org.devio.takephoto.app.TakePhotoImpl
+import org.devio.takephoto.model.InvokeParam
+import org.devio.takephoto.model.TContextWrap
+import org.devio.takephoto.model.TResult
+import org.devio.takephoto.permission.InvokeListener
+import org.devio.takephoto.permission.PermissionManager
+import org.devio.takephoto.permission.TakePhotoInvocationHandler
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -45,7 +52,7 @@ import java.util.Date
  * 个人信息
  */
 @Keep
-class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
+class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListener {
 
     override fun getContentView(): Int {
         return R.layout.activity_person_info
@@ -59,11 +66,11 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
             }
             // The getter builds and caches the instance on first read, so every later takePhoto?.
             // call reuses it and never skips on null; a failed cast would throw instead.
-            field = o.a.a.d.c_2(this).a(o.a.a.a.a(this, this)) as TakePhoto
+            field = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
             return field
         }
 
-    private var invokeParam: o.a.a.c.b? = null
+    private var invokeParam: InvokeParam? = null
 
     private fun openCamera() {
         // The millisecond timestamp gives each capture its own file. If the external cache dir is
@@ -118,9 +125,9 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
      * Only a WAIT result keeps invokeParam, so that onRequestPermissionsResult can resume that
      * pending call once the user answers.
      */
-    override fun invoke(invokeParam: o.a.a.c.b): o.a.a.d.b.a {
-        val type = o.a.a.d.b.a(o.a.a.c.d_2(this), invokeParam.b)
-        if (o.a.a.d.b.a.WAIT == type) {
+    override fun invoke(invokeParam: InvokeParam): PermissionManager.TPermissionType {
+        val type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.method)
+        if (PermissionManager.TPermissionType.WAIT == type) {
             this.invokeParam = invokeParam
         }
         return type
@@ -152,7 +159,7 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                     add(SessionInfo(resources.getString(R.string.edit_txt_avatar_picture), 0))
                     add(SessionInfo(resources.getString(R.string.edit_txt_avatar_choose), 1))
                 }
-                ListBottomSheetDialog().apply {
+                ListBottomSheetDialog<SessionInfo>().apply {
                     items = list
                     // An index of -1 leaves both camera and gallery unselected.
                     selectedIndex = -1
@@ -184,7 +191,7 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                     add(TokenInfo(resources.getString(R.string.edit_txt_gender_secrecy), 3))
                     add(TokenInfo(resources.getString(R.string.edit_txt_gender_Non), 4))
                 }
-                ListBottomSheetDialog().apply {
+                ListBottomSheetDialog<TokenInfo>().apply {
                     items = list
                     // Gender codes 1 to 4 map to list indexes 0 to 3; for example, gender 3
                     // preselects index 2. The fallback -1 gives -2 and selects nothing.
@@ -192,7 +199,7 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                     // Re-picking the current gender sends no request. Only the third argument
                     // changes; the other positions carry the same null and -1 values as the other
                     // single-field updates here.
-                    onItemSelected = { item ->
+                    onItemSelected = onItemSelected@{ item ->
                         val o = item as? TokenInfo?
                         if (gender == o?.type) return@onItemSelected
                         AppHelper.getSingleton().getUserManager()
@@ -228,11 +235,11 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                     // 00:00:01".
                     onDateSet = { year, month, day ->
                         val yearStr = String.format("%04d", year)
-                        val monthStr = String.format("%02d", month + 1)
+                        val monthStr = String.format("%02d", month)
                         val dayStr = String.format("%02d", day)
                         val dayTime = yearStr + "-" + monthStr + "-" + dayStr
                         val newDate = dayTime + " 00:00:01"
-                        val format = DateUtils.getDateTimeFormat()
+                        val format = DateUtils.dateTimeFormat
                         var date = Date()
                         try {
                             // If parsing fails, date keeps its creation time, which is not later
@@ -283,8 +290,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
             if (DeviceUtils.isRapidClick()) return@setOnClickListener
             if (findViewById<Switch>(R.id.st_hide).isChecked) {
                 AppHelper.getSingleton().getUserManager()
-                        ?.updateUserInfo(null, null, -1, null, 1, -1, object : Callback2 {
-                            override fun onSuccess(data: Any?) {
+                        ?.updateUserInfo(null, null, -1, null, 1, -1, object : Callback2<SimpleUserInfo> {
+                            override fun onSuccess(data: SimpleUserInfo?) {
                                 val info = data as SimpleUserInfo?
                             }
 
@@ -294,8 +301,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                         })
             } else {
                 AppHelper.getSingleton().getUserManager()
-                        ?.updateUserInfo(null, null, -1, null, 0, -1, object : Callback2 {
-                            override fun onSuccess(data: Any?) {
+                        ?.updateUserInfo(null, null, -1, null, 0, -1, object : Callback2<SimpleUserInfo> {
+                            override fun onSuccess(data: SimpleUserInfo?) {
                                 val info = data as SimpleUserInfo?
                             }
 
@@ -312,8 +319,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
             if (DeviceUtils.isRapidClick()) return@setOnClickListener
             if (findViewById<Switch>(R.id.st_hide_comment).isChecked) {
                 AppHelper.getSingleton().getUserManager()
-                        ?.updateUserInfo(null, null, -1, null, -1, 1, object : Callback2 {
-                            override fun onSuccess(data: Any?) {
+                        ?.updateUserInfo(null, null, -1, null, -1, 1, object : Callback2<SimpleUserInfo> {
+                            override fun onSuccess(data: SimpleUserInfo?) {
                                 val info = data as SimpleUserInfo?
                             }
 
@@ -323,8 +330,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                         })
             } else {
                 AppHelper.getSingleton().getUserManager()
-                        ?.updateUserInfo(null, null, -1, null, -1, 0, object : Callback2 {
-                            override fun onSuccess(data: Any?) {
+                        ?.updateUserInfo(null, null, -1, null, -1, 0, object : Callback2<SimpleUserInfo> {
+                            override fun onSuccess(data: SimpleUserInfo?) {
                                 val info = data as SimpleUserInfo?
                                 AgentHelper.getInstance().logSimpleEvent("edit_comment_close")
                             }
@@ -375,10 +382,10 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the invokeParam kept by invoke; it stays null if no earlier call returned WAIT.
-        o.a.a.d.b.b(this, o.a.a.d.b.c(requestCode, permissions, grantResults), invokeParam, this)
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), invokeParam, this)
     }
 
-    override fun takeFail(result: o.a.a.c.i_2?, msg: String) {
+    override fun takeFail(result: TResult?, msg: String?) {
 
     }
 
@@ -386,15 +393,15 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
 
     }
 
-    override fun takeSuccess(result: o.a.a.c.i_2) {
+    override fun takeSuccess(result: TResult) {
         // The upload starts only when both nested values are present; otherwise the result is
         // dropped without feedback.
-        result.b?.let {
-            it.s?.let { file ->
+        result.image?.let {
+            it.originalPath?.let { file ->
                 AppHelper.getSingleton().getUserManager()?.let { apiService ->
                     val uploadConfig = AppManager.instance.buildUploadNotificationConfig()
 
-                    val imgButNotUploadCallback = object : Callback2 {
+                    val imgButNotUploadCallback = object : Callback2<Any?> {
                         override fun onSuccess(data: Any?) {
                             val info = data as SimpleUserInfo?
                         }
@@ -414,7 +421,7 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.a, o.a.a.d.a {
                     val cb = StringForwardCallback(apiService, imgButNotUploadCallback)
 
                     val app = AppHelper.getSingleton()
-                    GcsUploader(app.appContext, ApiConfig.getApiUrl()).run {
+                    GcsUploader(app.appContext, ApiConfig.apiUrl).run {
                         signatureProvider = GcsUploader.DefaultSignatureProvider()
 
                         notificationConfig = uploadConfig

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.bookPay
 
+import app.util.AppHelper
 import android.os.Bundle
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.PurchaseInfo
@@ -11,14 +12,13 @@ import app.util2.ToastUtils
 import app.core.AppManager
 import app.read.model.BookFileStore
 import app.ui.login.UserInfoHelper
-import app.novel.base.app.util.ChapterUrlUtils
 import app.novel.config.PrefStore
 import app.analytics.AgentHelper
 import app.novel.task.NovelRepository
 import app.novel.task.InsertChapterListTask
-import app.novel.base.data.repository.db.session.DbManager
+import g.g.a.e.db.DaoSessionHolder
 import app.book.data.BookShelfRepository
-import app.framework.base.net.http.download.DownloadConfig
+import app.cache.http.download.DownloadConfig
 import app.framework.base.net.http.download.DownloadListener
 import app.cache.http.download.DownloadMapper
 import app.framework.base.net.http.download.DownloadSubscriber
@@ -42,6 +42,7 @@ class BatchBuyActivity : BaseActivity() {
      * or the purchase fails, the listener gets onFinish(0, chapterList.size).
      */
     object DownloadHelper {
+        @JvmStatic
         fun downloadChapters(
             bookInfoBean: BookInfoBean,
             list: List<BookChapterInfoBean>,
@@ -60,7 +61,7 @@ class BatchBuyActivity : BaseActivity() {
             for (chapter in list) {
                 // A chapter is kept when paid is non-zero. Once isFreeExpired is true, every
                 // chapter in the list is kept.
-                if (chapter.paid != 0 || UserInfoHelper.isFreeExpired) {
+                if (chapter.paid != 0 || UserInfoHelper.isFreeExpired()) {
                     chapterList.add(chapter)
                 }
             }
@@ -73,11 +74,11 @@ class BatchBuyActivity : BaseActivity() {
                 Array(chapterList.size) { chapterList[it].chapterId ?: "" }
 
             val shelfRepository: BookShelfRepository =
-                d.c0.a.A().getBookShelfRepository()
+                AppHelper.getSingleton().getBookShelfRepository()
             shelfRepository.purchaseChapters(
                 bookInfoBean.bookId,
                 array.toMutableList() as ArrayList<String>,
-                object : Callback2 {
+                object : Callback2<PurchaseInfo> {
                     private fun startChapterDownload(purchaseInfo: PurchaseInfo?) {
                         // A null PurchaseInfo and an empty chapter list both give 0 and go to the
                         // else branch.
@@ -88,7 +89,7 @@ class BatchBuyActivity : BaseActivity() {
                             )
                             ToastUtils.showResource(R.string.download_toast_start)
                             for (info in purchaseInfo?.chapters!!) {
-                                val url = ChapterUrlUtils.toAbsoluteUrl(info.chapter_url)
+                                val url = app.account.ui.AppHelper.utils.toAbsoluteUrl(info.chapter_url)
                                 val destFile = BookFileStore.getInstance().getBookFile(
                                     UserInfoHelper.getUserId().toString(),
                                     bookInfoBean.bookId.toString(),
@@ -98,7 +99,7 @@ class BatchBuyActivity : BaseActivity() {
                             }
                             // This gets the full incoming list, not the filtered chapterList.
                             insertChapter(bookInfoBean, list)
-                            val context = AppManager.getInstance().application
+                            val context = AppManager.instance.application
                             // The caller's listener may be null; it is wrapped either way.
                             val downloadListener: DownloadListener =
                                 ToastDownloadListener(listener)
@@ -108,7 +109,7 @@ class BatchBuyActivity : BaseActivity() {
                                 // Downloads run on the io scheduler, and listener callbacks arrive
                                 // on the main thread.
                                 Flowable.fromArray(*downloadConfigs.toTypedArray())
-                                    .flatMap(DownloadMapper(context))
+                                    .flatMap(DownloadMapper(context) as io.reactivex.functions.Function<DownloadConfig, Flowable<Any>>)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(DownloadSubscriber(downloadListener, taskCount))
@@ -119,7 +120,7 @@ class BatchBuyActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onSuccess(`object`: Any?) {
+                    override fun onSuccess(`object`: PurchaseInfo?) {
                         // A null result is allowed; any other non-PurchaseInfo type throws
                         // ClassCastException.
                         val purchaseInfo = `object` as PurchaseInfo?
@@ -137,19 +138,19 @@ class BatchBuyActivity : BaseActivity() {
             chapterList: List<BookChapterInfoBean>?
         ) {
             // 86400000 ms is 24 hours.
-            val firstOpenTime = PrefStore.getInstance().getFirstOpenTime(null)
+            val firstOpenTime = PrefStore.getInstance().getInstallTime(null)
             // report only within 24 hours of the stored first-open time
             if (System.currentTimeMillis() - firstOpenTime < 86400000L) {
-                AgentHelper.getInstance().onEvent("LIBRARY_ADD", null)
+                AgentHelper.getInstance().onEvent("LIBRARY_ADD", null as Map<String, Any>?)
             }
             // Book info is saved even when the chapter list is null or empty. Chapter rows are
             // written in an async session, so they may land after this returns.
             NovelRepository.getInstance().saveBookInfo(bookVo)
             if (chapterList != null && chapterList.isNotEmpty()) {
                 val repository = NovelRepository.getInstance()
-                DbManager.instance.daoSession
+                DaoSessionHolder.instance.daoSession
                     .startAsyncSession()
-                    .a(InsertChapterListTask(repository, chapterList))
+                    .runInTx(InsertChapterListTask(repository, chapterList))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.report
 
+import app.util.AppHelper
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,7 +17,7 @@ import com.cylerix.android.novel.free.R
 import app.ui.base.BaseActivity
 import app.ui.list.click.ReportUploadAdapter
 import app.screen.App
-import core.util.android.common.ToastHelper
+import app.util2.ToastUtils
 import kotlinx.android.synthetic.main.activity_report.*
 import org.devio.takephoto.app.TakePhoto
 import org.devio.takephoto.app.TakePhotoImpl
@@ -119,7 +120,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.statusBarColor = resources.getColor(R.color.color_bg_c1)
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(this.resources.getString(R.string.detail_report_txt2))
         // The read box keeps its state in isSelected and starts selected. The text watcher never
         // sees it, so a click recomputes the submit state.
@@ -170,12 +171,12 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
                 // Handler() uses the calling thread's looper, here the main thread. The toast and
                 // finish run 600 ms later.
                 Handler().postDelayed({
-                    ToastHelper.show(R.string.report_send)
+                    ToastUtils.showResource(R.string.report_send)
                     closeProgressDialog()
                     finish()
                 }, 600)
             } else {
-                ToastHelper.show(R.string.toast_network_error)
+                ToastUtils.showResource(R.string.toast_network_error)
             }
         }
         mAdapter.onAddClick = {
@@ -211,7 +212,7 @@ class ReportActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeListe
     override fun takeSuccess(result: TResult) {
         // A result with no image or a blank path is ignored.
         val tImage = result.image ?: return
-        val mImagePath = tImage.s
+        val mImagePath = tImage.originalPath
         if (TextUtils.isEmpty(mImagePath?.trim())) {
             return
         }

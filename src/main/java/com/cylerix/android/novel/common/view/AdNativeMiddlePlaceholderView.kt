@@ -14,7 +14,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.core.api.AdError
 import com.cylerix.android.novel.free.R
 import com.syvitia.android.ad.model.SimpleGoogleAdmob
-import app.novel.common.ads.manager.AdManager
+import ads.splash.AdManager
 import ads.splash.AdSource
 import ads.splash.TopOnAdManager
 import app.analytics.AgentHelper
@@ -46,9 +46,9 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
         // Overwrites the source for this view. Callbacks still pending from an earlier call will
         // log under this new value.
         this.enumNativeAdPath = enumNativeAdPath
-        val ll_palace = findViewById<LinearLayout>(R.id.ll_palace)
+        val ll_palace = findViewById<LinearLayout>(R.id.ll_palace)!!
         ll_palace.visibility = View.VISIBLE
-        val ll_ad = findViewById<LinearLayout>(R.id.ll_native_ad)
+        val ll_ad = findViewById<LinearLayout>(R.id.ll_native_ad)!!
         ll_ad.visibility = View.GONE
         // Only READ_AD and NEWS_AD log a placement. Every call logs the big style and
         // Native_Query, whatever the source.
@@ -88,7 +88,7 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
                 AgentHelper.getInstance().logEvent("Native_Not_Ready")
             }
             val adManager = AdManager()
-            val adInnerView = findViewById<LinearLayout>(R.id.ll_native_ad)
+            val adInnerView = findViewById<LinearLayout>(R.id.ll_native_ad)!!
             // This path needs a non-null source: a null enumNativeAdPath throws
             // NullPointerException here.
             adManager.initAdmob(activity, adInnerView, AD_ID, this.enumNativeAdPath!!, object : SimpleGoogleAdmob() {
@@ -102,13 +102,13 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
                     }
                     // The container is made visible before the ad is rendered into it, and the
                     // placeholder is hidden at the same moment.
-                    findViewById<LinearLayout>(R.id.ll_palace)
+                    findViewById<LinearLayout>(R.id.ll_palace)!!
                         .setVisibility(View.GONE)
-                    findViewById<LinearLayout>(R.id.ll_native_ad)
+                    findViewById<LinearLayout>(R.id.ll_native_ad)!!
                         .setVisibility(View.VISIBLE)
                     this@AdNativeMiddlePlaceholderView.enumNativeAdPath?.let {
                         val adManager = AdManager()
-                        val adInnerView = findViewById<LinearLayout>(R.id.ll_native_ad)
+                        val adInnerView = findViewById<LinearLayout>(R.id.ll_native_ad)!!
                         adManager.showNativeAd(adInnerView, unitid, 2, it)
                     }
                 }
@@ -151,7 +151,7 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
             }
 
             // As on the Admob path, the ready check only picks which event is logged.
-            if (app.topon.nativead.AdManager
+            if (app.ads.topon.AdManager
                     .getNativeAdWrapper(activity, mPlacementId)
                     .checkReady()
             ) {
@@ -161,10 +161,10 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
             }
             // Reports entering the ad scenario for this placement before loading
             ATNative.entryAdScenario(
-                app.topon.nativead.AdManager.getNativeAdWrapper(activity, mPlacementId).placementId,
+                app.ads.topon.AdManager.getNativeAdWrapper(activity, mPlacementId).placementId,
                 scenarioId
             )
-            app.topon.nativead.AdManager.getNativeAdWrapper(activity, mPlacementId)
+            app.ads.topon.AdManager.getNativeAdWrapper(activity, mPlacementId)
                 .loadAd(object : ATNativeNetworkListener {
                     override fun onNativeAdLoaded() {
                         // Same guard as the Admob path: if the activity is destroyed or finishing
@@ -172,21 +172,21 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
                         if (activity == null || activity.isDestroyed || activity.isFinishing) {
                             return
                         }
-                        findViewById<LinearLayout>(R.id.ll_palace)
+                        findViewById<LinearLayout>(R.id.ll_palace)!!
                             .setVisibility(View.GONE)
-                        findViewById<LinearLayout>(R.id.ll_native_ad)
+                        findViewById<LinearLayout>(R.id.ll_native_ad)!!
                             .setVisibility(View.VISIBLE)
 
 
                         // The wrapper here is looked up by the raw resource string, not through
                         // TopOnAdManager.getNativeId like mPlacementId above.
-                        app.topon.nativead.AdManager
+                        app.ads.topon.AdManager
                             .getNativeAdWrapper(
                                 activity,
                                 App.getApp().getResources().getString(R.string.ad_native_topon_big)
                             )
                             .showAd(
-                                findViewById<LinearLayout>(R.id.ll_native_ad),
+                                findViewById<LinearLayout>(R.id.ll_native_ad)!!,
                                 false,
                                 nativeSource,
                                 scenarioId,

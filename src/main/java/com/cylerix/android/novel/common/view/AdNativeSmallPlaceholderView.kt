@@ -7,16 +7,17 @@ import android.view.View
 import android.widget.LinearLayout
 import com.anythink.nativead.api.ATNative
 import com.cylerix.android.novel.free.R
-import modules.novel.base.ads.manager.AdManager
+import ads.splash.AdManager
 import ads.splash.AdSource
 import ads.splash.TopOnAdManager
 import ad.nativead.GoogleNativeAdListener
 import ad.nativead.NativeAdLoadListener
-import modules.topon.ads.AdManager as ToponAdManager
+import app.ads.topon.AdManager as ToponAdManager
 import app.ads.topon.NativeSource
 import app.analytics.AgentHelper
 import app.novel.config.IntConstants
 import app.util.AppHelper
+import kotlin.jvm.internal.Ref
 
 /**
  * 自定义广告占位布局View
@@ -72,6 +73,7 @@ class AdNativeSmallPlaceholderView constructor(
                 "ad_placement",
                 "newsDetailsBottom"
             )
+            else -> {}
         }
 
         AgentHelper.getInstance().logEvent("Native_realscene")
@@ -185,9 +187,9 @@ class AdNativeSmallPlaceholderView constructor(
                 NativeAdLoadListener(
                     activity,
                     this,
-                    nativeId,
-                    source,
-                    scene
+                    Ref.ObjectRef<String>().also { it.element = nativeId },
+                    Ref.ObjectRef<NativeSource>().also { it.element = source },
+                    Ref.ObjectRef<String>().also { it.element = scene }
                 ), null
             )
         }
@@ -216,7 +218,7 @@ class AdNativeSmallPlaceholderView constructor(
      * Only views that are found get cached, so a missing id is looked up again on every call. The
      * cast is unchecked, and a wrong T fails where the result is used.
      */
-    private fun <T : View?> findCachedView(id: Int): T? {
+    fun <T : View?> findCachedView(id: Int): T? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)

@@ -51,12 +51,12 @@ public class IggWebViewActivity extends BaseWebActivity {
 
     public void setTopBarState() {
         String title = getIntent().getStringExtra("H5_TITLE");
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         setNavigationIcon(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_return, getResources().getColor(R.color.color_icon_i1)));
         int color = getResources().getColor(R.color.color_bg_c1);
         getWindow().setStatusBarColor(color);
         setToolbarBackgroundColor(getResources().getColor(R.color.color_bg_c1));
-        AppHelper.setStatusBarStyle(this, true);
+        AppHelper.setLightStatusBar(this, true);
         setTvTitle(title);
     }
 

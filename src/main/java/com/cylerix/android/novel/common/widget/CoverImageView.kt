@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.cylerix.android.novel.R.styleable
+import com.cylerix.android.novel.free.R.styleable
 import com.cylerix.android.novel.free.R
 import java.util.Random
 
@@ -91,7 +91,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet) :
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // 为画笔设置颜色
         if (this.drawable == null) {
             if(colorIndex == 0) paint.color = resources.getColor(R.color.color_not_load_1)

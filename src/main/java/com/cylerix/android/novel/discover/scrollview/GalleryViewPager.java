@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.logger.NovelLog;
-import app.screen.App;
 
 /**
  * ViewPager that intercepts every gesture and routes down, up and cancel events itself to the page
@@ -24,6 +23,12 @@ public class GalleryViewPager extends ViewPager {
      */
     public static long lastTouchTime;
     public float moveDistance;
+    /** Number of pages the owner put into the gallery. */
+    public int pageCount;
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
 
     public GalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,7 +108,7 @@ public class GalleryViewPager extends ViewPager {
             if (touchedChild != null) {
                 // Past 5 dp of horizontal travel the gesture counts as a swipe, so the page gets a
                 // cancel instead of the up and does not register a click.
-                if (moveDistance > App.dp2px(5f)) {
+                if (moveDistance > app.device.util.DeviceUtils.dpToPxSystem(5f)) {
                     // The event is copied so the original keeps its action when it is passed to
                     // super.
                     MotionEvent e = MotionEvent.obtain(ev);
@@ -120,7 +125,7 @@ public class GalleryViewPager extends ViewPager {
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             // Absolute x deltas accumulate, so back-and-forth movement also adds to the total.
             moveDistance += (Math.abs(ev.getX() - lastX));
-            if (moveDistance >= App.dp2px(5f)) {
+            if (moveDistance >= app.device.util.DeviceUtils.dpToPxSystem(5f)) {
                 // From 5 dp of travel on, parents are asked not to take over the gesture.
                 getParent().requestDisallowInterceptTouchEvent(true);
             }

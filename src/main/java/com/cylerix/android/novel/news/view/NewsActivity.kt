@@ -6,10 +6,11 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.presenter.BasePresenter
-import app.display.util.DisplayHelper
-import app.novel.main.module.news.presenter.NewsPresenter
+import android.content.res.Resources
+import app.news.presenter.NewsPresenter
 import app.news.view.NewsAdapter
-import app.novel.main.module.news.view.NewsView
+import app.news.view.NewsView
+import app.news.view.NewsAdapterListener
 import app.ui.base.BasePresenterActivity
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.news.entity.NewsInfo
@@ -17,7 +18,7 @@ import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapt
 import app.util.AppHelper
 import kotlinx.android.synthetic.main.activity_news.*
 
-class NewsActivity : BasePresenterActivity(), NewsView{
+class NewsActivity : BasePresenterActivity<BasePresenter<*>>(), NewsView{
     override fun getContentView(): Int {
         return R.layout.activity_news
     }
@@ -28,10 +29,12 @@ class NewsActivity : BasePresenterActivity(), NewsView{
     private var layoutManager: LinearLayoutManager? = null
 
     private var listHeight = 1000
-    private var scrollOffset = 0
+    @JvmField
+    var scrollOffset = 0
 
     private var exposedNewsIds = arrayListOf<Long>()
-    private var pendingNewsIds = arrayListOf<Long>()
+    @JvmField
+    var pendingNewsIds = arrayListOf<Long>()
     
     // Reports each visible news item at most once per activity. Ids already in exposedNewsIds and
     // the -999 marker are skipped, and positions are checked against the list size before
@@ -85,7 +88,7 @@ class NewsActivity : BasePresenterActivity(), NewsView{
         AppHelper.setLightStatusBar(this, true)
         iv_back.setOnClickListener { finish() }
         // Usable list height. For example, a 2340 px screen with a 168 px toolbar gives 2172.
-        listHeight = DisplayHelper.getDisplayMetrics().heightPixels - resources.getDimensionPixelSize(R.dimen.toolbar_height)
+        listHeight = Resources.getSystem().displayMetrics.heightPixels - resources.getDimensionPixelSize(R.dimen.toolbar_height)
         adapter = NewsAdapter(this)
         val lRecyclerAdapter = LRecyclerViewAdapter(adapter!!)
         layoutManager = LinearLayoutManager(this)
@@ -104,15 +107,8 @@ class NewsActivity : BasePresenterActivity(), NewsView{
         }
 
 
-        adapter?.setOnNewsClickListener(object : NewsAdapter.OnNewsClickListener {
-            override fun onNewsDetailsClick(newsId: Long, newsType: Int, newsUrl: String) {
-                NewsDetailsActivity.start(this@NewsActivity, newsUrl, NewsDetailsActivity.EXTRA_FROM_NORMAL)
-            }
-
-            override fun onNewsCollectedClick(newsId: Long, newsType: String) {
-            }
-
-        })
+        // A tap opens the item's page through NewsItemClickListener.
+        adapter?.clickListener = NewsAdapterListener(this)
         ll_top.setOnClickListener {
             rv_news.scrollToPosition(0)
             rv_news.forceToRefresh()

@@ -15,15 +15,15 @@ import com.cylerix.android.novelcore.news.entity.NewsInfo
 import app.ui.callback.Callback2
 import app.util2.ToastUtils
 import app.novel.http.NovelHttpClient
-import app.novel.main.data.repository.news.NewsPushCallback
+import g.g.a.e.news.NewsListHandler as NewsPushCallback
 import app.analytics.AgentHelper
 import ads.splash.AdShowHelper
 import ads.splash.AdSource
 import ads.splash.InterstitialPlacement
-import app.novel.main.module.config.AdConfigManager
+import app.ui.login.UserInfoHelper as AdConfigManager
 import app.news.view.NewsRetainDialog
 import app.ui.base.BaseWebActivity
-import app.web.common.util.WebUtils
+import app.device.util.DeviceUtils as WebUtils
 import app.util.AppHelper
 
 /**
@@ -92,7 +92,7 @@ class NewsDetailsActivity : BaseWebActivity() {
         }
 
         // 打开页面前面检测广告
-        if (AdConfigManager.isNeedLoadAd(false)) {
+        if (AdConfigManager.shouldShowAd(false)) {
             findViewById<AdNativeSmallPlaceholderView>(R.id.ad_small_native).visibility = View.VISIBLE
             findViewById<AdNativeSmallPlaceholderView>(R.id.ad_small_native).loadAd(this, AdSource.NEWS_DETAILS_BOTTOM_AD)
         } else {
@@ -141,8 +141,8 @@ class NewsDetailsActivity : BaseWebActivity() {
      */
     fun requestNewsPush() {
         val reporter = AppHelper.getSingleton().newsReporter
-        val callback = object : Callback2 {
-            override fun onSuccess(data: Any?) {
+        val callback = object : Callback2<List<NewsInfo>> {
+            override fun onSuccess(data: List<NewsInfo>?) {
                 val dataList = data as List<NewsInfo>?
                 if (!this@NewsDetailsActivity.isDestroyed && !this@NewsDetailsActivity.isFinishing && dataList != null) {
                     if (dataList.size > 0) { 
@@ -168,7 +168,7 @@ class NewsDetailsActivity : BaseWebActivity() {
         if (null != newsInfo) {
             NewsRetainDialog(this, newsInfo!!).also { 
                 it.show()
-                it.setRetainActionListener(object : NewsRetainDialog.RetainActionListener{
+                it.listener = (object : NewsRetainDialog.RetainActionListener{
                     override fun onLeave(info: NewsInfo?) {
                         NewsActivity.start(this@NewsDetailsActivity)
                         finish()
@@ -189,10 +189,13 @@ class NewsDetailsActivity : BaseWebActivity() {
 
     companion object {
         private var EXTRA_FROM_TYPE = "EXTRA_FROM_TYPE"
+        @JvmField
         var EXTRA_FROM_NORMAL = 1//正常进入
+        @JvmField
         var EXTRA_FROM_PUSH = 2//推送进入
         private var EXTRA_FROM_RETAIN = 3 //追留进入
 
+        @JvmStatic
         fun start(context: Context, url: String?, fromType: Int) {
             val intent = Intent(context, NewsDetailsActivity::class.java)
             val bundle = Bundle()

@@ -23,9 +23,9 @@ import app.core.AppManager
 import app.device.util.DeviceUtils
 import app.image.ImageLoader
 import app.notification.local.LocalPushManager2
-import app.ui.widget.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.ui.base.BaseActivity
-import app.ui.widget.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import java.text.DecimalFormat
 import java.util.Arrays
 
@@ -58,7 +58,7 @@ class BookNotificationStyle2Activity : BaseActivity() {
             finish()
         }
 
-        ImageLoader.loadRounded(this, AppHelper.toAbsoluteUrl(bookInfo?.book_cover_thumb), DeviceUtils.dpToPx(this, 4))
+        ImageLoader.loadRounded(this, AppHelper.utils.toAbsoluteUrl(bookInfo?.book_cover_thumb), DeviceUtils.dpToPx(this, 4))
                 .into(this.findViewById<ImageView>(R.id.iv_img_style2))
 
         this.findViewById<TextView>(R.id.tv_book_name_style2).text = bookInfo?.book_name
@@ -93,12 +93,12 @@ class BookNotificationStyle2Activity : BaseActivity() {
         asList.shuffle()
 
         // Drawables are looked up by name, so every icon_head1 to icon_head10 resource must exist.
-        this.findViewById<ImageView>(R.id.iv_img1_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[0])))
-        this.findViewById<ImageView>(R.id.iv_img2_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[1])))
-        this.findViewById<ImageView>(R.id.iv_img3_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[2])))
-        this.findViewById<ImageView>(R.id.iv_img4_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[3])))
-        this.findViewById<ImageView>(R.id.iv_img5_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[4])))
-        this.findViewById<ImageView>(R.id.iv_img6_style2).setImageResource(DeviceUtils.findDrawableId(this, "icon_head" + (asList[5])))
+        this.findViewById<ImageView>(R.id.iv_img1_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[0])))
+        this.findViewById<ImageView>(R.id.iv_img2_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[1])))
+        this.findViewById<ImageView>(R.id.iv_img3_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[2])))
+        this.findViewById<ImageView>(R.id.iv_img4_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[3])))
+        this.findViewById<ImageView>(R.id.iv_img5_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[4])))
+        this.findViewById<ImageView>(R.id.iv_img6_style2).setImageResource(DeviceUtils.getDrawableResId(this, "icon_head" + (asList[5])))
 
 
         this.findViewById<ImageView>(R.id.iv_close_style2).setOnClickListener {
@@ -124,7 +124,7 @@ class BookNotificationStyle2Activity : BaseActivity() {
                 attributes = lp
             }
             // The dialog is shown only when the activity is still alive and its state allows it.
-            if (!isFinishing && isStateEnable) {
+            if (!isFinishing && isStateEnable()) {
                 dialog.show()
             }
         }
@@ -140,7 +140,7 @@ class BookNotificationStyle2Activity : BaseActivity() {
         val intent = Intent(this, SplashActivity::class.java).apply {
             action = "LOCAL_BOOK_TANKUANG_ACTION"
             putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_BOOK", bookInfo)
-            putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 1)
+            putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 2)
         }
         this.startActivity(intent)
         this.finish()

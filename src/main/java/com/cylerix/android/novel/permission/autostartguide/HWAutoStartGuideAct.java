@@ -36,8 +36,7 @@ public class HWAutoStartGuideAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Map bindingMap = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         StatusBarUtils.setStatusBarDarkMode(this, true);

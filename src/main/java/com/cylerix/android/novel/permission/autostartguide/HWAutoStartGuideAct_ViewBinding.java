@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.cylerix.android.novel.free.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tip text and makes the "got it" button open the system startup list.
@@ -19,12 +19,12 @@ public class HWAutoStartGuideAct_ViewBinding implements Unbinder {
     public View viewBtnGot;
 
     public HWAutoStartGuideAct_ViewBinding(HWAutoStartGuideAct target, View source) {
-        target.mTvTip1 = c_2.b(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
-        c_2.b(source, R.id.tv_tip2, "field 'mTvTip2'", TextView.class);
-        viewBtnGot = c_2.a(source, R.id.btn_got, "method 'onGotClick'");
-        viewBtnGot.setOnClickListener(new b() {
+        target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_tip2, "field 'mTvTip2'", TextView.class);
+        viewBtnGot = Utils.findRequiredView(source, R.id.btn_got, "method 'onGotClick'");
+        viewBtnGot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.huawei.systemmanager",
                         "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
@@ -40,5 +40,11 @@ public class HWAutoStartGuideAct_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        viewBtnGot.setOnClickListener(null);
+        viewBtnGot = null;
     }
 }

@@ -27,8 +27,7 @@ public class OppoAutoStartGuideAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Map bindingMap = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // A white status bar needs dark icons, or the icons would not show.
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));

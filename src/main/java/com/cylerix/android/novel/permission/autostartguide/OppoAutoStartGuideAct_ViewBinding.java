@@ -12,18 +12,18 @@ import com.cylerix.android.novel.free.R;
 import app.permission.guide.click.AutoStartGuideDelayTask;
 import app.util.AppHelper;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OppoAutoStartGuideAct_ViewBinding implements Unbinder {
     public View viewBtnGot;
 
     public OppoAutoStartGuideAct_ViewBinding(OppoAutoStartGuideAct target, View source) {
-        c_2.b(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
-        viewBtnGot = c_2.a(source, R.id.btn_got, "method 'onGotClick'");
-        viewBtnGot.setOnClickListener(new b() {
+        Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
+        viewBtnGot = Utils.findRequiredView(source, R.id.btn_got, "method 'onGotClick'");
+        viewBtnGot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -38,5 +38,11 @@ public class OppoAutoStartGuideAct_ViewBinding implements Unbinder {
                 target.finish();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        viewBtnGot.setOnClickListener(null);
+        viewBtnGot = null;
     }
 }

@@ -22,14 +22,14 @@ public class OtherAutoStartGuideView extends FrameLayout {
         lottieView.setImageAssetsFolder("auto_start_permission_images");
         lottieView.setAnimation("auto_start_permission.json");
         // repeat forever
-        lottieView.w_2.u.setRepeatCount(-1);
+        lottieView.setRepeatCount(-1);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The animation runs only while the view is attached to a window.
-        lottieView.h();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -38,8 +38,8 @@ public class OtherAutoStartGuideView extends FrameLayout {
         if (lottieView != null) {
             // Stops it and clears the collection held by the view, so a detached view keeps
             // nothing that was added there.
-            lottieView.c();
-            lottieView.w_2.u.t.clear();
+            lottieView.cancelAnimation();
+            lottieView.removeAllAnimatorListeners();
         }
     }
 }

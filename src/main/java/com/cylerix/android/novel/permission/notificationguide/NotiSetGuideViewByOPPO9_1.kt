@@ -32,7 +32,7 @@ class NotiSetGuideViewByOPPO9_1 @JvmOverloads constructor(context: Context, attr
         postDelayed(Oppo9_1ContentSelectRunnable(this), 1000)
         // Setting any click listener makes the root clickable, so taps on the card are consumed
         // here instead of reaching views behind it.
-        setOnClickListener(Oppo9_1NoopClickListener)
+        setOnClickListener(Oppo9_1NoopClickListener.INSTANCE)
     }
 
     fun setOnCloseClickListener(listener: OnClickListener) {

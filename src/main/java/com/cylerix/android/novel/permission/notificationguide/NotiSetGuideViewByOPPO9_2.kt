@@ -43,7 +43,7 @@ class NotiSetGuideViewByOPPO9_2 @JvmOverloads constructor(context: Context, attr
         imageView7?.setImageResource(R.drawable.ic_un_choose)
         postDelayed(Oppo9_2ImageTickRunnable(this), 1000)
         // A click listener makes the root clickable, so it consumes taps on the card.
-        setOnClickListener(Oppo9_2NoopClickListener)
+        setOnClickListener(Oppo9_2NoopClickListener.INSTANCE)
     }
 
 }

@@ -31,7 +31,7 @@ class NotiSetGuideViewByUnknownRom @JvmOverloads constructor(context: Context, a
         tvContent.text = context.resources.getString(R.string.selfsta_txt_top)
         postDelayed(UnknownRomContentSelectRunnable(this), 1000)
         // The root listener makes the view clickable, so taps on the card stop here.
-        setOnClickListener(UnknownRomNoopClickListener)
+        setOnClickListener(UnknownRomNoopClickListener.INSTANCE)
     }
 
     fun setOnCloseClickListener(listener: OnClickListener) {

@@ -18,20 +18,19 @@ import app.device.util.DeviceUtils;
 import app.read.model.ChapterData;
 import app.read.model.PageMode;
 import app.read.model.ReadSettings;
-import app.novel.core.main.read.model.TtsManager;
-import app.novel.core.main.read.ui.ReadHorMenuCallback;
-import app.novel.core.main.read.ui.ReadHorMenuDialog;
-import app.novel.core.main.read.ui.ReadHorMenuDismissListener;
+import app.read.model.VoiceManager;
+import app.read.ui.ReadHorSettingDialog;
+import app.read.ui.ReadDismissListener2;
 import app.read.ui.ReadMenuCallback;
-import app.novel.core.main.read.ui.ReadMenuDialog;
-import app.novel.core.main.read.ui.ReadMenuDismissListener;
+import app.read.ui.ReadSettingDialog2;
+import app.read.ui.EyeToggleListener;
+import app.read.ui.ReadDismissListener;
 import app.read.ui.ReadPageListener;
 import app.read.ui.ReadView;
-import app.novel.core.main.read.ui.TtsSettingCallback;
 import app.read.ui.TtsSettingDialog;
 import app.analytics.AgentHelper;
 
-import h.a.b0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Draws one page as title lines then body lines. A tap on the middle third opens a menu and a tap
@@ -52,7 +51,7 @@ public class ContentTextView extends View {
      * The touch code casts host to PageView and its listener to ReadPageListener. page must be
      * non-null once host is set.
      */
-    public void setPage(ReadView host, ChapterData page) {
+    public void bindContent(ReadView host, ChapterData page) {
         this.host = host;
         this.page = page;
         invalidate();
@@ -67,10 +66,10 @@ public class ContentTextView extends View {
         }
         // Baseline step = extra gap + text size. With lineSpace 10 and a 48px font, lines sit 58px
         // apart.
-        int lineSpacing = host.getPageConfig().lineSpace + (int) host.getPageConfig().contentPaint.getTextSize();
-        int paraSpacing = host.getPageConfig().paraSpace + (int) host.getPageConfig().contentPaint.getTextSize();
-        int lineSpacingTitle = host.getPageConfig().titleLineSpace + (int) host.getPageConfig().titlePaint.getTextSize();
-        int paraSpacingTitle = host.getPageConfig().titleParaSpace + (int) host.getPageConfig().titlePaint.getTextSize();
+        int lineSpacing = host.getPageConfig().rowSpacing + (int) host.getPageConfig().contentPaint.getTextSize();
+        int paraSpacing = host.getPageConfig().textParaSpacing + (int) host.getPageConfig().contentPaint.getTextSize();
+        int lineSpacingTitle = host.getPageConfig().rowSpacingAlt + (int) host.getPageConfig().titlePaint.getTextSize();
+        int paraSpacingTitle = host.getPageConfig().titleParaSpacing + (int) host.getPageConfig().titlePaint.getTextSize();
 
         float y = 0;
         String line;
@@ -84,11 +83,11 @@ public class ContentTextView extends View {
                 // paragraph step to stay visible.
                 y += paraSpacingTitle;
             }
-            canvas.drawText(line, host.getPageConfig().marginLeft, y, host.getPageConfig().titlePaint);
+            canvas.drawText(line, host.getPageConfig().marginWidth, y, host.getPageConfig().titlePaint);
             // After the last title line only titleParaSpace is added. n becomes 1, so body
             // paragraphs count from 1 when a title exists and from 0 when none does.
             if (i == page.pageCount - 1) {
-                y += host.getPageConfig().titleParaSpace;
+                y += host.getPageConfig().titleParaSpacing;
                 n += 1;
             } else {
                 y += lineSpacingTitle;
@@ -105,7 +104,7 @@ public class ContentTextView extends View {
                 }
             }
             line = page.lines.get(i);
-            canvas.drawText(line, host.getPageConfig().marginLeft, y, host.getPageConfig().contentPaint);
+            canvas.drawText(line, host.getPageConfig().marginWidth, y, host.getPageConfig().contentPaint);
             // highlight the paragraph being read aloud
             if (n == host.getTTSParaPos() && !TextUtils.isEmpty(host.getTTSChapterId()) && page.content.equals(host.getTTSChapterId()) &&
                 page.chapterIndex == host.getTTSPagePos()) {
@@ -113,7 +112,7 @@ public class ContentTextView extends View {
                 // The highlight spans the text width plus 5px. It runs from one text size above
                 // the baseline to 15px below it.
                 int w = textBounds.right - textBounds.left + 5;
-                canvas.drawRect(host.getPageConfig().marginLeft, y - (int) host.getPageConfig().contentPaint.getTextSize(), host.getPageConfig().marginLeft + w, y + 15, host.getPageConfig().highlightPaint);
+                canvas.drawRect(host.getPageConfig().marginWidth, y - (int) host.getPageConfig().contentPaint.getTextSize(), host.getPageConfig().marginWidth + w, y + 15, host.getPageConfig().bgPaint);
             }
             // A line ending in "\n" closes a paragraph, so the paragraph gap applies and n
             // advances. This must match the TTS paragraph numbering for the highlight to land
@@ -141,14 +140,14 @@ public class ContentTextView extends View {
         public void run() {
             longPressTriggered = true;
             if (host != null) {
-                PageView.OnPageListener listener = ((PageView) host).pageListener;
+                PageView.PageListener listener = ((PageView) host).listener;
                 if (listener != null) {
                     ReadPageListener readPageListener = (ReadPageListener) listener;
                     ReadActivity activity = readPageListener.activity;
                     // pause auto reading while the finger is held down
-                    if (activity.isAutoRead && activity.isAutoReading()) {
+                    if (activity.autoReading && activity.isAutoReading()) {
                         ReadActivity readActivity = readPageListener.activity;
-                        b disposable = readActivity.autoReadDisposable;
+                        Disposable disposable = readActivity.autoReadDisposable;
                         if (disposable != null && !disposable.isDisposed()) {
                             readActivity.autoReadDisposable.dispose();
                         }
@@ -184,10 +183,10 @@ public class ContentTextView extends View {
                 // tap handling.
                 if (longPressTriggered) {
                     if (host != null) {
-                        PageView.OnPageListener listener = ((PageView) host).pageListener;
+                        PageView.PageListener listener = ((PageView) host).listener;
                         if (listener != null) {
                             ReadActivity activity = ((ReadPageListener) listener).activity;
-                            if (activity.isAutoRead && !activity.isAutoReading()) {
+                            if (activity.autoReading && !activity.isAutoReading()) {
                                 activity.startAutoRead();
                             }
                         }
@@ -202,44 +201,44 @@ public class ContentTextView extends View {
                 if (downX >= getWidth() / 3f && downX <= getWidth() / 3f * 2
                     && DeviceUtils.isNear(downX, event.getX(), downY, event.getY())) {
                     if (host != null) {
-                        PageView.OnPageListener listener = ((PageView) host).pageListener;
+                        PageView.PageListener listener = ((PageView) host).listener;
                         if (listener != null) {
                             ReadPageListener readPageListener = (ReadPageListener) listener;
                             // Rapid repeat taps are dropped so a menu is not opened twice.
-                            if (!DeviceUtils.isFastClick()) {
+                            if (!DeviceUtils.isRapidClick()) {
                                 ReadActivity activity = readPageListener.activity;
-                                if (activity.isTtsMode) {
+                                if (activity.ttsRunning) {
                                     // pause reading aloud and show the voice settings
-                                    activity.ttsLastPos = activity.ttsPos;
-                                    activity.isTtsPaused = true;
-                                    TextToSpeech textToSpeech = TtsManager.textToSpeech;
+                                    activity.ttsStartIndex = activity.ttsIndex;
+                                    activity.ttsPaused = true;
+                                    TextToSpeech textToSpeech = VoiceManager.tts;
                                     if (textToSpeech != null) {
                                         textToSpeech.stop();
                                     }
                                     int ttsSpeed = activity.ttsSpeed;
                                     TtsSettingDialog ttsDialog = new TtsSettingDialog(activity, ttsSpeed);
                                     ttsDialog.show();
-                                    ttsDialog.callback = new TtsSettingCallback(activity);
-                                } else if (activity.isAutoRead) {
-                                    activity.showAutoReadMenu();
+                                    ttsDialog.listener = new ReadMenuCallback(activity);
+                                } else if (activity.autoReading) {
+                                    activity.showAutoReadDialog();
                                 } else if (activity.getResources().getConfiguration().orientation == 1) {
                                     AgentHelper.getInstance().onEvent("read_menu_show");
-                                    BookInfoBean bookInfo = activity.bookInfo;
+                                    BookInfoBean bookInfo = activity.bookInfoBean;
                                     // getCurChapterPos must be a valid index into the chapter
                                     // list.
                                     BookChapterInfoBean chapter = (BookChapterInfoBean) activity.pageView.getChapterList()
                                             .get(activity.pageView.getCurChapterPos());
-                                    ReadMenuDialog menuDialog = new ReadMenuDialog(activity, bookInfo, chapter);
+                                    ReadSettingDialog2 menuDialog = new ReadSettingDialog2(activity, bookInfo, chapter);
                                     menuDialog.show();
-                                    menuDialog.callback = new ReadMenuCallback(activity);
-                                    menuDialog.setOnDismissListener(new ReadMenuDismissListener(activity));
+                                    menuDialog.eyeToggleListener = new EyeToggleListener(activity);
+                                    menuDialog.setOnDismissListener(new ReadDismissListener(activity));
                                 } else {
                                     AgentHelper.getInstance().onEvent("read_menu_show");
-                                    BookInfoBean bookInfo = activity.bookInfo;
-                                    ReadHorMenuDialog horMenuDialog = new ReadHorMenuDialog(activity, bookInfo);
+                                    BookInfoBean bookInfo = activity.bookInfoBean;
+                                    ReadHorSettingDialog horMenuDialog = new ReadHorSettingDialog(activity, bookInfo);
                                     horMenuDialog.show();
-                                    horMenuDialog.callback = new ReadHorMenuCallback(activity);
-                                    horMenuDialog.setOnDismissListener(new ReadHorMenuDismissListener(activity));
+                                    horMenuDialog.listener = new ReadMenuCallback(activity);
+                                    horMenuDialog.setOnDismissListener(new ReadDismissListener2(activity));
                                 }
                             }
                         }
@@ -255,10 +254,10 @@ public class ContentTextView extends View {
                         PageView pageView = (PageView) host;
                         // Reverse turn swaps the sides: the left third goes forward and the right
                         // third goes back.
-                        if (ReadSettings.getInstance().isReverseTurn()) {
-                            pageView.pageController.turnPage(Direction.NEXT);
+                        if (ReadSettings.getInstance().isClickLeftToNext()) {
+                            pageView.turnPage(Direction.NEXT);
                         } else {
-                            pageView.pageController.turnPage(Direction.PRE);
+                            pageView.turnPage(Direction.PRE);
                         }
                     }
                     longPressTriggered = false;
@@ -269,10 +268,10 @@ public class ContentTextView extends View {
                     && DeviceUtils.isNear(downX, event.getX(), downY, event.getY())) {
                     if (host != null) {
                         PageView pageView = (PageView) host;
-                        if (ReadSettings.getInstance().isReverseTurn()) {
-                            pageView.pageController.turnPage(Direction.PRE);
+                        if (ReadSettings.getInstance().isClickLeftToNext()) {
+                            pageView.turnPage(Direction.PRE);
                         } else {
-                            pageView.pageController.turnPage(Direction.NEXT);
+                            pageView.turnPage(Direction.NEXT);
                         }
                     }
                     longPressTriggered = false;

@@ -55,7 +55,7 @@ import app.read.ui.ScrollViewLinearLayoutManager;
 import app.novel.read.listener.ReadPageAdapter;
 import app.ui.login.UserInfoHelper;
 import app.util2.ToastUtils;
-import app.widget.common.click.ClickUtils;
+import app.device.util.DeviceUtils;
 import app.util.AppHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -91,6 +91,7 @@ public class PageView extends LinearLayout implements ReadView {
     public boolean firstLoaded;
     public boolean loadPending = true;
     public int curChapterPos = 0;
+    public int intentChapterPos = -1;
     public int lastChapterPos = -1;
     public int lastPagePos = -1;
 
@@ -109,42 +110,42 @@ public class PageView extends LinearLayout implements ReadView {
         super(context, attrs, 0);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.widget_page_view, null);
         v_scroll = root.findViewById(R.id.rs_view);
-        v_scroll.controller = controller;
+        v_scroll.chapterLoader = controller;
         v_scroll.reader = this;
         v_scroll.random = new Random();
-        v_scroll.preloadList = new ArrayList<>();
-        v_scroll.appendList = new ArrayList<>();
-        v_scroll.contentView = LayoutInflater.from(v_scroll.getContext()).inflate(R.layout.widget_scroll_read, null);
-        v_scroll.recyclerView = v_scroll.contentView.findViewById(R.id.rv_content);
-        v_scroll.tvChapterTitle = v_scroll.contentView.findViewById(R.id.tv_chapter_title);
-        v_scroll.tvPage = v_scroll.contentView.findViewById(R.id.tv_page);
-        v_scroll.llBack = v_scroll.contentView.findViewById(R.id.ll_back);
+        v_scroll.chapterNames = new ArrayList<>();
+        v_scroll.chapterIds = new ArrayList<>();
+        v_scroll.rootView = LayoutInflater.from(v_scroll.getContext()).inflate(R.layout.widget_scroll_read, null);
+        v_scroll.recyclerView = v_scroll.rootView.findViewById(R.id.rv_content);
+        v_scroll.titleText = v_scroll.rootView.findViewById(R.id.tv_chapter_title);
+        v_scroll.pageIndexText = v_scroll.rootView.findViewById(R.id.tv_page);
+        v_scroll.pageInfoLayout = v_scroll.rootView.findViewById(R.id.ll_back);
         v_scroll.adapter = new ReadPageAdapter(10001);
         v_scroll.layoutManager = new ScrollViewLinearLayoutManager(v_scroll, v_scroll.getContext());
         v_scroll.recyclerView.setLayoutManager(v_scroll.layoutManager);
         v_scroll.layoutManager.setOrientation(RecyclerView.VERTICAL);
-        v_scroll.adapter.readView = this;
+        v_scroll.adapter.reader = this;
         v_scroll.recyclerView.setAdapter(v_scroll.adapter);
-        v_scroll.addView(v_scroll.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        v_scroll.addView(v_scroll.rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         v_scroll.recyclerView.addOnScrollListener(new ReadScrollListener(v_scroll));
         v_scroll.recyclerView.addOnItemTouchListener(new ReadTouchListener(v_scroll));
-        v_scroll.llBack.setOnClickListener(new ReadScrollClickListener(v_scroll));
+        v_scroll.pageInfoLayout.setOnClickListener(new ReadScrollClickListener(v_scroll));
         v_hor = root.findViewById(R.id.rh_view);
-        v_hor.controller = controller;
+        v_hor.chapterLoader = controller;
         v_hor.reader = this;
         v_hor.random = new Random();
-        v_hor.preloadList = new ArrayList<>();
-        v_hor.appendList = new ArrayList<>();
-        v_hor.contentView = LayoutInflater.from(v_hor.getContext()).inflate(R.layout.widget_hor_read, null);
-        v_hor.viewPager = v_hor.contentView.findViewById(R.id.view_pager);
+        v_hor.chapterIds = new ArrayList<>();
+        v_hor.loadedIds = new ArrayList<>();
+        v_hor.rootView = LayoutInflater.from(v_hor.getContext()).inflate(R.layout.widget_hor_read, null);
+        v_hor.viewPager = v_hor.rootView.findViewById(R.id.view_pager);
         v_hor.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         v_hor.adapter = new ReadPageAdapter(10002);
-        v_hor.adapter.readView = this;
+        v_hor.adapter.reader = this;
         v_hor.viewPager.setPageTransformer(v_hor.pageTransformer);
         v_hor.viewPager.setAdapter(v_hor.adapter);
-        v_hor.addView(v_hor.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        v_hor.viewPager.u.a.add(new ReadHorPageChangeCallback(v_hor));
-        v_hor.adapter.itemCallback = new ReadHorViewCallback(v_hor);
+        v_hor.addView(v_hor.rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        v_hor.viewPager.registerOnPageChangeCallback(new ReadHorPageChangeCallback(v_hor));
+        v_hor.adapter.listener = new ReadHorViewCallback(v_hor);
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pageConfig = new PageConfig();
         // 新书从第一章打开时的起始页
@@ -199,7 +200,7 @@ public class PageView extends LinearLayout implements ReadView {
         pageConfig.contentPaint.setSubpixelText(true);
         pageConfig.titlePaint = new TextPaint();
         pageConfig.titlePaint.setColor(ContextCompat.getColor(getContext(), pageConfig.readBackground.textColorRes));
-        pageConfig.titlePaint.setTextSize(pageConfig.textSize.titleSizePx);
+        pageConfig.titlePaint.setTextSize(pageConfig.textSize.lineSpacingPx);
         pageConfig.titlePaint.setStyle(Paint.Style.FILL);
         pageConfig.titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
         pageConfig.titlePaint.setSubpixelText(true);
@@ -244,10 +245,10 @@ public class PageView extends LinearLayout implements ReadView {
         long now = System.currentTimeMillis();
         boolean fastClick;
         // 1 秒内的重复点击不处理
-        if (now - ClickUtils.lastClickTime < 1000L) {
+        if (now - DeviceUtils.lastClickTime < 1000L) {
             fastClick = true;
         } else {
-            ClickUtils.lastClickTime = now;
+            DeviceUtils.lastClickTime = now;
             fastClick = false;
         }
         if (fastClick) {
@@ -256,10 +257,10 @@ public class PageView extends LinearLayout implements ReadView {
         ReadActivity activity = readListener.activity;
         // A positive nextBookId opens that book and passes the current one as source. Otherwise
         // the transition screen opens only for a non-null book whose source is not 3.
-        if (activity.nextBookId > 0L) {
-            AppHelper.getBookService().getBookManager().prepareBook(readListener.activity.nextBookId, null);
+        if (activity.lastChapterId > 0L) {
+            AppHelper.getSingleton().getBookService().getBookInfo(readListener.activity.lastChapterId, null);
             ReadActivity current = readListener.activity;
-            long nextBookId = current.nextBookId;
+            long nextBookId = current.lastChapterId;
             long sourceBookId = current.bookId;
             current.startActivity(new Intent(current, ReadActivity.class).putExtra("extra_book_id", nextBookId)
                     .putExtra("extra_come_from", 10006).putExtra("extra_source_book_id", sourceBookId));
@@ -327,7 +328,7 @@ public class PageView extends LinearLayout implements ReadView {
 
     public void showMenu() {
         if (listener != null) {
-            ((ReadPageListener) listener).activity.showMenu();
+            ((ReadPageListener) listener).activity.hideProgress();
         }
     }
 
@@ -335,7 +336,7 @@ public class PageView extends LinearLayout implements ReadView {
         // This dereferences listener directly, so it must be set before calling, and the same
         // holds for getActivity and the chapter-end recommend info. The other listener getters
         // return null instead.
-        return ((ReadPageListener) listener).activity.isNewBook;
+        return ((ReadPageListener) listener).activity.detailMode;
     }
 
     @Override
@@ -350,7 +351,7 @@ public class PageView extends LinearLayout implements ReadView {
 
     @Override
     public List<BookInfo> getBookPayRecommendList() {
-        return listener != null ? ((ReadPageListener) listener).activity.payRecommendList : null;
+        return listener != null ? ((ReadPageListener) listener).activity.recommendBookList : null;
     }
 
     @Override
@@ -390,12 +391,12 @@ public class PageView extends LinearLayout implements ReadView {
 
     @Override
     public ReadChapterEndRecommendTypeInfo getReadChapterEndRecommendTypeInfo() {
-        return ((ReadPageListener) listener).activity.chapterEndRecommendTypeInfo;
+        return ((ReadPageListener) listener).activity.chapterEndRecommend;
     }
 
     @Override
     public BookInfo getRecommendBookInfo() {
-        return listener != null ? ((ReadPageListener) listener).activity.recommendBookInfo : null;
+        return listener != null ? ((ReadPageListener) listener).activity.bookInfo : null;
     }
 
     @Override
@@ -456,7 +457,7 @@ public class PageView extends LinearLayout implements ReadView {
                 }
                 if (!firstLoaded) { // 只第一次走
                     if (listener != null) {
-                        ((ReadPageListener) listener).activity.hideProgressView();
+                        ((ReadPageListener) listener).activity.hideProgress();
                     }
                     // The first result restores the saved page, so historyRecord must be set
                     // before loading. Later results restore it only when still in the saved
@@ -593,7 +594,7 @@ public class PageView extends LinearLayout implements ReadView {
             // The record is written synchronously first, and the book update then runs in an async
             // session.
             DaoSessionHolder.instance.daoSession.getBookHistoryRecordBeanDao().insertOrReplace(record);
-            DaoSessionHolder.instance.daoSession.startAsyncSession().a(new UpdateBookFromHistoryTask(repository, record));
+            DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new UpdateBookFromHistoryTask(repository, record));
         } catch (Exception e) {
             e.printStackTrace();
             AgentHelper.getInstance().logFirebaseEvent("lmr_saveRecord_exception");
@@ -606,7 +607,7 @@ public class PageView extends LinearLayout implements ReadView {
         // Scroll states matter only in auto-read mode, and listener must be set because it is cast
         // without a null check. Dragging or settling cancels the running timer and resets elapsed
         // time. Returning to idle restarts auto-read if it is not already running.
-        if (!activity.autoReadMode) {
+        if (!activity.autoReading) {
             return;
         }
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -614,16 +615,16 @@ public class PageView extends LinearLayout implements ReadView {
             if (disposable != null && !disposable.isDisposed()) {
                 activity.autoReadDisposable.dispose();
             }
-            activity.autoReadElapsed = 0L;
+            activity.autoReadProgress = 0L;
             activity.rpv_progress.setVisibility(GONE);
-        } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.isAutoReadRunning()) {
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.isAutoReading()) {
             readListener.activity.startAutoRead();
         }
     }
 
     public void notifyReader() {
         if (listener != null) {
-            ((ReadPageListener) listener).activity.showProgressView();
+            ((ReadPageListener) listener).activity.showProgress();
         }
     }
 
@@ -635,7 +636,7 @@ public class PageView extends LinearLayout implements ReadView {
             if (!((PageView) scrollView.reader).canTurn(false)) {
                 return;
             }
-            List<ChapterData> data = scrollView.adapter.pages;
+            List<ChapterData> data = scrollView.adapter.items;
             if (data == null || data.isEmpty() || !scrollView.timerEnabled) {
                 return;
             }
@@ -645,7 +646,7 @@ public class PageView extends LinearLayout implements ReadView {
                 if (lastVisible >= 0) {
                     // Past the last visible item the next chapter is appended instead of
                     // scrolling. Before the first item, the previous chapter is prepended.
-                    if (lastVisible < scrollView.adapter.pages.size() - 1) {
+                    if (lastVisible < scrollView.adapter.items.size() - 1) {
                         scrollView.recyclerView.smoothScrollToPosition(lastVisible + 1);
                     } else {
                         scrollView.appendNextChapter();
@@ -750,7 +751,7 @@ public class PageView extends LinearLayout implements ReadView {
                 v_scroll.setVisibility(GONE);
                 v_hor.setPageList(curPageList, size);
             } else {
-                v_hor.viewPager.c();
+                v_hor.viewPager.requestTransform();
                 v_hor.adapter.notifyDataSetChanged();
             }
         }
@@ -758,7 +759,7 @@ public class PageView extends LinearLayout implements ReadView {
         // The mode is stored by ordinal with a synchronous commit, so reordering PageMode changes
         // what saved values mean. Text size below is stored the same way, while row distance is
         // stored by name.
-        settings.prefsHelper.preferences.edit().putInt("shared_read_mode", mode.ordinal()).commit();
+        settings.prefs.prefs.edit().putInt("shared_read_mode", mode.ordinal()).commit();
     }
 
     /**
@@ -792,7 +793,7 @@ public class PageView extends LinearLayout implements ReadView {
         pageConfig.rowSpacingAlt = lineDis;
         pageConfig.rowSpacing = lineDis;
         settings.rowDistance = newDis;
-        settings.prefsHelper.preferences.edit().putString("SHARED_READ_ROW_DISTANCE", newDis.name()).commit();
+        settings.prefs.prefs.edit().putString("SHARED_READ_ROW_DISTANCE", newDis.name()).commit();
         if (!chapterList.isEmpty() && status == STATUS_FINISH) {
             controller.loadChapterPages(curChapterPos, new ChapterContentCallback() {
 
@@ -822,9 +823,9 @@ public class PageView extends LinearLayout implements ReadView {
         // The paints take the new size before the reload, so repagination measures with it.
         // Refresh type 1 then keeps the same page position, clamped to the new page count.
         pageConfig.contentPaint.setTextSize(newSize.fontSizePx);
-        pageConfig.titlePaint.setTextSize(newSize.titleSizePx);
+        pageConfig.titlePaint.setTextSize(newSize.lineSpacingPx);
         settings.textSize = newSize;
-        settings.prefsHelper.preferences.edit().putInt("shared_read_text_size", newSize.ordinal()).commit();
+        settings.prefs.prefs.edit().putInt("shared_read_text_size", newSize.ordinal()).commit();
         if (chapterList != null && !chapterList.isEmpty() && status == STATUS_FINISH) {
             controller.loadChapterPages(curChapterPos, new ChapterContentCallback() {
                 @Override
@@ -841,5 +842,8 @@ public class PageView extends LinearLayout implements ReadView {
     }
 
     public interface PageListener {
+        void onChapterSwitched(boolean bookChanged, BookChapterInfoBean newChapter, int chapterIndex, BookChapterInfoBean oldChapter, int oldChapterIndex);
+
+        void onPageShown(BookChapterInfoBean book, List<ChapterData> chapterList, ChapterData chapter, int pageIndex);
     }
 }

@@ -49,17 +49,15 @@ import app.analytics.AgentHelper;
 import app.analytics.event.ModuleActionEvent;
 import app.analytics.event.ModuleTimeEvent;
 import app.screen.App;
-import app.book.api.BookApi;
-import app.book.api.LinkBookCallback;
-import app.book.api.ReadEventCallback;
-import app.book.api.ReadEventsCallback;
 import app.book.data.BookShelfRepository;
 import app.novel.task.QueryChapterListTask;
 import g.g.a.e.db.DaoSessionHolder;
 import app.core.AppManager;
 import app.device.util.DeviceUtils;
 import app.home.card.FloatView;
-import app.net.ApiClient;
+import app.novel.http.NovelHttpClient;
+import app.novel.task.NovelRepository;
+import app.book.data.VoidResultCallback;
 import app.net.download.bus.EventBus;
 import app.net.download.bus.Subscribe;
 import app.novel.config.AdPushManager;
@@ -80,12 +78,12 @@ import app.read.ui.LotteryClickListener;
 import app.read.ui.ReadBackClickListener;
 import app.read.ui.ReadEndView;
 import app.read.ui.ReadPageListener;
-import app.read.ui.ReadRefreshListener;
+import app.read.ui.ReadStateRunnable;
 import app.read.ui.ReadSortClickListener;
 import app.reader.chapter.BookInfoLoader;
 import app.reader.chapter.BookLinkCallback;
-import app.reader.chapter.ChapterEndRecommendCallback;
-import app.reader.chapter.ChapterQueryCallback;
+import app.reader.chapter.ReadRetentionCallback;
+import app.reader.chapter.ChapterCountCallback;
 import app.reader.chapter.LoadStateCallback;
 import app.reader.chapter.ReadTwoDaysTracker;
 import app.reader.chapter.ReaderObserver;
@@ -94,7 +92,7 @@ import app.reader.chapter.RecommendListCallback;
 import app.reader.chapter.ShelfAddCallback;
 import app.ui.base.BasePresenterActivity;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.ui.login.UserInfoHelper;
 import app.ui.presenter.BasePresenter;
 import app.util.AppHelper;
@@ -110,11 +108,12 @@ import ads.splash.AdShowHelper;
 import ads.splash.AdSource;
 import ads.splash.InterstitialPlacement;
 
-import d.s.w;
+import androidx.lifecycle.Observer;
 
-import h.a.b0.b;
-import h.a.d0.o_2;
-import h.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class ReadActivity extends BasePresenterActivity implements ReadEndView, w {
+public class ReadActivity extends BasePresenterActivity implements ReadEndView, Observer {
     public static final int DEFAULT_ID = 0;
 
     @BindView(R.id.pageView)
@@ -194,7 +193,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
     public ReadChapterEndRecommendTypeInfo chapterEndRecommend;
     public BookRemainUnlockInfo remainUnlockInfo;
 
-    public b ttsDisposable;
+    public Disposable ttsDisposable;
     public long listenStartTime;
     public int ttsIndex;
     public int ttsStartIndex;
@@ -209,7 +208,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
      * The auto-read tick count, kept across pause and cleared only by stopAutoRead().
      */
     public long autoReadProgress;
-    public b autoReadDisposable;
+    public Disposable autoReadDisposable;
     public int autoReadIntervalSec;
     public boolean autoReading;
 
@@ -219,8 +218,8 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
      */
     public static void handleNextPage(ReadActivity activity) {
         if (VoiceManager.ready && activity.pageView.getCurPage() != null
-                && (activity.pageView.getCurPage().chapterPosition < activity.pageView.getChapterList().size() - 1
-                || activity.pageView.getCurPage().position < activity.pageView.getCurPageList().size() - 1
+                && (activity.pageView.getCurPage().startIndex < activity.pageView.getChapterList().size() - 1
+                || activity.pageView.getCurPage().chapterIndex < activity.pageView.getCurPageList().size() - 1
                 || activity.pageView.getCurPage().lines.size() > 0)) {
             activity.ttsPaused = false;
             activity.readAloud();
@@ -349,15 +348,15 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
             }
             List<BookChapterInfoBean> pageChapters = pageView.chapterList;
             // keep the saved position inside the new chapter list
-            if (pageChapters != null && pageView.chapterPos >= pageChapters.size()) {
+            if (pageChapters != null && pageView.curChapterPos >= pageChapters.size()) {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_add_list_big");
                 // Clamp a saved position that is past the end to the last chapter, at page 0. For
                 // example, chapterPos 12 with 10 chapters becomes 9.
-                int lastPos = pageView.chapterPos = pageView.chapterList.size() - 1;
+                int lastPos = pageView.curChapterPos = pageView.chapterList.size() - 1;
                 pageView.historyRecord.setChapterPos(lastPos);
                 pageView.historyRecord.setPagePos(0);
             }
-            pageView.refreshChapter();
+            pageView.loadPages();
         }
         // Drop the intent or saved list after the first delivery, so later loads go through the
         // presenter or the database.
@@ -435,7 +434,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                         bookIds.add(Long.valueOf(bookInfoBean.getBookId()));
                         // The shelf add is sent and collected is set right away, without waiting
                         // for the request to finish.
-                        AppHelper.getSingleton().getBookApi().addToShelf(1, bookIds,
+                        AppHelper.getSingleton().getBookApi().operateShelf(1, bookIds,
                                 new ShelfAddCallback(presenter, bookInfoBean, chapterList));
                         //手动修改 是否加入书架的状态
                         collected = true;
@@ -450,7 +449,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 if (dialogWindow != null) {
                     // The dialog spans the full screen width, inset by 20 dp on each side through
                     // decor padding.
-                    dialogWindow.getDecorView().setPadding(DeviceUtils.dp2px(this, 20), 0, DeviceUtils.dp2px(this, 20), 0);
+                    dialogWindow.getDecorView().setPadding(DeviceUtils.dip2px(this, 20), 0, DeviceUtils.dip2px(this, 20), 0);
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.width = getResources().getDisplayMetrics().widthPixels;
                     dialogWindow.setAttributes(lp);
@@ -484,15 +483,15 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
     public final void loadBookData() {
         PageView pageView = this.pageView;
         pageView.bookInfoBean = bookInfoBean;
-        pageView.collected = collected;
+        pageView.isCollected = collected;
         pageView.intentChapterPos = chapterPos;
-        pageView.historyRecord = BookShelfRepository.getInstance()
+        pageView.historyRecord = NovelRepository.getInstance()
                 .getHistoryRecord(UserInfoHelper.INSTANCE.getUserId(), pageView.bookInfoBean.getBookId());
         if (pageView.historyRecord == null) {
             pageView.historyRecord = new BookHistoryRecordBean();
             // A new record's key is the account user id followed directly by the book id, with no
             // separator. User 12 and book 345 give "12345".
-            pageView.historyRecord.setUserBookId(String.valueOf(AppHelper.getSingleton().getAccount().getUserId())
+            pageView.historyRecord.setUserBookId(String.valueOf(AppHelper.getSingleton().getUserManager().getUserId())
                     + String.valueOf(pageView.bookInfoBean.bookId));
             pageView.historyRecord.setChapterPos(0);
             pageView.historyRecord.setPagePos(0);
@@ -507,23 +506,23 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 pageView.historyRecord.setPagePos(0);
             }
         }
-        // pageView.chapterPos must be set before loadChapters(), because showChapterList() clamps
+        // pageView.curChapterPos must be set before loadChapters(), because showChapterList() clamps
         // against it.
-        pageView.chapterPos = pageView.historyRecord.getChapterPos();
+        pageView.curChapterPos = pageView.historyRecord.getChapterPos();
         loadChapters(false, false);
 
         ReaderPresenter presenter = (ReaderPresenter) this.presenter;
-        BookApi bookApi = AppHelper.getSingleton().getBookApi();
+        BookShelfRepository bookApi = AppHelper.getSingleton().getBookApi();
         BookLinkCallback linkCallback = new BookLinkCallback(presenter);
         HashMap<String, Object> linkParams = new HashMap<>();
         linkParams.put("book_id", bookId);
-        ApiClient.getInstance().post("/book/linkBook", linkParams, new LinkBookCallback(bookApi, linkCallback));
+        NovelHttpClient.getInstance().post("/book/linkBook", linkParams, new app.book.data.BookLinkCallback(bookApi, linkCallback));
 
-        AppHelper.getSingleton().getBookApi().loadRecommendBooks(new RecommendListCallback(presenter), 20, -1L, bookId);
-        presenter.requestBookData(3, bookId);
+        AppHelper.getSingleton().getBookApi().getRecommendBooks(new RecommendListCallback(presenter), 20, -1L, bookId);
+        presenter.fetchUnlockCount(3, bookId);
 
         BookInfo info = AppHelper.toBookInfo(this.bookInfoBean);
-        AppHelper.getSingleton().getBookApi().loadRecommendBooks(new ChapterEndRecommendCallback(presenter), 20, -1L,
+        AppHelper.getSingleton().getBookApi().getRecommendBooks(new ReadRetentionCallback(presenter), 20, -1L,
                 info.book_id);
         // Only the read time and book id are set here. onPause() fills in the next-chapter fields.
         nextChapterPushInfo = new LocalNextChapterPushInfo();
@@ -543,28 +542,28 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         boolean collected = this.collected;
         int chapterPos = this.chapterPos;
         if (direct) {
-            presenter.requestChapterList(0, bookInfoBean, collected, false, background, chapterPos);
+            presenter.loadChapters(0, bookInfoBean, collected, false, background, chapterPos);
         } else if (chapterInfoList != null && chapterInfoList.size() > 0) {
             // This only logs. An out-of-range position is clamped later in showChapterList().
             if (chapterInfoList.size() <= chapterPos) {
                 AgentHelper.getInstance().logFirebaseEvent("lmr_chapter_size_s1");
             }
             // show the chapters passed in right away, then refresh them from the presenter
-            WeakReference viewRef = presenter.viewRef;
+            WeakReference viewRef = presenter.view;
             if (viewRef != null && viewRef.get() != null) {
-                ((ReadEndView) presenter.viewRef.get()).showChapterList(
-                        AppHelper.toChapterBeans(bookInfoBean.bookId, chapterInfoList), false, background);
+                ((ReadEndView) presenter.view.get()).showChapterList(
+                        AppHelper.toBookChapterBeanList(bookInfoBean.bookId, chapterInfoList), false, background);
             }
-            presenter.requestChapterList(0, bookInfoBean, collected, true, background, chapterPos);
+            presenter.loadChapters(0, bookInfoBean, collected, true, background, chapterPos);
         } else if (collected) {
-            BookShelfRepository repository = BookShelfRepository.getInstance();
+            NovelRepository repository = NovelRepository.getInstance();
             long userId = UserInfoHelper.INSTANCE.getUserId();
             long bookId = bookInfoBean.getBookId();
-            ChapterQueryCallback callback = new ChapterQueryCallback(presenter, chapterPos, background, bookInfoBean);
-            DaoSessionHolder.INSTANCE.daoSession.startAsyncSession()
+            ChapterCountCallback callback = new ChapterCountCallback(presenter, chapterPos, background, bookInfoBean);
+            DaoSessionHolder.instance.daoSession.startAsyncSession()
                     .runInTx(new QueryChapterListTask(repository, userId, bookId, callback));
         } else {
-            presenter.requestChapterList(0, bookInfoBean, false, false, background, chapterPos);
+            presenter.loadChapters(0, bookInfoBean, false, false, background, chapterPos);
         }
     }
 
@@ -576,7 +575,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
      * A null value is ignored. Anything else redraws the pages.
      */
     @Override
-    public void J0(Object o) {
+    public void onChanged(Object o) {
         if (o == null) {
             return;
         }
@@ -593,7 +592,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         if (!ReadSettings.getInstance().isPortrait()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        DeviceUtils.setImmersive(this, false, false);
+        DeviceUtils.setImmersiveMode(this, false, false);
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -632,7 +631,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         }
         mDlSlide.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mDlSlide.setFocusableInTouchMode(false);
-        DeviceUtils.keepScreenOn(this, ReadSettings.getInstance().isLongBrightness());
+        DeviceUtils.setKeepScreenOn(this, ReadSettings.getInstance().isLongBrightness());
         int progress = ReadSettings.getInstance().getBrightness();
         // A saved brightness of -1 means follow the system. screenBrightness -1f clears any window
         // override.
@@ -645,11 +644,11 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 e.printStackTrace();
             }
         } else {
-            DeviceUtils.setBrightness(this, progress);
+            DeviceUtils.setScreenBrightness(this, progress);
         }
         if (ReadSettings.getInstance().isEyeMode()) {
             if (userInfoHelper.isFreeExpired()) {
-                view_eye.setBackgroundColor(DeviceUtils.eyeProtectColor(40));
+                view_eye.setBackgroundColor(DeviceUtils.buildColorForLevel(40));
                 view_eye.setVisibility(View.VISIBLE);
             } else {
                 ReadSettings.getInstance().setEyeMode(false);
@@ -660,13 +659,13 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
 
         chapterAdapter = new ChapterListAdapter();
         mLvChapter.setAdapter(chapterAdapter);
-        iv_sort.setImageDrawable(DeviceUtils.tintDrawable(this, R.drawable.ic_svg_sort
+        iv_sort.setImageDrawable(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_sort
                 , getResources().getColor(R.color.color_icon_i1)));
         iv_sort.setBackgroundResource(R.drawable.selector_read_contents_positive_bg);
         // The floating view shows only until end_time. With show_rule 2 it stays hidden once the
         // stored first-click id equals this window's id. floatFirstClick -1 means not yet read
         // from prefs.
-        WindowInfo windowInfo = AppHelper.getSingleton().getConfigManager().getWindowInfo(2);
+        WindowInfo windowInfo = AppHelper.getSingleton().getConfigManager().getWindowByLocation(2);
         if (windowInfo != null && System.currentTimeMillis() <= windowInfo.end_time) {
             PrefStore prefStore = PrefStore.getInstance();
             if (prefStore.floatFirstClick == -1) {
@@ -724,7 +723,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 this.sourceBookId = getIntent().getLongExtra("extra_source_book_id", -1L);
                 showProgress();
                 ReaderPresenter presenter = (ReaderPresenter) this.presenter;
-                BookShelfRepository.getInstance().queryBook(UserInfoHelper.INSTANCE.getUserId(), bookId,
+                NovelRepository.getInstance().queryBookInfo(UserInfoHelper.INSTANCE.getUserId(), bookId,
                         new BookInfoLoader(presenter, bookId));
             } else {
                 this.bookInfoBean = getIntent().getParcelableExtra("extra_book_info_bean");
@@ -761,21 +760,21 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 this.bookId = bookInfoBean.getBookId();
                 showProgress();
                 ReaderPresenter presenter = (ReaderPresenter) this.presenter;
-                BookShelfRepository.getInstance().queryBook(UserInfoHelper.INSTANCE.getUserId(), this.bookId,
+                NovelRepository.getInstance().queryBookInfo(UserInfoHelper.INSTANCE.getUserId(), this.bookId,
                         new LoadStateCallback(presenter));
             }
             initAds();
 
             ReaderPresenter presenter = (ReaderPresenter) this.presenter;
-            new h.a.e0.e.e.a<>(ReadTwoDaysTracker.INSTANCE).c(RxUtils::applySchedulers)
-                    .a(new ReaderObserver(presenter));
+            io.reactivex.Single.create(ReadTwoDaysTracker.INSTANCE).compose(RxUtils::applySchedulers)
+                    .subscribe(new ReaderObserver(presenter));
         }
         mLvChapter.setOnItemClickListener(new ChapterListItemClickListener(this));
         iv_sort.setOnClickListener(new ReadSortClickListener(this));
         iv_first_error_back.setOnClickListener(new ReadBackClickListener(this));
-        viewNoData.setOnClickRefresh(new ReadRefreshListener(this));
+        viewNoData.setOnClickRefresh(new ReadStateRunnable(this));
         pageView.setPageViewOnListener(new ReadPageListener(this));
-        UserInfoHelper.INSTANCE.getUserInfoLiveData().f(this);
+        UserInfoHelper.INSTANCE.getUserInfoLiveData().observeForever(this);
     }
 
     /**
@@ -859,35 +858,35 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         lav_lottery.clearAnimation();
         super.onDestroy();
         PageView pageView = this.pageView;
-        ReadScrollView scrollView = pageView.scrollView;
-        if (scrollView.disposable != null && !scrollView.disposable.isDisposed()) {
-            scrollView.disposable.dispose();
+        ReadScrollView scrollView = pageView.v_scroll;
+        if (scrollView.timerDisposable != null && !scrollView.timerDisposable.isDisposed()) {
+            scrollView.timerDisposable.dispose();
         }
-        if (scrollView.lines != null) {
-            scrollView.lines.clear();
-            scrollView.lines = null;
+        if (scrollView.chapterNames != null) {
+            scrollView.chapterNames.clear();
+            scrollView.chapterNames = null;
         }
-        if (scrollView.pageLines != null) {
-            scrollView.pageLines.clear();
-            scrollView.pageLines = null;
+        if (scrollView.chapterIds != null) {
+            scrollView.chapterIds.clear();
+            scrollView.chapterIds = null;
         }
-        ReadHorView horView = pageView.horView;
-        if (horView.disposable != null && !horView.disposable.isDisposed()) {
-            horView.disposable.dispose();
+        ReadHorView horView = pageView.v_hor;
+        if (horView.timerDisposable != null && !horView.timerDisposable.isDisposed()) {
+            horView.timerDisposable.dispose();
         }
-        if (horView.pageLines != null) {
-            horView.pageLines.clear();
-            horView.pageLines = null;
+        if (horView.chapterIds != null) {
+            horView.chapterIds.clear();
+            horView.chapterIds = null;
         }
-        if (horView.lines != null) {
-            horView.lines.clear();
-            horView.lines = null;
+        if (horView.loadedIds != null) {
+            horView.loadedIds.clear();
+            horView.loadedIds = null;
         }
-        ChapterLoader chapterLoader = pageView.contentLoader;
-        if (chapterLoader.disposables != null && !chapterLoader.disposables.t) {
+        ChapterLoader chapterLoader = pageView.controller;
+        if (chapterLoader.disposables != null && !chapterLoader.disposables.isDisposed()) {
             chapterLoader.disposables.dispose();
         }
-        pageView.destroyed = true;
+        pageView.released = true;
         pageView.startTime = 0L;
         EventBus.getInstance().unregister(this);
         stopAutoRead();
@@ -896,7 +895,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         if (map != null) {
             map.clear();
         }
-        UserInfoHelper.INSTANCE.getUserInfoLiveData().i(this);
+        UserInfoHelper.INSTANCE.getUserInfoLiveData().removeObserver(this);
     }
 
     /**
@@ -927,7 +926,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
             VoiceManager.localVoices = null;
         }
         VoiceManager.ready = false;
-        VoiceManager.addIndonesianVoice = null;
+        VoiceManager.readerCallback = null;
         // The scroll page mode is restored only when restorePageMode was set.
         if (restorePageMode) {
             pageView.setPageMode(PageMode.SCROLL);
@@ -1009,35 +1008,35 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         // Nothing is sent while pageStartTime is still 0.
         if (pageStartTime != 0 && readEvents != null && readEvents.size() > 0) {
             ArrayList<ReadEventEntity> events = new ArrayList<>(readEvents);
-            BookApi bookApi = AppHelper.getSingleton().getBookApi();
+            BookShelfRepository bookApi = AppHelper.getSingleton().getBookApi();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("events", events);
-            ApiClient.getInstance().post("/bookHistory/multi_reading_length_event", eventParams,
-                    new ReadEventsCallback(bookApi, null));
+            NovelHttpClient.getInstance().post("/bookHistory/multi_reading_length_event", eventParams,
+                    new VoidResultCallback(bookApi, null));
             readEvents.clear();
         }
         pageView.saveHistory();
         int pagePosition = 0;
         if (null != pageView.getCurPage()) {
-            pagePosition = pageView.getCurPage().position;
+            pagePosition = pageView.getCurPage().chapterIndex;
         }
         BookInfoBean bookInfoBean = this.bookInfoBean;
         if (bookInfoBean != null) {
             // getCurChapterPos() indexes the chapter list. The early return above guarantees the
             // list is not empty here.
             String chapterId = pageView.getChapterList().get(pageView.getCurChapterPos()).getChapterId();
-            BookApi bookApi = AppHelper.getSingleton().getBookApi();
+            BookShelfRepository bookApi = AppHelper.getSingleton().getBookApi();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("book_id", bookInfoBean.bookId);
             eventParams.put("chapter_id", chapterId);
             // The page number sent to the server is 1-based. Page position 0 is reported as page
             // 1.
             eventParams.put("page_number", pagePosition + 1);
-            ApiClient.getInstance().post("/bookHistory/reading_event", eventParams,
-                    new ReadEventCallback(bookApi, null));
+            NovelHttpClient.getInstance().post("/bookHistory/reading_event", eventParams,
+                    new VoidResultCallback(bookApi, null));
             if (bookInfoBean.hasUpdate) {
                 bookInfoBean.hasUpdate = false;
-                BookShelfRepository.getInstance().updateBook(bookInfoBean);
+                NovelRepository.getInstance().saveBookInfo(bookInfoBean);
             }
         }
     }
@@ -1174,9 +1173,9 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
-            DeviceUtils.keepScreenOn(this, ReadSettings.getInstance().isLongBrightness());
+            DeviceUtils.setKeepScreenOn(this, ReadSettings.getInstance().isLongBrightness());
             if (ReadSettings.getInstance().isEyeMode()) {
-                view_eye.setBackgroundColor(DeviceUtils.eyeProtectColor(40));
+                view_eye.setBackgroundColor(DeviceUtils.buildColorForLevel(40));
                 view_eye.setVisibility(View.VISIBLE);
             } else {
                 view_eye.setVisibility(View.GONE);
@@ -1185,13 +1184,14 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
     }
 
     public void startAutoRead() {
+        autoReadIntervalSec = ReadSettings.getInstance().getAutoReadTime();
         rpv_progress.setVisibility(View.VISIBLE);
-        f_2<Long> ticks = f_2.c(autoReadProgress, Integer.MAX_VALUE, 0, 50, TimeUnit.MILLISECONDS)
-                .j(h.a.h0.a.b).d(h.a.a0.a.a.a());
+        Flowable<Long> ticks = Flowable.intervalRange(autoReadProgress, Integer.MAX_VALUE, 0, 50, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // a tick passes once every autoReadIntervalSec seconds, the progress bar moves on every tick
-        o_2<Long> pageTurnFilter = new o_2<Long>() {
+        Predicate<Long> pageTurnFilter = new Predicate<Long>() {
             @Override
-            public boolean a(Long aLong) throws Exception {
+            public boolean test(Long aLong) throws Exception {
                 // The tick count is written back on every tick. Pausing only disposes the stream,
                 // so this value survives, and startAutoRead() picks the count up again from here.
                 autoReadProgress = aLong;
@@ -1209,7 +1209,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                 return aLong * 50 % (autoReadIntervalSec * 1000) == 0;
             }
         };
-        autoReadDisposable = RxUtils.onAssembly(new h.a.e0.e.a.e_2<>(ticks, pageTurnFilter)).f(new h.a.d0.f_2<Long>() {
+        autoReadDisposable = ticks.filter(pageTurnFilter).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (aLong > 0) {
@@ -1254,7 +1254,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            DeviceUtils.setImmersive(this, false, false);
+            DeviceUtils.setImmersiveMode(this, false, false);
         }
     }
 
@@ -1318,8 +1318,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         if (dialogWindow != null) {
             dialogWindow.setAttributes(lp);
         }
-        AutoReadDialog.AutoReadListener onAutoReadDialogListener = new AutoReadDialog.AutoReadListener() {
-        };
+        AutoReadDialog.AutoReadListener onAutoReadDialogListener = new AutoReadCallback(this);
         autoReadDialog.listener = onAutoReadDialogListener;
     }
 
@@ -1366,7 +1365,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         for (int index = 0; index < pageView.getCurPage().lines.size(); index++) {
             String stepTxt = pageView.getCurPage().lines.get(index);
             if (stepTxt.endsWith("\n") || index == pageView.getCurPage().lines.size() - 1
-                    || index == pageView.getCurPage().titleLines - 1) {
+                    || index == pageView.getCurPage().pageCount - 1) {
                 txt.append(stepTxt);
                 textArr.add(txt.toString());
                 txt.delete(0, txt.length());
@@ -1391,6 +1390,14 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
                         TextToSpeech.QUEUE_ADD, null,
                         String.valueOf(index));
             }
+        }
+    }
+
+    public static class AutoReadCallback implements AutoReadDialog.AutoReadListener {
+        public final ReadActivity activity;
+
+        public AutoReadCallback(ReadActivity activity) {
+            this.activity = activity;
         }
     }
 }

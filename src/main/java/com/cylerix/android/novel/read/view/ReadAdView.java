@@ -24,8 +24,8 @@ import ads.splash.RewardPlacement;
 import app.novel.config.AdPushManager;
 import app.novel.config.MmkvUtil;
 import app.ui.base.BaseActivity;
-import app.net.download.bus.EventPoster;
-import app.util2.ToastHelper;
+import app.net.download.bus.EventBus;
+import app.util2.ToastUtils;
 
 /**
  * 阅读页广告
@@ -119,7 +119,7 @@ public class ReadAdView extends LinearLayout {
                 // Persisted under the same key read above, so the window is recovered when
                 // lastPushTime is unset.
                 MmkvUtil.putLong("save_no_read_ad_end_time", AdPushManager.lastPushTime);
-                EventPoster.getInstance().post("", "EVENT_REMOVE_AD");
+                EventBus.getInstance().post("", "EVENT_REMOVE_AD");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class ReadAdView extends LinearLayout {
                 if (activity == null || activity.isDestroyed() || activity.isFinishing())
                     return;
                 
-                ToastHelper.showText(activity.getResources().getString(R.string.bonuscenter_txt_no), Toast.LENGTH_LONG);
+                ToastUtils.showText(activity.getResources().getString(R.string.bonuscenter_txt_no), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class ReadAdView extends LinearLayout {
                     || AppHelper.getSingleton().getConfigModel().getConfig().free_no_ad_time == 0) ? "30"
                     : (AppHelper.getSingleton().getConfigModel().getConfig().free_no_ad_time < 0 ?
                     "0" : AppHelper.getSingleton().getConfigModel().getConfig().free_no_ad_time + "");
-                ToastHelper.showText(
+                ToastUtils.showText(
                     String.format(getContext().getString(R.string.ad_btn_congratulat), videoNum),
                     Toast.LENGTH_LONG);
             }

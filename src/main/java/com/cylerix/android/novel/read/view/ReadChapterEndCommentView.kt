@@ -15,7 +15,7 @@ import app.device.util.DeviceUtils
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean
 import com.cylerix.android.novelcore.db.bean.BookInfoBean
-import app.util.a
+import app.util.AppHelper
 import kotlinx.android.synthetic.main.view_read_chapter_end_comment.view.*
 import java.util.HashMap
 
@@ -24,14 +24,14 @@ import java.util.HashMap
  * window becomes visible again, but only if isToComment was set.
  */
 class ReadChapterEndCommentView : LinearLayout {
-    var firstLevelBean: FirstLevelBean? = null
-    var txtPage: ChapterData? = null
-    var bookInfoBean: BookInfoBean? = null
-    var isToComment = false
+    @JvmField var firstLevelBean: FirstLevelBean? = null
+    @JvmField var txtPage: ChapterData? = null
+    @JvmField var bookInfoBean: BookInfoBean? = null
+    @JvmField var isToComment = false
 
-    var current: Int = 0
+    @JvmField var current: Int = 0
     private var commentHelper: CommentInputDialog? = null
-    var comment = ""
+    @JvmField var comment = ""
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = DEFAULT_FLAG) : super(
@@ -48,11 +48,11 @@ class ReadChapterEndCommentView : LinearLayout {
      * 加载书籍评论
      */
     fun loadComments() {
-        val commentApi = a.A().getCommentApi()
+        val commentApi = AppHelper.getSingleton().getCommentApi()
         // With no book info the request is sent with book id 0.
         val bookId = bookInfoBean?.bookId ?: 0L
         val chapterId = txtPage?.content
-        val reviewListCallback = object : Callback2 {
+        val reviewListCallback = object : Callback2<Any?> {
             override fun onError(error: Int, msg: String) {
                 // Returns without touching any views when there is no context.
                 if (context == null) return

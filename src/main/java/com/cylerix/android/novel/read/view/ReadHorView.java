@@ -21,8 +21,8 @@ import app.read.ui.HorChapterLoadCallback;
 import app.novel.read.listener.ReadPageAdapter;
 import app.read.ui.ReadView;
 
-import h.a.b0.b;
-import h.a.d0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AgentHelper;
 
@@ -44,7 +44,7 @@ public class ReadHorView extends LinearLayout {
     public Random random;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean canScroll = true;
-    public b timerDisposable;
+    public Disposable timerDisposable;
     public List<String> chapterIds;
     public List<String> loadedIds;
     public int pageCount;
@@ -86,7 +86,7 @@ public class ReadHorView extends LinearLayout {
         adapter.items.clear();
         adapter.items.addAll(list);
         adapter.notifyDataSetChanged();
-        viewPager.e(cur, false);
+        viewPager.setCurrentItem(cur, false);
     }
 
     public void turnPage(Direction direction) {
@@ -97,7 +97,7 @@ public class ReadHorView extends LinearLayout {
             // 最后一章的最后一页
             if (reader.getChapterList() != null && reader.getCurPage() != null
                 && reader.getCurPageList() != null && reader.getCurChapterPos() == reader
-                .getChapterList().size() - 1 && reader.getCurPage().pageIndex == reader.getCurPageList()
+                .getChapterList().size() - 1 && reader.getCurPage().chapterIndex == reader.getCurPageList()
                 .size() - 1) {
                 ((PageView) reader).openReader();
             }
@@ -120,7 +120,7 @@ public class ReadHorView extends LinearLayout {
             }
             // At either end of the items nothing moves, and no chapter load is started here.
             if (cur < adapter.items.size() - 1) {
-                viewPager.e(cur + 1, true);
+                viewPager.setCurrentItem(cur + 1, true);
             }
         } else {
             int cur = viewPager.getCurrentItem();
@@ -128,7 +128,7 @@ public class ReadHorView extends LinearLayout {
                 return;
             }
             if (cur > 0) {
-                viewPager.e(cur - 1, true);
+                viewPager.setCurrentItem(cur - 1, true);
             }
         }
     }
@@ -138,7 +138,8 @@ public class ReadHorView extends LinearLayout {
         adapter.backgroundRes = color;
     }
 
-    public ViewPager2.g_2 pageChangeCallback = new ViewPager2.g_2() {};
+    public ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {};
+    public ViewPager2.PageTransformer pageTransformer;
 
     /**
      * 开始等待广告广告结束
@@ -162,10 +163,10 @@ public class ReadHorView extends LinearLayout {
             timerDisposable.dispose();
         }
         final int finalCountdownSeconds = countdownSeconds;
-        timerDisposable = h.a.f_2
-            .c(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS).j(h.a.h0.a.b)
-            .d(h.a.a0.a.a.a())
-            .g(new f_2() {
+        timerDisposable = io.reactivex.Flowable
+            .intervalRange(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object aLong) throws Exception {
                     // 3-(0-3)
@@ -180,7 +181,7 @@ public class ReadHorView extends LinearLayout {
                         canScroll = true;
                     }
                 }
-            }, h.a.e0.b.a.e, h.a.e0.b.a.c, h.a.e0.e.a.i_2.INSTANCE);
+            }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**

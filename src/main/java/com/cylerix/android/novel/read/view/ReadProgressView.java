@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.cylerix.android.novel.free.R;
 
-import d.i.b.a;
+import androidx.core.content.ContextCompat;
 
 public class ReadProgressView extends View {
     public Paint paint;
@@ -32,7 +32,7 @@ public class ReadProgressView extends View {
             paint.setAntiAlias(true);
             paint.setStrokeWidth(strokeWidth);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setColor(a.d_2.a(getContext(), R.color.color_bg_c4));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.color_bg_c4));
         }
         // 画竖线
         canvas.drawLine(strokeWidth / 2f, 0, strokeWidth / 2f, progressHeight, paint);

@@ -18,8 +18,8 @@ import app.read.model.ChapterData;
 import app.novel.read.listener.ReadPageAdapter;
 import app.read.ui.ReadView;
 
-import h.a.b0.b;
-import h.a.d0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AgentHelper;
 
@@ -44,7 +44,7 @@ public class ReadScrollView extends LinearLayout {
     public ChapterLoader chapterLoader;
     public View rootView;
     public float scrollOffset;
-    public b timerDisposable;
+    public Disposable timerDisposable;
     public List<String> chapterNames;
     public List<String> chapterIds;
     public Random random;
@@ -76,10 +76,10 @@ public class ReadScrollView extends LinearLayout {
             timerDisposable.dispose();
         }
         final int finalCountdownSeconds = countdownSeconds;
-        timerDisposable = h.a.f_2
-            .c(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS).j(h.a.h0.a.b)
-            .d(h.a.a0.a.a.a())
-            .g(new f_2() {
+        timerDisposable = io.reactivex.Flowable
+            .intervalRange(0L, countdownSeconds + 1L, 0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object aLong) throws Exception {
                     // 3-(0-3)
@@ -90,7 +90,7 @@ public class ReadScrollView extends LinearLayout {
                         timerEnabled = true;
                     }
                 }
-            }, h.a.e0.b.a.e, h.a.e0.b.a.c, h.a.e0.e.a.i_2.INSTANCE);
+            }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     public final void appendNextChapter() {
@@ -102,7 +102,7 @@ public class ReadScrollView extends LinearLayout {
                 && reader.getCurPageList() != null
                 && reader.getCurChapterPos() == reader.getChapterList()
                 .size() - 1
-                && reader.getCurPage().pageIndex == reader.getCurPageList().size() - 1) {
+                && reader.getCurPage().chapterIndex == reader.getCurPageList().size() - 1) {
                 ((PageView) reader).openReader();
             }
             return;
@@ -214,8 +214,8 @@ public class ReadScrollView extends LinearLayout {
             if (cur < 2) {
                 pageIndexText.setText("");
             } else {
-                pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", cur + 1 - reader.getPageConfig().extraPageCount,
-                    adapter.items.size() - reader.getPageConfig().extraPageCount));
+                pageIndexText.setText(String.format(Locale.ENGLISH, "%d/%d", cur + 1 - reader.getPageConfig().initialPage,
+                    adapter.items.size() - reader.getPageConfig().initialPage));
             }
         } else {
             // Otherwise the index is 1-based over all items. Example: cur 4 of 20 gives "5/20".

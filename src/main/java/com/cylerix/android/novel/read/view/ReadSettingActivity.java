@@ -29,8 +29,8 @@ import app.account.ui.PayScene;
 import app.account.ui.PayManager;
 import app.util.AppHelper;
 import app.ui.login.UserInfoHelper;
-import app.device.util.DeviceHelper;
-import app.util2.ToastHelper;
+import app.device.util.DeviceUtils;
+import app.util2.ToastUtils;
 import app.analytics.AgentHelper;
 
 /**
@@ -38,28 +38,28 @@ import app.analytics.AgentHelper;
  */
 public class ReadSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.sc_light)
     public SwitchCompat sc_light;
-    @BindView
+    @BindView(R.id.sc_tapleft)
     public SwitchCompat sc_tapleft;
-    @BindView
+    @BindView(R.id.sc_voice_turn)
     public SwitchCompat sc_voice_turn;
-    @BindView
+    @BindView(R.id.sc_eyes)
     public SwitchCompat sc_eyes;
-    @BindView
+    @BindView(R.id.sc_auto_turn)
     public SwitchCompat sc_auto_turn;
-    @BindView
+    @BindView(R.id.sc_hor)
     public SwitchCompat sc_hor;
 
-    @BindView
+    @BindView(R.id.iv_tapleft_vip)
     public AppCompatImageView iv_tapleft_vip;
-    @BindView
+    @BindView(R.id.iv_voice_turn_vip)
     public AppCompatImageView iv_voice_turn_vip;
-    @BindView
+    @BindView(R.id.iv_auto_turn_vip)
     public AppCompatImageView iv_auto_turn_vip;
-    @BindView
+    @BindView(R.id.ll_details)
     public LinearLayout ll_details;
-    @BindView
+    @BindView(R.id.ll_share)
     public LinearLayout ll_share;
 
     /**
@@ -95,7 +95,7 @@ public class ReadSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         setToolbarBackShow(false);
         setToolbarTitleShow(false);
@@ -105,7 +105,7 @@ public class ReadSettingActivity extends BaseActivity {
 
         setToolbarBackgroundColor(getResources().getColor(R.color.color_bg_c1));
 
-        AppHelper.setStatusBarMode(this, true);
+        AppHelper.setLightStatusBar(this, true);
         // bookInfo stays null when the intent has no extras.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -115,7 +115,7 @@ public class ReadSettingActivity extends BaseActivity {
         // 屏幕常亮
         lightEnabled = ReadSettings.getInstance().isLongBrightness();
         // The saved keep-screen-on choice is applied to this screen right away.
-        DeviceHelper.setKeepScreenOn(this, lightEnabled);
+        DeviceUtils.setKeepScreenOn(this, lightEnabled);
         // 点击下一页
         tapLeftEnabled = ReadSettings.getInstance().isClickLeftToNext();
         // 音量键翻页
@@ -162,7 +162,7 @@ public class ReadSettingActivity extends BaseActivity {
     public static void startPurchase(ReadSettingActivity activity, PayScene payScene) {
 
         if (!PayManager.INSTANCE.isGooglePlayEnabled()) {
-            ToastHelper.showResource(R.string.google_txt_pay_install);
+            ToastUtils.showResource(R.string.google_txt_pay_install);
             return;
         }
         activity.showProgressDialog();

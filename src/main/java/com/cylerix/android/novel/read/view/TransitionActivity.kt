@@ -28,7 +28,6 @@ import app.read.ui.TransitionListObserver
 import app.read.ui.TtsStatusObserver
 import app.read.ui.TtsTipObserver
 import app.reader.chapter.ReaderViewModel
-import app.account.ui.ImageUrlHelper
 import ad.nativead.NewStyleTagLabel
 import app.ui.base.BaseActivity
 import app.device.util.DeviceUtils
@@ -48,11 +47,11 @@ import java.util.Random
  */
 class TransitionActivity : BaseActivity() {
     private var inflater: LayoutInflater? = null
-    private var bookInfo: BookInfo? = null
-    var nextBook: BookInfo? = null
-    private var chapters: List<BookChapterInfo> = ArrayList()
+    @JvmField var bookInfo: BookInfo? = null
+    @JvmField var nextBook: BookInfo? = null
+    @JvmField var chapters: List<BookChapterInfo> = ArrayList()
     private var atBottom: Boolean = false
-    private var viewModel: ReaderViewModel? = null
+    @JvmField var viewModel: ReaderViewModel? = null
     private var touchDownY = 0f
     private var touchUpY = 0f
     /**
@@ -70,7 +69,7 @@ class TransitionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val actionBar = supportActionBar!!
-        actionBar.p(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -81,7 +80,7 @@ class TransitionActivity : BaseActivity() {
         @Suppress("DEPRECATION")
         window.statusBarColor = resources.getColor(R.color.color_bg_c1)
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        app.util.AppHelper.setLightStatusBar(this, true)
         setTvTitle("")
         inflater = LayoutInflater.from(this)
         bookInfo = intent?.getParcelableExtra("book_info")
@@ -111,7 +110,7 @@ class TransitionActivity : BaseActivity() {
         viewModel?.chapterList?.observe(this, BookInfoObserver(this))
         viewModel?.decryptedChapter?.observe(this, TtsStatusObserver(this))
 
-        no_data.setOnClickRefresh(BookLoadRunnable(this))
+        no_data.onClickRefresh = BookLoadRunnable(this)
 
         parentScrollView?.setOnScrollChangeListener(object :
             NestedScrollView.OnScrollChangeListener {
@@ -254,13 +253,13 @@ class TransitionActivity : BaseActivity() {
         val map: HashMap<String, String> = GsonHolder.gson.fromJson(
             book.category_names, categoryTypeToken
         )
-        val categoryName = map[d.c0.a.y()]
+        val categoryName = map[app.util.AppHelper.getAppLanguage()]
         if (!categoryName.isNullOrEmpty()) {
             val labelView =
                 inflater!!.inflate(R.layout.tv_label_new_style, novel_label, false)
             val labelText = labelView.findViewById<TextView>(R.id.tv_title_home)
             val layoutParams: LinearLayout.LayoutParams =
-                labelText.getLayoutParams() as LinearLayout.LayoutParams
+                labelText!!.getLayoutParams() as LinearLayout.LayoutParams
             // Clears the left margin set by the layout, so this label lines up with the others.
             layoutParams.leftMargin = 0
             labelView?.setOnClickListener(BookCategoryClickListener(this, book, categoryName))
@@ -275,12 +274,12 @@ class TransitionActivity : BaseActivity() {
         if (chapterInfoBeans == null || chapterInfoBeans.size == 0) {
             return
         }
-        chapters = d.c0.a.i(chapterInfoBeans)
+        chapters = app.util.AppHelper.toBookChapterInfoList(chapterInfoBeans)
     }
 
     inner class NovelScrollAdapter(val context: Context) : RecyclingPagerAdapter() {
 
-        val bookList: List<BookInfo> = ArrayList()
+        @JvmField val bookList: List<BookInfo> = ArrayList()
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
             // convertView is reused when given. The position is stored as the view's tag.
@@ -301,8 +300,8 @@ class TransitionActivity : BaseActivity() {
             val img = view?.findViewById<ImageView>(R.id.novelImg) as ImageView
             // The cover is loaded only when the app config is available. Otherwise the image view
             // keeps whatever it last showed.
-            if (d.c0.a.A().getAppRepository().getAppConfig() != null) {
-                val url = ImageUrlHelper.getImageUrl(item.book_cover_thumb)
+            if (app.util.AppHelper.getSingleton().getConfigManager().getConfig() != null) {
+                val url = app.account.ui.AppHelper.utils.toAbsoluteUrl(item.book_cover_thumb)
                 ImageLoader.loadRounded(
                     this@TransitionActivity,
                     url,

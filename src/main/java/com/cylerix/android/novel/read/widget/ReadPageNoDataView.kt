@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.novel.ui.nodata.NoDataRetryListener
-import app.widget.drawable.tint.DrawableTintHelper
+import app.device.util.DeviceUtils
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.read.entity.ReadResultCode
 import java.util.LinkedHashMap
@@ -60,12 +60,12 @@ class ReadPageNoDataView @JvmOverloads constructor(context: Context, attrs: Attr
         val noData = ReadResultCode.ERROR_NOT_FOUND.code
         if (errorCode != null && errorCode == noData) {
             (findCachedViewById(R.id.ivLoading) as AppCompatImageView?)?.setImageDrawable(
-                DrawableTintHelper.getTintedDrawable((findCachedViewById(R.id.ivLoading) as AppCompatImageView).context, R.drawable.ic_svg_load_empty, resources.getColor(R.color.color_bg_c5))
+                DeviceUtils.getTintedDrawable((findCachedViewById(R.id.ivLoading) as AppCompatImageView).context, R.drawable.ic_svg_load_empty, resources.getColor(R.color.color_bg_c5))
             )
             (findCachedViewById(R.id.tvLoading) as TextView?)?.text = ReadResultCode.ERROR_NOT_FOUND.msg
         } else {
             (findCachedViewById(R.id.ivLoading) as AppCompatImageView?)?.setImageDrawable(
-                DrawableTintHelper.getTintedDrawable((findCachedViewById(R.id.ivLoading) as AppCompatImageView).context, R.drawable.ic_svg_no_network, resources.getColor(R.color.color_bg_c5))
+                DeviceUtils.getTintedDrawable((findCachedViewById(R.id.ivLoading) as AppCompatImageView).context, R.drawable.ic_svg_no_network, resources.getColor(R.color.color_bg_c5))
             )
             (findCachedViewById(R.id.tvLoading) as TextView?)?.text = ReadResultCode.ERROR_NETWORK.msg
         }

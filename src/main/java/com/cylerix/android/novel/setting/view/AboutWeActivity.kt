@@ -8,19 +8,19 @@ import android.widget.TextView
 import app.ui.presenter.BasePresenter
 import app.ui.adapter.ProgressView
 import app.ui.user.callback.ObjectCallback
-import app.novel.module.feature.web.WebHelper
+import app.account.ui.AppHelper.Companion.utils as WebHelper
 import app.ui.base.BasePresenterActivity
-import app.widget.drawable.tint.DrawableTintHelper
+import app.device.util.DeviceUtils
 import com.cylerix.android.novel.free.R
-import app.screen.g_2
-import support.util.AppHelper
+import app.screen.App
+import app.util.AppHelper
 import java.util.LinkedHashMap
 
 /**
  * About screen. It shows the installed version and opens the privacy or terms page whose URL comes
  * from the remote config.
  */
-class AboutWeActivity : BasePresenterActivity(), ProgressView {
+class AboutWeActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView {
 
     val cachedViews: MutableMap<Int, View> = LinkedHashMap()
 
@@ -38,8 +38,8 @@ class AboutWeActivity : BasePresenterActivity(), ProgressView {
 
 
 
-    override fun createPresenter(): BasePresenter {
-        return ObjectCallback()
+    override fun createPresenter(): BasePresenter<*> {
+        return ObjectCallback<AboutWeActivity>()
     }
 
 
@@ -70,9 +70,9 @@ class AboutWeActivity : BasePresenterActivity(), ProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
-            DrawableTintHelper.getTintedDrawable(
+            DeviceUtils.getTintedDrawable(
                 this,
                 R.drawable.ic_svg_return,
                 resources.getColor(R.color.color_icon_i1)
@@ -88,11 +88,11 @@ class AboutWeActivity : BasePresenterActivity(), ProgressView {
         val versionView = findCachedViewById(R.id.tvVer) as TextView
         // Version name of the installed app; empty when the package name is blank or not found.
         var versionName: String? = null
-        val appPackageName = g_2.P().packageName
-        if (!g_2.s0(appPackageName)) {
+        val appPackageName = App.getApp().packageName
+        if (!appPackageName.isNullOrBlank()) {
             try {
                 // Flags 0 request no extra package data, since only versionName is read.
-                val packageInfo: PackageInfo? = g_2.P().packageManager.getPackageInfo(appPackageName, 0)
+                val packageInfo: PackageInfo? = App.getApp().packageManager.getPackageInfo(appPackageName, 0)
                 if (packageInfo != null) {
                     versionName = packageInfo.versionName
                 }

@@ -30,6 +30,7 @@ import app.ui.user.callback.ObjectCallbackHolder
 import app.novel.setting.listener.FeedbackImageAdapter2
 import app.novel.setting.listener.SpaceItemDecoration
 import app.ui.base.BasePresenterActivity
+import app.util.AppHelper
 import app.gcs.upload.GcsUploader
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.bookdetails.entity.FeedbackImg
@@ -50,7 +51,7 @@ import org.devio.takephoto.permission.PermissionManager
 import org.devio.takephoto.permission.TakePhotoInvocationHandler
 
 @Keep
-class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
+class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<FeedbackActivity>>(),
     ProgressView, TakePhoto.TakeResultListener,
     InvokeListener {
     private var takePhoto: TakePhoto? = null
@@ -104,7 +105,7 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
         return CreationExtras.Empty
     }
 
-    override fun createPresenter(): ObjectCallbackHolder<Any>? {
+    override fun createPresenter(): ObjectCallbackHolder<FeedbackActivity>? {
         return ObjectCallbackHolder()
     }
 
@@ -181,21 +182,21 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
             showProgressDialog()
             val notificationConfig = AppManager.instance.buildUploadNotificationConfig()
             val allPaths = urlList
-            val callback = object : Callback2 {
+            val callback = object : Callback2<FeedBackInfo> {
                 override fun onError(code: Int, msg: String) {
                     if (findViewById<AppCompatEditText>(R.id.etContent) == null) return
                     closeProgressDialog()
                 }
 
-                override fun onSuccess(data: Any?) {
-                    val feedBackInfo = data as FeedBackInfo
+                override fun onSuccess(data: FeedBackInfo?) {
+                    val feedBackInfo = data
                     if (findViewById<AppCompatEditText>(R.id.etContent) == null) return
                     ToastUtils.showResource(R.string.edit_toast_email_submit)
                     closeProgressDialog()
                     finish()
                 }
             }
-            if (d.c0.a.H(allPaths)) {
+            if (AppHelper.isCollectionEmpty(allPaths)) {
                 feedbackSubmitter.submitFeedback(
                     content,
                     feedbackSubmitter.attachmentUrls,
@@ -207,10 +208,10 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
                 val fileCount = allPaths.size
                 val countDownLatch = CountDownLatch(fileCount)
                 for ((index, filePath) in allPaths.withIndex()) {
-                    d.c0.a.A()
+                    AppHelper.getSingleton()
                     val uploader = GcsUploader(
                         CoreModule.context,
-                        ApiConfig.getApiUrl(),
+                        ApiConfig.apiUrl,
                     )
                     uploader.signatureProvider = GcsUploader.DefaultSignatureProvider()
                     uploader.notificationConfig = notificationConfig
@@ -254,14 +255,14 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
                     var compressConfig: CompressConfig?
                     compressConfig = null
                     takePhoto.onEnableCompress(compressConfig, false)
-                    compressConfig = CompressConfig(null)
-                    compressConfig.t = 200 * 1024
-                    compressConfig.s = 800
-                    compressConfig.w = true
+                    compressConfig = CompressConfig.ofDefaultConfig()
+                    compressConfig.maxSize = 200 * 1024
+                    compressConfig.maxPixel = 800
+                    compressConfig.enableReserveRaw(true)
                     takePhoto.onEnableCompress(compressConfig, false)
 
-                    var options = TakePhotoOptions(null)
-                    options.s = false
+                    var options = TakePhotoOptions.Builder().create()
+                    options.isWithOwnGallery = false
                     takePhoto.setTakePhotoOptions(options)
 
                     takePhoto.onPickFromGallery()
@@ -289,8 +290,8 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
     }
 
     override fun takeSuccess(result: TResult?) {
-        val feedbackImg = FeedbackImg(1, result?.b?.t)
-        urlList.add(result?.b?.s ?: "")
+        val feedbackImg = FeedbackImg(1, result?.image?.originalPath)
+        urlList.add(result?.image?.compressPath ?: "")
         pictureList.removeAt(pictureList.size - 1)
         pictureList.add(feedbackImg)
 
@@ -312,7 +313,7 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
     }
 
     fun setTopBarState() {
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -323,7 +324,7 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<Any>>(),
         val color = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = color
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.feedback_txt_feedback))
     }
 

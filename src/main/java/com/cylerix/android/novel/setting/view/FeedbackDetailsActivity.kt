@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.DateUtils
 import app.device.util.DeviceUtils
 import app.novel.request.NovelModel
-import app.novel.main.core.api.request.NovelObjectCallback
+import app.novel.request.FeedbackDetailCallback as NovelObjectCallback
+import app.util.AppHelper
 import app.novel.http.NovelHttpClient
 import app.novel.book.comment.HorizontalSpacingDecoration
-import app.novel.main.module.setting.presenter.FeedbackDetailCallback
+import app.ui.user.callback.FeedbackDetailCallback
 import app.ui.user.callback.FeedbackDetailHolder
 import app.novel.setting.listener.FeedbackDetailsView
 import app.novel.setting.listener.FeedbackImageAdapter
@@ -34,7 +35,7 @@ class FeedbackDetailsActivity : BasePresenterActivity<FeedbackDetailHolder<Feedb
     private var imageAdapter: FeedbackImageAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -45,7 +46,7 @@ class FeedbackDetailsActivity : BasePresenterActivity<FeedbackDetailHolder<Feedb
         val color = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = color
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.feedback_txt_detail))
         val feedBackDetailsId = intent?.getLongExtra(
             "feedbackDetailsid",
@@ -58,7 +59,7 @@ class FeedbackDetailsActivity : BasePresenterActivity<FeedbackDetailHolder<Feedb
         NovelHttpClient.getInstance().request(
             "/feedback/getUserFeedbackByid",
             params,
-            NovelObjectCallback(model, detailCallback)
+            NovelObjectCallback(model, detailCallback as app.ui.callback.Callback2<FeedbackDetailsInfo>)
         )
         iv_img.setAvatar(
             UserInfoHelper.getAvatar(),

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.device.util.DeviceUtils
-import app.novel.request.NovelListCallback
+import app.net.callback.JsonResponseCallback
+import app.util.AppHelper
 import app.novel.request.NovelModel
 import app.novel.http.NovelHttpClient
 import app.ui.user.callback.FeedbackListCallback
@@ -31,7 +32,7 @@ class FeedbackListActivity : BasePresenterActivity<FeedbackListHolder<FeedbackBr
     private var listAdapter: FeedbackListAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -42,7 +43,7 @@ class FeedbackListActivity : BasePresenterActivity<FeedbackListHolder<FeedbackBr
         val color = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = color
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.feedback_txt_record))
         val model = NovelModel()
         val listCallback = FeedbackListCallback(presenter!!)
@@ -50,7 +51,11 @@ class FeedbackListActivity : BasePresenterActivity<FeedbackListHolder<FeedbackBr
         NovelHttpClient.getInstance().request(
             "/feedback/getUserFeedback",
             params,
-            NovelListCallback(model, listCallback)
+            // Typed here so that Gson builds FeedbackBriefInfo items for the list.
+            object : JsonResponseCallback<ArrayList<FeedbackBriefInfo>>() {
+                override fun onResult(response: ArrayList<FeedbackBriefInfo>?, code: Int, msg: String?) = listCallback.onSuccess(response)
+                override fun onFailure(code: Int, msg: String?) = listCallback.onError(code, msg)
+            }
         )
 
     }

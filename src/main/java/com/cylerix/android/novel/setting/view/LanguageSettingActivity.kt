@@ -20,8 +20,10 @@ import java.util.Locale
  * listener is set below.
  */
 class LanguageSettingActivity : BaseActivity() {
-    private var currentLanguage: String? = null
-    private var locale: Locale? = null
+    @JvmField
+    var currentLanguage: String? = null
+    @JvmField
+    var selectedLocale: Locale? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_language
@@ -29,7 +31,7 @@ class LanguageSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,

@@ -25,7 +25,8 @@ class MenberHeaderActivity : BaseActivity() {
     /**
      * Starts on the first VIP frame, the first entry of the VIP list below.
      */
-    private var defaultHeaderResId: Int = R.drawable.vipframe1
+    @JvmField
+    var defaultHeaderResId: Int = R.drawable.vipframe1
 
     override fun getContentView(): Int {
         return R.layout.activity_header_select
@@ -33,7 +34,7 @@ class MenberHeaderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,

@@ -12,7 +12,7 @@ import app.ui.user.center.BookCommentCallback
 import app.ui.user.center.CommentPreviewCallback
 import app.ui.user.center.ServerHistoryCallback
 import app.ui.user.center.UserCenterViewModel
-import app.novel.main.feature.setting.model.UserInfoResponseCallback
+import app.ui.user.center.UserInfoCallback as UserInfoResponseCallback
 import app.novel.setting.listener.AuthorListAdapter
 import app.novel.setting.listener.BookListAdapter
 import app.novel.setting.listener.OtherUserBooksObserver
@@ -22,12 +22,13 @@ import app.novel.setting.listener.OtherUserErrorObserver
 import app.novel.setting.listener.OtherUserHistoryClickListener
 import app.novel.setting.listener.OtherUserHistoryObserver
 import app.novel.setting.listener.OtherUserPersonCenterClickListener
-import app.novel.main.feature.setting.view.UserInfoCallback
+import app.novel.setting.listener.UserInfoCallback
 import app.novel.setting.listener.ViewAllBooksClickListener
 import app.analytics.AgentHelper
 import app.novel.core.comment.CommentApi
 import app.novel.http.NovelHttpClient
 import app.ui.base.BaseActivity
+import app.ui.callback.Callback2
 import com.cylerix.android.novel.account.view.CircleImageView
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
@@ -39,12 +40,17 @@ import java.util.HashMap
  * extra.
  */
 class OtherUserCenterActivity: BaseActivity() {
-    private var adapter: AuthorListAdapter? = null
-    private val books: MutableList<BookInfo> = mutableListOf()
-    private var bookAdapter: BookListAdapter? = null
-    private val favoriteBooks: MutableList<BookInfo> = mutableListOf()
+    @JvmField
+    var adapter: AuthorListAdapter? = null
+    @JvmField
+    val books: MutableList<BookInfo> = mutableListOf()
+    @JvmField
+    var historyAdapter: BookListAdapter? = null
+    @JvmField
+    val historyBooks: MutableList<BookInfo> = mutableListOf()
 
-    private var userId: Long = 0
+    @JvmField
+    var userId: Long = 0
 
     lateinit var userCenterModel: UserCenterViewModel
 
@@ -54,7 +60,7 @@ class OtherUserCenterActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -76,8 +82,8 @@ class OtherUserCenterActivity: BaseActivity() {
         userCenterModel = ViewModelProvider(this).get(UserCenterViewModel::class.java)
 
         // First page, 10 items per page.
-        AppHelper.getRepository().getCommentService().getUserBookComments(userId.toString(), 1, 10, BookCommentCallback(userCenterModel))
-        AppHelper.getRepository().getHistoryService().getServerHistory(userId, ServerHistoryCallback(userCenterModel))
+        AppHelper.getSingleton().bookShelfRepository.getBooksByAuthor(userId.toString(), 1, 10, BookCommentCallback(userCenterModel) as Callback2<List<BookInfo>>)
+        AppHelper.getSingleton().account.listRecentLikedBooks(userId, ServerHistoryCallback(userCenterModel) as Callback2<ArrayList<BookInfo>>)
         // Request the profile of the shown user
         val infoCallback = UserInfoCallback(this)
         val fieldMap = HashMap<String, Any>()

@@ -15,7 +15,8 @@ import app.util.AppHelper
  * Shows the books passed under "extra_details_book", titled by the "title" extra.
  */
 class PersonBookListActivity : BaseActivity() {
-    private var books: MutableList<BookInfo>? = null
+    @JvmField
+    var books: MutableList<BookInfo>? = null
     private var title: String? = null
 
     override fun getContentView(): Int {
@@ -24,7 +25,7 @@ class PersonBookListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,

@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_person_center.*
 
 import app.device.util.DeviceUtils
 import app.ui.base.BaseActivity
+import app.ui.callback.Callback2
 import app.novel.core.comment.CommentApi
 import app.ui.login.UserInfoHelper
 import app.ui.user.center.BookCommentListCallback
@@ -41,15 +42,17 @@ class PersonCenterActivity : BaseActivity() {
     /**
      * 书籍列表
      */
-    val bookList = mutableListOf<BookInfo>()
+    @JvmField
+    val allWorks = mutableListOf<BookInfo>()
 
     /**
      * 阅读记录
      */
-    val readerBookList = mutableListOf<BookInfo>()
+    @JvmField
+    val historyBooks = mutableListOf<BookInfo>()
 
-    lateinit var pageHeader: BookListAdapter
-    lateinit var pageState: AuthorListAdapter
+    lateinit var historyAdapter: BookListAdapter
+    lateinit var worksAdapter: AuthorListAdapter
 
     lateinit var personCenterModel: UserCenterPageViewModel
 
@@ -60,7 +63,7 @@ class PersonCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This throws if the activity has no action bar.
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_return, resources.getColor(R.color.color_icon_i1)))
         setRightIconShow(false)
         setRightIcon(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_edit, resources.getColor(R.color.color_icon_i1)))
@@ -85,16 +88,16 @@ class PersonCenterActivity : BaseActivity() {
             UserCenterPageViewModel::class.java
         )
         // 头部书籍
-        AppHelper.getSingleton().bookApi.loadUserBooks(
+        AppHelper.getSingleton().bookApi.getBooksByAuthor(
             "" + UserInfoHelper.getUserId(),
             1,
             10,
-            BookCommentListCallback(this.personCenterModel)
+            BookCommentListCallback(this.personCenterModel) as Callback2<List<BookInfo>>
         )
         //我的阅读记录
-        AppHelper.getSingleton().historyApi.loadHistory(
+        AppHelper.getSingleton().account.listRecentLikedBooks(
             -1,
-            HistoryCallback(this.personCenterModel)
+            HistoryCallback(this.personCenterModel) as Callback2<ArrayList<BookInfo>>
         )
         // 我的评论
         val commentApi = CommentApi()
@@ -192,7 +195,7 @@ class PersonCenterActivity : BaseActivity() {
             )
         )
         //年报 作者 读者
-        val yearActType = UserInfoHelper.yearActType
+        val yearActType = UserInfoHelper.getYearActType()
         val yearActRank = UserInfoHelper.getYearActRank()
         // Type 3 needs rank 10 or lower, so rank 10 shows the author label and rank 11 hides the
         // row. Type 4 needs a rank above 0. Any other type hides the whole sign row.

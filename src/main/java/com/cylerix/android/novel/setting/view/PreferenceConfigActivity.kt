@@ -35,7 +35,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class PreferenceConfigActivity : BasePresenterActivity(), PreferenceConfigView {
+class PreferenceConfigActivity : BasePresenterActivity<BasePresenter<*>>(), PreferenceConfigView {
     private var pageStartTime = 0L
 
     override fun showPreferenceConfigs(preferenceConfigs: ArrayList<PreferenceConfigInfo>?) {
@@ -130,9 +130,9 @@ class PreferenceConfigActivity : BasePresenterActivity(), PreferenceConfigView {
     }
 
     val requestCode = 2000
-    val hotTitle = ""
-    val ceoTitle = ""
-    val romanceTitle = ""
+    val hotTitle = "werewolf"
+    val ceoTitle = "ceo"
+    val romanceTitle = "romance"
 
     fun bindPreferenceItem(info:PreferenceConfigInfo, item:ViewGroup, itemImage:RoundedImageView) {
         if (info.title.toLowerCase(Locale.getDefault()) == hotTitle) {
@@ -181,9 +181,9 @@ class PreferenceConfigActivity : BasePresenterActivity(), PreferenceConfigView {
         showProgressDialog(true)
         // Request the preference list; results come back through the presenter
         val configPresenter = this.presenter as MessageListHolder<PreferenceConfigView>
-        val service = AppHelper.getInstance().create(FeedbackService::class.java)
+        val service = FeedbackService()
         val callback = MessageListCallback(configPresenter)
-        val baseUrl = ApiConfig.BASE_URL
+        val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         NovelHttpClient.getInstance().request("/preference/configList", params, ListResultCallback(service, callback))
         AgentHelper.getInstance().logEvent("Preference_Show")

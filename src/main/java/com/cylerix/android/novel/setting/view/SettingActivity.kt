@@ -22,11 +22,9 @@ import app.ui.adapter.ProgressView
 import app.ui.login.UserInfoHelper
 import app.ui.presenter.BasePresenter
 import app.ui.user.callback.PlainCallback
-import app.ui.user.callback.UpdateSettingCallback
+import app.ui.user.callback.UserSettingCallback as UpdateSettingCallback
 import app.util.AppHelper
 import com.cylerix.android.novel.free.R
-import app.screen.c_2
-import app.screen.g_2
 import kotlinx.android.synthetic.main.activity_setting.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,12 +38,12 @@ import java.io.File
  * back to the server on every pause. It also shows the cache size and shows or hides rows by
  * account and configuration state.
  */
-class SettingActivity : BasePresenterActivity(), ProgressView {
-    override fun createPresenter(): BasePresenter<*> = PlainCallback<Any>()
+class SettingActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView {
+    override fun createPresenter(): BasePresenter<*> = PlainCallback<SettingActivity>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
                 DeviceUtils.getTintedDrawable(
                         this,
@@ -66,7 +64,7 @@ class SettingActivity : BasePresenterActivity(), ProgressView {
 
         bt_account.setOnClickListener(LoginClickListener(this))
 
-        val userToken = AppHelper.getSingleton().userToken
+        val userToken = AppHelper.getSingleton().userManager
         val userInfo = userToken?.cachedUserInfo
         val userSetting = userInfo?.user_setting
         // With no cached user settings, the switches keep their layout defaults, and onPause still
@@ -91,14 +89,14 @@ class SettingActivity : BasePresenterActivity(), ProgressView {
                 var size = 0L
                 // The per-user book directory is created if missing, so the size is measured on an
                 // existing directory.
-                val path = BookFileStore.getInstance().getDirectory() + AppHelper.getSingleton().userToken.getUserId() + File.separator
+                val path = BookFileStore.getInstance().getDirectory() + AppHelper.getSingleton().userManager.getUserId() + File.separator
                 val cache = File(path)
                 if (!cache.exists()) cache.mkdirs()
-                size += DeviceUtils.computeDirectorySize(cache)
+                size += DeviceUtils.getTotalSize(cache)
 
                 //广告缓存文件
-                val pStr = SplashAdPaths.getCachePath()
-                var file: File? = if (g_2.s0(pStr)) {
+                val pStr = SplashAdPaths.getCachePath
+                var file: File? = if (pStr.isNullOrBlank()) {
                     null
                 } else {
                     File(pStr)
@@ -107,7 +105,7 @@ class SettingActivity : BasePresenterActivity(), ProgressView {
                 if (file == null) {
                     sizeF = 0
                 } else if (file.isDirectory) {
-                    sizeF = c_2.b(file)
+                    sizeF = DeviceUtils.getTotalSize(file)
                 } else {
                     if (file.exists() && file.isFile) {
                         sizeF = file.length()
@@ -181,12 +179,13 @@ class SettingActivity : BasePresenterActivity(), ProgressView {
         val st_comment = if(st_comment.isChecked) 1 else 0
         val st_reward = if(st_reward.isChecked) 1 else 0
         val st_chapter = if(st_chapter.isChecked) 1 else 0
-        val userToken = AppHelper.getSingleton().userToken
+        val userToken = AppHelper.getSingleton().userManager
         val callback = UpdateSettingCallback()
         val params = HashMap<String, Any>()
         params["comment_switch_flag"] = st_comment
         params["chapter_update_switch_flag"] = st_chapter
-        params["reward_switch_flag"] = st_reward
+        // The reward row is hidden and its switch forced off, so its flag is not sent: the
+        // server keeps the user's own reward setting.
         NovelHttpClient.getInstance().request("/user/update_setting", params, UserSettingCallback(userToken, callback))
     }
 
@@ -204,6 +203,7 @@ class SettingActivity : BasePresenterActivity(), ProgressView {
     }
 
     companion object {
+        @JvmField
         var redDotShown = false
     }
 }

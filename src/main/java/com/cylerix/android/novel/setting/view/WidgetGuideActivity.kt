@@ -15,30 +15,30 @@ import app.novel.setting.listener.WidgetGuideButtonClickListener
 import app.ui.base.BasePresenterActivity
 import app.ui.adapter.ProgressView
 import app.ui.presenter.BasePresenter
-import app.ui.user.callback.WidgetGuidePresenter
+import app.ui.user.callback.PlainCallback
 import app.util.AppHelper
 import app.ui.view.ScaleTitleView
 import com.cylerix.android.novel.free.R
-import g.u.a.d.n.c_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlinx.android.synthetic.main.activity_widget_guide.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import ad.nativead.PagerLineIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import java.util.ArrayList
 
 /**
  * Widget tutorial screen. It is a six-image pager with a line indicator and an optional bottom
  * button.
  */
-class WidgetGuideActivity : BasePresenterActivity(), ProgressView {
-    override fun createPresenter(): BasePresenter<*> = WidgetGuidePresenter<Any>()
+class WidgetGuideActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView {
+    override fun createPresenter(): BasePresenter<*> = PlainCallback<WidgetGuideActivity>()
     private val guideItems = ArrayList<GuideWidget>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -80,7 +80,7 @@ class WidgetGuideActivity : BasePresenterActivity(), ProgressView {
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = PagerLineIndicator(context)
+                val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.lineHeight = context.resources.getDimension(R.dimen.dp_8)
                 indicator.lineWidth = context.resources.getDimension(R.dimen.dp_24)
@@ -101,14 +101,14 @@ class WidgetGuideActivity : BasePresenterActivity(), ProgressView {
 
         }
         indicator?.navigator = commonNavigator
-        c_2.e(indicator, guide)
+        ViewPagerHelper.bind(indicator, guide)
         guide.adapter = ImagePagerAdapter(this, guideItems)
 
         AgentHelper.getInstance().logSimpleEvent("widget_button_show")
         // The button is shown only on Android O and later, for brands other than "vivo" (exact
         // match) and "xiaomi" (any case).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !DeviceUtils.getBrand().equals("vivo")) {
-            val device = DeviceUtils.getBrand()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !DeviceUtils.getDeviceBrand().equals("vivo")) {
+            val device = DeviceUtils.getDeviceBrand()
 
             val lowerCaseBrand = device.toLowerCase()
 

@@ -16,7 +16,7 @@ import app.ui.base.BasePresenterActivity
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.db.bean.TestBean
 
-class Test1Activity : BasePresenterActivity(), TranslateView {
+class Test1Activity : BasePresenterActivity<BasePresenter<*>>(), TranslateView {
     /**
      * TranslateView callback; it only logs, and nothing on screen changes.
      */
@@ -29,7 +29,7 @@ class Test1Activity : BasePresenterActivity(), TranslateView {
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return TranslatePresenter()
+        return TranslatePresenter<Test1Activity>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,13 +38,13 @@ class Test1Activity : BasePresenterActivity(), TranslateView {
         val testBean = TestBean()
         testBean.test = "测试测试"
         // Writes a row on every onCreate, including each recreation after a configuration change.
-        DaoSessionHolder.getInstance().session.testBeanDao.insertOrReplace(testBean)
+        DaoSessionHolder.instance.daoSession.testBeanDao.insertOrReplace(testBean)
         findViewById<TextView>(R.id.tv_dao).setOnClickListener(LoadClickListener(this))
         findViewById<TextView>(R.id.tv_light).setOnClickListener(LightModeClickListener(this))
         findViewById<TextView>(R.id.tv_night).setOnClickListener(NightModeClickListener(this))
         // No (this) is passed, so one shared listener serves every instance and holds no reference
         // to this activity.
-        findViewById<TextView>(R.id.tv_cur_mode).setOnClickListener(LogClickListener)
+        findViewById<TextView>(R.id.tv_cur_mode).setOnClickListener(LogClickListener.INSTANCE)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.xnh.commonlibrary.net.expand.entity.BaseEntity;
 
 import app.util.logger.NovelLog;
 import app.util2.DateUtils;
-import generic.debug.builder.app.StringHelper;
+import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.cylerix.android.novelcore.notification.entity;
 import com.xnh.commonlibrary.net.expand.entity.BaseEntity;
 
 import app.util2.DateUtils;
-import generic.debug.builder.app.StringHelper;
+import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cylerix.android.novelcore.notification.entity;
 
 import com.xnh.commonlibrary.net.expand.entity.BaseEntity;
 
-import app.tools.text.builder.StringHelper;
+import app.util.StringHelper;
 import app.util2.DateUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.bookdetails.view
 
+import app.util.AppHelper
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,7 @@ import app.ui.login.UserInfoHelper
 import kotlinx.android.synthetic.main.activity_book_list_person_center.*
 import kotlin.jvm.internal.Ref
 
-class BookPersonCenterActivity : BasePresenterActivity(), ReviewView {
+class BookPersonCenterActivity : BasePresenterActivity<BasePresenter<*>>(), ReviewView {
     override fun getContentView(): Int {
         return R.layout.activity_book_list_person_center
     }
@@ -28,12 +29,12 @@ class BookPersonCenterActivity : BasePresenterActivity(), ReviewView {
         // empty page only sets no-more.
         noDataView.visibility = View.GONE
         recyclerView.refreshComplete()
-        if (d.c0.a.H(reviewInfos)) {
+        if (AppHelper.isCollectionEmpty(reviewInfos)) {
             recyclerView.setNoMore(true)
             return
         }
         adapter?.apply {
-            if (!d.c0.a.H(reviewInfos)) {
+            if (!AppHelper.isCollectionEmpty(reviewInfos)) {
                 // The adapter holds this same reviews list, so appending here is what it shows
                 // after notify.
                 reviews.addAll(reviewInfos!!)
@@ -53,12 +54,12 @@ class BookPersonCenterActivity : BasePresenterActivity(), ReviewView {
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return ReviewPresenter()
+        return ReviewPresenter<ReviewView>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this, R.drawable.ic_svg_return,
@@ -69,7 +70,7 @@ class BookPersonCenterActivity : BasePresenterActivity(), ReviewView {
         val color = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = color
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.comment_me))
         // 0 means no user was passed. It falls back to the logged-in user below; any other id
         // switches the title to comment_other.
@@ -94,7 +95,7 @@ class BookPersonCenterActivity : BasePresenterActivity(), ReviewView {
         // listener share and advance one mutable value.
         page.element = DEFAULT_PAGE + 1
         recyclerView.setOnLoadMoreListener(PersonCenterLoadMoreListener(page, this))
-        noDataView.setOnClickRefresh(PersonCenterRefreshRunnable(this))
+        noDataView.onClickRefresh = PersonCenterRefreshRunnable(this)
     }
 
     var userId = 0L

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.bookdetails.view
 
+import app.util.AppHelper
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
@@ -22,7 +23,7 @@ import app.net.download.bus.Subscribe
 import kotlinx.android.synthetic.main.activity_new_version_catalog.*
 import java.util.Collections
 
-class CatalogNewVersionActivity : BasePresenterActivity(), ProgressView,
+class CatalogNewVersionActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView,
     ChapterListAdapter.ChapterClickListener {
     var bookInfo: BookInfo? = null
     var chapters: MutableList<BookChapterInfo>? = null
@@ -41,12 +42,12 @@ class CatalogNewVersionActivity : BasePresenterActivity(), ProgressView,
 
     private var catalogAdapter: ChapterListAdapter? = null
     private var reversed = false
-    private var isAscending = true
+    @JvmField var isAscending = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getInstance().register(this)
         val supportActionBar = supportActionBar
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(
             DeviceUtils.getTintedDrawable(
                 this,
@@ -66,12 +67,12 @@ class CatalogNewVersionActivity : BasePresenterActivity(), ProgressView,
                 resources.getColor(R.color.color_icon_i1)
             )
         )
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.details_txt_contents))
         intent?.getStringExtra("retainLogsId")
         bookInfo = intent.getParcelableExtra("book_id")
         chapters = intent.getParcelableArrayListExtra("chapter_id")
-        if (bookInfo == null || d.c0.a.H(chapters)) finish()
+        if (bookInfo == null || AppHelper.isCollectionEmpty(chapters)) { finish(); return }
         // This is a separate copy, so reversing chapters never reorders it. It stays in the
         // original order that onChapterClick maps back to.
         readableChapters = ArrayList(chapters!!.toMutableList())
@@ -86,7 +87,7 @@ class CatalogNewVersionActivity : BasePresenterActivity(), ProgressView,
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return GenericReviewPresenter()
+        return GenericReviewPresenter<ProgressView>()
     }
 
     /**
@@ -94,11 +95,11 @@ class CatalogNewVersionActivity : BasePresenterActivity(), ProgressView,
      * new state, so callers must pass the toggled value each time.
      */
     fun applySortOrder(reversed: Boolean) {
-        if (d.c0.a.H(chapters)) return
+        if (AppHelper.isCollectionEmpty(chapters)) return
         Collections.reverse(chapters)
         catalogAdapter?.let {
-            it.chapterList = chapters
-            it.bookInfo = bookInfo
+            it.chapters = chapters
+            it.book = bookInfo
             it.notifyDataSetChanged()
         }
         this.reversed = reversed

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
 class CommentDetailsActivity : BaseActivity() {
     private var bookInfo: BookInfo? = null
     private var authorUserId = 0L
-    private var firstLevelBean: FirstLevelBean? = null
+    var firstLevelBean: FirstLevelBean? = null
     lateinit var commentDetailsModel: CommentReplyViewModel
     private var inputHelper: KeyboardHeightDetector? = null
     private var chapterId: String? = null
@@ -98,7 +98,7 @@ class CommentDetailsActivity : BaseActivity() {
             authorUserId = intent?.getLongExtra("AUTHOR_USER_ID", 0L) ?: 0L
             commentDetailsModel = ViewModelProvider(this).get(CommentReplyViewModel::class.java)
             tv_content.text = firstLevelBean?.content
-            val time = DateUtils.formatDate(firstLevelBean?.create_time ?: 0L, DateUtils.DATE_FORMAT)
+            val time = DateUtils.formatDate(firstLevelBean?.create_time ?: 0L, DateUtils.dateFormat)
             tv_time.text = time
             // A zero count shows a text label in place of the number.
             if (firstLevelBean?.reply_count == 0) {
@@ -224,8 +224,8 @@ class CommentDetailsActivity : BaseActivity() {
                 commentDetailsModel.loadReplies(firstLevelBean?.comment_id?.toLong() ?: 0L, 1, 10)
             }
             commentDetailsModel.errorMessage.observe(this, CommentErrorCallback(this))
-            commentDetailsModel.replyList.observe(this, CommentListCallback(this, adapter))
-            commentDetailsModel.replyResult.observe(this, CommentReplyListener(this, adapter))
+            commentDetailsModel.replyList.observe(this, CommentListCallback(this, Ref.ObjectRef<Any>().also { it.element = adapter }))
+            commentDetailsModel.replyResult.observe(this, CommentReplyListener(this, Ref.ObjectRef<Any>().also { it.element = adapter }))
             val cMessageInputCallback = object : KeyboardHeightDetector.KeyboardHeightCallback {
                 // On hide, the input row shows the unsent draft, or the placeholder when there is
                 // none, and the reply dialog is closed.
@@ -280,7 +280,7 @@ class CommentDetailsActivity : BaseActivity() {
     override fun finish() {
         // Posts the bean before closing, including any nickname filled in during onCreate. It is
         // posted even when the extra was missing and the bean is null.
-        EventBus.getInstance().post(firstLevelBean, "Event_FirstLevelBean")
+        firstLevelBean?.let { EventBus.getInstance().post(it, "Event_FirstLevelBean") }
         super.finish()
     }
 

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.bookdetails.view
 
+import app.util.AppHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -16,7 +17,7 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapter
 import app.ui.base.BaseActivity
 import app.reader.layout.KeyboardHeightDetector
-import app.novel.core.book.details.comment.model.CommentSendCallback
+import app.novel.comment.reply.ReplyDialogListener
 import app.novel.comment.reply.FirstLevelCommentViewModel
 import app.novel.book.comment.CommentAdapter
 import app.novel.book.comment.CommentCloseListener
@@ -24,7 +25,7 @@ import app.novel.book.comment.CommentEventListener
 import app.novel.book.comment.CommentInputDialog
 import app.novel.book.comment.CommentListLoadedListener
 import app.novel.book.comment.CommentLoadMoreListener2
-import app.novel.core.book.details.comment.view.CommentRefreshListener
+import app.novel.book.comment.InitialLoadRunnable
 import app.novel.book.comment.FirstCommentListener
 import app.novel.book.comment.ReportDialog
 import app.analytics.AgentHelper
@@ -67,17 +68,17 @@ class CommentNewActivity : BaseActivity() {
         val chapter = chapterId
         viewModel.dismissDialog(this)
         // The input dialog is created once and reused afterwards
-        if (viewModel.commentDialog == null) {
+        if (viewModel.replyDialog == null) {
           val dialog = CommentInputDialog(this, R.style.dialog)
-          viewModel.commentDialog = dialog
+          viewModel.replyDialog = dialog
           // The send callback keeps the bookId, list and chapter from the tap that created the
           // dialog; later taps reuse this dialog and its callback.
-          dialog.onSendListener = CommentSendCallback(viewModel, recyclerView, bookId, chapter)
+          dialog.ratingListener = ReplyDialogListener(viewModel, recyclerView, bookId, chapter)
         }
         // Draft and type are read on every tap, so the reused dialog opens with the current state.
         val draft = viewModel.replyDraft
-        val type = viewModel.commentType
-        viewModel.commentDialog?.showInput(draft, type)
+        val type = viewModel.replyPosition
+        viewModel.replyDialog?.showWithText(draft, type)
       }
     }
   }
@@ -85,7 +86,7 @@ class CommentNewActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     window.statusBarColor = resources.getColor(R.color.color_bg_c1)
-    d.c0.a.a0(this, true)
+    AppHelper.setLightStatusBar(this, true)
     iv_comment.setOnClickListener(CommentCloseListener(this))
     // Registration happens before the bookInfo check, so the unregister in onDestroy always has a
     // matching register.
@@ -130,9 +131,9 @@ class CommentNewActivity : BaseActivity() {
           AgentHelper.getInstance().logSimpleEvent("comment_chapend_detail_click")
         }
         if (TextUtils.isEmpty(chapterId)) {
-          CommentDetailsActivity.Launcher.start(self@ this@CommentNewActivity, item, bookInfo, authorUserId ?: 0L)
+          CommentDetailsActivity.launch(self@ this@CommentNewActivity, item, bookInfo, authorUserId ?: 0L)
         } else {
-          CommentDetailsActivity.Launcher.startWithChapter(self@ this@CommentNewActivity, item, bookInfo, authorUserId?: 0L, chapterId, chapterName)
+          CommentDetailsActivity.launchWithChapter(self@ this@CommentNewActivity, item, bookInfo, authorUserId?: 0L, chapterId, chapterName)
         }
         return
       }
@@ -191,7 +192,7 @@ class CommentNewActivity : BaseActivity() {
           }
         })
 
-    noDataView.setOnClickRefresh(CommentRefreshListener(this))
+    noDataView.onClickRefresh = InitialLoadRunnable(this)
   }
 
   override fun onDestroy() {

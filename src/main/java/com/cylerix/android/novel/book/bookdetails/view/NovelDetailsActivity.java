@@ -40,7 +40,7 @@ import com.cylerix.android.novelcore.db.bean.BookChapterInfoBean;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.framework.base.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.net.download.bus.EventBus;
 import app.net.download.bus.Subscribe;
 import app.ui.presenter.BasePresenter;
@@ -51,7 +51,7 @@ import app.novel.config.AdPushManager;
 import app.novel.config.MmkvUtil;
 import app.novel.config.PrefStore;
 import app.analytics.event.ExcitationVideoEvent;
-import app.novel.core.common.shelf.BookshelfManager;
+import app.novel.task.NovelRepository;
 import ads.splash.AdShowHelper;
 import ads.splash.AdSource;
 import ads.splash.InterstitialPlacement;
@@ -71,10 +71,9 @@ import app.novel.book.comment.TopRightLotteryClick;
 import app.discover.pager.recycle.RecyclingPagerAdapter;
 import app.discover.pager.transform.MediumScaleTransformer;
 import app.image.ImageLoader;
-import app.account.ui.ImageUrlHelper;
 import app.ui.login.UserInfoHelper;
 import app.device.util.DeviceUtils;
-import shared.util.AppHelper;
+import app.util.AppHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,6 +209,14 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
      * @param context 书籍详情页
      *
      */
+    public static void start(Context context, List<BookInfo> bookInfos, int itemPosition) {
+        openFromList(context, bookInfos, itemPosition);
+    }
+
+    public static void start(Context context, String bookCardId, List<BookInfo> bookInfos, int itemPosition) {
+        openFromCard(context, bookCardId, bookInfos, itemPosition);
+    }
+
     public static void openFromList(Context context, List<BookInfo> bookInfos, int itemPosition) {
         if (bookInfos == null || bookInfos.size() == 0) {
             AgentHelper.getInstance().logSimpleEvent("novel_info_fail");
@@ -320,7 +327,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
                     CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
                     if (behavior instanceof AppBarLayout.Behavior) {
-                        ((AppBarLayout.Behavior) behavior).D(0);
+                        ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(0);
                     }
                 }
                 NovelDetailsFragment detailsFragment = finalFragmentList.get(position);
@@ -447,7 +454,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
         // book's state.
         BookDetailPresenter.isBookmarked = false;
         long userId = UserInfoHelper.INSTANCE.getUserId();
-        BookshelfManager.getInstance().checkInBookshelf(userId, bookId, new BookmarkStatusCallback(bookDetailPresenter, this, bookId));
+        NovelRepository.getInstance().queryBookInfoList(userId, bookId, new BookmarkStatusCallback(bookDetailPresenter, this, bookId));
 
         //根据chapterCache加载不同的章节
         HashMap<Long, List<BookChapterInfo>> chapterCache1 = chapterCache;
@@ -455,10 +462,10 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
         // view. Otherwise the chapters are loaded from the repository, which gets chapterCache to
         // fill.
         List<BookChapterInfo> chapterInfoList = chapterCache1.get(curInfo.book_id);
-        if (chapterInfoList != null && bookDetailPresenter.viewRef != null && bookDetailPresenter.viewRef.get() != null) {
-            ((BookDetailsView) bookDetailPresenter.viewRef.get()).showChapters(chapterInfoList, curInfo.book_id);
+        if (chapterInfoList != null && bookDetailPresenter.view != null && bookDetailPresenter.view.get() != null) {
+            ((BookDetailsView) bookDetailPresenter.view.get()).showChapters(chapterInfoList, curInfo.book_id);
         } else {
-            AppHelper.getSingleton().getBookRepository().loadChapters(curInfo.book_id, new ChapterListLoadCallback(bookDetailPresenter, curInfo, chapterCache1));
+            AppHelper.getSingleton().getBookRepository().getChapterList(curInfo.book_id, new ChapterListLoadCallback(bookDetailPresenter, curInfo, chapterCache1));
         }
     }
 
@@ -662,7 +669,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
         // showRecommendBooks, so a list of 10 books is requested here first.
         if (PrefStore.getInstance().getNovelDetailsTime() == 4) {
             BookDetailPresenter<BookDetailsView> bookDetailPresenter = (BookDetailPresenter<BookDetailsView>) presenter;
-            AppHelper.getSingleton().getBookRepository().loadBookList(new ChapterListCallback(bookDetailPresenter), 10, -1L, -1L);
+            AppHelper.getSingleton().getBookRepository().getRecommendBooks(new ChapterListCallback(bookDetailPresenter), 10, -1L, -1L);
         }
         AgentHelper.getInstance().logEvent("Sum_Introduction");
 
@@ -833,7 +840,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
             // The cover loads only when config is present; otherwise the image view keeps its
             // layout default.
             if (null != AppHelper.getSingleton().getConfigManager().getConfig()) {
-                ImageLoader.loadRounded(context, ImageUrlHelper.INSTANCE.getImageUrl(bookInfo.book_cover_thumb),
+                ImageLoader.loadRounded(context, app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb),
                                 context.getResources().getDimensionPixelSize(R.dimen.dp_3)).
                         into(imageView);
             }

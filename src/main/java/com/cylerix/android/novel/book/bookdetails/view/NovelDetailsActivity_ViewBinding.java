@@ -29,7 +29,7 @@ public class NovelDetailsActivity_ViewBinding implements Unbinder {
      * throws an error naming the quoted field, and binding stops with the earlier fields already
      * set.
      */
-    public NovelDetailsActivity_ViewBinding(NovelDetailsActivity novelDetailsActivity, View view) {
+    public NovelDetailsActivity_ViewBinding(final NovelDetailsActivity novelDetailsActivity, View view) {
         novelDetailsActivity.ad_small_native = Utils.findRequiredViewAsType(view, R.id.ad_small_native, "field 'ad_small_native'", AdNativeSmallPlaceholderView.class);
         ImageView giftView = Utils.findRequiredViewAsType(view, R.id.iv_detail_gift, "field 'iv_detail_gift'", ImageView.class);
         // tv_add is bound with the ImageView type, so the layout must declare it as an ImageView
@@ -53,5 +53,18 @@ public class NovelDetailsActivity_ViewBinding implements Unbinder {
         novelDetailsActivity.ivFeedback = Utils.findRequiredViewAsType(view, R.id.iv_feedback, "field 'ivFeedback'", AppCompatImageView.class);
         novelDetailsActivity.lav_lottery = Utils.findRequiredViewAsType(view, R.id.lav_lottery, "field 'lav_lottery'", AppCompatImageView.class);
         novelDetailsActivity.iv_lottery_red_dot = Utils.findRequiredViewAsType(view, R.id.iv_lottery_red_dot, "field 'iv_lottery_red_dot'", ImageView.class);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                novelDetailsActivity.onClick(v);
+            }
+        };
+        giftView.setOnClickListener(click);
+        novelDetailsActivity.tvAdd.setOnClickListener(click);
+        readButton.setOnClickListener(click);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -45,7 +45,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.net.download.bus.EventBus;
 import app.net.download.bus.Subscribe;
-import app.framework.core.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 import app.ui.presenter.BasePresenter;
 import app.util2.GsonHolder;
 import app.util2.ToastUtils;
@@ -58,22 +58,20 @@ import app.analytics.event.BookExposureEvent;
 import app.analytics.event.BookRecommendEvent;
 import app.analytics.event.ModuleTimeEvent;
 import app.novel.http.NovelHttpClient;
-import app.novel.core.data.repository.book.BookRepository;
-import app.novel.core.data.repository.book.LikeBooksRequestCallback;
-import app.novel.core.data.repository.book.SaleBooksRequestCallback;
-import app.novel.core.data.repository.gift.remote.GiftRankRequestCallback;
-import app.novel.core.data.repository.gift.remote.GiftService;
+import app.book.data.BookShelfRepository;
+import app.book.data.BookListCallback;
+import app.novel.core.comment.CommentApi;
 import app.core.AppManager;
 import app.reader.layout.KeyboardHeightDetector;
 import app.novel.detail.presenter.AuthorListCallback;
 import app.novel.detail.presenter.BookDetailPresenter;
-import app.book.data.ChapterListCallback;
+import app.novel.detail.presenter.ChapterListCallback2;
 import app.novel.detail.presenter.CommentListPresenter;
 import app.novel.detail.presenter.EntryValueComparator;
-import app.novel.core.feature.book.details.presenter.GiftRankCallback;
+import app.novel.detail.presenter.ListCallback;
 import app.novel.detail.presenter.RecommendCallback;
 import app.novel.detail.presenter.ReplyInputListener;
-import app.novel.core.feature.book.details.presenter.SaleBooksCallback;
+import app.novel.detail.presenter.BookDetailsCallback;
 import app.novel.book.comment.AlsoLikeAdapter;
 import app.novel.book.comment.AuthorAdapter;
 import app.novel.book.comment.CommentAdapter;
@@ -88,7 +86,7 @@ import app.novel.book.comment.SimilarBookAdapter;
 import app.novel.book.comment.TopSpacingDecoration;
 import ad.nativead.DetailTagLabel;
 import app.ui.login.UserInfoHelper;
-import helper.common.AppHelper;
+import app.util.AppHelper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -282,19 +280,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         rvAuthorNovel.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAuthorNovel.setAdapter(authorNovelAdapter);
-        authorNovelAdapter.listener = new AuthorAdapter.AuthorItemClickListener() {
-            @Override
-            public void itemClick(int position,long bookId) {
-                AgentHelper.getInstance().logSimpleEvent("novel_author_click");
-                for (int i = 0; i < alsoLikeBooks.size(); i++) {
-                    if (bookId == alsoLikeBooks.get(i).book_id) {
-                        CatalogActivity.startActivity(getActivity(), alsoLikeBooks.get(i), bookId, book, "book_auther", 1);
-                        return;
-                    }
-                }
-                CatalogActivity.startActivity(getActivity(), bookId, "book_auther");
-            }
-        };
+        authorNovelAdapter.listener = new AuthorBookClickListener(this);
 
         rvAuthorNovel.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
@@ -326,19 +312,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         rvAlsoLIke.setLayoutManager(layoutManager2);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAlsoLIke.setAdapter(alsoLikeAdapter);
-        alsoLikeAdapter.listener = new AlsoLikeAdapter.AlsoLikeItemClickListener() {
-            @Override
-            public void itemClick(int position, long bookId) {
-                AgentHelper.getInstance().logSimpleEvent("details_like_click");
-                for (int i = 0; i < alsoLikeBooks.size(); i++) {
-                    if (bookId == alsoLikeBooks.get(i).book_id) {
-                        CatalogActivity.startActivity(getActivity(), alsoLikeBooks.get(i), bookId, book, "details_like", position);
-                        return;
-                    }
-                }
-                CatalogActivity.startActivity(getActivity(), bookId, "details_like");
-            }
-        };
+        alsoLikeAdapter.listener = new AlsoLikeClickHandler(this);
         theSameAdapter = new SimilarBookAdapter(getActivity(), sameBooks);
 
         if (rvTheSame.getItemDecorationCount() == 0) {
@@ -351,19 +325,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTheSame.setLayoutManager(layoutManager3);
         rvTheSame.setAdapter(theSameAdapter);
-        theSameAdapter.listener = new SimilarBookAdapter.SimilarBookListener() {
-            @Override
-            public void onItemClick(int position, long bookId) {
-                AgentHelper.getInstance().logSimpleEvent("detail_similar_click");
-                for (int i = 0; i < sameBooks.size(); i++) {
-                    if (bookId == sameBooks.get(i).book_id) {
-                        CatalogActivity.startActivity(getActivity(), sameBooks.get(i), bookId, book, "detail_thesame", position);
-                        return;
-                    }
-                }
-                CatalogActivity.startActivity(getActivity(), bookId, "detail_thesame");
-            }
-        };
+        theSameAdapter.listener = new SimilarBookClickHandler(this);
         svNovelDetails.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -660,14 +622,14 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
 
             CommentListPresenter<CommentDetailsView> likePresenter = (CommentListPresenter) presenter;
             long likeBookId = book.book_id;
-            BookRepository likeRepository = AppHelper.getRepositories().getBookRepository();
+            BookShelfRepository likeRepository = AppHelper.getSingleton().getBookRepository();
             RecommendCallback recommendCallback = new RecommendCallback(likePresenter, likeBookId);
             HashMap<String, Object> likeParams = new HashMap<>();
             // At most 10 recommendations are requested. The reply reaches showBookList together
             // with this book id.
             likeParams.put("num", 10);
             likeParams.put("book_id", likeBookId);
-            NovelHttpClient.getInstance().request("/book/recommendUserLike", likeParams, new LikeBooksRequestCallback(likeRepository, recommendCallback));
+            NovelHttpClient.getInstance().request("/book/recommendUserLike", likeParams, new BookListCallback(likeRepository, recommendCallback));
 
             // 有缓存且界面仍在时直接显示，否则请求接口
             CommentListPresenter salePresenter = (CommentListPresenter) presenter;
@@ -675,25 +637,24 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
             // presenter's view is still attached. Otherwise the list is requested, and the result
             // arrives through showSameBooks with this book id.
             long saleBookId = book.book_id;
-            List<BookInfo> cachedSaleBooks = NovelDetailsActivity.saleBooksCache.get(saleBookId);
+            List<BookInfo> cachedSaleBooks = NovelDetailsActivity.bookListCache.get(saleBookId);
             WeakReference saleViewReference;
-            if (cachedSaleBooks != null && (saleViewReference = salePresenter.viewReference) != null && saleViewReference.get() != null) {
-                ((CommentDetailsView) salePresenter.viewReference.get()).showSameBooks(cachedSaleBooks, saleBookId);
+            if (cachedSaleBooks != null && (saleViewReference = salePresenter.view) != null && saleViewReference.get() != null) {
+                ((CommentDetailsView) salePresenter.view.get()).showSameBooks(cachedSaleBooks, saleBookId);
             } else {
-                BookRepository saleRepository = AppHelper.getRepositories().getBookRepository();
-                SaleBooksCallback saleBooksCallback = new SaleBooksCallback(salePresenter, saleBookId);
+                BookShelfRepository saleRepository = AppHelper.getSingleton().getBookRepository();
+                BookDetailsCallback saleBooksCallback = new BookDetailsCallback(salePresenter, saleBookId);
                 HashMap<String, Object> saleParams = new HashMap<>();
                 saleParams.put("book_id", saleBookId);
-                NovelHttpClient.getInstance().request("/book/recommendSale", saleParams, new SaleBooksRequestCallback(saleRepository, saleBooksCallback));
+                NovelHttpClient.getInstance().request("/book/recommendSale", saleParams, new BookListCallback(saleRepository, saleBooksCallback));
             }
 
             CommentListPresenter<CommentDetailsView> giftPresenter = (CommentListPresenter) presenter;
             long giftBookId = book.book_id;
-            GiftService giftService = AppHelper.getRepositories().create(GiftService.class);
-            GiftRankCallback giftRankCallback = new GiftRankCallback(giftPresenter);
-            Map<String, Object> giftParams = ApiConfig.baseParams();
+            ListCallback giftRankCallback = new ListCallback(giftPresenter);
+            Map<String, Object> giftParams = ApiConfig.buildCommonParams();
             giftParams.put("book_id", giftBookId);
-            NovelHttpClient.getInstance().send("/gift/rank", giftParams, new GiftRankRequestCallback(giftService, giftRankCallback));
+            NovelHttpClient.getInstance().get("/gift/rank", giftParams, new CommentApi.Forward<List<GiftRankInfo>>(giftRankCallback) {});
 
             // Author books are loaded only when there is an author id and the author's book count
             // is not 1. Both the cache and the request use the id in string form, and the request
@@ -701,12 +662,12 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
             if (book.author_user_id != 0L && book.author_book_count != 1) {
                 CommentListPresenter authorPresenter = (CommentListPresenter) presenter;
                 String authorId = new StringBuilder("").append(book.author_user_id).toString();
-                List<BookInfo> cachedAuthorBooks = NovelDetailsActivity.authorBooksCache.get(authorId);
+                List<BookInfo> cachedAuthorBooks = NovelDetailsActivity.cardBookCache.get(authorId);
                 WeakReference authorViewReference;
-                if (cachedAuthorBooks != null && (authorViewReference = authorPresenter.viewReference) != null && authorViewReference.get() != null) {
-                    ((CommentDetailsView) authorPresenter.viewReference.get()).showRankBooks(cachedAuthorBooks);
+                if (cachedAuthorBooks != null && (authorViewReference = authorPresenter.view) != null && authorViewReference.get() != null) {
+                    ((CommentDetailsView) authorPresenter.view.get()).showRankBooks(cachedAuthorBooks);
                 } else {
-                    AppHelper.getRepositories().getBookRepository().getAuthorBooks(authorId, 1, 10, new AuthorListCallback(authorPresenter, authorId));
+                    AppHelper.getSingleton().getBookRepository().getBooksByAuthor(authorId, 1, 10, new AuthorListCallback(authorPresenter, authorId));
                 }
             }
 
@@ -814,7 +775,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         }
         if (4 == requestCode) {
             CommentListPresenter<CommentDetailsView> chapterPresenter = (CommentListPresenter) presenter;
-            AppHelper.getRepositories().getBookRepository().getChapterList(book.book_id, new ChapterListCallback(chapterPresenter));
+            AppHelper.getSingleton().getBookRepository().getChapterList(book.book_id, new ChapterListCallback2(chapterPresenter));
         }
     }
 
@@ -1004,7 +965,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookListActivity.launch(getActivity(), book.category_id, categoryName);
+                    BookListActivity.Companion.start(getActivity(), book.category_id, categoryName);
                 }
             });
             tvTitleHome.setText(categoryName);
@@ -1091,11 +1052,11 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         FragmentActivity activity = getActivity();
         String bookIdText = new StringBuilder("").append(book.book_id).toString();
         commentPresenter.dismissDialog();
-        if (commentPresenter.inputDialog == null) {
-            commentPresenter.inputDialog = new CommentInputDialog(activity, R.style.dialog);
-            commentPresenter.inputDialog.inputListener = new ReplyInputListener(commentPresenter, bookIdText);
+        if (commentPresenter.dialog == null) {
+            commentPresenter.dialog = new CommentInputDialog(activity, R.style.dialog);
+            commentPresenter.dialog.ratingListener = new ReplyInputListener(commentPresenter, bookIdText);
         }
-        commentPresenter.inputDialog.showInput(commentPresenter.draftContent, commentPresenter.draftScore);
+        commentPresenter.dialog.showWithText(commentPresenter.replyContent, commentPresenter.errorCode);
     }
 
     /**
@@ -1202,6 +1163,33 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
                 BookExposureEvent.recordShow(exposedBooks.get(i).book_id, "details_like", 0L, exposedBooks.get(i).recommend_type);
                 this.exposedBooks.put(bookId, exposedBooks.get(i));
             }
+        }
+    }
+
+    /** Marks the "also like" list as this fragment's; BookItemClickListener opens the tapped book. */
+    public static class AlsoLikeClickHandler implements AlsoLikeAdapter.AlsoLikeItemClickListener {
+        public final NovelDetailsFragment fragment;
+
+        public AlsoLikeClickHandler(NovelDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Marks the author's books list as this fragment's; AuthorClickListener opens the tapped book. */
+    public static class AuthorBookClickListener implements AuthorAdapter.AuthorItemClickListener {
+        public final NovelDetailsFragment fragment;
+
+        public AuthorBookClickListener(NovelDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Marks the same-kind list as this fragment's; SimilarItemClickListener opens the tapped book. */
+    public static class SimilarBookClickHandler implements SimilarBookAdapter.SimilarBookListener {
+        public final NovelDetailsFragment fragment;
+
+        public SimilarBookClickHandler(NovelDetailsFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

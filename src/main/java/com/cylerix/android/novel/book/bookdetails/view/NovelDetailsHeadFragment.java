@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.bookdetails.view;
 
+import app.util.AppHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -22,11 +23,10 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 import app.base.BaseMvpFragment;
 import app.novel.detail.presenter.DetailPresenter;
 import app.novel.util.RoundedCornersTransformation;
-import app.core.lib.novel.url.UrlUtils;
 import app.device.util.DeviceUtils;
 import app.ui.presenter.BasePresenter;
 import app.ui.adapter.ProgressView;
-import app.text.common.util.StringHelper;
+import app.util.StringHelper;
 
 import java.text.DecimalFormat;
 
@@ -88,41 +88,41 @@ public class NovelDetailsHeadFragment extends BaseMvpFragment implements Progres
         // label. Types 5 and 9 use the same backgrounds. Any value outside 1 to 9 leaves the tag
         // as it was last set.
         if (rankType == 1) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_best_selling);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_best_selling);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right);
         } else if (rankType == 2) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_new_book);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot6);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right6);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_new_book);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot6);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right6);
         } else if (rankType == 3) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_hot_reading);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot1);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right1);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_hot_reading);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot1);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right1);
         } else if (rankType == 4) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_soar);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot7);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right7);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_soar);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot7);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right7);
         } else if (rankType == 5) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_original);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot8);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right8);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_original);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot8);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right8);
         } else if (rankType == 6) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_score);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot5);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right5);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_score);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot5);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right5);
         } else if (rankType == 7) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_gift2);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot4);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right4);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_gift2);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot4);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right4);
         } else if (rankType == 8) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_collection);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot3);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right3);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_collection);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot3);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right3);
         } else if (rankType == 9) {
-            ((ImageView) dhHot._$_findCachedViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_end);
-            ((RelativeLayout) dhHot._$_findCachedViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot8);
-            ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right8);
+            ((ImageView) dhHot.findViewById(R.id.iv_img)).setImageResource(R.drawable.ic_svg_list_end);
+            ((RelativeLayout) dhHot.findViewById(R.id.ll_hot)).setBackgroundResource(R.drawable.shape_bg_background_hot8);
+            ((TextView) dhHot.findViewById(R.id.tv_top)).setBackgroundResource(R.drawable.shape_bg_background_hot_right8);
         }
 
         // 排名前十才显示榜单标签
@@ -132,10 +132,10 @@ public class NovelDetailsHeadFragment extends BaseMvpFragment implements Progres
         if (ranking != 0 && ranking <= 10) {
             if (ranking <= 5) {
                 dhHot.setVisibility(View.VISIBLE);
-                ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setText(dhHot.getResources().getString(R.string.rank_top5));
+                ((TextView) dhHot.findViewById(R.id.tv_top)).setText(dhHot.getResources().getString(R.string.rank_top5));
             } else if (ranking <= 10) {
                 dhHot.setVisibility(View.VISIBLE);
-                ((TextView) dhHot._$_findCachedViewById(R.id.tv_top)).setText(dhHot.getResources().getString(R.string.rank_top10));
+                ((TextView) dhHot.findViewById(R.id.tv_top)).setText(dhHot.getResources().getString(R.string.rank_top10));
             }
         } else {
             dhHot.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class NovelDetailsHeadFragment extends BaseMvpFragment implements Progres
         }
 
         // The cover url is empty whenever StringHelper.getConfig() returns null.
-        String url = StringHelper.getConfig() != null ? UrlUtils.Companion.toAbsoluteUrl(this.bookInfo.book_cover_thumb) : "";
+        String url = StringHelper.getConfig() != null ? app.account.ui.AppHelper.utils.toAbsoluteUrl(this.bookInfo.book_cover_thumb) : "";
 
         // 只给下方两个角做圆角
         RoundedCornersTransformation trans = new RoundedCornersTransformation(getContext(), (int) getResources().getDimension(R.dimen.dp_10));
@@ -164,7 +164,7 @@ public class NovelDetailsHeadFragment extends BaseMvpFragment implements Progres
         trans.cornerTopRight = false;
         trans.cornerBottomLeft = true;
         trans.cornerBottomRight = true;
-        d.c0.a.k0(getContext())
+        AppHelper.getGlideRequestManager(getContext())
                 .c(url)
                 .dontAnimate()
                 .f(R.drawable.layer_not_load_banner)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.account.ui.Utils;
+import butterknife.internal.Utils;
 
 import com.cylerix.android.novel.free.R;
 

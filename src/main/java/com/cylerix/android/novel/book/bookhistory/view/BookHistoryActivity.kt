@@ -28,11 +28,11 @@ import app.novel.config.AppShowMode
 import app.novel.config.PrefStore
 import kotlinx.android.synthetic.main.activity_book_histroy.*
 
-class BookHistoryActivity : BasePresenterActivity<HistoryView>(), HistoryView {
+class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryView {
     // Ids already handled, each kept once and in first-seen order.
     private val bookIds = ArrayList<Long>()
 
-    private val adapter: BookHistoryAdapter = BookHistoryAdapter()
+    val adapter: BookHistoryAdapter = BookHistoryAdapter()
 
     // Adds an id only once; the list lookup is linear in the number of ids stored.
     fun recordBookId(bookInfo: BookInfo) {
@@ -65,7 +65,7 @@ class BookHistoryActivity : BasePresenterActivity<HistoryView>(), HistoryView {
         }
 
         // Checks the total row count, so an empty later page still leaves earlier rows on screen.
-        noDataView.showEmptyIfNeeded(adapter.books.size)
+        noDataView.updateDisplay(adapter.books.size)
     }
 
     override fun showError(errorCode: Int) {
@@ -104,7 +104,7 @@ class BookHistoryActivity : BasePresenterActivity<HistoryView>(), HistoryView {
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
 
-        adapter.adapterCallback = HistoryActionHandler(this)
+        adapter.listener = HistoryActionHandler(this)
         recyclerView.adapter = LRecyclerViewAdapter(adapter)
         // Pull-to-refresh is off; new pages come only from load-more.
         recyclerView.setPullRefreshEnabled(false)
@@ -121,7 +121,7 @@ class BookHistoryActivity : BasePresenterActivity<HistoryView>(), HistoryView {
             page++
             (presenter as BookHistoryPresenter<*>).loadHistory(10, page)
         }
-        noDataView.setOnClickRefresh(LoadFirstPageRunnable(this))
+        noDataView.onClickRefresh = LoadFirstPageRunnable(this)
     }
 
     override fun onStart() {

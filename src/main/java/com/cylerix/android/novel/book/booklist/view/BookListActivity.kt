@@ -22,14 +22,13 @@ import app.booklist.load.RefreshRunnable
 import app.booklist.load.VisibleItemsLoader
 import app.analytics.event.BookExposureEvent
 import app.novel.list.paging.BookPagePresenter
-import app.toast.ToastUtils
 import app.ui.base.BasePresenterActivity
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
 import app.util2.GsonHolder
 import kotlinx.android.synthetic.main.activity_book_list.*
 
-class BookListActivity : BasePresenterActivity<BookListView>(), BookListView {
+class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView {
 
     var cardInfo: HomeCardItemInfo? = null
 
@@ -63,7 +62,7 @@ class BookListActivity : BasePresenterActivity<BookListView>(), BookListView {
     // makes that first call with no books, so the adapter exists before the load-more listener is
     // attached.
     override fun showBooks(
-        books: ArrayList<BookInfo>?,
+        books: ArrayList<BookInfo?>?,
         hasMore: Boolean,
         noPage: Boolean
     ) {
@@ -82,7 +81,7 @@ class BookListActivity : BasePresenterActivity<BookListView>(), BookListView {
         recyclerView.setNoMore(hasMore)
 
         // Replaced on every call, so only the latest listener is active.
-        adapter?.clickListener = object : RecommendBookAdapter.OnItemClickListener {
+        adapter?.listener = object : RecommendBookAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 // Logs the click for the book at that position, then opens the details screen with
                 // the whole list and the tapped position.
@@ -121,7 +120,7 @@ class BookListActivity : BasePresenterActivity<BookListView>(), BookListView {
             // noPage is true for the setup call from onCreate, so no empty view appears before any
             // load. Later, the empty view shows only while the adapter holds no rows.
             if (!noPage && adapter?.itemCount!! <= 0) {
-                noDataView.showEmptyIfNeeded(0)
+                noDataView.updateDisplay(0)
                 recyclerView.visibility = View.GONE
             }
         }
@@ -183,11 +182,11 @@ class BookListActivity : BasePresenterActivity<BookListView>(), BookListView {
         if (adapter != null) {
             recyclerView.setOnLoadMoreListener(LoadMoreListener(this))
         }
-        noDataView.setOnClickRefresh(RefreshRunnable(this))
+        noDataView.onClickRefresh = RefreshRunnable(this)
     }
 
     override fun showError(errorCode: Int) {
-        ToastUtils.toastShort(errorCode)
+        app.account.ui.AppHelper.utils.showErrorToast(errorCode)
         // When rows are already shown, an error only raises the toast and leaves the list visible.
         if (null != adapter && adapter!!.itemCount > 0) {
             return

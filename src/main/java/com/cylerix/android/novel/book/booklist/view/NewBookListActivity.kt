@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.booklist.view
 
+import app.util.AppHelper
 import android.os.Bundle
 import android.view.View
 
@@ -30,7 +31,7 @@ import java.util.ArrayList
 /**
  *新书推荐
  */
-class NewBookListActivity : BasePresenterActivity(), BookShelfView {
+class NewBookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookShelfView {
     /**
      * Closes the progress dialog, shows noDataView with the given status code and hides the book
      * list, so only one of the two is visible.
@@ -72,10 +73,10 @@ class NewBookListActivity : BasePresenterActivity(), BookShelfView {
         super.onCreate(savedInstanceState)
         val colorBg = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = colorBg
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         showProgressDialog()
         (presenter as RecommendPresenter<*>).loadRecommend()
-        noDataView.setOnClickRefresh(LoadDataRunnable(this))
+        noDataView.onClickRefresh = LoadDataRunnable(this)
         // When ads are off, the bottom native slot is hidden and the skipped placement is logged.
         // The "VIP" scene is logged when free mode is not active, and "Lucky" when it is active
         // and the user is VIP.
@@ -98,7 +99,7 @@ class NewBookListActivity : BasePresenterActivity(), BookShelfView {
      * A null or empty list goes to showError(-1004), which closes the dialog itself. Only a
      * non-empty list reaches the code below.
      */
-    override fun showBooks(bookInfos: ArrayList<BookInfo>?) {
+    override fun showBooks(bookInfos: ArrayList<BookInfo?>?) {
         if (CollectionUtils.isEmpty(bookInfos)) {
             showError(-1004)
             return
@@ -125,7 +126,7 @@ class NewBookListActivity : BasePresenterActivity(), BookShelfView {
         // The list is replaced rather than appended, so the adapter holds exactly the delivered
         // books.
         adapter.books.clear()
-        adapter.books.addAll(bookInfos)
+        adapter.books.addAll(bookInfos.filterNotNull())
         adapter.notifyDataSetChanged()
     }
 

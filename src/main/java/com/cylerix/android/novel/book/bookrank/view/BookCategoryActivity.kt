@@ -11,7 +11,7 @@ import app.device.util.DeviceUtils
 import app.ui.base.BaseActivity
 import app.util.AppHelper
 import app.util2.GsonHolder
-import app.util2.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.wallet.view.data.entity.PelbeNorParam
 import com.cylerix.android.novelcore.book.entity.BookCategoryListInfo
@@ -65,7 +65,7 @@ class BookCategoryActivity: BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar!!.p(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_return, resources.getColor(R.color.color_icon_i1)))
         val statusBarColor = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = statusBarColor
@@ -103,7 +103,7 @@ class BookCategoryActivity: BaseActivity() {
         catetory_indexIndicator.removeAllViews()
         catetory_indexIndicator.navigator = commonNavigator
 
-        IndicatorBinder.bind(catetory_indexIndicator, categoryViewPager)
+        ViewPagerHelper.bind(catetory_indexIndicator, categoryViewPager)
         categoryViewPager.adapter =
             CategoryPagerAdapter(
                 books,

@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Rank screen whose tabs come from rankIndexInfos. Each entry is paired with one BookRankFragment.
  */
-class BookRankActivity : BasePresenterActivity<BasePresenter>(), ProgressView{
+class BookRankActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView{
     companion object{
         /**
          * Shared by all instances. Nothing in this class clears it.
@@ -32,7 +32,7 @@ class BookRankActivity : BasePresenterActivity<BasePresenter>(), ProgressView{
     }
     val rankIndexInfos = ArrayList<LocalBookRankIndexInfo>()
     val fragments = ArrayList<Fragment>()
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return EmptyGenreRankPresenter<ProgressView>()
     }
     override fun getContentView(): Int {

@@ -70,7 +70,7 @@ import app.util.AppHelper
 /**
  * 搜索页
  */
-class BookSearchActivity : BasePresenterActivity(), BookSearchView {
+class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearchView {
 
     companion object {
         

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.booksearch.view
 
+import app.util.AppHelper
 import android.os.Bundle
 import android.view.View
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity
@@ -20,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_book_search_author.*
 /**
  * 作者搜索结果页面
  */
-class BookSearchAuthorActivity : BasePresenterActivity(), BookListView {
+class BookSearchAuthorActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView {
     private var adapter: AuthorResultAdapter? = null
     private var authorInfo: SearchAuthorLocalInfo? = null
 
@@ -34,7 +35,7 @@ class BookSearchAuthorActivity : BasePresenterActivity(), BookListView {
         }
     }
 
-    override fun appendBooks(bookList: MutableList<out BookInfo>?, isNoMore: Boolean) {
+    override fun appendBooks(bookList: List<BookInfo>, isNoMore: Boolean) {
         // The adapter is built on the first page and wrapped in LRecyclerViewAdapter.
         // Pull-to-refresh is turned off, so only load-more brings further pages.
         if (adapter == null) {
@@ -77,19 +78,19 @@ class BookSearchAuthorActivity : BasePresenterActivity(), BookListView {
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return BookListPresenter()
+        return BookListPresenter<BookListView>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         authorInfo = intent.getParcelableExtra("authorInfo")
         window.statusBarColor = resources.getColor(R.color.color_bg_c1)
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
         setTvTitle(getString(R.string.search_book, authorInfo?.pen_name), 20)
         setTvTitleColor(resources.getColor(R.color.color_text_t1))
 
-        noDataView.setOnClickRefresh(AuthorSearchRefreshTask(this))
+        noDataView.onClickRefresh = AuthorSearchRefreshTask(this)
         // Without an authorInfo extra, no request is made and the list stays empty.
         authorInfo?.let {
             val authorId = it.id

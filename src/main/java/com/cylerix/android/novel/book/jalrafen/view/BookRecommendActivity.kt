@@ -1,5 +1,7 @@
 package com.cylerix.android.novel.book.jalrafen.view
 
+import app.ui.presenter.BasePresenter
+import app.util.AppHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +29,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Lists books to add to the shelf, loaded page by page through the load-more footer.
  */
-class BookRecommendActivity : BasePresenterActivity(), BookListView {
+class BookRecommendActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView {
 
     private var adapter: RecommendAdapter?= null
 
@@ -39,12 +41,12 @@ class BookRecommendActivity : BasePresenterActivity(), BookListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setNavigationIcon(DeviceUtils.getTintedDrawable(this, R.drawable.ic_svg_return, resources.getColor(R.color.color_icon_i1)))
         val colorBg = resources.getColor(R.color.color_bg_c1)
         window.statusBarColor = colorBg
         setToolbarBackgroundColor(resources.getColor(R.color.color_bg_c1))
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setTvTitle(resources.getString(R.string.lirary_addbook_self))
         adapter = RecommendAdapter().apply {
             this.listener = object : RecommendAdapter.OnItemClickListener{
@@ -74,7 +76,7 @@ class BookRecommendActivity : BasePresenterActivity(), BookListView {
     /**
      * Errors stop the loading indicator and show a toast. Books already shown stay in place.
      */
-    override fun showError(code: Int) {
+    override fun showStatus(code: Int) {
         recyclerView.refreshComplete()
         ToastUtils.showResource(R.string.toast_network_error)
     }
@@ -82,9 +84,9 @@ class BookRecommendActivity : BasePresenterActivity(), BookListView {
     /**
      * refreshComplete runs first so the loading footer stops on either branch.
      */
-    override fun appendBooks(bookInfos: MutableList<BookInfo>?) {
+    override fun appendBooks(bookInfos: List<BookInfo>?) {
         recyclerView.refreshComplete()
-        if (d.c0.a.H(bookInfos)) {
+        if (AppHelper.isCollectionEmpty(bookInfos)) {
             recyclerView.setNoMore(true)
         } else {
             adapter?.books?.apply {

@@ -1,5 +1,7 @@
 package com.cylerix.android.novel.book.jalrafen.view
 
+import app.ui.presenter.BasePresenter
+import app.util.AppHelper
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -16,7 +18,6 @@ import app.jalrafen.edit2.CategoryClickListener
 import app.jalrafen.edit2.ShowProgressRunnable
 import app.jalrafen.edit2.SimilarBooksAdapter
 import app.image.ImageLoader
-import app.account.ui.ImageUrlHelper
 import app.ui.base.BasePresenterActivity
 import app.util2.GsonHolder
 import ad.nativead.NewStyleTagLabel
@@ -35,7 +36,7 @@ import java.util.HashMap
 /**
  * The first returned book fills the header and its tag row. All returned books go to rv_similar.
  */
-class BookSimilarActivity : BasePresenterActivity(), BookGridView {
+class BookSimilarActivity : BasePresenterActivity<BasePresenter<*>>(), BookGridView {
 
     private var inflater: LayoutInflater? = null
 
@@ -49,22 +50,22 @@ class BookSimilarActivity : BasePresenterActivity(), BookGridView {
         super.onCreate(savedInstanceState)
         val colorBg = ContextCompat.getColor(this, R.color.color_bg_c1)
         window.statusBarColor = colorBg
-        d.c0.a.a0(this, true)
+        AppHelper.setLightStatusBar(this, true)
         setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_bg_c1))
         // Must be set before any category label is added, because addCategoryLabel dereferences it
         // with !!.
         inflater = LayoutInflater.from(this@BookSimilarActivity)
-        intent?.getLongExtra("BOOKID", 0L)
+        val bookId = intent?.getLongExtra("BOOKID", -1L) ?: -1L
         // Posted so the progress dialog shows after onCreate returns rather than during it.
         rv_similar?.post(ShowProgressRunnable(this))
         val bookCustomizePresenter = presenter as BookCustomizePresenter<BookGridView>
-        d.c0.a.A().b().o(CustomBookCallback(bookCustomizePresenter), 30, -1L, -1L)
+        AppHelper.getSingleton().getBookRepository().getRecommendBooks(CustomBookCallback(bookCustomizePresenter), 30, -1L, bookId)
     }
 
     /**
      * Errors only dismiss the progress dialog; the screen keeps its empty state.
      */
-    override fun showError(code: Int) {
+    override fun showStatus(code: Int) {
         closeProgressDialog()
     }
 
@@ -78,10 +79,10 @@ class BookSimilarActivity : BasePresenterActivity(), BookGridView {
         val bookInfo = books!![0]
         tv_name.text = bookInfo?.book_name
         tv_author.text = bookInfo?.author_nick_name
-        if (d.c0.a.A().f().b() != null) {
+        if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
             ImageLoader.loadRounded(
                 this,
-                ImageUrlHelper.getFullUrl(bookInfo?.book_cover_thumb),
+                app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo?.book_cover_thumb),
                 resources.getDimensionPixelSize(R.dimen.dp_3)
             ).into(iv_img)
         }
@@ -151,10 +152,10 @@ class BookSimilarActivity : BasePresenterActivity(), BookGridView {
             inflater!!.inflate(R.layout.tv_label_new_style, ll_tag, false)
         val tvTitleHome = view.findViewById<TextView>(R.id.tv_title_home)
         // category_names holds a JSON object of names. The label uses the entry under the key from
-        // d.c0.a.y(). For example, with {"k":"Fantasy"} and key "k", the label reads Fantasy.
+        // AppHelper.getAppLanguage(). For example, with {"k":"Fantasy"} and key "k", the label reads Fantasy.
         val mapType = object : TypeToken<HashMap<String, String>>() {}.type
         val map: HashMap<String, String> = GsonHolder.gson.fromJson(bookInfo.category_names, mapType)
-        val stringBuilder = map[d.c0.a.y()]
+        val stringBuilder = map[AppHelper.getAppLanguage()]
         // A missing key or an empty name adds no label and no click handler.
         if (!TextUtils.isEmpty(stringBuilder)) {
             view.setOnClickListener(CategoryClickListener(this, bookInfo, stringBuilder))

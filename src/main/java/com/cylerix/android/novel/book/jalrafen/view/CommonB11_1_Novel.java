@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.book.jalrafen.view;
 
+import app.util.AppHelper;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,7 @@ public class CommonB11_1_Novel extends AppCompatImageView {
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setCornerRadius(cornerR);
             gd.setColor(bg_color);
-            Drawable checkDrawable = d.c0.a.d0(getContext(), R.drawable.svg_checkmark_2, foreground_color);
+            Drawable checkDrawable = AppHelper.getTintedDrawable(getContext(), R.drawable.svg_checkmark_2, foreground_color);
 
             LayerDrawable ld = new LayerDrawable(new Drawable[]{gd, checkDrawable});
 

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,15 +20,15 @@ import java.util.Locale;
 
 public class BaseHolder extends RecyclerView.ViewHolder {
     public ReadPageAdapter readerContext;
-    @BindView
+    @BindView(R.id.ll_back)
     public LinearLayout ll_back;
-    @BindView
+    @BindView(R.id.ll_bottom)
     public LinearLayout ll_bottom;
-    @BindView
+    @BindView(R.id.ll_top)
     public LinearLayout ll_top;
-    @BindView
+    @BindView(R.id.tv_chapter_title)
     public TextView tv_chapter_title;
-    @BindView
+    @BindView(R.id.tv_page)
     public TextView tv_page;
 
     public BaseHolder(View view, ReadPageAdapter adapter) {
@@ -70,7 +71,7 @@ public class BaseHolder extends RecyclerView.ViewHolder {
             // "2/8" instead of "4/10". itemMap must hold a list for page.content. Locale.ENGLISH
             // keeps the digits ASCII.
             if(page.startIndex == 0 && (((PageView) this.readerContext.reader).isNewBook())) {
-                this.tv_page.setText(String.format(Locale.ENGLISH, "%d/%d", page.chapterIndex + 1 - this.readerContext.reader.getPageConfig().leadingPageCount, this.readerContext.itemMap.get(page.content).size() - this.readerContext.reader.getPageConfig().leadingPageCount));
+                this.tv_page.setText(String.format(Locale.ENGLISH, "%d/%d", page.chapterIndex + 1 - this.readerContext.reader.getPageConfig().initialPage, this.readerContext.itemMap.get(page.content).size() - this.readerContext.reader.getPageConfig().initialPage));
             }
             else {
                 this.tv_page.setText(String.format(Locale.ENGLISH, "%d/%d", page.chapterIndex + 1, this.readerContext.itemMap.get(page.content).size()));

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,33 +22,33 @@ import app.novel.read.listener.ReadPageAdapter;
  */
 public class BookInfoHolder extends RecyclerView.ViewHolder {
     public ReadPageAdapter readerContext;
-    @BindView
+    @BindView(R.id.fl_label)
     public FlowLayout fl_label;
-    @BindView
+    @BindView(R.id.iv_cover)
     public CoverImageView iv_cover;
-    @BindView
+    @BindView(R.id.ll_back)
     public LinearLayout ll_back;
-    @BindView
+    @BindView(R.id.ll_best)
     public LinearLayout ll_best;
-    @BindView
+    @BindView(R.id.ll_grade)
     public LinearLayout ll_grade;
-    @BindView
+    @BindView(R.id.ll_top)
     public LinearLayout ll_top;
-    @BindView
+    @BindView(R.id.tv_author)
     public TextView tv_author;
-    @BindView
+    @BindView(R.id.tv_best)
     public TextView tv_best;
-    @BindView
+    @BindView(R.id.tv_book_contents)
     public TextView tv_book_contents;
-    @BindView
+    @BindView(R.id.tv_book_status)
     public TextView tv_book_status;
-    @BindView
+    @BindView(R.id.tv_chapter_title)
     public TextView tv_chapter_title;
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_score)
     public TextView tv_score;
 
     public BookInfoHolder(View view, ReadPageAdapter adapter) {

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,17 +20,17 @@ import app.novel.read.listener.ReadPageAdapter;
  */
 public class BookIntroHolder extends RecyclerView.ViewHolder {
     public ReadPageAdapter readerContext;
-    @BindView
+    @BindView(R.id.ll_back)
     public LinearLayout ll_back;
-    @BindView
+    @BindView(R.id.ll_top)
     public LinearLayout ll_top;
-    @BindView
+    @BindView(R.id.tv_chapter_title)
     public TextView tv_chapter_title;
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.tv_intro)
     public TextView tv_intro;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
     public BookIntroHolder(View view, ReadPageAdapter adapter) {

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,9 +14,9 @@ import app.novel.read.listener.ReadPageAdapter;
  * Page holder that adds page text and an ad view to the BaseHolder bars.
  */
 public class ReadAdHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.view_read_ad)
     public ReadAdView view_read_ad;
 
     public ReadAdHolder(View view, ReadPageAdapter adapter) {

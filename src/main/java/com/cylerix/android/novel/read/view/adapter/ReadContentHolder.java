@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,7 +13,7 @@ import app.novel.read.listener.ReadPageAdapter;
  * Plain text page. It uses BaseHolder.bindPage unchanged and adds only tv_content.
  */
 public class ReadContentHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
 
     public ReadContentHolder(View view, ReadPageAdapter adapter) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ContentTextView;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The superclass fills the base bars first, then tv_content is added. The layout needs the base
@@ -14,6 +14,6 @@ import f.b.c_2;
 public class ReadContentHolder_ViewBinding extends BaseHolder_ViewBinding {
     public ReadContentHolder_ViewBinding(ReadContentHolder holder, View view) {
         super(((BaseHolder)holder), view);
-        holder.tv_content = c_2.b(view, R.id.tv_content, "field \'tv_content\'", ContentTextView.class);
+        holder.tv_content = Utils.findRequiredViewAsType(view, R.id.tv_content, "field \'tv_content\'", ContentTextView.class);
     }
 }

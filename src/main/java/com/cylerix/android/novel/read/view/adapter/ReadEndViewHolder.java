@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,35 +20,35 @@ import app.novel.read.listener.ReadPageAdapter;
  * unlike the other containers.
  */
 public class ReadEndViewHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.iv_cover)
     public ImageView iv_cover;
-    @BindView
+    @BindView(R.id.ll_end_view)
     public LinearLayout ll_end_view;
-    @BindView
+    @BindView(R.id.ll_like)
     public RelativeLayout ll_like;
-    @BindView
+    @BindView(R.id.ll_reward)
     public LinearLayout ll_reward;
-    @BindView
+    @BindView(R.id.ll_reward_view)
     public LinearLayout ll_reward_view;
-    @BindView
+    @BindView(R.id.rl_author_word)
     public RelativeLayout rl_author_word;
-    @BindView
+    @BindView(R.id.rl_author_word_big)
     public RelativeLayout rl_author_word_big;
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tv_hint;
-    @BindView
+    @BindView(R.id.tv_read_count)
     public TextView tv_read_count;
-    @BindView
+    @BindView(R.id.tv_recommend_content)
     public TextView tv_recommend_content;
-    @BindView
+    @BindView(R.id.tv_recommend_title)
     public TextView tv_recommend_title;
-    @BindView
+    @BindView(R.id.tv_remark)
     public TextView tv_remark;
-    @BindView
+    @BindView(R.id.tv_remark_big)
     public TextView tv_remark_big;
-    @BindView
+    @BindView(R.id.view_rcec)
     public ReadChapterEndCommentView view_rcec;
 
     public ReadEndViewHolder(View view, ReadPageAdapter adapter) {

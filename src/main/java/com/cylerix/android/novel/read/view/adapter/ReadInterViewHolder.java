@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +15,11 @@ import app.novel.read.listener.ReadPageAdapter;
  * BaseHolder.bindPage unchanged.
  */
 public class ReadInterViewHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.tv_read_chapter_count)
     public TextView tv_read_chapter_count;
-    @BindView
+    @BindView(R.id.tv_read_inter_down)
     public TextView tv_read_inter_down;
 
     public ReadInterViewHolder(View view, ReadPageAdapter adapter) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ContentTextView;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The superclass fills the base bars, then the three fields of this holder are added. The layout
@@ -15,8 +15,8 @@ import f.b.c_2;
 public class ReadInterViewHolder_ViewBinding extends BaseHolder_ViewBinding {
     public ReadInterViewHolder_ViewBinding(ReadInterViewHolder holder, View view) {
         super(((BaseHolder)holder), view);
-        holder.tv_content = c_2.b(view, R.id.tv_content, "field \'tv_content\'", ContentTextView.class);
-        holder.tv_read_chapter_count = c_2.b(view, R.id.tv_read_chapter_count, "field \'tv_read_chapter_count\'", TextView.class);
-        holder.tv_read_inter_down = c_2.b(view, R.id.tv_read_inter_down, "field \'tv_read_inter_down\'", TextView.class);
+        holder.tv_content = Utils.findRequiredViewAsType(view, R.id.tv_content, "field \'tv_content\'", ContentTextView.class);
+        holder.tv_read_chapter_count = Utils.findRequiredViewAsType(view, R.id.tv_read_chapter_count, "field \'tv_read_chapter_count\'", TextView.class);
+        holder.tv_read_inter_down = Utils.findRequiredViewAsType(view, R.id.tv_read_inter_down, "field \'tv_read_inter_down\'", TextView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 
 import butterknife.BindView;
@@ -12,7 +13,7 @@ import app.read.model.PageMode;
 import app.novel.read.listener.ReadPageAdapter;
 
 public class ReadLoadHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.view_no_data)
     public ReadPageNoDataView view_no_data;
 
     public ReadLoadHolder(View view, ReadPageAdapter adapter) {

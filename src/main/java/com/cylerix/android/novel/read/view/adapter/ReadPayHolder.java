@@ -1,5 +1,6 @@
 package com.cylerix.android.novel.read.view.adapter;
 
+import com.cylerix.android.novel.free.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,28 +20,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReadPayHolder extends BaseHolder {
-    @BindView
+    @BindView(R.id.ll_change)
     public LinearLayout ll_change;
-    @BindView
+    @BindView(R.id.ll_pay_ad)
     public LinearLayout ll_pay_ad;
-    @BindView
+    @BindView(R.id.ll_pay_recommend)
     public LinearLayout ll_pay_recommend;
-    @BindView
+    @BindView(R.id.ll_pay_view)
     public LinearLayout ll_pay_view;
-    @BindView
+    @BindView(R.id.ll_vip)
     public LinearLayout ll_vip;
     public PayRecommendAdapter payPanel;
     public GridLayoutManager recommendLayoutManager;
     public int payPageIndex;
-    @BindView
+    @BindView(R.id.rv_pay_recommend)
     public RecyclerView rv_pay_recommend;
-    @BindView
+    @BindView(R.id.tv_ad_hint)
     public TextView tv_ad_hint;
-    @BindView
+    @BindView(R.id.tv_content)
     public ContentTextView tv_content;
-    @BindView
+    @BindView(R.id.tv_vip)
     public TextView tv_vip;
-    @BindView
+    @BindView(R.id.view_trans)
     public View view_trans;
 
     public ReadPayHolder(View view, ReadPageAdapter adapter) {

@@ -8,7 +8,7 @@ import app.device.util.DeviceUtils;
 import app.ui.ActionCallback;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import com.cylerix.android.novel.free.R;
 
@@ -16,10 +16,10 @@ import com.cylerix.android.novel.free.R;
  * Applies the chosen style (tempBgTheme) when the unlock flow ends. Unlock, success, complete and
  * fail all apply it. Cancel only closes the progress dialog.
  */
-public class ReadSettingCallback implements ActionCallback {
+public class MoreToolCallback implements ActionCallback {
     public final ReadSettingDialog settingDialog;
 
-    public ReadSettingCallback(ReadSettingDialog settingDialog) {
+    public MoreToolCallback(ReadSettingDialog settingDialog) {
         this.settingDialog = settingDialog;
     }
 
@@ -27,7 +27,7 @@ public class ReadSettingCallback implements ActionCallback {
     public void onUnlock() {
         // Order: set the field, then the adapter selection and redraw, then readConfig. This keeps
         // the list and the config on the same style.
-        settingDialog.bgTheme = settingDialog.tempBgTheme;
+        settingDialog.tempBgTheme = settingDialog.bgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
@@ -37,12 +37,14 @@ public class ReadSettingCallback implements ActionCallback {
     @Override
     public void onCancel() {
         // The previous style is kept.
+        settingDialog.bgTheme = settingDialog.tempBgTheme;
+        settingDialog.readConfig.setPageStyle(settingDialog.bgTheme);
         settingDialog.activity.closeProgressDialog();
     }
 
     @Override
     public void onSuccess() {
-        settingDialog.bgTheme = settingDialog.tempBgTheme;
+        settingDialog.tempBgTheme = settingDialog.bgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
@@ -53,7 +55,7 @@ public class ReadSettingCallback implements ActionCallback {
 
     @Override
     public void onComplete() {
-        settingDialog.bgTheme = settingDialog.tempBgTheme;
+        settingDialog.tempBgTheme = settingDialog.bgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
@@ -92,7 +94,7 @@ public class ReadSettingCallback implements ActionCallback {
             // A 20dp side padding on a window as wide as the screen leaves a 20dp inset on each
             // side. For example, a 1080px screen at density 3 gives 60px per side and 960px of
             // content.
-            window.getDecorView().setPadding(DeviceUtils.dp2px(activity, 20), 0, DeviceUtils.dp2px(activity, 20), 0);
+            window.getDecorView().setPadding(DeviceUtils.dip2px(activity, 20), 0, DeviceUtils.dip2px(activity, 20), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = activity.getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(attributes);

@@ -1,0 +1,8 @@
+package ad;
+
+/**
+ * A loaded ad that can release what it holds.
+ */
+public interface AdCallback {
+    void destroy();
+}

@@ -1,0 +1,7 @@
+package app.person;
+
+/**
+ * Data source of the developer test screen's person requests.
+ */
+public interface PersonSource {
+}

@@ -1,0 +1,8 @@
+package app.util2.async;
+
+/**
+ * Produces data on a worker thread.
+ */
+public interface DataLoader {
+    Object apply() throws Exception;
+}

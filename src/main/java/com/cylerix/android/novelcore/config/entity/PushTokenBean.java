@@ -1,0 +1,5 @@
+package com.cylerix.android.novelcore.config.entity;
+
+/** Answer of the push token upload. */
+public class PushTokenBean {
+}

@@ -1,0 +1,5 @@
+package com.cylerix.android.novelcore.test.entity;
+
+/** Answer of the debug translate call. */
+public class PersonBean {
+}

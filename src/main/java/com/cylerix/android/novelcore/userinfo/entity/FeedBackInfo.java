@@ -1,0 +1,5 @@
+package com.cylerix.android.novelcore.userinfo.entity;
+
+/** Answer of a feedback submission. */
+public class FeedBackInfo {
+}

@@ -1,0 +1,8 @@
+package pay.core2;
+
+/**
+ * Settings of the current payer: appUid is the app user id that the order token carries.
+ */
+public class PayConfig {
+    public long appUid;
+}

@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX MaxAd.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+    String getNetworkName();
+    double getRevenue();
+}

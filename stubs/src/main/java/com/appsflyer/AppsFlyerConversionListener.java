@@ -1,0 +1,11 @@
+// Stand-in for AppsFlyer AppsFlyerConversionListener.
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+    void onConversionDataSuccess(Map<String, Object> conversionData);
+    void onConversionDataFail(String error);
+    void onAppOpenAttribution(Map<String, String> attributionData);
+    void onAttributionFailure(String error);
+}

@@ -1,0 +1,34 @@
+// Stand-in for RxPermissions (served only from JitPack): asks Android for the permissions that are not held and
+// emits each one's state as the system reports it now.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RxPermissions {
+    private final FragmentActivity activity;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public Observable<Permission> requestEach(String... permissions) {
+        List<Permission> result = new ArrayList<>();
+        List<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            boolean granted = ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) missing.add(p);
+            result.add(new Permission(p, granted, !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, p)));
+        }
+        if (!missing.isEmpty()) ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
+        return Observable.fromIterable(result);
+    }
+}
