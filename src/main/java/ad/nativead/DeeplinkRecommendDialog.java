@@ -48,7 +48,7 @@ public class DeeplinkRecommendDialog extends Dialog {
         // The cover loads only while a server config exists and the host activity is neither
         // finishing nor destroyed; loading uses the application context.
         if (AppHelper.getSingleton().getConfig().getConfig() != null && !TextUtils.isEmpty("https://static.example") && this.activity != null && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            ImageLoader.loadRounded(CoreModule.appContext, app.account.ui.AppHelper.Companion.getUtils().toAbsoluteUrl(bookInfo.book_cover_thumb), CoreModule.appContext.getResources().getDimensionPixelSize(R.dimen.dp_4)).into(coverView);
+            ImageLoader.loadRounded(CoreModule.appContext, app.account.ui.AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb), CoreModule.appContext.getResources().getDimensionPixelSize(R.dimen.dp_4)).into(coverView);
         }
         titleView.setText(bookInfo.book_name);
         // Only the first tag is shown; with no tags or a null first name the tag view keeps its

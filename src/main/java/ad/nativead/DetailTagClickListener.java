@@ -22,7 +22,7 @@ public final class DetailTagClickListener implements View.OnClickListener {
         // context, not the clicked view's.
         if (tag != null) {
             Context context = this.label.getContext();
-            BookListActivity.Companion.start(context, tag);
+            BookListActivity.BookListLauncher.startWithTagInfo(context, tag);
         }
     }
 }

@@ -20,12 +20,12 @@ class GoogleNativeAdListener(val activity: Activity?, private val nativeAdPlaceh
         // The callback can arrive after the activity is gone or closing, so UI work is skipped in
         // that case.
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-            (nativeAdPlaceholderView.findCachedView(R.id.ll_palace) as LinearLayout).visibility = View.GONE
-            (nativeAdPlaceholderView.findCachedView(R.id.ll_native_ad) as LinearLayout).visibility = View.VISIBLE
+            (nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_palace) as LinearLayout).visibility = View.GONE
+            (nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_native_ad) as LinearLayout).visibility = View.VISIBLE
             // With no placement path set, the container is still made visible but showNativeAd is
             // not called.
             nativeAdPlaceholderView.enumNativeAdPath?.run {
-                AdManager().showNativeAd(nativeAdPlaceholderView.findCachedView(R.id.ll_native_ad) as LinearLayout, unitid, 1, this)
+                AdManager().showNativeAd(nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_native_ad) as LinearLayout, unitid, 1, this)
             }
         }
     }

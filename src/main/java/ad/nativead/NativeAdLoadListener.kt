@@ -35,13 +35,13 @@ class NativeAdLoadListener(
     override fun onNativeAdLoaded() {
         // The views are not touched when the activity is gone or finishing.
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-            (nativeAdPlaceholderView.findCachedView(R.id.ll_palace) as LinearLayout).visibility = View.GONE
-            (nativeAdPlaceholderView.findCachedView(R.id.ll_native_ad) as LinearLayout).visibility = View.VISIBLE
+            (nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_palace) as LinearLayout).visibility = View.GONE
+            (nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_native_ad) as LinearLayout).visibility = View.VISIBLE
             // The wrapper is looked up with the unit id current at load time, and each load gets
             // fresh event and dislike listeners.
             AdManager.getNativeAdWrapper(activity, unitId.element)
                     .showAd(
-                            nativeAdPlaceholderView.findCachedView(R.id.ll_native_ad) as LinearLayout,
+                            nativeAdPlaceholderView.findCachedView<LinearLayout>(R.id.ll_native_ad) as LinearLayout,
                             true,
                             nativeSource.element,
                             backupUnitId.element, NativeAdEventListener(nativeAdPlaceholderView, activity), NativeAdDislikeListener()

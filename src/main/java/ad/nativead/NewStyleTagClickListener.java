@@ -22,7 +22,7 @@ public final class NewStyleTagClickListener implements View.OnClickListener {
         // launches the book list for this tag.
         if (tag != null) {
             Context context = this.label.getContext();
-            BookListActivity.Companion.start(context, tag);
+            BookListActivity.BookListLauncher.startWithTagInfo(context, tag);
         }
     }
 }

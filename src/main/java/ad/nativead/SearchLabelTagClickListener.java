@@ -23,7 +23,7 @@ public final class SearchLabelTagClickListener implements View.OnClickListener {
         // from the SearchLabelView's context, whatever view was clicked.
         if (tag != null) {
             Context context = this.label.getContext();
-            BookListActivity.Companion.start(context, tag);
+            BookListActivity.BookListLauncher.startWithTagInfo(context, tag);
         }
     }
 }

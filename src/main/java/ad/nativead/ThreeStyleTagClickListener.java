@@ -22,7 +22,7 @@ public final class ThreeStyleTagClickListener implements View.OnClickListener {
         // launch uses the label's context, not the clicked view.
         if (tag != null) {
             Context context = this.label.getContext();
-            BookListActivity.Companion.start(context, tag);
+            BookListActivity.BookListLauncher.startWithTagInfo(context, tag);
         }
     }
 }

@@ -33,7 +33,7 @@ import app.novel.http.NovelHttpClient;
 import app.notification.local.LocalPushManager2;
 import app.novel.config.PrefStore;
 import app.novel.request.NovelModel;
-import app.novel.request.UserFeedbackCallback;
+import app.novel.request.NovelListCallback;
 import app.novel.userfeedback.UserInfoCallback;
 import app.novel.userfeedback.UserManager;
 import app.novel.util.DispatchErrorTask;
@@ -202,7 +202,7 @@ public class AppManager implements UserManager.LoginListener {
         NovelModel novelModel = new NovelModel();
         UnreadFeedbackCallback unreadFeedbackCallback = new UnreadFeedbackCallback();
         HashMap<String, Object> feedbackParams = new HashMap<>();
-        NovelHttpClient.getInstance().request("/feedback/getUserFeedback", feedbackParams, new UserFeedbackCallback(novelModel, unreadFeedbackCallback));
+        NovelHttpClient.getInstance().request("/feedback/getUserFeedback", feedbackParams, new NovelListCallback(novelModel, unreadFeedbackCallback));
         FreeAdManager freeAdManager = AppHelper.getSingleton().getFreeAdManager();
         HashMap<String, Object> lotteryParams = new HashMap<>();
         NovelHttpClient.getInstance().request("/lottery/v2/user", lotteryParams, new FreeAdUserCallback(freeAdManager, null));

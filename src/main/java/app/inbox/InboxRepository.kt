@@ -35,6 +35,7 @@ object InboxRepository : ViewModel() {
     // 分页页码
     private var pageIndex = 1
     // 是否有更多消息
+    @JvmField
     var hasMore = true
     // 缓存榜单小说
     val rankBookList = ArrayList<BookInfo>()

@@ -30,8 +30,8 @@ class ChapterBackDialog(context: Context) : CustomDialog(context, R.style.Bottom
     var book: BookInfo? = null
     var popUp: PopUpInfo? = null
     var listener: PopUpCallback? = null
-    var backArmed: Boolean = false
-    var backConfirmed: Boolean = false
+    @JvmField var backArmed: Boolean = false
+    @JvmField var backConfirmed: Boolean = false
 
     companion object {
         const val DEFAULT_ZERO: Int = 0

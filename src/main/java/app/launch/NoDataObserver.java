@@ -23,6 +23,6 @@ public final class NoDataObserver implements androidx.lifecycle.Observer {
         Integer state = (Integer) t;
         ((LinearLayout) this.activity._$_findCachedViewById(R.id.ll_transiton)).setVisibility(8);
         ((ProgressBar) this.activity._$_findCachedViewById(R.id.progress)).setVisibility(8);
-        ((NoDataView) this.activity._$_findCachedViewById(R.id.no_data)).showState(state);
+        ((NoDataView) this.activity._$_findCachedViewById(R.id.no_data)).showStatus(state);
     }
 }

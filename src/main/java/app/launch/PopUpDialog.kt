@@ -26,6 +26,7 @@ class PopUpDialog(context: Context) : CustomDialog(context, R.style.CenterDialog
 
 
     companion object {
+        @JvmStatic
         fun createAndShow(context: Context, info: PopUpInfo): PopUpDialog {
             val dialog = PopUpDialog(context)
             dialog.popUpInfo = info

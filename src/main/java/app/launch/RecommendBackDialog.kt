@@ -45,8 +45,8 @@ class RecommendBackDialog(context: Context) : CustomDialog(context, R.style.Bott
     var chapters: List<BookChapterInfo>? = null
     var listener: PopUpCallback? = null
     var inShelf: Boolean = false
-    var backArmed: Boolean = false
-    var backConfirmed: Boolean = false
+    @JvmField var backArmed: Boolean = false
+    @JvmField var backConfirmed: Boolean = false
 
     companion object {
         const val DEFAULT_ZERO: Int = 0

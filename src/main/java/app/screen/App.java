@@ -1,5 +1,6 @@
 package app.screen;
 
+import android.accounts.Account;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.cylerix.android.novel.IApplication;
+import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.db.bean.DaoMaster;
 import com.syvitia.libs.statistics.IGGAgent;
 
@@ -59,8 +61,11 @@ public class App extends IApplication {
         CoreModule.context = this;
         // The API host is a setting (system property); by default the stand-in server on this machine.
         String host = System.getProperty("novel.api.host", "http://127.0.0.1:8080/");
-        ApiConfig.baseUrl = host;
-        ApiConfig.apiUrl = host;
+        String base = host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
+        ApiConfig.baseUrl = base;
+        ApiConfig.apiUrl = base;
+        ApiConfig.dataUrl = base + "/novel/api";
+        ApiConfig.fileUrl = base;
         HashMap<Object, Object> config = AppConfig.configMap;
         Objects.requireNonNull(AppConfig.Holder.instance);
         config.put(InitStep.APPLICATION_CONTEXT.name(), this);
@@ -76,6 +81,14 @@ public class App extends IApplication {
         IGGAgent.getIGGAgent().init(this, host + "statistics", host, AppHelper.getAppLanguage(), "google", 0, "", getPackageName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(AppManager.instance, this));
         registerComponentCallbacks(new ConfigChangeListener(AppManager.instance, this));
+        AppHelper.account = new Account(getString(R.string.app_name), getString(R.string.accountType));
+        AppHelper.setupSyncAccount(this);
+        // Session at start: AppManager hears every login; without a stored token the app logs in as a guest,
+        // a stored session fans out at once (9966: no new login, so no login-type event).
+        app.novel.userfeedback.UserManager userManager = AppHelper.getSingleton().getUserManager();
+        userManager.loginListeners.add(AppManager.instance);
+        if (TextUtils.isEmpty(userManager.token)) userManager.guestLogin(null);
+        else AppManager.instance.onLoginSuccess(false, userManager.getCachedUserInfo(), 9966, null);
     }
 
     public static int dpToPx(float dp) {

@@ -193,7 +193,6 @@ public final class AppHelper {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
                     EventBus.getInstance().post("", "jump_discover_event");
                 } else {
-                    boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
                     intent.setClass(context, MainActivity.class);
                     intent.putExtra("command", "tab_discover");
@@ -203,7 +202,6 @@ public final class AppHelper {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
                     EventBus.getInstance().post("", "jump_jalrafen_event");
                 } else {
-                    boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
                     intent.setClass(context, MainActivity.class);
                     intent.putExtra("command", "tab_book_shelf");
@@ -631,6 +629,20 @@ public final class AppHelper {
             }
             return 0;
         }
+    }
+
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseScaledFloatKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        return parseScaledKeyframes(reader, composition, true);
+    }
+
+    /**
+     * With isDip the values are multiplied by g.b.a.e0.g_2.c(). Otherwise they are multiplied by
+     * 1.
+     */
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseScaledKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDip) throws IOException {
+        float scale = isDip ? com.airbnb.lottie.utils.Utils.dpScale() : 1f;
+
+        return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, isDip);
     }
 
 

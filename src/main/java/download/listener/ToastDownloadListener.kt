@@ -1,6 +1,6 @@
 package download.listener
 
-import app.cache.http.download.DownloadListener
+import app.framework.base.net.http.download.DownloadListener
 import app.util2.ToastUtils
 import com.cylerix.android.novel.free.R
 
@@ -10,13 +10,11 @@ class ToastDownloadListener(private val delegate: DownloadListener?) : DownloadL
         delegate?.onProgress(progress)
     }
 
-    override fun onSuccess() {
-        // The toast shows only when the download succeeded. The delegate is always told.
-        ToastUtils.showResource(R.string.download_toast_complete)
-        delegate?.onSuccess()
-    }
-
-    override fun onError(errorCode: Int, errorMsg: String?) {
-        delegate?.onError(errorCode, errorMsg)
+    override fun onFinish(success: Int, failed: Int) {
+        // The toast shows only if at least one item succeeded. The delegate is always told.
+        if (success > 0) {
+            ToastUtils.showResource(R.string.download_toast_complete)
+        }
+        delegate?.onFinish(success, failed)
     }
 }

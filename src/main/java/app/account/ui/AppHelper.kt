@@ -1,5 +1,7 @@
 package app.account.ui
 
+import app.novel.config.ApiConfig
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -54,7 +56,7 @@ class AppHelper {
         @JvmField
         val secondaryRegex: String = ""
         @JvmField
-        var cdnBaseUrl: String = "https://statics.example"
+        var cdnBaseUrl: String = ApiConfig.fileUrl
         @JvmField
         var serverTime: Long = 0
         @JvmField
@@ -70,6 +72,11 @@ class AppHelper {
     }
 
     class Utils {
+        /** Tells the keyword observers (the discover feed) about a preference change. */
+        fun sendKeywordEvent(keyword: String) {
+            keywordLiveData.value = keyword
+        }
+
         fun setServerTime(time: Long?) {
             if (time != null) {
                 elapsedBaseTime = SystemClock.elapsedRealtime()
@@ -98,7 +105,7 @@ class AppHelper {
                 return path
             }
             if (TextUtils.isEmpty(cdnBaseUrl)) {
-                cdnBaseUrl = "https://statics.example"
+                cdnBaseUrl = ApiConfig.fileUrl
             }
             return cdnBaseUrl + (if (!cdnBaseUrl.endsWith(File.separator) && !path.startsWith(File.separator)) File.separator else "") + path
         }

@@ -38,6 +38,7 @@ object PayManager {
 
     var lastRepairCheckTime: Long = 0
     val vipProductCache: RefreshableLiveData<VipProductData?> = RefreshableLiveData<VipProductData?>(null)
+    @JvmField
     val productItems: ArrayList<ProductItem?> = arrayListOf()
     @JvmField
     var payStatus = MutableLiveData<Int?>()

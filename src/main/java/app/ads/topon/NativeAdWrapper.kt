@@ -20,7 +20,7 @@ import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
 import com.cylerix.android.novel.free.R
 
-class NativeAdWrapper(var activity: Activity, private var placementId: String) {
+class NativeAdWrapper(var activity: Activity, var placementId: String) {
     private val tag = "NativeAd"
     private val atNative: ATNative
     private var nativeAd: NativeAd? = null

@@ -9,6 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 class RewardVideoAdWrapper(var activity: Activity, var placementId: String) {
     val tag = "RewardVideoAd"
 
+    @JvmField
     val rewardVideoAd: ATRewardVideoAd
 
     init {

@@ -11,7 +11,7 @@ import app.util2.GsonHolder;
 /**
  * 客户端行为事件
  */
-public class ClientBehaviorEvent extends BaseEvent {
+public class ClientBehaviorEvent extends com.syvitia.libs.statistics.ClientBehaviorEvent {
   public String behaviorId;
   public String behaviorFrom;
   public String subBehaviorId;

@@ -37,7 +37,7 @@ public class BookCategoryApi extends BaseModule {
 
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        NovelHttpClient.getInstance().post("/bookCategory/list", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/bookCategory/list", params, new JsonResponseCallback<BookCategoryInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -46,7 +46,7 @@ public class BookCategoryApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(BookCategoryInfo result, int err_code, String msg) {
                 BookCategoryInfo data = (BookCategoryInfo) result;
 
                 // A null result or an empty list skips the name mapping and cache update, but the
@@ -102,7 +102,7 @@ public class BookCategoryApi extends BaseModule {
         params.put("p", pageNumber);
         params.put("l", pageSize);
 
-        NovelHttpClient.getInstance().post("/book/rank", params, new JsonResponseCallback() {
+        NovelHttpClient.getInstance().post("/book/rank", params, new JsonResponseCallback<BookRankResultInfo>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (callback != null) {
@@ -111,7 +111,7 @@ public class BookCategoryApi extends BaseModule {
             }
 
             @Override
-            public void onResult(Object result, int err_code, String msg) {
+            public void onResult(BookRankResultInfo result, int err_code, String msg) {
                 BookRankResultInfo data = (BookRankResultInfo) result;
                 if (callback != null) {
                     callback.onSuccess(data);

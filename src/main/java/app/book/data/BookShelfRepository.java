@@ -160,7 +160,7 @@ public class BookShelfRepository extends BaseModule {
                 // even when the callback is null.
                 Void rst = (Void) obj;
                 //标记读者账户需要刷新
-                AppHelper.getSingleton().getAccount().needRefresh = true;
+                AppHelper.getSingleton().getAccount().loaded = true;
 
                 if (null != callback) {
                     callback.onSuccess(rst);

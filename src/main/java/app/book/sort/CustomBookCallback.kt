@@ -3,7 +3,7 @@ package app.book.sort
 import app.ui.callback.Callback2
 import com.cylerix.android.novelcore.book.entity.BookInfo
 
-class CustomBookCallback(val presenter: BookCustomizePresenter<*>) : Callback2 {
+class CustomBookCallback(val presenter: BookCustomizePresenter<*>) : Callback2<List<BookInfo>> {
     /**
      * Only the error code reaches the view; the message is dropped.
      */
@@ -11,7 +11,7 @@ class CustomBookCallback(val presenter: BookCustomizePresenter<*>) : Callback2 {
         presenter.view?.get()?.showStatus(errCode)
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: List<BookInfo>?) {
 
         // A null list is passed to the view as-is.
         val books = data as List<BookInfo>?

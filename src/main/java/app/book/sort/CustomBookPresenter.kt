@@ -1,6 +1,5 @@
 package app.book.sort
 
-import app.book.data.BookListResponseHandler
 import app.jalrafen.edit2.BookListView
 import app.novel.config.ApiConfig
 import app.novel.http.NovelHttpClient
@@ -16,13 +15,13 @@ class CustomBookPresenter<T : BookListView> : BasePresenter<T>() {
      */
     fun loadCustomBooks(pageNumber: Int) {
         val bookModule = AppHelper.getSingleton().bookModule()
-        val callback = object : Callback2 {
+        val callback = object : Callback2<List<BookInfo>> {
             override fun onError(errCode: Int, error: String?) {
                 // Failures pass only the error code to the view.
                 view?.get()?.showStatus(errCode)
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: List<BookInfo>?) {
                 val books = data as List<BookInfo>?
                 view?.get()?.appendBooks(books)
             }
@@ -32,6 +31,6 @@ class CustomBookPresenter<T : BookListView> : BasePresenter<T>() {
         params["p"] = pageNumber
         // The response is parsed by `BookListResponseHandler` before the callback receives the
         // books.
-        NovelHttpClient.getInstance().post("/book/listBookCustomize", params, BookListResponseHandler(bookModule, callback))
+        NovelHttpClient.getInstance().post("/book/listBookCustomize", params, app.book.data.BookListCallback(bookModule, callback))
     }
 }

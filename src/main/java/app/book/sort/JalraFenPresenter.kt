@@ -9,7 +9,7 @@ import app.novel.task.NovelRepository
 import app.novel.task.QueryBookInfoListTask
 import g.g.a.e.db.DaoSessionHolder
 import app.ui.callback.Callback2
-import app.ui.login.UserManager
+import app.ui.login.UserInfoHelper
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
 import app.util2.IndicatorBinder
@@ -46,7 +46,7 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
         fun syncShelf(presenter: JalraFenPresenter<*>, fromNetwork: Boolean, syncLocal: Boolean) {
             DaoSessionHolder.instance.daoSession
                     .startAsyncSession()
-                    .a(QueryBookInfoListTask(NovelRepository.getInstance(), UserManager.getUserId(), SyncCallback(fromNetwork, presenter, syncLocal)))
+                    .runInTx(QueryBookInfoListTask(NovelRepository.getInstance(), UserInfoHelper.getUserId(), SyncCallback(fromNetwork, presenter, syncLocal)))
         }
 
         fun sortBooks(presenter: JalraFenPresenter<*>, books: MutableList<BookInfo>) {
@@ -64,9 +64,9 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
             //按用户设置的规则重新排序
             if (PrefStore.getInstance().isJalraFenSort()) {
                 // Both comparators negate their key, so the newest book comes first.
-                IndicatorBinder.sortWith(books, SortTempComparator<Any>())
+                books.sortWith(SortTempComparator<Any>())
             } else {
-                IndicatorBinder.sortWith(books, UpdateTimeComparator<Any>())
+                books.sortWith(UpdateTimeComparator<Any>())
             }
         }
 
@@ -82,13 +82,13 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
                 .bookModule()
                 .operateShelf(3,
                         bookIds,
-                        object : Callback2 {
+                        object : Callback2<Void> {
                             override fun onError(errCode: Int, error: String?) {
 
                                 view?.get()?.showEmptyView()
                             }
 
-                            override fun onSuccess(data: Any?) {
+                            override fun onSuccess(data: Void?) {
 
                                 view?.get()?.finishRefresh()
                             }
@@ -128,7 +128,7 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
 
         // The page is incremented before the request, so the callbacks see the page being loaded.
         pageNumber++
-        AppHelper.getSingleton().shelfModule().getShelfBooks(pageNumber, object : Callback2 {
+        AppHelper.getSingleton().shelfModule().loadShelfPage(pageNumber, object : Callback2<ArrayList<BookInfo>> {
 
             override fun onError(errCode: Int, error: String?) {
 
@@ -143,7 +143,7 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
                 }
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: ArrayList<BookInfo>?) {
 
                 val books = data as ArrayList<BookInfo>?
                 if (lastLoadTime > 0) {
@@ -168,7 +168,7 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
                         val showBooks = ArrayList<BookInfo>()
                         DaoSessionHolder.instance.daoSession
                                 .startAsyncSession()
-                                .a(QueryBookInfoListTask(NovelRepository.getInstance(), UserManager.getUserId(), ShelfSyncCallback(showBooks, books, this@JalraFenPresenter)))
+                                .runInTx(QueryBookInfoListTask(NovelRepository.getInstance(), UserInfoHelper.getUserId(), ShelfSyncCallback(showBooks, books, this@JalraFenPresenter)))
                     } else {
                         val _list = ArrayList<BookInfo>()
                         for (book in books) {

@@ -8,14 +8,14 @@ import com.cylerix.android.novelcore.db.bean.BookInfoBean
 /**
  * Merges the first remote page with local shelf rows into `mergedBooks`, then shows the result.
  */
-class ShelfSyncCallback(val mergedBooks: ArrayList<BookInfo>, val remoteBooks: ArrayList<BookInfo>, val presenter: JalraFenPresenter<*>) : QueryCallback {
+class ShelfSyncCallback(val mergedBooks: ArrayList<BookInfo>, val remoteBooks: ArrayList<BookInfo>, val presenter: JalraFenPresenter<*>) : QueryCallback<List<BookInfoBean>> {
     override fun onFailure() {
         // On a failed query the remote page is shown unchanged.
         mergedBooks.addAll(remoteBooks)
         presenter.showBooks(mergedBooks, presenter.pageNumber <= 1)
     }
 
-    override fun onSuccess(bookInfoList: Any?) {
+    override fun onSuccess(bookInfoList: List<BookInfoBean>?) {
         val books = bookInfoList as List<BookInfoBean>?
         if (books != null && !books.isEmpty()) {
             // `remoteBooks` was already sorted, so this is the page's first book. Its `sortTemp`

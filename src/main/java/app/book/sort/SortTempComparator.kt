@@ -1,6 +1,5 @@
 package app.book.sort
 
-import app.util2.IndicatorBinder
 import com.cylerix.android.novelcore.book.entity.BookInfo
 
 /**
@@ -8,6 +7,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  */
 class SortTempComparator<T> : Comparator<Any?> {
     override fun compare(lhs: Any?, rhs: Any?): Int {
-        return IndicatorBinder.compareValues(-(lhs as BookInfo?)!!.sortTemp, -(rhs as BookInfo?)!!.sortTemp)
+        return compareValues(-(lhs as BookInfo?)!!.sortTemp, -(rhs as BookInfo?)!!.sortTemp)
     }
 }

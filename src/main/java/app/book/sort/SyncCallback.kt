@@ -2,7 +2,7 @@ package app.book.sort
 
 import app.novel.task.NovelRepository
 import app.novel.task.QueryCallback
-import app.ui.login.UserManager
+import app.ui.login.UserInfoHelper
 import app.util.AppHelper
 import com.cylerix.android.novelcore.book.entity.BookInfo
 import com.cylerix.android.novelcore.db.bean.BookInfoBean
@@ -12,7 +12,7 @@ import com.google.android.gms.common.util.CollectionUtils
  * Shows the local shelf when `fromNetwork` is set, and reconciles local rows with `loadedBooks`
  * when `syncLocal` is set.
  */
-class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>, val syncLocal: Boolean) : QueryCallback {
+class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>, val syncLocal: Boolean) : QueryCallback<List<BookInfoBean>> {
 
     /**
      * A failed query never reconciles. It shows only the end item, and only if `fromNetwork` is
@@ -24,7 +24,7 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: List<BookInfoBean>?) {
         val books = result as List<BookInfoBean>?
         if (books == null || books.isEmpty()) {
             if (fromNetwork) {
@@ -32,14 +32,14 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
             }
         } else {
             if (fromNetwork) {
-                val bookList = AppHelper.bookBeanInfoListToBookInfoList(books)
+                val bookList = AppHelper.toBookInfoList(books)
                 JalraFenPresenter.sortBooks(presenter, bookList)
                 presenter.showBooks(bookList, presenter.pageNumber <= 1)
             }
         }
         if (syncLocal) {
             // This runs only after paging has ended, so `loadedBooks` holds every remote page.
-            presenter.localBookList = AppHelper.bookBeanInfoListToBookInfoList(books)
+            presenter.localBookList = AppHelper.toBookInfoList(books)
             val localBooks = presenter.localBookList
             val remoteBooks = presenter.loadedBooks
 
@@ -52,7 +52,7 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
             for (book in remoteBooks) {
                 // Books with read progress get a history record if none exists yet.
                 if (book.last_read_chapter_number > 0) {
-                    updateHistoryList.add(AppHelper.toBookInfoBean(UserManager.getUserId(), book))
+                    updateHistoryList.add(AppHelper.toBookInfoBean(UserInfoHelper.getUserId(), book))
                 }
 
                 var localBook: BookInfo?
@@ -68,7 +68,7 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
                 // The local row is rewritten when the add time differs or the remote read time is
                 // later.
                 if (localBook != null && (localBook.add_shelf_time != book.add_shelf_time || localBook.last_read_time < book.last_read_time)) {
-                    val bookInfoBean = AppHelper.toBookInfoBean(UserManager.getUserId(), book)
+                    val bookInfoBean = AppHelper.toBookInfoBean(UserInfoHelper.getUserId(), book)
                     updateBeanList.add(bookInfoBean)
                 }
             }
@@ -97,14 +97,14 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
                 for (bean in updateHistoryList) {
                     // `getHistoryRecord` is called directly on this callback's thread, once per
                     // book.
-                    val history = NovelRepository.getInstance().getHistoryRecord(UserManager.getUserId(), bean.bookId)
+                    val history = NovelRepository.getInstance().getHistoryRecord(UserInfoHelper.getUserId(), bean.bookId)
                     if (history == null) {
-                        AppHelper.getSingleton().bookModule().toHistoryRecord(UserManager.getUserId(), AppHelper.toBookInfo(bean), null)
+                        AppHelper.getSingleton().bookModule().toHistoryRecord(UserInfoHelper.getUserId(), AppHelper.toBookInfo(bean), null)
                     }
                 }
             }
             if (!CollectionUtils.isEmpty(deleteUserIdList)) {
-                AppHelper.getSingleton().bookModule().operateShelf(1, deleteUserIdList, null)
+                AppHelper.getSingleton().bookModule().operateShelf(3, deleteUserIdList, null)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.book.sort
 
-import app.util2.IndicatorBinder
 import com.cylerix.android.novelcore.book.entity.BookInfo
 
 /**
@@ -8,6 +7,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  */
 class UpdateTimeComparator<T> : Comparator<Any?> {
     override fun compare(lhs: Any?, rhs: Any?): Int {
-        return IndicatorBinder.compareValues(-(lhs as BookInfo?)!!.book_update_time, -(rhs as BookInfo?)!!.book_update_time)
+        return compareValues(-(lhs as BookInfo?)!!.book_update_time, -(rhs as BookInfo?)!!.book_update_time)
     }
 }

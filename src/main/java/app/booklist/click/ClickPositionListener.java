@@ -19,7 +19,7 @@ public final class ClickPositionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecommendNewBookAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+        RecommendNewBookAdapter.ItemClickListener listener = this.adapter.getListener();
         if (listener != null) {
             listener.onItemClick(this.position);
         }

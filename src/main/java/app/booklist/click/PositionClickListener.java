@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecommendBookAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+        RecommendBookAdapter.ItemClickListener listener = this.adapter.getListener();
         if (listener != null) {
             listener.onItemClick(this.position);
         }

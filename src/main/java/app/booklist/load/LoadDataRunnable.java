@@ -16,6 +16,6 @@ public final class LoadDataRunnable implements Runnable {
     public final void run() {
         // Shows the progress dialog before loading so it is up when the request starts.
         this.activity.showProgressDialog();
-        ((RecommendPresenter) this.activity.presenter).loadData();
+        ((RecommendPresenter) this.activity.presenter).loadRecommend();
     }
 }

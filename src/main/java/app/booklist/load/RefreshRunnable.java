@@ -35,18 +35,18 @@ public final class RefreshRunnable implements Runnable {
             int cardId = homeCardItemInfo.cardId;
             boolean isTiledView = this.activity.isTiledView;
             // Resets paging before the network check, so even a failed refresh restarts at page 0.
-            presenter.page = 0;
+            presenter.setPageIndex(0);
             // Throws at once if the core module instance is null.
             Objects.requireNonNull(CoreModule.getInstance());
             if (!DeviceUtils.isNetworkAvailable(CoreModule.appContext)) {
                 ToastUtils.showResource(R.string.toast_network_error);
                 // The view is held weakly and may already be gone, so both the reference and its
                 // target are checked.
-                WeakReference viewRef = presenter.viewRef;
+                WeakReference viewRef = presenter.view;
                 if (viewRef != null) {
                     BookListView bookListView = (BookListView) viewRef.get();
                     if (bookListView != null) {
-                        bookListView.onLoadError(-1002);
+                        bookListView.showError(-1002);
                     }
                 }
             } else {
@@ -60,15 +60,15 @@ public final class RefreshRunnable implements Runnable {
         if (bookTagInfo != null) {
             BookPagePresenter presenter = (BookPagePresenter) this.activity.presenter;
             long tagId = bookTagInfo.tag_id;
-            presenter.page = 0;
+            presenter.setPageIndex(0);
             Objects.requireNonNull(CoreModule.getInstance());
             if (!DeviceUtils.isNetworkAvailable(CoreModule.appContext)) {
                 ToastUtils.showResource(R.string.toast_network_error);
-                WeakReference viewRef = presenter.viewRef;
+                WeakReference viewRef = presenter.view;
                 if (viewRef != null) {
                     BookListView bookListView = (BookListView) viewRef.get();
                     if (bookListView != null) {
-                        bookListView.onLoadError(-1002);
+                        bookListView.showError(-1002);
                     }
                 }
             } else {

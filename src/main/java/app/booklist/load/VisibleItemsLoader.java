@@ -28,10 +28,10 @@ public final class VisibleItemsLoader implements Runnable {
         // Reporting starts one row before the first visible position. For example, first 3 and
         // last 7 report items 2 to 6, since last is exclusive.
         int i = first - 1;
-        RecommendBookAdapter mAdapter = this.activity.mAdapter;
-        if (mAdapter != null && !CollectionUtils.isEmpty(mAdapter.mBooks)) {
-            RecommendBookAdapter recommendBookAdapter = this.activity.mAdapter;
-            List<BookInfo> list = recommendBookAdapter != null ? recommendBookAdapter.mBooks : null;
+        RecommendBookAdapter mAdapter = this.activity.adapter;
+        if (mAdapter != null && !CollectionUtils.isEmpty(mAdapter.getBooks())) {
+            RecommendBookAdapter recommendBookAdapter = this.activity.adapter;
+            List<BookInfo> list = recommendBookAdapter != null ? recommendBookAdapter.getBooks() : null;
             if (i < 0) {
                 i = 0;
             }
@@ -43,7 +43,7 @@ public final class VisibleItemsLoader implements Runnable {
                 while (i < last) {
                     BookListActivity bookListActivity = this.activity;
                     BookInfo bookInfo = list.get(i);
-                    bookListActivity.onBookVisible(bookInfo);
+                    bookListActivity.recordBookId(bookInfo);
                     i++;
                 }
             }

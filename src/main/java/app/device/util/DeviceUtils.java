@@ -68,6 +68,7 @@ import com.syvitia.paysdk.core.api.Api;
 import com.syvitia.paysdk.core.model.AckModel;
 import com.syvitia.paysdk.core.model.AckRspModel;
 import com.syvitia.paysdk.core.model.RspModel;
+import com.vungle.warren.AdConfig;
 import com.vungle.warren.utility.ViewUtility;
 
 import app.ads.topon.VideoPreparedListener;
@@ -1738,6 +1739,20 @@ public final class DeviceUtils {
             }
         }
         return "";
+    }
+
+    public static AdConfig buildAdConfig(Bundle adConfig, boolean muted) {
+        AdConfig config = new AdConfig();
+
+        // muted applies when no bundle is given. A bundle's startMuted overrides it, and missing
+        // keys fall back to muted, 0 and 2.
+        config.setMuted(muted);
+        if (adConfig != null) {
+            config.setMuted(adConfig.getBoolean("startMuted", muted));
+            config.setOrdinal(adConfig.getInt("ordinalViewCount", 0));
+            config.setAdOrientation(adConfig.getInt("adOrientation", 2));
+        }
+        return config;
     }
 
 

@@ -64,11 +64,11 @@ public class BookListAdapter extends RecyclerView.Adapter {
         }
         holder.titleView.setText(book.book_name);
         // The title colour depends on the vip flag given at construction.
-        AppHelper.Companion.getUtils().applyVipTextColor1(holder.titleView, context, vip);
+        AppHelper.utils.applyVipTextColor1(holder.titleView, context, vip);
         // The cover is loaded only while the session has a user. Otherwise the view keeps its
         // previous image.
-        if (AppHelper.getSingleton().getSession().getUser() != null) {
-            ImageLoader.loadRounded(context, AppHelper.Companion.getUtils().toAbsoluteUrl(book.book_cover_thumb),
+        if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
+            ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
         }
         // The bind-time index is captured here and passed to the listener on click.

@@ -11,7 +11,7 @@ import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.home.entity.HomeCarouselItemInfo
 
 class CarouselPagerAdapter(private val context: Context) : PagerAdapter() {
-    var listener: CarouselItemListener? = null
+    @JvmField var listener: CarouselItemListener? = null
     var viewCache: Array<View?> = arrayOfNulls(0)
     var carouselItems: List<HomeCarouselItemInfo>? = null
 

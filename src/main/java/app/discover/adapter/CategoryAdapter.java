@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // category_name holds a JSON map from language to localized name
         Type type = new StringMapTypeToken(this).getType();
         String categoryName = (String) ((HashMap) GsonHolder.gson.fromJson(category.category_name, type))
-                .get(AppHelper.getAppLanguage());
+                .get(app.util.AppHelper.getAppLanguage());
         // Falls back to the English name when the localized name is null or empty. For example, a
         // map holding only "en" and "ko" yields the category_name_en value for any other language.
         if (TextUtils.isEmpty(categoryName)) {
@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.iconView.setVisibility(View.GONE);
         }
         holder.nameView.setText(categoryName);
-        AppHelper.Companion.getUtils().applyVipTextColor1(holder.nameView, context, vip);
+        AppHelper.utils.applyVipTextColor1(holder.nameView, context, vip);
         // The click target is the container layout, not the whole item view.
         holder.containerView.setOnClickListener(new CategoryClickListener(this, position));
     }

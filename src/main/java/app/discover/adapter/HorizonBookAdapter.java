@@ -60,16 +60,16 @@ public class HorizonBookAdapter extends RecyclerView.Adapter {
             holder.watermarkView.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(book.book_name);
-        AppHelper.Companion.getUtils().applyVipTextColor1(holder.nameView, context, vip);
+        AppHelper.utils.applyVipTextColor1(holder.nameView, context, vip);
         // Adding 0.0f promotes the read count to float for formatCount. For example, a count of
         // 1200 is passed as 1200.0f.
-        holder.readCountView.setText(AppHelper.Companion.getUtils().formatCount(book.read_count + 0.0f));
+        holder.readCountView.setText(AppHelper.utils.formatCount(book.read_count + 0.0f));
         // The read count uses the secondary vip colour, while the name above uses the primary one.
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.readCountView, context, vip);
+        AppHelper.utils.applyVipTextColor2(holder.readCountView, context, vip);
         // The cover is loaded only while the session has a user. Otherwise a recycled holder keeps
         // its old image.
-        if (AppHelper.getSingleton().getSession().getUser() != null) {
-            ImageLoader.loadRounded(context, AppHelper.Companion.getUtils().toAbsoluteUrl(book.book_cover_thumb),
+        if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
+            ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
         }
         // The listener receives this bind-time index.

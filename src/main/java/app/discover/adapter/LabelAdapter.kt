@@ -18,8 +18,8 @@ import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
 import com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo
 
 class LabelAdapter(
-        private val context: Context?,
-        private val info: HomeCardItemInfo,
+        @JvmField val context: Context?,
+        @JvmField val info: HomeCardItemInfo,
         private val list: List<HomeGroupTagItemInfo>,
         private val inflater: LayoutInflater?,
         private val nightMode: Boolean

@@ -64,7 +64,7 @@ public class NewsBannerAdapter extends RecyclerView.Adapter {
         int position = realCount == 0 ? index : index % realCount;
         NewsInfo item = news.get(position);
         // A dp_0 corner radius is requested, so the banner image is not visibly rounded.
-        ImageLoader.loadRounded(context, AppHelper.Companion.getUtils().toAbsoluteUrl(item.pic),
+        ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(item.pic),
                 (int) context.getResources().getDimension(R.dimen.dp_0)).into(holder.imageView);
         // The raw index is stored, and NewsClickListener maps it later.
         holder.imageView.setOnClickListener(new NewsClickListener(this, index));

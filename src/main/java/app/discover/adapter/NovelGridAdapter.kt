@@ -17,7 +17,7 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * Grid of book cells; a null books list shows nothing.
  */
 open class NovelGridAdapter(private val context: Context, private val nightMode: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: NovelGridItemListener? = null
+    @JvmField var listener: NovelGridItemListener? = null
     var books: List<BookInfo>? = null
 
     override fun getItemCount() = books?.size ?: 0

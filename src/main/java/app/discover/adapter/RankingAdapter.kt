@@ -19,7 +19,7 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  */
 class RankingAdapter(private var context: Context, var compact: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<BookInfo>? = null
-    var listener: OnItemClickListener? = null
+    @JvmField var listener: OnItemClickListener? = null
     override fun getItemCount(): Int {
         return items?.size ?: 0
     }

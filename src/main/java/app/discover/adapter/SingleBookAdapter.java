@@ -64,11 +64,11 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
         }
         holder.titleView.setText(book.book_name);
         // The title uses the primary vip colour. Author and description use the secondary one.
-        AppHelper.Companion.getUtils().applyVipTextColor1(holder.titleView, context, vip);
+        AppHelper.utils.applyVipTextColor1(holder.titleView, context, vip);
         holder.authorView.setText(book.author_nick_name);
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.authorView, context, vip);
+        AppHelper.utils.applyVipTextColor2(holder.authorView, context, vip);
         holder.detailView.setText(book.book_desc);
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.detailView, context, vip);
+        AppHelper.utils.applyVipTextColor2(holder.detailView, context, vip);
         // The read button swaps both text colour and stroke background between the vip and default
         // styles.
         if (vip) {
@@ -80,8 +80,8 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
         }
         // The cover is loaded only while the session has a user. Otherwise the holder keeps its
         // previous image.
-        if (AppHelper.getSingleton().getSession().getUser() != null) {
-            ImageLoader.loadRounded(context, AppHelper.Companion.getUtils().toAbsoluteUrl(book.book_cover_thumb),
+        if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
+            ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
         }
         holder.itemView.setOnClickListener(new SingleBookClickListener(this, index));

@@ -45,6 +45,6 @@ public final class TagBookClickListener implements View.OnClickListener {
         // navigation below throws.
         Context context = labelAdapter.context;
         Intrinsics.checkNotNull(context);
-        BookListActivity.Companion.startWithTagInfo(context, bookTagInfo);
+        BookListActivity.BookListLauncher.startWithTagInfo(context, bookTagInfo);
     }
 }

@@ -61,19 +61,19 @@ public class TiledBookAdapter extends RecyclerView.Adapter {
         }
         holder.titleView.setText(book.book_name);
         // The title takes the primary vip colour. All other text takes the secondary vip colour.
-        AppHelper.Companion.getUtils().applyVipTextColor1(holder.titleView, context, vip);
+        AppHelper.utils.applyVipTextColor1(holder.titleView, context, vip);
         holder.authorView.setText(book.author_nick_name);
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.authorView, context, vip);
+        AppHelper.utils.applyVipTextColor2(holder.authorView, context, vip);
         holder.detailView.setText(book.book_desc);
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.detailView, context, vip);
+        AppHelper.utils.applyVipTextColor2(holder.detailView, context, vip);
         // Adding 0.0f widens the read count to float for formatCount. For example, 35 is passed as
         // 35.0f.
-        holder.readCountView.setText(AppHelper.Companion.getUtils().formatCount(book.read_count + 0.0f));
-        AppHelper.Companion.getUtils().applyVipTextColor2(holder.readCountView, context, vip);
+        holder.readCountView.setText(AppHelper.utils.formatCount(book.read_count + 0.0f));
+        AppHelper.utils.applyVipTextColor2(holder.readCountView, context, vip);
         // The cover is loaded only while the session has a user. Otherwise a recycled tile keeps
         // its old image.
-        if (AppHelper.getSingleton().getSession().getUser() != null) {
-            ImageLoader.loadRounded(context, AppHelper.Companion.getUtils().toAbsoluteUrl(book.book_cover_thumb),
+        if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
+            ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
         }
         // The listener receives this bind-time index.

@@ -2,7 +2,7 @@ package app.discover.cache
 
 import app.device.util.DeviceUtils
 import app.home.card.HotWordView
-import g.g.a.e.request.ListResultHandler
+import g.g.a.e.request.ListResultHandlerB
 import app.novel.config.ApiConfig
 import app.novel.http.NovelHttpClient
 import app.ui.presenter.BasePresenter
@@ -52,7 +52,7 @@ class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
         val callback = PageListCallback(previousList, this, useCache)
         val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
-        NovelHttpClient.getInstance().request("/index/pageList", params, ListResultHandler(novelHttp, callback))
+        NovelHttpClient.getInstance().request("/index/pageList", params, ListResultHandlerB(novelHttp, callback))
     }
 
 }

@@ -19,11 +19,11 @@ import java.util.Date
  * mirrors membership in selectedBooks.
  */
 class BookHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
-    var books: MutableList<BookInfo> = mutableListOf()
-    var editMode: Boolean = false
-    var selectedBooks: MutableList<BookInfo> = mutableListOf()
+    @JvmField var books: MutableList<BookInfo> = mutableListOf()
+    @JvmField var editMode: Boolean = false
+    @JvmField var selectedBooks: MutableList<BookInfo> = mutableListOf()
 
     override fun getItemCount(): Int {
         return books.size

@@ -18,7 +18,6 @@ import app.novel.config.ApiConfig;
 import app.book.shelf.BookShelfApi;
 import app.book.shelf.EmptyResultCallback;
 import app.novel.task.DeleteHistoryRecordTask;
-import app.novel.main.core.db.HistoryRecordManager;
 import g.g.a.e.db.DaoSessionHolder;
 import app.novel.http.NovelHttpClient;
 import app.history.adapter.BookHistoryAdapter;
@@ -48,14 +47,14 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
         ArrayList<Object> historyIds = new ArrayList<>();
         for (BookInfo info : selectedBooks) {
             historyIds.add(info.history_id);
-            HistoryRecordManager recordManager = HistoryRecordManager.getInstance();
+            NovelRepository recordManager = NovelRepository.getInstance();
             // The key is the user id and the book id joined as text, so user 42 and book 7 give
             // "427".
             String recordKey = "" + UserInfoHelper.INSTANCE.getUserId() + info.book_id;
             // Each local record removal is queued on its own async session.
             DaoSessionHolder.instance.daoSession.startAsyncSession().runInTx(new DeleteHistoryRecordTask(recordManager, recordKey));
         }
-        BookShelfApi bookShelfApi = NovelRepository.getInstance().getBookShelfApi();
+        BookShelfApi bookShelfApi = app.util.AppHelper.getSingleton().getAccount();
         DeleteHistoryCallback deleteCallback = new DeleteHistoryCallback();
         String baseUrl = ApiConfig.baseUrl;
         HashMap<String, Object> params = new HashMap<>();
@@ -91,7 +90,7 @@ public final class DeleteConfirmListener implements ConfirmDialog.LoginActionCal
         Intrinsics.checkNotNullExpressionValue(noDataView, "noDataView");
         int size = bookHistoryActivity.adapter.books.size();
         // Updates the empty-state view from the remaining count, so deleting every book shows it.
-        NoDataView.updateState(noDataView, size, null, 2);
+        noDataView.updateDisplay(size, 0);
         // Uses the same 300 ms slide and 400 ms delayed hide as leaving edit mode.
         DeviceUtils.animateViewUp(bookHistoryActivity._$_findCachedViewById(R.id.topView), 300L);
         ((FrameLayout) bookHistoryActivity._$_findCachedViewById(R.id.delete)).postDelayed(new HideTopViewAfterDeleteRunnable(bookHistoryActivity), 400L);

@@ -21,7 +21,7 @@ public final class BannerPageClickListener implements View.OnClickListener {
         DiscoverCarouselView discoverCarouselView = this.carouselView;
         int position = this.position;
         Intrinsics.checkNotNullParameter(discoverCarouselView, "");
-        ViewPager viewPager = (SafeViewPager) discoverCarouselView.getCachedView(R.id.banner);
+        ViewPager viewPager = (SafeViewPager) discoverCarouselView.findViewById(R.id.banner);
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
         }

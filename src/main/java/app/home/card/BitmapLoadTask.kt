@@ -34,7 +34,7 @@ class BitmapLoadTask(
             Glide.with(imageView.context)
                     .asBitmap()
                     .load(url)
-                .into(BlurImageTarget(owner, c, imageView, url))
+                .into(BlurImageTarget(owner, kotlin.jvm.internal.Ref.ObjectRef<BaseActivity>().apply { element = c }, imageView, url))
         }
 
     }

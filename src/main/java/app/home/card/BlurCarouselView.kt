@@ -40,7 +40,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
     private val adapter = CarouselAdapter(context)
     var timerDisposable: Disposable? = null
     var carouselItems: ArrayList<HomeCarouselItemInfo> = ArrayList()
-    private var currentItem: HomeCarouselItemInfo? = null
+    @JvmField var currentItem: HomeCarouselItemInfo? = null
     var mBlurRunnable: Runnable? = null
     var blurCache: HashMap<String, SoftReference<Bitmap>> = HashMap()
 

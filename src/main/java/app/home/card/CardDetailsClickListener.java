@@ -40,7 +40,7 @@ public final class CardDetailsClickListener
       Integer position = null;
       String cardName = cardInfo != null ? cardInfo.cardName : null;
       List bookItems = cardInfo != null ? cardInfo.bookItems : null;
-      List bookList = card.bookList;
+      List bookList = card.books;
       if (bookList != null) {
         BookInfo book = card.currentBook;
         // indexOf gives -1 when the current book is not in bookList, and that -1 is passed on as

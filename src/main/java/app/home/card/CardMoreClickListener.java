@@ -31,6 +31,6 @@ public final class CardMoreClickListener
     HomeCardItemInfo cardInfo = card.cardInfo;
     // A null cardInfo throws here, after the click has already been reported.
     Objects.requireNonNull(cardInfo);
-    BookListActivity.Companion.start(context, cardInfo);
+    BookListActivity.BookListLauncher.startWithCardInfo(context, cardInfo);
   }
 }

@@ -42,7 +42,7 @@ public final class CarouselClickListener implements View.OnClickListener {
         if (homeCarouselItemInfo.carouselTargetType == 1 && Intrinsics.areEqual(homeCarouselItemInfo.carouselTarget, "")) {
             AgentHelper.getInstance().logSimpleEvent("discover_jump_details");
         }
-        JumpInfo jumpInfo = new JumpInfo(null, null, null, null, null, null, null, 127, null);
+        JumpInfo jumpInfo = new JumpInfo();
         jumpInfo.setRedirectType(String.valueOf(homeCarouselItemInfo.carouselTargetType));
         String str = homeCarouselItemInfo.carouselTarget;
         if (str == null && (str = homeCarouselItemInfo.carouselTarget) == null) {

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.base.BaseMvpFragment;
 import app.discover.adapter.ViewPagerAdapter;
+import app.discover.cache.HotWordCallback;
 import app.discover.cache.PageListPresenter;
 import app.novel.config.AdPushManager;
 import app.novel.config.MmkvUtil;
@@ -48,7 +49,7 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
     public static ImageView blurBgView;
 
     public HomeHotWord hotWord;
-    public List<HomeCardInfo> pages = new ArrayList<>();
+    public List<? extends HomeCardInfo> pages = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -66,10 +67,10 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
         findCachedView(R.id.ll_search).setOnClickListener(new SearchClickListener(this));
         findCachedView(R.id.iv_inbox).setOnClickListener(new InboxClickListener(this));
         findCachedView(R.id.iv_lottery).setOnClickListener(new LotteryClickListener(this));
-        if (!AdPushManager.INSTANCE.isPushEnabled()) {
-            AdPushManager.INSTANCE.setPushEnabled(MmkvUtil.INSTANCE.getBoolean("save_top_right_gift_has_click", false));
+        if (!AdPushManager.isPushEnabled) {
+            AdPushManager.isPushEnabled = MmkvUtil.getBoolean("save_top_right_gift_has_click", false);
         }
-        findCachedView(R.id.iv_lottery_red_dot).setVisibility(AdPushManager.INSTANCE.isPushEnabled() ? View.GONE : View.VISIBLE);
+        findCachedView(R.id.iv_lottery_red_dot).setVisibility(AdPushManager.isPushEnabled ? View.GONE : View.VISIBLE);
         AppHelper.getSingleton().getNovelRedModel().redInfos.observe(getViewLifecycleOwner(), new UnreadDotObserver(this));
         AppHelper.getSingleton().getBookRepository().getHotWord(new HotWordCallback(presenter));
         presenter.loadPageList(true);
@@ -97,7 +98,7 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
     }
 
     @Override
-    public void showCardList(List<HomeCardInfo> cardList, boolean isFill) {
+    public void showCardList(List<? extends HomeCardInfo> cardList, boolean isFill) {
         if (getView() == null || cardList == null) {
             return;
         }

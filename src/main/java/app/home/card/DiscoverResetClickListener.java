@@ -21,7 +21,7 @@ public final class DiscoverResetClickListener implements View.OnClickListener {
         int zeroIndex = NovelTiledCardView.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(novelCardView, "");
         AgentHelper.getInstance().logSimpleEvent("discover_last_reset_click");
-        LinearLayout linearLayout = (LinearLayout) novelCardView.findCachedViewById(R.id.ll_refresh);
+        LinearLayout linearLayout = (LinearLayout) novelCardView.findViewById(R.id.ll_refresh);
         linearLayout.setVisibility(8);
         // Clear every stored preference answer
         PrefStore instance = PrefStore.getInstance();

@@ -49,7 +49,7 @@ public class HistoryReadTipView extends LinearLayout {
                 }
             }
 
-            ImageLoader.load(context, app.account.ui.AppHelper.Companion.getUtils().toAbsoluteUrl(this.record.bookCoverThumb), true, true, -1, false, false, (int) (getContext()
+            ImageLoader.load(context, app.account.ui.AppHelper.utils.toAbsoluteUrl(this.record.bookCoverThumb), true, true, -1, false, false, (int) (getContext()
                     .getResources().getDimension(R.dimen.dp_2))).into(thumbView);
         }
     }

@@ -31,14 +31,14 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         const val UNSET_CARD_TYPE = 0
     }
 
-    private var homeCardInfo: HomeCardInfo? = null
-    private var position: Int = 0
+    @JvmField var homeCardInfo: HomeCardInfo? = null
+    @JvmField var position: Int = 0
     var adapter: DiscoverCardAdapter? = null
-    private var isEndReached = false
+    @JvmField var isEndReached = false
     private var lastLoadTime = 0L
     private var layoutManager: LinearLayoutManager? = null
     private var userInfoListener: UserManager.LoginListener? = null
-    var scrollCallback: ScrollCallback? = null
+    @JvmField var scrollCallback: ScrollCallback? = null
 
     private val viewCache = mutableMapOf<Int, View>()
 

@@ -214,7 +214,7 @@ class HomeNewsCard(
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
     /**

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.view_discover_novel_1n.view.*
  */
 @SuppressLint("NonConstantResourceId")
 class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, vip) {
-    private var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
     var bookInfo: BookInfo? = null
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: BookListAdapter? = null

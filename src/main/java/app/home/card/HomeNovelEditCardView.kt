@@ -40,9 +40,9 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
      * again on every call.
      */
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
-    var cardInfo: HomeCardItemInfo? = null
-    var bookList: List<BookInfo>? = null
-    var currentBook: BookInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
+    @JvmField var bookList: List<BookInfo>? = null
+    @JvmField var currentBook: BookInfo? = null
     private val pagerAdapter: NovelPagerAdapter = NovelPagerAdapter(context)
 
     init {
@@ -330,4 +330,7 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
         }
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -32,7 +32,7 @@ import kotlin.random.Random
 class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(context, vip) {
 
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
-    var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
     var gridLayoutManager: GridLayoutManager? = null
     var bookAdapter: NovelGridAdapter? = null
 
@@ -231,4 +231,7 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
         return view
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

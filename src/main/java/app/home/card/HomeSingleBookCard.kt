@@ -36,7 +36,7 @@ class HomeSingleBookCard(
      * Holds the info from the latest bind; the click listener reads it at click time, so a click
      * after a rebind uses the newest book list.
      */
-    var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
     var layoutManager: LinearLayoutManager? = null
 
     var bookAdapter: SingleBookAdapter? = null

@@ -28,7 +28,7 @@ import com.google.android.gms.common.util.CollectionUtils
  */
 class HorizontalNovelCardView constructor(context: Context, vip: Boolean) : HomeCardView(context, vip) {
 
-    var cardInfo:HomeCardItemInfo? = null
+    @JvmField var cardInfo:HomeCardItemInfo? = null
 
     /**
      * Holds only successful lookups. An id that findViewById misses is searched again on every

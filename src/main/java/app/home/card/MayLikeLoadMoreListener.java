@@ -30,7 +30,7 @@ public final class MayLikeLoadMoreListener implements OnLoadMoreListener {
             CardPageCallback callback = new CardPageCallback(cardPagePresenter);
             String baseUrl = ApiConfig.baseUrl;
             HashMap<String, Object> params = new HashMap<>();
-            NovelHttpClient.getInstance().request("/book/mayLike", params, new g.g.a.e.request.ListResultHandler(AppHelper.getSingleton().getNovelApi(), callback));
+            NovelHttpClient.getInstance().request("/book/mayLike", params, new g.g.a.e.request.ListResultHandlerC(AppHelper.getSingleton().getNovelApi(), callback));
             return;
         }
         HomeCardInfo homeCardInfo = homeCardFragment.homeCardInfo;

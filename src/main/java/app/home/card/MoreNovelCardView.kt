@@ -20,6 +20,7 @@ import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
  */
 class MoreNovelCardView  constructor(context: Context, vip: Boolean) : HomeCardView(context, vip) {
 
+    @JvmField
     var bookInfo: BookInfo? = null
     private val viewCache = mutableMapOf<Int, View?>()
 

@@ -17,7 +17,7 @@ public final class NewsEntryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newsBanner, "");
         Context context = newsBanner.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        NewsActivity.start(context);
+        NewsActivity.Companion.start(context);
     }
 
     public NewsEntryClickListener(HomeNewsCard newsBanner) {

@@ -37,11 +37,11 @@ class NovelScrollCard : HomeCardView {
     /**
      * 整个模块card数据
      */
-    private var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
     //当前书籍
-    private var currentBook: BookInfo? = null
+    @JvmField var currentBook: BookInfo? = null
     //该模块所有书籍集合
-    private var books:MutableList<BookInfo>?= null
+    @JvmField var books:MutableList<BookInfo>?= null
     /**
      * Views looked up by id, keyed by resource id. Only non-null results are stored, so a missing
      * id is searched again on every call.

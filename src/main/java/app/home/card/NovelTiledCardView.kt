@@ -26,7 +26,7 @@ class NovelTiledCardView
 
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: TiledBookAdapter? = null
-    private var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
     var list: MutableList<BookInfo> = ArrayList()
 
     init {

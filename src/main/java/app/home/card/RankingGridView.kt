@@ -25,7 +25,7 @@ import app.analytics.AgentHelper
 
 class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) :
     HomeCardView(context, vip) {
-    var cardInfo: HomeCardItemInfo? = null
+    @JvmField var cardInfo: HomeCardItemInfo? = null
 
     var layoutManager: GridLayoutManager? = null
 

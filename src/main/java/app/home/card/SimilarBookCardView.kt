@@ -41,11 +41,11 @@ import java.lang.reflect.Type
 class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(context, isVip) {
 
     var cardInfo: HomeCardItemInfo? = null
-    var books: List<BookInfo>? = null
+    @JvmField var books: List<BookInfo>? = null
     var similarAdapter: HorizonBookAdapter? = null
     val bookPagerAdapter: BookPagerAdapter
     var layoutManager: LinearLayoutManager? = null
-    var currentBookId: Long = 0
+    @JvmField var currentBookId: Long = 0
 
     /**
      * Holds only successful lookups. An id that is not found is searched again on every call.

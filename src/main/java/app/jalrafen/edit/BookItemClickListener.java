@@ -24,7 +24,7 @@ public final class BookItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JalraFenListAdapter adapter = this.adapter;
         BookInfo bookInfo = this.bookInfo;
-        if (adapter.isEditMode) {
+        if (adapter.selectMode) {
             // book_id -999 marks an entry that cannot be selected
             if (bookInfo.book_id != -999L) {
                 if (adapter.selectedBooks.contains(bookInfo)) {
@@ -37,21 +37,21 @@ public final class BookItemClickListener implements View.OnClickListener {
                 // Select-all is reported when the selection holds exactly one fewer than books.
                 // For example, 5 books with 4 selected gives true. Any other count gives false.
                 if (adapter.selectedBooks.size() == adapter.books.size() - 1) {
-                    JalraFenListAdapter.OnBookActionListener listener = adapter.listener;
+                    JalraFenListAdapter.RackListListener listener = adapter.listener;
                     if (listener != null) {
-                        listener.onSelectAllChanged(true);
+                        listener.onSelectModeChanged(true);
                     }
                 } else {
-                    JalraFenListAdapter.OnBookActionListener listener = adapter.listener;
+                    JalraFenListAdapter.RackListListener listener = adapter.listener;
                     if (listener != null) {
-                        listener.onSelectAllChanged(false);
+                        listener.onSelectModeChanged(false);
                     }
                 }
             }
         } else {
-            JalraFenListAdapter.OnBookActionListener listener = adapter.listener;
+            JalraFenListAdapter.RackListListener listener = adapter.listener;
             if (listener != null) {
-                listener.onItemClick(this.position);
+                listener.onItemClicked(this.position);
             }
         }
     }

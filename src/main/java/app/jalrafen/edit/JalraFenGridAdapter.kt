@@ -23,14 +23,14 @@ import com.cylerix.android.novelcore.db.bean.BookHistoryRecordBean
  * tile instead of a book.
  */
 class JalraFenGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var books: MutableList<BookInfo> = ArrayList<BookInfo>()
-    var listener: RackGridListener? = null
-    var selectMode: Boolean = false
+    @JvmField var books: MutableList<BookInfo> = ArrayList<BookInfo>()
+    @JvmField var listener: RackGridListener? = null
+    @JvmField var selectMode: Boolean = false
     /**
      * Check state is looked up with contains, so BookInfo equality decides which tiles show as
      * checked.
      */
-    var selectedBooks: MutableList<BookInfo> = ArrayList<BookInfo>()
+    @JvmField var selectedBooks: MutableList<BookInfo> = ArrayList<BookInfo>()
 
     fun clearSelection() {
         this.selectMode = false

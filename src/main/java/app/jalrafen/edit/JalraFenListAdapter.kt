@@ -21,10 +21,10 @@ import app.util.AppHelper
  * Shelf list. As in the grid, an entry with book_id -999 is drawn as the add row.
  */
 class JalraFenListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: RackListListener? = null
-    var selectMode: Boolean = false
-    var selectedBooks: MutableList<BookInfo> = ArrayList<BookInfo>()
-    var books: MutableList<BookInfo> = ArrayList<BookInfo>()
+    @JvmField var listener: RackListListener? = null
+    @JvmField var selectMode: Boolean = false
+    @JvmField var selectedBooks: MutableList<BookInfo> = ArrayList<BookInfo>()
+    @JvmField var books: MutableList<BookInfo> = ArrayList<BookInfo>()
 
     fun clearSelection() {
         this.selectMode = false

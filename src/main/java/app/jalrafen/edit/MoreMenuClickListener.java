@@ -41,7 +41,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ContextHolder contextHolder = (ContextHolder) this.adapter.menuListener;
         String str = this.info.type;
-        BaseDialog baseDialog = contextHolder.editDialog;
+        BaseDialog baseDialog = contextHolder.owner;
         // The menu dialog is dismissed before any action, including for an unknown type.
         baseDialog.dialog.dismiss();
         // type must not be null. It is matched exactly, and a type that matches no branch does
@@ -49,9 +49,9 @@ public class MoreMenuClickListener implements View.OnClickListener {
         if (str.equals("REWARD")) {
             AgentHelper.getInstance().onEvent("library_more_gift");
             HashMap<String, Object> map = new HashMap<>();
-            map.put("book_id", contextHolder.editDialog.bookInfo.book_id);
+            map.put("book_id", contextHolder.owner.bookInfo.book_id);
             Context context = contextHolder.context;
-            BaseDialog giftDialog = new GiftDialog(contextHolder.context, map, contextHolder.editDialog.bookInfo, null);
+            BaseDialog giftDialog = new GiftDialog(contextHolder.context, map, contextHolder.owner.bookInfo, null);
             Dialog dialog = new Dialog(context, R.style.BottomDialogStyle);
             dialog.setContentView(giftDialog);
             giftDialog.setDialog(dialog);
@@ -73,7 +73,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         } else if (str.equals("BOOK_REVIEW")) {
             AgentHelper.getInstance().onEvent("library_more_comment");
             Context context = contextHolder.context;
-            BookInfo bookInfo = contextHolder.editDialog.bookInfo;
+            BookInfo bookInfo = contextHolder.owner.bookInfo;
             long authorUserId = bookInfo.author_user_id;
             Intent intent = new Intent(context, CommentNewActivity.class);
             intent.putExtra("EXTRA_BOOKINFO", bookInfo);
@@ -81,7 +81,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } else if (str.equals("SIMILAR")) {
             Context context = contextHolder.context;
-            long bookId = contextHolder.editDialog.bookInfo.book_id;
+            long bookId = contextHolder.owner.bookInfo.book_id;
             Intent intent = new Intent(context, BookSimilarActivity.class);
             // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity.
             intent.setFlags(268435456);
@@ -91,18 +91,18 @@ public class MoreMenuClickListener implements View.OnClickListener {
             AgentHelper.getInstance().onEvent("library_more_remove");
             // The edit dialog's listener must be a BookRemoveHolder; removal goes through that
             // holder's list adapter.
-            BookRemoveHolder removeHolder = (BookRemoveHolder) contextHolder.editDialog.listener;
+            BookRemoveHolder removeHolder = (BookRemoveHolder) contextHolder.owner.onItemClickListener;
             JalraFenListAdapter listAdapter = removeHolder.adapter;
             BookInfo bookInfo = removeHolder.bookInfo;
-            JalraFenListAdapter.OnBookActionListener listener = listAdapter.listener;
+            JalraFenListAdapter.RackListListener listener = listAdapter.listener;
             if (listener != null) {
-                listener.onRemoveBook(bookInfo);
+                listener.onMoreClicked(bookInfo);
             }
         } else if (str.equals("VIEW_DETAILS")) {
             AgentHelper.getInstance().onEvent("library_more_detail");
             // The details screen takes a list plus an index; here it is a single book at index 0.
             ArrayList<BookInfo> list = new ArrayList<>();
-            list.add(contextHolder.editDialog.bookInfo);
+            list.add(contextHolder.owner.bookInfo);
             contextHolder.context.startActivity(new Intent(contextHolder.context, NovelDetailsActivity.class).putExtra("position", 0)
                     .putParcelableArrayListExtra("extra_details_book", list));
         }

@@ -18,7 +18,7 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecommendAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+        RecommendAdapter.OnItemClickListener listener = this.adapter.getListener();
         if (listener != null) {
             listener.onItemClick(this.position);
         }

@@ -25,7 +25,7 @@ public final class BookDeleteActionListener implements ConfirmDialog.LoginAction
         // The request list always holds exactly one id, this book's.
         arrayList.add(Long.valueOf(bookInfo.book_id));
         // The result is handled by BookDeleteCallback, which keeps the fragment and the book.
-        AppHelper.getSingleton().getBookApi().operateBooks(3, arrayList, new BookDeleteCallback(jalraFenFragment, bookInfo));
+        AppHelper.getSingleton().getBookApi().operateShelf(3, arrayList, new BookDeleteCallback(jalraFenFragment, bookInfo));
     }
 
     public BookDeleteActionListener(BookInfo bookInfo, JalraFenFragment jalraFenFragment) {

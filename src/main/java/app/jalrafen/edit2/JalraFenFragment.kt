@@ -50,10 +50,10 @@ import kotlin.jvm.internal.Ref
  */
 class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeView {
     var books: MutableList<BookInfo> = mutableListOf()
-    val gridAdapter: JalraFenGridAdapter = JalraFenGridAdapter()
-    val listAdapter: JalraFenListAdapter = JalraFenListAdapter()
+    @JvmField val gridAdapter: JalraFenGridAdapter = JalraFenGridAdapter()
+    @JvmField val listAdapter: JalraFenListAdapter = JalraFenListAdapter()
     private var bannerShown = false
-    private var hotWordInfo: HomeHotWord? = null
+    @JvmField var hotWordInfo: HomeHotWord? = null
     /**
      * Time of the last shelf reload in onResume. The first resume always reloads because this
      * starts at 0.

@@ -17,7 +17,7 @@ public class ReviewEnableClickListener implements View.OnClickListener {
 	public void onClick (final View it) {
 		// Persist first so the listener sees the new value; onItemClickListener must be non-null.
 		PrefStore.getInstance().setJalraFenSort(true);
-		this.dialog.onItemClickListener.onSortChanged();
+		this.dialog.onItemClickListener.onCancelAction();
 		this.dialog.dialog.dismiss();
 	}
 	

@@ -25,7 +25,7 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
         if (atBottom) {
             JalraFenPresenter jalraFenPresenter = (JalraFenPresenter) jalraFenFragment.presenter;
             // Skipped when no presenter is attached or the presenter reports no further pages.
-            if (jalraFenPresenter != null && jalraFenPresenter.hasMore) {
+            if (jalraFenPresenter != null && jalraFenPresenter.getHasMore()) {
                 jalraFenPresenter.loadBooks();
             }
         }

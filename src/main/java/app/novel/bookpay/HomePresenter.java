@@ -1,5 +1,6 @@
 package app.novel.bookpay;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,19 +81,19 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
         HashMap<String, Object> taskParam2 = new HashMap<>();
         // A non-positive cached end time means it has not been loaded yet, so it is read from
         // MMKV, with 0 as the default.
-        if(AdPushManager.noReadAdEndTime<=0L)
+        if(AdPushManager.lastPushTime<=0L)
         {
 
-            AdPushManager.noReadAdEndTime = MmkvUtil.getLong("save_no_read_ad_end_time",0L);
+            AdPushManager.lastPushTime = MmkvUtil.getLong("save_no_read_ad_end_time",0L);
         }
-        taskParam2.put("ask_inbox_time",AdPushManager.noReadAdEndTime);
-        if(AdPushManager.noReadAdEndTime<=0L)
+        taskParam2.put("ask_inbox_time",AdPushManager.lastPushTime);
+        if(AdPushManager.lastPushTime<=0L)
         {
-            AdPushManager.noReadAdEndTime = MmkvUtil.getLong("save_no_read_ad_end_time",0L);
+            AdPushManager.lastPushTime = MmkvUtil.getLong("save_no_read_ad_end_time",0L);
         }
 
         // ask_comment_time is sent with the same cached end time as ask_inbox_time.
-        taskParam2.put("ask_comment_time",AdPushManager.noReadAdEndTime);
+        taskParam2.put("ask_comment_time",AdPushManager.lastPushTime);
         NovelHttpClient.getInstance().post("/novel/red", taskParam2, new NovelRedCallback(novelRedModel, null));
 
     }
@@ -120,8 +121,8 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
 
         NovelLog.error("Novel","跳转=======================检测jumpBookRecordRead");
 
-        // Reads the persisted flag and also copies it into AdPushManager.isExitFromReadPage.
-        boolean isFromExit = AdPushManager.isExitFromReadPage = MmkvUtil.getBoolean("is_exit_from_read_page", false);
+        // Reads the persisted flag and also copies it into AdPushManager.isPushPending.
+        boolean isFromExit = AdPushManager.isPushPending = MmkvUtil.getBoolean("is_exit_from_read_page", false);
 
         if (!isFromExit) {
 
@@ -177,7 +178,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
             AppHelper.getSingleton().handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionGuideActivity.startGuide(activity, 2);
+                    PermissionGuideActivity.Companion.startGuide(activity, 2);
                     showAutoStartGuide(activity);
 
                 }
@@ -255,7 +256,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
                 @Override
                 public void run() {
 
-                    PermissionGuideActivity.startGuide(activity, 2);
+                    PermissionGuideActivity.Companion.startGuide(activity, 2);
                     showAutoStartGuide(activity);
                 }
             }, 500);
@@ -272,7 +273,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
 
         // The prompts run only when RequestCodes.requestCode is 10001; otherwise the flow goes
         // straight to the version check.
-        if (RequestCodes.requestCode != 10001) {
+        if (RequestCodes.INSTANCE.getRequestCode() != 10001) {
             requestAppVersion();
             return;
         }
@@ -300,14 +301,28 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
 
-            notificationPermissionDialog.listener = new NotificationPermissionDialog.NotificationListener() {
-            };
+            notificationPermissionDialog.listener = new NoticeGrantCallback(this, activity);
 
 
         }
 
     }
 
+
+    /** The notification dialog was closed: go on to the auto-start prompt. */
+    public void onNoticeDialogClosed(Activity activity) {
+        checkAutoOpenDialog((FragmentActivity) activity);
+    }
+
+    /** The auto-start dialog asked for the vendor's auto-start settings. */
+    public void openAutoStartSetting(Activity activity) {
+        requestAutoStartPermission((FragmentActivity) activity);
+    }
+
+    /** The auto-start dialog was closed: go on to the version check. */
+    public void onAutoOpenDialogClosed() {
+        requestAppVersion();
+    }
 
     public void checkAutoOpenDialog(FragmentActivity activity) {
 
@@ -342,8 +357,7 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
 
-                autoStartPermissionDialog.listener = new AutoStartPermissionDialog.PermissionListener() {
-                };
+                autoStartPermissionDialog.listener = new AutoOpenCallback(this, activity);
 
             } else {
                 requestAppVersion();
@@ -383,8 +397,11 @@ public class HomePresenter<T extends BookDataCallback> extends BasePresenter {
     public final void showAutoStartGuide(final FragmentActivity activity) {
         final AutoStartDialogFragment autoStartDialogFragment = new AutoStartDialogFragment();
         autoStartDialogFragment.showSafely(activity.getSupportFragmentManager(), "AutoStartOpenAffirmDialog");
-        autoStartDialogFragment.listener = new AutoStartDialogFragment.AutoStartListener() {
-        };
+        autoStartDialogFragment.setListener(new AutoStartDialogFragment.AutoStartListener() {
+            @Override
+            public void onGrantButtonClick() {
+            }
+        });
     }
 
 

@@ -19,7 +19,7 @@ public class PermissionGuideRunnable implements Runnable {
      */
     @Override public void run() {
         dialog.dismiss();
-        PermissionGuideActivity.Companion.startGuide(holder.context, 1);
-        holder.outer.onGrant(holder.context);
+        PermissionGuideActivity.Companion.startGuide(holder.val$a, 1);
+        holder.this$0.onNoticeDialogClosed(holder.val$a);
     }
 }

@@ -115,7 +115,7 @@ class BookInfoAdapter(books: MutableList<BookInfo>) :
     /**
      * Nullable and unset by default, so a call site has to handle null.
      */
-    var listener: OnBookClickListener? = null
+    @JvmField var listener: OnBookClickListener? = null
 
     interface OnBookClickListener {
         fun onBookClick(position: Int, books: MutableList<BookInfo>)

@@ -22,9 +22,9 @@ public final class BookItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick (final View view) {
-		RankBookAdapter.OnItemClickListener listener = this.adapter.listener;
+		RankBookAdapter.OnBookClickListener listener = this.adapter.listener;
 		if (listener != null) {
-			listener.onItemClick(this.position, this.book);
+			listener.onBookClick(this.position, this.book);
 		}
 	}
 	

@@ -16,9 +16,9 @@ public final class CategoryItemClickListener implements View.OnClickListener {
 	public final void onClick (final View it) {
 		// Taps are ignored while no listener is set. The full item list is passed with the
 		// position.
-		BookInfoAdapter.OnItemClickListener listener = this.adapter.listener;
+		BookInfoAdapter.OnBookClickListener listener = this.adapter.listener;
 		if (listener != null) {
-			listener.onItemClick(this.position, this.adapter.items);
+			listener.onBookClick(this.position, this.adapter.getBooks());
 		}
 	}
 	

@@ -34,7 +34,7 @@ public final class HotTagClickListener implements View.OnClickListener {
 			Context context = this.parent.getContext();
 			// Category index equals position minus header count. For example, with one header,
 			// position 3 opens index 2. The event is logged only on this path.
-			BookCategoryActivity.launch(context, this.position - this.adapter.getHeaderCount(), this.adapter.categoryList);
+			BookCategoryActivity.start(context, this.position - this.adapter.getHeaderCount(), this.adapter.getCategories());
 		}
 	}
 	

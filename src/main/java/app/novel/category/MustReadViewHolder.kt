@@ -21,7 +21,7 @@ open class MustReadViewHolder(parent: ViewGroup) :
             false
         )
     ) {
-    val coverImage: AppCompatImageView? = itemView.findViewById(R.id.iv_img)
+    @JvmField val coverImage: AppCompatImageView? = itemView.findViewById(R.id.iv_img)
     val nameText: TextView? = itemView.findViewById(R.id.tv_name)
     val authorText: TextView? = itemView.findViewById(R.id.tv_author)
     val scoreText: TextView? = itemView.findViewById(R.id.tv_score)

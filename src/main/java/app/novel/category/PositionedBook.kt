@@ -5,4 +5,4 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
 /**
  * Pairs a book with a list position; both fields can be reassigned.
  */
-class PositionedBook(var book: BookInfo?, var position: Int)
+class PositionedBook(@JvmField var book: BookInfo?, var position: Int)

@@ -18,10 +18,10 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * Assigning books does not redraw anything by itself. The listener is read at click time, so it
  * can be set after binding.
  */
-internal class RankBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RankBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var books: MutableList<BookInfo> = mutableListOf()
-    var listener: OnBookClickListener? = null
+    @JvmField var listener: OnBookClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 class RankPagerAdapter(
     private val context: Context,
     fm: FragmentManager,
-    private val fragments: List<Fragment>
+    val fragments: List<Fragment>
 ) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount() = fragments.size

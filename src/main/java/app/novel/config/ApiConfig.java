@@ -19,6 +19,10 @@ public class ApiConfig {
 	 */
 	public static String apiUrl = baseUrl;
 	/**
+	 * Host of the chapter files; a setting that the Application sets beside baseUrl.
+	 */
+	public static String fileUrl = baseUrl;
+	/**
 	 * Requests whose URL starts with this go out unsigned; no API URL starts with it.
 	 */
 	public static String unencryptedUrlPrefix = "unsigned://";

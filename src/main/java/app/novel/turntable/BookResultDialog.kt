@@ -102,7 +102,7 @@ class BookResultDialog(val bookInfo: BookInfo) : AppBaseFragment() {
                                     // On failure the dialog stays open, so the user can retry.
                                     AppHelper.utils.showErrorToast(errorCode)
                                 }
-                            })
+                            }) as Callback2<Void>
                     )
                 }
             })

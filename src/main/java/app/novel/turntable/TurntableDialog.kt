@@ -53,13 +53,13 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
 
     var turntableBean = TurntableBean()
 
-    private lateinit var binding: TurntableBinding
+    lateinit var binding: TurntableBinding
     var resultListener: ResultListener? = null
     /**
      * Posted when a direct draw starts and removed in onSpinStart. If the spin starts before it
      * runs, it never runs.
      */
-    private val refreshRunnable: Runnable = ProgressDialogRunnable(this)
+    @JvmField val refreshRunnable: Runnable = ProgressDialogRunnable(this)
 
     private var prizeAdapter: PrizeAdapter? = null
 
@@ -410,6 +410,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
         /**
          * Creates a new instance, shows it under the tag TurntableDialog and returns it.
          */
+        @JvmStatic
         fun showIn(activity: FragmentActivity): TurntableDialog {
             return TurntableDialog().apply {
 

@@ -19,13 +19,13 @@ public final class TurntablePrizeRunnable implements Runnable {
     public final void run() {
         TurntableDialog dialog = this.presenter;
         TurntablePrizeBean data = this.prizeData;
-        View contentView = dialog.getBinding().contentView;
+        View contentView = dialog.getBinding().getRoot();
         // The refresh is only queued, so it runs after startLottery below; with no content view
         // the refresh is skipped but the lottery still starts.
         if (contentView != null) {
             contentView.post(dialog.refreshRunnable);
         }
-        ((TurntablePresenter) dialog.presenter).startLottery(data, dialog.turntableBean);
+        ((TurntablePresenter) dialog.presenter).startLottery(data, dialog.getTurntableBean());
     }
 
     public TurntablePrizeRunnable(TurntableDialog presenter, TurntablePrizeBean prizeData) {

@@ -33,7 +33,6 @@ import com.syvitia.paysdk.core.model.PayCenterData;
 import app.account.ui.OrderInfoCallback;
 import app.account.ui.PayCallback2;
 import app.account.ui.PayManager;
-import app.account.ui.PayMessageReporter;
 import app.account.ui.PayStartCallback;
 import app.analytics.AgentHelper;
 import app.analytics.event.ModuleTimeEvent;
@@ -375,7 +374,7 @@ public class WebBridge {
             }
         }
         if (mProductItem == null) {
-            PayManager.instance.loadProductItems(null, true);
+            PayManager.INSTANCE.loadProductItems(null, true);
             return;
         }
 
@@ -455,7 +454,7 @@ public class WebBridge {
                     topUpDuration = SystemClock.elapsedRealtime() - createdAt;
                 }
 
-                PayMessageReporter.instance.reportMessage(context, 0L, "", message);
+                app.account.ui.AppHelper.utils.trackBuyEvent(context, 0L, "", message);
             }
 
             @Override
@@ -465,7 +464,7 @@ public class WebBridge {
             }
         };
 
-        PayManager payManager = PayManager.instance;
+        PayManager payManager = PayManager.INSTANCE;
         if (TextUtils.isEmpty(itemId != null ? StringsKt.trim((CharSequence) itemId).toString() : null)) {
             ToastUtils.showText("productId is null", 1);
         } else if (!payManager.isGooglePlayEnabled()) {

@@ -21,7 +21,7 @@ public final class BookTagClickListener implements View.OnClickListener {
             throw new NullPointerException();
         }
 
-        BookListActivity.Companion.startWithTagInfo(context, tagInfo);
+        BookListActivity.BookListLauncher.startWithTagInfo(context, tagInfo);
     }
 
     public BookTagClickListener(TagAdapter owner, BookTagInfo tagInfo) {

@@ -17,7 +17,7 @@ import com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo
 class TagAdapter(context: Context?, inflater: LayoutInflater?) :
     RecyclerView.Adapter<TagAdapter.TagViewHolder>() {
 
-    var context: Context? = context
+    @JvmField var context: Context? = context
     var inflater: LayoutInflater? = inflater
 
     var tagItems: MutableList<HomeGroupTagItemInfo> = mutableListOf()

@@ -8,7 +8,7 @@ import com.cylerix.android.novelcore.db.bean.PayChapterInfoBean;
 
 import app.analytics.AgentHelper;
 import app.util.AppHelper;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.novel.core.CoreModule;
 import app.novel.task.NovelRepository;
 import app.ui.login.UserInfoHelper;

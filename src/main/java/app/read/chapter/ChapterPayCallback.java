@@ -4,7 +4,7 @@ import com.cylerix.android.novel.read.entity.ReadResultCode;
 import com.cylerix.android.novel.read.view.PageView;
 
 import app.analytics.AgentHelper;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.read.model.ChapterData;
 import app.ui.login.UserInfoHelper;
 import app.util2.ToastUtils;

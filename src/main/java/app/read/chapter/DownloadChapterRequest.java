@@ -7,7 +7,7 @@ import com.cylerix.android.novel.read.entity.ReadResultCode;
 import com.cylerix.android.novelcore.book.entity.PayChapterInfo;
 
 import app.core.AppManager;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.analytics.event.ChapterNotFoundEvent;
 import app.analytics.event.ModuleTimeEvent;
 import app.analytics.AgentHelper;

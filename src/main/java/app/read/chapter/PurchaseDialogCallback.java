@@ -10,7 +10,7 @@ import com.cylerix.android.novel.read.view.PageView;
 import app.analytics.AgentHelper;
 import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
-import app.base.order.OrderCallback;
+import app.ui.PayFlowCallback;
 import app.ui.base.BaseActivity;
 import app.device.util.DeviceUtils;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Handles order outcomes for one chapter. Creation, close and failure return the reader to its
  * menu. Purchase unlocks the chapter, and top-up failure shows a dialog.
  */
-public class PurchaseDialogCallback implements OrderCallback {
+public class PurchaseDialogCallback implements PayFlowCallback {
     public final ChapterLoader reader;
     public final int chapterIndex;
     public final BaseActivity activity;
@@ -32,39 +32,39 @@ public class PurchaseDialogCallback implements OrderCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onProductError() {
 
     }
 
     @Override
-    public void onOrderCreated() {
+    public void onMessage() {
         AgentHelper.getInstance().logSimpleEvent("read_chapter_order_create_a");
         PageView pageView = (PageView) this.reader.view;
         pageView.showMenu();
     }
 
     @Override
-    public void onClosed() {
+    public void onPayFailed() {
         PageView pageView = (PageView) this.reader.view;
         pageView.showMenu();
     }
 
     @Override
-    public void onOrderFailed() {
+    public void onError() {
         AgentHelper.getInstance().logSimpleEvent("read_chapter_order_fail_a");
         PageView pageView = (PageView) this.reader.view;
         pageView.showMenu();
     }
 
     @Override
-    public void onPurchased() {
+    public void onCheckSuccess() {
         // The flag is false here. The rewarded-ad path in UnlockChapterCallback passes true.
         ChapterLoader.purchaseFreeChapters(this.reader, this.chapterIndex, false);
         AgentHelper.getInstance().logSimpleEvent("read_recommend_purchase_a");
     }
 
     @Override
-    public void onTopUpFailed() {
+    public void onFailure() {
         ChapterLoader reader = this.reader;
         BaseActivity activity = this.activity;
         Objects.requireNonNull(reader);

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class AutoReadDialog(context: Context) : CustomDialog(context, R.style.BottomDialogStyle) {
 
-    var listener: AutoReadListener? = null
+    @JvmField var listener: AutoReadListener? = null
 
     /**
      * false restarts auto reading with the saved interval, and true turns it off and logs.

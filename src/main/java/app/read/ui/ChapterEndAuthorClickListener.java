@@ -44,7 +44,7 @@ public final class ChapterEndAuthorClickListener implements View.OnClickListener
                 chapterName = chapterData.chapterName;
             }
             String name = chapterName != null ? chapterName : "";
-            CommentNewActivity.Starter.start(context, bookInfo, authorUserId, chapterId, name);
+            CommentNewActivity.Starter.INSTANCE.start(context, bookInfo, authorUserId, chapterId, name);
         }
     }
 }

@@ -14,7 +14,7 @@ public class ChapterMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing happens when the menu has no holder.
-        if (dialog.holder != null) {
+        if (dialog.eyeToggleListener != null) {
             AgentHelper.getInstance().logSimpleEvent("read_menu_content");
             EyeToggleListener menuHolder = (EyeToggleListener) dialog.eyeToggleListener;
             dialog.dismiss();

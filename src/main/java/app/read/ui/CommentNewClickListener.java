@@ -38,7 +38,7 @@ public class CommentNewClickListener implements View.OnClickListener {
         long authorUserId = bookInfo.author_user_id;
         String chapterId = showCommentActivity.chapterInfo.getChapterId();
         String chapterTitle = dialog.chapterInfo.getChapterTitle();
-        int defaultFlag = CommentNewActivity.DEFAULT_FLAG;
+        int defaultFlag = CommentNewActivity.zeroValue;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookInfo, "bookInfo");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterId, "chapterId");

@@ -31,7 +31,7 @@ public class LotteryClickListener implements View.OnClickListener {
       @Override
       public void onAdFail() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-          TurntableDialog.showIn(activity);
+          TurntableDialog.Companion.showIn(activity);
         }
       }
 
@@ -42,14 +42,14 @@ public class LotteryClickListener implements View.OnClickListener {
       @Override
       public void onAdClosed() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-          TurntableDialog.showIn(activity);
+          TurntableDialog.Companion.showIn(activity);
         }
       }
 
       @Override
       public void onAdSkipped() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-          TurntableDialog.showIn(activity);
+          TurntableDialog.Companion.showIn(activity);
         }
       }
     });

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.device.util.DeviceUtils;
-import app.ui.ActionCallback;
+import app.ui.PayFlowCallback;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
@@ -16,7 +16,7 @@ import com.cylerix.android.novel.free.R;
  * Applies the chosen style (tempBgTheme) when the unlock flow ends. Unlock, success, complete and
  * fail all apply it. Cancel only closes the progress dialog.
  */
-public class MoreToolCallback implements ActionCallback {
+public class MoreToolCallback implements PayFlowCallback {
     public final ReadSettingDialog settingDialog;
 
     public MoreToolCallback(ReadSettingDialog settingDialog) {
@@ -24,10 +24,10 @@ public class MoreToolCallback implements ActionCallback {
     }
 
     @Override
-    public void onUnlock() {
+    public void onError() {
         // Order: set the field, then the adapter selection and redraw, then readConfig. This keeps
         // the list and the config on the same style.
-        settingDialog.tempBgTheme = settingDialog.bgTheme;
+        settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
@@ -35,7 +35,7 @@ public class MoreToolCallback implements ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onPayFailed() {
         // The previous style is kept.
         settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.readConfig.setPageStyle(settingDialog.bgTheme);
@@ -43,7 +43,7 @@ public class MoreToolCallback implements ActionCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onCheckSuccess() {
         settingDialog.tempBgTheme = settingDialog.bgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
@@ -54,8 +54,8 @@ public class MoreToolCallback implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
-        settingDialog.tempBgTheme = settingDialog.bgTheme;
+    public void onProductError() {
+        settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
@@ -65,13 +65,13 @@ public class MoreToolCallback implements ActionCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onMessage() {
         // Only redraws. The selection and readConfig are unchanged.
         settingDialog.bgAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         // The chosen style is applied even on failure, before the failure notice is shown.
         settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);

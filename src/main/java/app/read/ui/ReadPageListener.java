@@ -10,7 +10,7 @@ import app.analytics.event.IntoReadPageEvent;
 import app.analytics.event.ReadEvent;
 import app.analytics.event.ReadToLockChapterEvent;
 import app.analytics.event.RelatedBooksLastPageEvent;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.book.data.BookShelfRepository;
 import app.net.download.bus.EventBus;
 import app.novel.http.NovelHttpClient;

@@ -9,7 +9,7 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 
 import app.account.ui.PayScene;
 import app.analytics.AgentHelper;
-import app.common.callback.PayCallback;
+import app.ui.PayFlowCallback;
 import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.device.util.DeviceUtils;
@@ -20,7 +20,7 @@ import app.ui.base.BaseActivity;
  * Pay result handler for the read menu. Every ending closes the progress dialog, and success
  * unlocks the feature picked by dialogType.
  */
-public class ReadSettingCallback implements PayCallback {
+public class ReadSettingCallback implements PayFlowCallback {
     public final PayScene dialogType;
     public final ReadSettingDialog2 menu;
 
@@ -30,11 +30,11 @@ public class ReadSettingCallback implements PayCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onMessage() {
     }
 
     @Override
-    public void onCancel() {
+    public void onPayFailed() {
         this.menu.activity.closeProgressDialog();
     }
 
@@ -44,7 +44,7 @@ public class ReadSettingCallback implements PayCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onProductError() {
         this.menu.activity.closeProgressDialog();
     }
 
@@ -53,7 +53,7 @@ public class ReadSettingCallback implements PayCallback {
      * feature for this scene.
      */
     @Override
-    public void onSuccess() {
+    public void onCheckSuccess() {
         this.menu.eyeVipIcon.setVisibility(8);
         this.menu.autoTurnVipIcon.setVisibility(8);
         this.menu.ttsAdIcon.setVisibility(8);
@@ -78,7 +78,7 @@ public class ReadSettingCallback implements PayCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         BaseActivity activity = this.menu.activity;
         // The failure notice has only a confirm button and cannot be cancelled, so the user must
         // acknowledge it.

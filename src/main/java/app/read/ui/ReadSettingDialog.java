@@ -27,7 +27,7 @@ import app.read.model.TextSize;
 import app.ui.base.BaseActivity;
 import app.device.util.DeviceUtils;
 import app.util2.BaseBottomSheetDialog;
-import app.support.StringHelper;
+import app.util.StringHelper;
 
 /**
  * Bottom sheet for reading settings: font size, row spacing, page mode, background and brightness.

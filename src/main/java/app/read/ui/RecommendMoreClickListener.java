@@ -29,7 +29,7 @@ public final class RecommendMoreClickListener implements View.OnClickListener {
         List recommendBookList = activity.chapters;
         if (recommendBookList != null && recommendBookList.size() > 0) {
             AgentHelper.getInstance().logSimpleEvent("bookend_more_click");
-            ReadActivity.launchWithChapterList(activity, activity.chapters, 10003, bookInfo, 1);
+            ReadActivity.launchWithChapterList(activity, (List) activity.chapters, 10003, bookInfo, 1);
         } else {
             AgentHelper.getInstance().logSimpleEvent("bookend_more_click");
             ReadActivity.launchWithBookInfoAndChapter(activity, 10003, bookInfo, 1);

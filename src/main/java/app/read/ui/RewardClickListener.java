@@ -17,7 +17,7 @@ public class RewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AgentHelper.getInstance().logSimpleEvent("read_reward_click");
-        TurntableDialog.showIn(this.readMenu.activity).resultListener = new TurntableDialog.ResultListener() {
+        TurntableDialog.Companion.showIn(this.readMenu.activity).setResultListener(new TurntableDialog.ResultListener() {
             @Override
             public void onDismissed() {
             }
@@ -34,6 +34,6 @@ public class RewardClickListener implements View.OnClickListener {
                     pageView.controller.loadChapterPages(pageView.curChapterPos, new ChapterLoadCallback(pageView, pageView.curChapterPos));
                 }
             }
-        };
+        });
     }
 }

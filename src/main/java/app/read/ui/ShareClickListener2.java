@@ -8,7 +8,7 @@ import app.sdk.common.Logger2;
 import app.novel.mobile.feature.setting.ShareData;
 import app.novel.mobile.feature.setting.ShareDispatcher;
 import app.novel.setting.listener.ShareDialog;
-import app.support.StringHelper;
+import app.util.StringHelper;
 
 import com.cylerix.android.novel.free.R;
 

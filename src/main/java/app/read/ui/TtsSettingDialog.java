@@ -15,7 +15,7 @@ import app.device.util.DeviceUtils;
 import app.sdk.common.LogFlags;
 import app.read.model.ReadSettings;
 import app.read.model.VoiceManager;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.util2.BaseBottomSheetDialog;
 
 import com.cylerix.android.novel.free.R;

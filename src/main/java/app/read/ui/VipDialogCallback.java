@@ -11,7 +11,7 @@ import app.device.util.DeviceUtils;
 import app.read.model.ReadSettings;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadSettingActivity;
-import common.callback.ActionCallback;
+import app.ui.PayFlowCallback;
 import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 
@@ -19,7 +19,7 @@ import app.dialog.ConfirmDialog;
  * Result of a purchase started from the reader settings. source picks which feature is switched on
  * after unlock.
  */
-public class VipDialogCallback implements ActionCallback {
+public class VipDialogCallback implements PayFlowCallback {
     public final ReadSettingActivity activity;
     public final PayScene source;
 
@@ -32,12 +32,12 @@ public class VipDialogCallback implements ActionCallback {
      * Failure, timeout and error only close the progress dialog. Cancel does nothing.
      */
     @Override
-    public void onFailure() {
+    public void onPayFailed() {
         activity.closeProgressDialog();
     }
 
     @Override
-    public void onTimeout() {
+    public void onProductError() {
         activity.closeProgressDialog();
     }
 
@@ -47,7 +47,7 @@ public class VipDialogCallback implements ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onMessage() {
 
     }
 
@@ -56,7 +56,7 @@ public class VipDialogCallback implements ActionCallback {
      * switched on.
      */
     @Override
-    public void onVipUnlocked() {
+    public void onCheckSuccess() {
         activity.iv_tapleft_vip.setVisibility(View.GONE);
         activity.iv_voice_turn_vip.setVisibility(View.GONE);
         activity.iv_auto_turn_vip.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class VipDialogCallback implements ActionCallback {
      * Shows a confirm dialog that back and outside taps cannot close.
      */
     @Override
-    public void showPurchaseFailed() {
+    public void onFailure() {
 
 
 

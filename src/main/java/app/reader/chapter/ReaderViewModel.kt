@@ -70,7 +70,7 @@ class ReaderViewModel : ViewModel() {
         // An empty cached list counts as a miss. On a hit the list is published at once and no
         // network call is made.
         if (cachedChapters != null && cachedChapters.isNotEmpty()) {
-            chapterList.value = (ChapterListState(cachedChapters, bookInfo.book_id))
+            chapterList.setValue(ChapterListState(cachedChapters, bookInfo.book_id))
             executor.execute(ChapterLoadTask(this, bookInfo, cachedChapters))
             return
         }

@@ -22,7 +22,7 @@ public final class NoDataRetryListener implements View.OnClickListener {
         NoDataView noDataView = this.noDataView;
         int code = NoDataView.defaultCode;
         Intrinsics.checkNotNullParameter(noDataView, "this$0");
-        Runnable runnable = noDataView.onClickRefresh;
+        Runnable runnable = noDataView.getOnClickRefresh();
         if (runnable != null) {
             runnable.run();
         }

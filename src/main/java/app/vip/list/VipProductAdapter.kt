@@ -15,7 +15,7 @@ import com.cylerix.android.novel.wallet.view.data.entity.ProductItem
 class VipProductAdapter(data: MutableList<ProductItem>)
 	: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	var products = data
-	var selectedPosition = 0
+	@JvmField var selectedPosition = 0
 	override fun getItemCount(): Int {
 		return products.size
 	}

@@ -17,7 +17,7 @@ class DatePickerDialogFragment : DialogFragment() {
     }
 
     var calendar: Calendar? = null
-    var onDateSet: ((year: Int, month: Int, day: Int) -> Unit)? = null
+    @JvmField var onDateSet: ((year: Int, month: Int, day: Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

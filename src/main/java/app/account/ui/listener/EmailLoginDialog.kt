@@ -24,7 +24,7 @@ class EmailLoginDialog : CommonBottomSheetFragment() {
     /**
      * True means the password is masked. Each tap on ivPwd flips it together with the input type.
      */
-    var passwordVisible = true
+    @JvmField var passwordVisible = true
 
     companion object {
         const val DEFAULT_FLAGS = 0

@@ -12,8 +12,8 @@ import app.screen.LoginTypeRegistry
 import kotlinx.android.synthetic.main.dialog_email_register.*
 
 class EmailRegisterDialog : CommonBottomSheetFragment() {
-    var passwordVisible = true
-    var confirmPasswordVisible = true
+    @JvmField var passwordVisible = true
+    @JvmField var confirmPasswordVisible = true
 
     companion object {
         const val DEFAULT_FLAGS = 0

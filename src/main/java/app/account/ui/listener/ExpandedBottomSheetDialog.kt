@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ExpandedBottomSheetDialog(
     context: Context
 ) : BottomSheetDialog(context, 0) {
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
 
     override fun onStart() {
         super.onStart()

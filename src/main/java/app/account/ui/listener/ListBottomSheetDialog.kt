@@ -16,7 +16,7 @@ class ListBottomSheetDialog<T : ListBottomSheetDialog.ListItem> : BaseBottomShee
     // the items list in onViewCreated.
     var selectedIndex: Int = 0
     var items: List<T>? = null
-    var onItemSelected: ((T) -> Unit)? = null
+    @JvmField var onItemSelected: ((T) -> Unit)? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0

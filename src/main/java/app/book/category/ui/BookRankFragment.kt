@@ -29,11 +29,11 @@ import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapt
 import com.xnh.commonlibrary.views.lrecyclerview.view.EmptyRefreshHeader
 import kotlinx.android.synthetic.main.view_book_rank_container.*
 
-class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
+class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runnable,
         OnRefreshListener {
   // Guards against overlapping book requests. It is set before every loadBooks call and cleared in
   // showBooks and showLoadError, so a load-more cannot fire while a page is still pending.
-  var isLoading = false
+  @JvmField var isLoading = false
   override fun initViews(view: View?, savedInstanceState: Bundle?) {
     filterLayout.setOnClickListener(View.OnClickListener {
       // A new dialog is built on every click, and its dayOption starts at 7. So the check mark
@@ -42,13 +42,13 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
       dialog.listener = object : DayChooseDialog.OnDaySelectListener {
         override fun onDaySelected(day: Int) {
           val presenter = mPresenter as LocalRankPresenter<*>?
-          presenter?.setDayRange(day)
+          lastDay = day
           // A new day range restarts from the first page with reset = true, so the old rows are
           // replaced rather than appended to.
           pageIndex = 0
           isLoading = true
           showProgressDialog()
-          presenter?.loadBooks(getRankTypeKey(), pageIndex, true)
+          presenter?.loadPage(rankType, lastDay, false)
         }
       }
       dialog.show()
@@ -60,7 +60,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
           .setPositiveButton(android.R.string.ok, null)
           .create().show()
     })
-    noDataView.setOnClickRefresh {
+    noDataView.onClickRefresh = Runnable {
       showProgressDialog()
       // Rank type 0 is the genre board, which lists categories instead of books.
       if (rankType == 0) {
@@ -68,7 +68,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
       } else {
         pageIndex = 0
         isLoading = true
-        (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, true)
+        (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, false)
       }
     }
 
@@ -121,8 +121,9 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
     rankTypeAdapter.types.clear()
     rankTypeAdapter.types.addAll(rankTypeList)
     rankTypeAdapter.notifyDataSetChanged()
-    rankTypeAdapter.listener = object : RankTypeAdapter.OnTypeSelectListener {
-      override fun onTypeSelected(type: Int) {
+    rankTypeAdapter.listener = object : RankTypeAdapter.OnTypeSelectedListener {
+      override fun onTypeSelected(position: Int) {
+        val type = rankTypeList[position].type
         // Stays 0 when no entry matches. If several entries matched, the last one would win.
         var newIndex = 0
         for (i in rankTypeList.indices) {
@@ -143,7 +144,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
           (mPresenter as LocalRankPresenter<*>?)?.loadCategory(true)
         } else {
           isLoading = true
-          (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, true)
+          (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, false)
         }
       }
     }
@@ -156,11 +157,11 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
 
     categoryAdapter?.let {
       val header = BookCategoryListInfo()
-      header.category_name = AppHelper.utils.getString(R.string.hot_label)
+      header.category_name = AppHelper.utils.getResString(R.string.hot_label)
       header.category_name_en = header.category_name
       header.img =
           StringBuilder().append(ContentResolver.SCHEME_ANDROID_RESOURCE).append("://")
-              .append(AppManager.application.packageName)
+              .append(AppManager.instance.application.packageName)
               .append("/drawable/").append(R.drawable.hot_tag).toString()
       it.header = header
       it.setCategories(categories, "")
@@ -184,8 +185,8 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
     rankAdapter = RankBookAdapter()
     val lAdapter = LRecyclerViewAdapter(rankAdapter)
     rankAdapter?.let {
-      it.listener = object: RankBookAdapter.OnBookSelectListener{
-        override fun onBookSelected(index: Int, book: BookInfo) {
+      it.listener = object: RankBookAdapter.OnBookClickListener{
+        override fun onBookClick(index: Int, book: BookInfo) {
           AgentHelper.getInstance().logModuleEvent(ModuleActionEvent().apply {
             moduleType = "bookTop"
             path = "default"
@@ -217,7 +218,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
       if (!isLoading) {
         isLoading = true
         pageIndex++
-        (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, false)
+        (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, true)
       }
     }
     rankRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -230,7 +231,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
         val visibleCount = linearLayoutManager.childCount
         val totalCount = linearLayoutManager.itemCount
         (0..lastItem).forEach { i ->
-          reportBookShow(rankAdapter?.getItem(i), i + 1)
+          reportBookShow(rankAdapter?.books?.getOrNull(i), i + 1)
         }
 
         var firstIndex = 0
@@ -239,8 +240,8 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
         if (lastItem == totalCount - 1) {
           firstIndex = lastItem - visibleCount + 1
         }
-        (totalCount..firstIndex).forEach {
-          reportBookShow(rankAdapter?.getItem(it), it + 1)
+        (if (lastItem == totalCount - 1) firstIndex until totalCount else IntRange.EMPTY).forEach {
+          reportBookShow(rankAdapter?.books?.getOrNull(it), it + 1)
         }
       }
     })
@@ -349,7 +350,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
       rankRecyclerView.postDelayed({
         val lastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
         (0..lastItem).forEach { i ->
-          reportBookShow(rankAdapter?.getItem(i), i + 1)
+          reportBookShow(rankAdapter?.books?.getOrNull(i), i + 1)
         }
       }, 500L)
     }
@@ -359,14 +360,20 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
 
   var selectedDayIndex = 0
 
-  var pageIndex = 0
-  var rankType = DEFAULT_TYPE
+  @JvmField var pageIndex = 0
+  /** Day range sent as last_day: 7, 30 or 0 (all time), as DayChooseDialog offers. */
+  var lastDay = 7
+  @JvmField var rankType = DEFAULT_TYPE
 
   var categoryAdapter: CategoryAdapter? = null
   var rankAdapter: RankBookAdapter? = null
-  val books = ArrayList<BookInfo>()
+  @JvmField val books = ArrayList<BookInfo>()
 
   override fun getLayoutId(): Int = R.layout.view_book_rank_container
+
+  fun scrollToTop() {
+    rankRecyclerView?.scrollToPosition(0)
+  }
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -417,7 +424,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
 
   override fun showLoadError(throwable: Int) {
     closeProgressDialog()
-    AppHelper.utils.showError(throwable)
+    AppHelper.utils.showErrorToast(throwable)
     // On the genre board a failure only shows the error message. The category list is left as it
     // is.
     if (rankType == 0) {
@@ -459,7 +466,7 @@ class BookRankFragment : BaseMvpFragment(), BookRankView, Runnable,
       rankRecyclerView?.visibility = View.VISIBLE
       // The count is taken before new rows are added, so the footer height is adjusted only when
       // the list first fills.
-      val lastSize = rankRecyclerView?.itemCount ?: 0
+      val lastSize = rankRecyclerView?.adapter?.itemCount ?: 0
       if (reset) {
         // The fragment's books list and the adapter's books list are cleared and filled together,
         // so they hold the same rows.

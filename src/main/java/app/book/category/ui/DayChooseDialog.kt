@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.dialog_rank_day_choose.*
 class DayChooseDialog(context: Context) : CustomDialog(context, R.style.BottomDialogStyle) {
     // The value is 7, 30 or 0, where 0 means all days. updateDayIcons ignores any other value,
     // which leaves the icons unchanged.
-    var dayOption = 7
+    @JvmField var dayOption = 7
     
     // Exactly one check icon is shown, matching dayOption.
     fun updateDayIcons() {
@@ -36,7 +36,7 @@ class DayChooseDialog(context: Context) : CustomDialog(context, R.style.BottomDi
         }
     }
     
-    var listener: OnDaySelectListener? = null
+    @JvmField var listener: OnDaySelectListener? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_must_read_child.*
 import kotlin.jvm.internal.Ref
 
 class MustReadChildFragment(
-    private var rankType: Int = 11
+    @JvmField var rankType: Int = 11
 ) : BaseMvpFragment<BasePresenter<*>>(),
     BookRankResultView {
     override fun getLayoutId() = R.layout.fragment_must_read_child

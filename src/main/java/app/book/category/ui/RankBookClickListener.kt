@@ -11,7 +11,7 @@ class RankBookClickListener(private val fragment: BookRankFragment) : RankBookAd
         // Logs a click event with the book and its list position, then opens the book details
         // screen. Module, path and moduleId are fixed for this list.
         val event = ModuleActionEvent()
-        event.module = "bookTop"
+        event.moduleType = "bookTop"
         event.path = "default"
         event.moduleId = "-99"
         event.title = bookInfo.book_name

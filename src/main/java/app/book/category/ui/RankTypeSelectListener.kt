@@ -2,6 +2,7 @@ package app.book.category.ui
 
 import android.widget.TextView
 import app.novel.category.RankTypeAdapter
+import app.novel.rank.data.LocalRankPresenter
 import com.cylerix.android.novel.book.bookrank.entity.LocalBookRankTypeInfo
 import com.cylerix.android.novel.free.R
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView
@@ -38,9 +39,9 @@ class RankTypeSelectListener(val fragment: BookRankFragment, private val rankTyp
                     // Type 0 loads the category list instead of a ranking; any other type shows
                     // page 1 for the current period, cached or fetched.
                     if (i == 0) {
-                        presenter?.loadCategory(true)
+                        (presenter as LocalRankPresenter<*>?)?.loadCategory(true)
                     } else {
-                        presenter?.loadPage(i, pageIndex, false)
+                        (presenter as LocalRankPresenter<*>?)?.loadPage(i, lastDay, false)
                     }
                 }
             }

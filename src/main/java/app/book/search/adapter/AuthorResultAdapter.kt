@@ -80,13 +80,13 @@ class AuthorResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class AuthorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val coverView: ImageView = view.findViewById(R.id.image)
 
-        val nameView: TextView = view.findViewById(R.id.bookName)
+        @JvmField val nameView: TextView = view.findViewById(R.id.bookName)
 
         val authorView: TextView = view.findViewById(R.id.novelAuthor)
 
         val statusView: TextView = view.findViewById(R.id.novelStatus)
 
-        val descView: TextView = view.findViewById(R.id.bookDesc)
+        @JvmField val descView: TextView = view.findViewById(R.id.bookDesc)
 
         val freeIcon: ImageView = view.findViewById(R.id.iv_free)
 

@@ -32,8 +32,8 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not notify the adapter; callers must do that themselves.
      */
-    var items: List<Any> = ArrayList()
-    var listener: OnItemClickListener? = null
+    var items: MutableList<Any> = ArrayList()
+    @JvmField var listener: OnItemClickListener? = null
     var keyword: String = ""
 
     override fun getItemCount(): Int = items.size
@@ -336,10 +336,10 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var authorBottomLine: View = itemView.findViewById(R.id.authorBookResultBottomLine)
         // book holder
         var ivCover: ImageView = itemView.findViewById(R.id.image)
-        var tvBookName: TextView = itemView.findViewById(R.id.bookName)
+        @JvmField var tvBookName: TextView = itemView.findViewById(R.id.bookName)
         var tvAuthor: TextView = itemView.findViewById(R.id.novelAuthor)
         var tvReadNum: TextView = itemView.findViewById(R.id.tvHotReadNum)
-        var tvDesc: TextView = itemView.findViewById(R.id.bookDesc)
+        @JvmField var tvDesc: TextView = itemView.findViewById(R.id.bookDesc)
         var tagLayout: FlowLayout = itemView.findViewById(R.id.novel_label)
         var ivFree: ImageView = itemView.findViewById<ImageView>(R.id.iv_free)
     }
@@ -353,7 +353,7 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) {
         // book holder
         var ivCover: ImageView = itemView.findViewById(R.id.image)
-        var tvBookName: TextView = itemView.findViewById(R.id.bookName)
+        @JvmField var tvBookName: TextView = itemView.findViewById(R.id.bookName)
         var tvAuthor: TextView = itemView.findViewById(R.id.novelAuthor)
         var tvReadNum: TextView = itemView.findViewById(R.id.tvHotReadNum)
         var tagLayout: FlowLayout = itemView.findViewById(R.id.novel_label)

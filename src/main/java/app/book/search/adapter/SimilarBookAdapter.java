@@ -57,7 +57,7 @@ public class SimilarBookAdapter extends RecyclerView.Adapter {
         viewHolder.titleView.setText(info.book_name);
         String img = "";
         // Without an image domain the loader gets an empty URL.
-        if (AppHelper.getSingleton().getAppConfig().getImageDomain() != null) {
+        if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
             img = app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb);
         }
         // Corners are rounded by dp_6.

@@ -94,7 +94,7 @@ public class AlsoLikeAdapter extends RecyclerView.Adapter<AlsoLikeAdapter.AlsoLi
         }
     }
     public interface AlsoLikeItemClickListener {
-
+        void itemClick(int position, long bookId);
     }
 
 }

@@ -27,6 +27,7 @@ public class AuthorAdapter extends RecyclerView.Adapter<AuthorAdapter.AuthorView
     public View itemView;
 
     public interface AuthorItemClickListener {
+        void itemClick(int position, long bookId);
     }
 
     public AuthorItemClickListener listener;

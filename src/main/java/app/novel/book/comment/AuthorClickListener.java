@@ -32,7 +32,7 @@ public class AuthorClickListener implements View.OnClickListener {
         if (position < listener.fragment.authorBooks.size()) {
             long bookId = listener.fragment.authorBooks.get(position).book_id;
             NovelDetailsFragment fragment = listener.fragment;
-            BookExposureEvent.report(bookId, "detail_auther", fragment.book.book_id, fragment.authorBooks.get(position).recommend_type);
+            BookExposureEvent.recordClick(bookId, "detail_auther", fragment.book.book_id, fragment.authorBooks.get(position).recommend_type);
             // Passes the whole author list along with the clicked index.
             NovelDetailsActivity.start(listener.fragment.getActivity(), listener.fragment.authorBooks, position);
         }

@@ -80,7 +80,7 @@ public class BookRecommendDialog extends BaseDialog {
     if (books != null) {
       setupPager(books, context);
     } else {
-      AppHelper.getSingleton().getBookApi().requestBookList(new ListResultCallback(this, context), 10, -1L, -1L);
+      AppHelper.getSingleton().getBookApi().getRecommendBooks(new ListResultCallback(this, context), 10, -1L, -1L);
     }
 
     rootLayout.setOnTouchListener(new ForwardTouchListener(this));
@@ -258,7 +258,7 @@ public class BookRecommendDialog extends BaseDialog {
       ImageView novelImg = convertView.findViewById(R.id.novelImg);
       // Covers load only when an image loader is configured. Otherwise the image view stays as
       // inflated.
-      if (AppHelper.getSingleton().getImageConfig().getLoader() != null) {
+      if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
         ImageLoader.loadRounded(context,
             app.account.ui.AppHelper.utils.toAbsoluteUrl(info.book_cover_thumb),
             context.getResources().getDimensionPixelSize(R.dimen.dp_3)).into(novelImg);

@@ -31,7 +31,7 @@ public final class CatalogBatchBuyClickListener implements View.OnClickListener 
       this.activity.isAscending = false;
       BookInfo bookInfo = this.activity.bookInfo;
       if (bookInfo != null) {
-        String userId = UserInfoHelper.INSTANCE.getUserId();
+        long userId = UserInfoHelper.INSTANCE.getUserId();
         BookInfoBean bookInfoBean = AppHelper.toBookInfoBean(userId, this.activity.bookInfo);
         // Only readableChapters are converted, keyed by this book's id.
         List<BookChapterInfoBean> chapterBeans = AppHelper.toBookChapterBeanList(bookInfo.book_id, this.activity.readableChapters);

@@ -34,9 +34,9 @@ public final class CategoryBookInfoObserver implements Observer {
         // The adapter is read from the Ref on every change, not when the observer is built.
         Ref.ObjectRef adapterRef = this.adapter;
         CategoryBookInfo info = (CategoryBookInfo)value;
-        ProgressBar progressBar = (ProgressBar)fragment.getCachedView(R.id.id_progress);
+        ProgressBar progressBar = (ProgressBar)fragment.findCachedViewById(R.id.id_progress);
         progressBar.setVisibility(View.GONE);
-        NoDataView noDataView = (NoDataView)fragment.getCachedView(R.id.nv_data);
+        NoDataView noDataView = (NoDataView)fragment.findCachedViewById(R.id.nv_data);
         int size;
         List<BookInfo> bookInfos;
         if (info != null) {

@@ -47,9 +47,9 @@ class CategoryFragment : Fragment {
      * 1200 px screen.
      */
     val fabThreshold = (App.getScreenHeight() * 1.6f).toInt()
-    var wordCount = 0
-    var serialStatus = 0
-    var payStatus = 0
+    @JvmField var wordCount = 0
+    @JvmField var serialStatus = 0
+    @JvmField var payStatus = 0
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         // Sums dy since the last loadBooks, which resets it to 0 along with a new list.
@@ -84,7 +84,7 @@ class CategoryFragment : Fragment {
         }
     }
 
-    var categoryBookInfo: CategoryBookInfo? = null
+    @JvmField var categoryBookInfo: CategoryBookInfo? = null
 
     /**
      * The framework recreates the fragment through this constructor. The category then comes back
@@ -249,6 +249,11 @@ class CategoryFragment : Fragment {
     }
 
     // Finds a view in the fragment's layout and caches it until the view is destroyed
+    /** Restarts the distance the back-to-top button counts from, as after a jump to the top. */
+    fun resetScrolledDistance() {
+        scrollListener.scrolledDistance = 0
+    }
+
     fun findCachedViewById(viewId: Int): View? {
         // Only found views are cached, so a miss is looked up again on the next call.
         var view = viewCache[viewId]

@@ -32,6 +32,6 @@ public final class CategoryLoadMoreListener implements OnLoadMoreListener {
         int wordCount = fragment.wordCount;
         fragment = this.owner;
         // Results go to a new BookListCallback bound to the same fragment and adapter Ref.
-        repository.searchBooks(categoryId, wordCount, fragment.serialStatus, fragment.payStatus, this.start.element, 10, new BookListCallback(this.owner, this.adapter));
+        repository.searchBooks(categoryId, wordCount, fragment.serialStatus, fragment.payStatus, this.start.element, 10, (app.ui.callback.Callback2) new BookListCallback(this.owner, this.adapter));
     }
 }

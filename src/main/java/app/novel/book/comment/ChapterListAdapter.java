@@ -54,7 +54,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
         holder.title.setText(bean.getChapter_title());
         // The position is fixed at bind time. A rebind after the list changes is needed to refresh
         // it.
-        holder.chapterLayout.setOnClickListener(new ChapterItemClickListener(this, position));
+        holder.chapterLayout.setOnClickListener(new ItemClickListener(this, position));
         // && binds tighter than ||. The mark is hidden when the free period has not expired and
         // getPaid() is 0, or when no stored file exists for this user, book and chapter.
         if (!UserInfoHelper.INSTANCE.isFreeExpired() && bean.getPaid() == 0

@@ -83,7 +83,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         }
 
         CircleImageView avatar = viewHolder.avatar;
-        avatar.loadAvatar(bean.avatar, bean.nickname, Boolean.FALSE, bean.user_id);
+        avatar.setAvatar(bean.avatar, bean.nickname, Boolean.FALSE, bean.user_id);
         // The writer label is visible (0) only when the comment's user_id equals the userId given
         // to the adapter; otherwise it is gone (8).
         if (bean.user_id == this.userId) {

@@ -41,7 +41,7 @@ public final class CommentListLoadedListener implements Observer {
         }
 
         adapter = activity.commentAdapter;
-        int dataCount = adapter != null && adapter.dataList != null ? adapter.dataList.size() : 0;
+        int dataCount = adapter != null && adapter.items != null ? adapter.items.size() : 0;
         // The empty layout is shown only for a chapter's comments when the list is still empty.
         // Nothing here hides it again.
         if (!TextUtils.isEmpty(activity.chapterId) && dataCount == 0) {

@@ -26,7 +26,7 @@ public final class CommentLoadMoreListener implements OnLoadMoreListener {
         // Incremented before loading. With start at 1, the request asks for page 2 with page size
         // 10, the size CommentListCallback checks for the end.
         start.element++;
-        CommentReplyViewModel viewModel = activity.getViewModel();
+        CommentReplyViewModel viewModel = activity.getCommentDetailsModel();
         FirstLevelBean comment = activity.firstLevelBean;
         String commentIdText;
         long commentId;
@@ -35,6 +35,6 @@ public final class CommentLoadMoreListener implements OnLoadMoreListener {
         } else {
             commentId = 0L;
         }
-        viewModel.loadReplyList(commentId, start.element, 10);
+        viewModel.loadReplies(commentId, start.element, 10);
     }
 }

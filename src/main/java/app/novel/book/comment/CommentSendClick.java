@@ -25,8 +25,8 @@ public final class CommentSendClick implements View.OnClickListener {
     public final void onClick(View view) {
         CommentDetailsActivity activity = this.activity;
         // 1 when the current user is the author, 0 otherwise
-        int isSelf = activity.authorId == UserInfoHelper.INSTANCE.getUserId() ? 1 : 0;
-        CommentReplyViewModel viewModel = activity.getViewModel();
+        int isSelf = activity.authorUserId == UserInfoHelper.INSTANCE.getUserId() ? 1 : 0;
+        CommentReplyViewModel viewModel = activity.getCommentDetailsModel();
         FirstLevelBean comment = activity.firstLevelBean;
         long defaultBookId = 0L;
         String commentIdText;
@@ -54,6 +54,6 @@ public final class CommentSendClick implements View.OnClickListener {
             nickname = null;
         }
         // A missing nickname is passed as "" rather than null.
-        viewModel.showReplyDialog(activity, commentId, 0L, userId, null, bookId, recyclerView, nickname == null ? "" : nickname, isSelf, activity.replyFrom);
+        viewModel.showReplyDialog(activity, commentId, 0L, userId, null, bookId, recyclerView, nickname == null ? "" : nickname, isSelf == 1, activity.chapterId);
     }
 }

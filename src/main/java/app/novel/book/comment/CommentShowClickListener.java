@@ -2,7 +2,7 @@ package app.novel.book.comment;
 
 import android.view.View;
 
-import app.novel.book.bookdetails.BookEvents;
+import app.net.download.bus.EventBus;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 
 public class CommentShowClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class CommentShowClickListener implements View.OnClickListener {
     // Nothing is posted until the book has loaded.
     if (activity.currentBook == null) return;
       // Posts COMMENT_SEND_SHOW keyed by the current book id.
-      BookEvents.getInstance().post(activity.currentBook.book_id, "COMMENT_SEND_SHOW");
+      EventBus.getInstance().post(activity.currentBook.book_id, "COMMENT_SEND_SHOW");
   }
 }

@@ -49,7 +49,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
     viewHolder.nameView.setText(gift.getName());
     // The price is followed by the coins text, so price 100 reads "100" plus me_txt_coins.
     viewHolder.priceView.setText(gift.getPrice() + (this.context.getResources().getString(R.string.me_txt_coins)));
-    if (AppHelper.getSingleton().getImageConfig().getLoader() != null) {
+    if (AppHelper.getSingleton().getConfigManager().getConfig() != null) {
       // Icon loads are skipped once the hosting Activity is finishing or destroyed. A non-Activity
       // context always loads.
       boolean isDestroy = context instanceof Activity

@@ -68,7 +68,7 @@ public class GiftDialog extends BaseDialog implements GiftDialogMarker{
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         recyclerView.setAdapter(adapter);
 
-        adapter.selectListener = new GiftItemListener(this);
+        adapter.listener = new GiftItemListener(this);
 
         confirmButton.setOnClickListener(new GiftRewardClick(this, context));
 

@@ -27,10 +27,10 @@ public class GiftItemClickListener implements View.OnClickListener {
       }
     }
     // adapter.listener must be a GiftSelectHandler, or this cast throws.
-    GiftDialog dialog = ((GiftSelectHandler) adapter.listener).dialog;
+    GiftDialog dialog = ((GiftItemListener) adapter.listener).giftDialog;
     // Tapping the gift that is already selected leaves the dialog state unchanged.
-    if (position != dialog.selectedPosition) {
-      dialog.selectedPosition = position;
+    if (position != dialog.selectedIndex) {
+      dialog.selectedIndex = position;
       dialog.selectedGift = gift;
     }
   }

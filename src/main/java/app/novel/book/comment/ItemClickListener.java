@@ -14,6 +14,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the position captured at construction, not the holder's current adapter position.
-        owner.listener.onItemClick(position);
+        owner.listener.onChapterClick(position);
     }
 }

@@ -22,7 +22,7 @@ public final class LoadStateObserver implements androidx.lifecycle.Observer {
         // The value must be a non-null Integer, or this line throws. The 8 below is View.GONE.
         int code = ((Integer) obj).intValue();
         app.account.ui.AppHelper.utils.showErrorToast(code);
-        ((ProgressBar) fragment.getCachedView(R.id.id_progress)).setVisibility(8);
-        ((NoDataView) fragment.getCachedView(R.id.nv_data)).showStatus(code);
+        ((ProgressBar) fragment.findCachedViewById(R.id.id_progress)).setVisibility(8);
+        ((NoDataView) fragment.findCachedViewById(R.id.nv_data)).showStatus(code);
     }
 }

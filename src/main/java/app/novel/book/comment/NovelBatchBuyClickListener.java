@@ -43,7 +43,7 @@ public class NovelBatchBuyClickListener implements View.OnClickListener {
             // set it back.
             activity.pendingAutoRead = false;
             if (activity.currentBook != null) {
-                String userId = UserInfoHelper.INSTANCE.getUserId();
+                long userId = UserInfoHelper.INSTANCE.getUserId();
                 BatchBuyActivity.DownloadHelper.downloadChapters(
                         AppHelper.toBookInfoBean(userId, activity.currentBook),
                         AppHelper.toBookChapterBeanList(activity.currentBook.book_id, readableChapters),

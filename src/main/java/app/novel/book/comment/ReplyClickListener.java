@@ -18,7 +18,7 @@ public class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChildCommentAdapter.ReplyListener listener = adapter.listener;
+        ChildCommentAdapter.ChildActionListener listener = adapter.listener;
         if (listener != null) {
             listener.onReplyClick(reply);
         }

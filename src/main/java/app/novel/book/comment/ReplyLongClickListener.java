@@ -18,7 +18,7 @@ public class ReplyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ChildCommentAdapter.ReplyListener listener = adapter.listener;
+        ChildCommentAdapter.ChildActionListener listener = adapter.listener;
         if (listener != null) {
             listener.onReplyClick(reply);
         }

@@ -23,7 +23,7 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CategoryFragment fragment = this.fragment;
-        LRecyclerView lRecyclerView = (LRecyclerView) fragment.getCachedView(R.id.rv_category);
+        LRecyclerView lRecyclerView = (LRecyclerView) fragment.findCachedViewById(R.id.rv_category);
         // If the list is missing or its layout manager is not linear, no scroll happens. The
         // button is still hidden and start is still reset.
         RecyclerView.LayoutManager layoutManager = lRecyclerView != null ? lRecyclerView.getLayoutManager() : null;
@@ -31,8 +31,8 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(0);
         }
-        ((FloatingActionButton) fragment.getCachedView(R.id.fab)).setVisibility(8);
+        ((FloatingActionButton) fragment.findCachedViewById(R.id.fab)).setVisibility(8);
         // Reset to 0 to match the list now sitting at position 0.
-        fragment.scrollListener.start = 0;
+        fragment.resetScrolledDistance();
     }
 }

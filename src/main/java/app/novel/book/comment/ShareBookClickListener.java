@@ -62,7 +62,7 @@ public class ShareBookClickListener implements View.OnClickListener {
         shareData.title = shareUrl;
         shareData.url = "";
         shareData.type = 1;
-        ShareDialog.Companion.showShareDialog(activity, new ShareDispatcher(shareData));
+        ShareDialog.showDialog(activity, new ShareDispatcher(shareData));
         // Logged once the dialog is shown, whether or not the user goes on to share.
         InteractiveLinkEvent event = new InteractiveLinkEvent();
         event.bookId = bookInfo.book_id;

@@ -53,7 +53,7 @@ public class SimilarBookAdapter extends RecyclerView.Adapter {
         viewHolder.name.setText(bookInfo.book_name);
         // With no image host configured the URL is "", and the loader gets an empty address.
         String url =
-                app.util.AppHelper.getSingleton().getConfig().getImageHost() != null ? AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb) : "";
+                app.util.AppHelper.getSingleton().getConfigManager().getConfig() != null ? AppHelper.utils.toAbsoluteUrl(bookInfo.book_cover_thumb) : "";
         // The dp_2 dimension is read in pixels and cut to an int for the corner radius.
         ImageLoader.loadRounded(context, url, (int)
                 context.getResources().getDimension(R.dimen.dp_2))
@@ -75,7 +75,7 @@ public class SimilarBookAdapter extends RecyclerView.Adapter {
      * Has no methods. Click handling casts it to a concrete type.
      */
     public interface SimilarBookListener {
-
+        void onItemClick(int position, long bookId);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class VisibleBooksPreloader implements Runnable {
         // The start is one before the first visible row and is clamped to 0 below. For example,
         // first 3 and last 7 give subList(2, 7), which covers positions 2 to 6.
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition() - 1;
-        if (bookSearchActivity.resultAdapter == null || CollectionUtils.isEmpty(bookSearchActivity.resultAdapter.items)) {
+        if (bookSearchActivity.resultAdapter == null || CollectionUtils.isEmpty(bookSearchActivity.resultAdapter.getItems())) {
             LiteResultAdapter liteResultAdapter = bookSearchActivity.bookAdapter;
             if (liteResultAdapter != null && !CollectionUtils.isEmpty(liteResultAdapter.books)) {
                 LiteResultAdapter liteResultAdapter2 = bookSearchActivity.bookAdapter;
@@ -68,7 +68,7 @@ public final class VisibleBooksPreloader implements Runnable {
             return;
         }
         SearchResultAdapter searchResultAdapter = bookSearchActivity.resultAdapter;
-        List<Object> list = searchResultAdapter == null ? null : searchResultAdapter.items;
+        List<Object> list = searchResultAdapter == null ? null : searchResultAdapter.getItems();
         if (findFirstVisibleItemPosition < 0) {
             findFirstVisibleItemPosition = 0;
         }

@@ -1,6 +1,6 @@
 package app.novel.detail.presenter;
 
-import app.base.BaseApp;
+import app.novel.core.CoreModule;
 import app.device.util.DeviceUtils;
 import app.novel.book.comment.CommentDetailsView;
 import app.novel.book.comment.CommentInputDialog;
@@ -59,7 +59,7 @@ public class CommentListPresenter<T extends CommentDetailsView> extends BasePres
             long freeIsShowComment = AppHelper.getSingleton().getConfigManager().getConfig().free_is_show_comment;
             Objects.requireNonNull(AppHelper.getSingleton());
             // Comments show only when the configured value differs from this build's version code.
-            showComment = freeIsShowComment != DeviceUtils.getVersionCode(BaseApp.context);
+            showComment = freeIsShowComment != DeviceUtils.getVersionCode(CoreModule.appContext);
         }
         if (!showComment) {
             if (view != null && view.get() != null) {
@@ -76,7 +76,7 @@ public class CommentListPresenter<T extends CommentDetailsView> extends BasePres
             view.get().showComments(comments);
             return;
         }
-        AppHelper.getSingleton().getBookApi().getCommentList(bookType, 5, bookId, "", new Callback2() {
+        AppHelper.getSingleton().getBookApi().getChapterComments(bookType, 5, bookId, "", new Callback2() {
             @Override
             public void onSuccess(Object value) {
                 List<FirstLevelBean> data = (List<FirstLevelBean>) value;

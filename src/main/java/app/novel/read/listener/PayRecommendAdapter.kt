@@ -16,8 +16,8 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * Shows recommended books; while books is null the list shows no items.
  */
 open class PayRecommendAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: PayRecommendItemListener? = null
-    var books: List<BookInfo>? = null
+    @JvmField var listener: PayRecommendItemListener? = null
+    @JvmField var books: List<BookInfo>? = null
     override fun getItemCount(): Int {
         return books?.size ?: 0
     }

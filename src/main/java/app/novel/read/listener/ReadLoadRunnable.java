@@ -18,13 +18,13 @@ public class ReadLoadRunnable implements Runnable {
     @Override
     public void run() {
         // With no horizontal-view callback there is nothing to load into, so the run does nothing.
-        if (this.holder.readerContext.readHorCallback != null) {
+        if (this.holder.readerContext.listener != null) {
             // Only a retry count of exactly 4 goes back a chapter. Every other count, including
             // higher ones, loads the next chapter.
             if (this.chapterData.retryCount == 4) {
-                ReadHorView.loadPreviousChapter(((ReadHorViewCallback) this.holder.readerContext.readHorCallback).view);
+                ReadHorView.loadPreviousChapter(((ReadHorViewCallback) this.holder.readerContext.listener).view);
             } else {
-                ReadHorView.loadNextChapter(((ReadHorViewCallback) this.holder.readerContext.readHorCallback).view);
+                ReadHorView.loadNextChapter(((ReadHorViewCallback) this.holder.readerContext.listener).view);
             }
         }
     }

@@ -36,7 +36,7 @@ import app.read.ui.ReadView;
 import app.ui.base.BaseActivity;
 import app.util.AppHelper;
 import app.util2.GsonHolder;
-import app.support.StringHelper;
+import app.util.StringHelper;
 import app.screen.App;
 
 import com.cylerix.android.novel.free.R;
@@ -216,7 +216,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ReadAdView view_read_ad = holder2.view_read_ad;
                 // The ad is loaded only when the view's context is an Activity.
                 if (view_read_ad.getContext() instanceof Activity) {
-                    view_read_ad.adPlaceholder.loadAd((Activity) view_read_ad.getContext(), AdSource.READ_AD);
+                    view_read_ad.adPlaceholder.loadNativeAd((Activity) view_read_ad.getContext(), AdSource.READ_AD);
                     view_read_ad.adPlaceholder.setOnViewListener(new AdPlaceholderListener(view_read_ad));
                 }
                 holder2.view_read_ad.setContinueReadTime(0);
@@ -599,8 +599,8 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BaseActivity activity = (BaseActivity) holder7.readerContext.reader.getActivity();
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     String string = App.getApp().getResources().getString(R.string.ad_inter_topon);
-                    app.ads.topon.AdManager instance = app.ads.topon.AdManager.instance;
-                    instance.getInterstitialWrapper(activity, string).load();
+                    app.ads.topon.AdManager instance = app.ads.topon.AdManager.INSTANCE;
+                    instance.getInterstitialWrapper(activity, string).preload();
                     String string2;
                     Integer adInterId = R.string.ad_inter_topon_1;
                     if (adInterId != null) {
@@ -608,7 +608,7 @@ public class ReadPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         string2 = App.getApp().getResources().getString(R.string.ad_inter_topon);
                     }
-                    instance.getInterstitialWrapper(activity, string2).load();
+                    instance.getInterstitialWrapper(activity, string2).preload();
                 }
             }
             // The payload is the countdown. None or 0 hides it, and 0 also shows the interstitial;

@@ -17,7 +17,7 @@ import app.analytics.AgentHelper;
 import app.analytics.event.ExcitationVideoEvent;
 import app.novel.task.LoadUnlockChapterTask;
 import app.novel.task.NovelRepository;
-import app.novel.core.service.repository.local.db.DaoHelper;
+import g.g.a.e.db.DaoSessionHolder;
 import app.ui.base.BaseActivity;
 
 /**

@@ -65,7 +65,7 @@ public class FeedbackItemClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        UserInfoHelper.hasUnreadFeedback.postValue(hasUnread);
+                        UserInfoHelper.vipStatus.postValue(hasUnread);
                     }
                 }, 1000);
             }

@@ -20,6 +20,6 @@ public class FirstTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This is attached only when the list has at least one tag, so index 0 exists.
-        BookListActivity.Companion.startWithTagInfo(adapter.context, tags.get(0));
+        BookListActivity.BookListLauncher.INSTANCE.startWithTagInfo(adapter.context, tags.get(0));
     }
 }

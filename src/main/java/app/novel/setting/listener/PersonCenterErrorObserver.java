@@ -22,7 +22,7 @@ public final class PersonCenterErrorObserver implements androidx.lifecycle.Obser
     @Override
     public final void onChanged(Object o) {
         PersonCenterActivity activity = this.activity;
-        ((NoDataView) activity._$_findCachedViewById(R.id.no_data_tip1)).setStatus(-1003);
+        ((NoDataView) activity._$_findCachedViewById(R.id.no_data_tip1)).showStatus(-1003);
         ((ScrollView) activity._$_findCachedViewById(R.id.sv_details)).setVisibility(View.GONE);
     }
 }

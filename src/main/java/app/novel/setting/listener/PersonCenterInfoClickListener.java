@@ -16,6 +16,6 @@ public final class PersonCenterInfoClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View view) {
-        PersonInfoActivity.Companion.start(this.activity);
+        PersonInfoActivity.Companion.startActivity(this.activity);
     }
 }

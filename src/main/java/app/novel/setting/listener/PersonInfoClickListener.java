@@ -17,6 +17,6 @@ public final class PersonInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PersonInfoActivity.Companion.start(this.activity);
+        PersonInfoActivity.Companion.startActivity(this.activity);
     }
 }

@@ -20,6 +20,6 @@ public class SecondTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This is attached only when the list has more than one tag, so index 1 exists.
-        BookListActivity.Companion.startWithTagInfo(adapter.context, tags.get(1));
+        BookListActivity.BookListLauncher.INSTANCE.startWithTagInfo(adapter.context, tags.get(1));
     }
 }

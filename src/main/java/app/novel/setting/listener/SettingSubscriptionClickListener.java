@@ -20,6 +20,6 @@ public final class SettingSubscriptionClickListener implements View.OnClickListe
      */
     @Override
     public final void onClick(View view) {
-        DeviceUtils.openUrl(this.activity, "https://play.google.com/store/account/subscriptions");
+        DeviceUtils.openUrlInBrowser(this.activity, "https://play.google.com/store/account/subscriptions");
     }
 }

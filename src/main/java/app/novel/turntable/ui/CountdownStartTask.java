@@ -63,12 +63,12 @@ public final class CountdownStartTask implements Runnable {
             turntableBean.isAdvertisingFree().set(false);
         } else if (((TurntablePrizeBean) luckDrawPrize.getSecond()).getReward() == null || ((TurntablePrizeBean) luckDrawPrize.getSecond()).getReward().type != 3) {
             StringBuilder builder = new StringBuilder().append("surplusTime:");
-            Object value = turntableBean.getSurplusTime().value;
+            Object value = turntableBean.getSurplusTime().get();
             // Throws if no surplus time was ever set.
             Intrinsics.checkNotNull(value);
             // minutes part of the remaining time
             Logger2.logDebugTag("TurntablePresenter", builder.append((((Number) value).longValue() / 1000) / 60 % 60).toString());
-            Object currentValue = turntableBean.getSurplusTime().value;
+            Object currentValue = turntableBean.getSurplusTime().get();
             Intrinsics.checkNotNull(currentValue);
             long surplusTime = ((Number) currentValue).longValue();
             // Without a result the time animates down to 0.

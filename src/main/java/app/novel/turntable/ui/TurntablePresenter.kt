@@ -18,7 +18,7 @@ import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 import com.cylerix.android.novelcore.turntable.entity.LotteryResult
 
 class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
-    var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     companion object {
         @JvmStatic
@@ -142,7 +142,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
                 val animator =
                     ValueAnimator.ofInt(0, buttonCount * 4 - (buttonCount - pair.first))
                 animator.addUpdateListener(
-                    TurntableUpdateListener(
+                    SectorSelectListener(
                         buttonCount,
                         turntableBean,
                         transparentMaskColor

@@ -15,7 +15,7 @@ public final class NoDataRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Read at click time, so a retry action set after this listener was attached is still
         // used. A null action makes the click do nothing.
-        Runnable retryAction = this.noDataView.retryAction;
+        Runnable retryAction = this.noDataView.getOnClickRefresh();
         if (retryAction != null) {
             retryAction.run();
         }

@@ -19,14 +19,15 @@ import com.xnh.commonlibrary.views.lrecyclerview.ItemDecoration.DividerDecoratio
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapter
 import kotlinx.android.synthetic.main.activity_label.*
 
-class LabelActivity : BasePresenterActivity<HomeTagsView>(),HomeTagsView {
+class LabelActivity : BasePresenterActivity<BasePresenter<HomeTagsView>>(),HomeTagsView {
     
     override fun getContentView() = R.layout.activity_label
     private var adapter: TagAdapter? = null
-    private var cardId = 0
+    @JvmField
+    var cardId = 0
 
     override fun showHomeGroupTags(
-        tagItems: MutableList<HomeGroupTagItemInfo>?,
+        tagItems: MutableList<HomeGroupTagItemInfo?>?,
         hasMore: Boolean,
         isFirstLoad: Boolean
     ) {
@@ -51,7 +52,7 @@ class LabelActivity : BasePresenterActivity<HomeTagsView>(),HomeTagsView {
                 rv_label.visibility = View.VISIBLE
                 // Pages are appended to the existing items, not swapped in, so load-more grows the
                 // list.
-                adapter?.tagItems?.addAll(tagItems)
+                adapter?.tagItems?.addAll(tagItems.filterNotNull())
                 adapter?.notifyDataSetChanged()
             } else if (adapter?.itemCount!! <= 0) {
                 noDataView.updateDisplay(0)
@@ -69,7 +70,7 @@ class LabelActivity : BasePresenterActivity<HomeTagsView>(),HomeTagsView {
     }
 
     override fun createPresenter(): BasePresenter<HomeTagsView> {
-        return TagListLoader()
+        return TagListLoader<HomeTagsView>()
     }
 
     // On failure the list is hidden and the status view gets a retry action in its place.

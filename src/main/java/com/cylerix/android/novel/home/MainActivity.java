@@ -306,11 +306,11 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     if (currentBook != null) {
                         //埋点
                         ModuleActionEvent event = new ModuleActionEvent();
-                        event.module = "returnKey";
-                        event.position = "default";
+                        event.moduleType = "returnKey";
+                        event.path = "default";
                         event.moduleId = exit_popup_info.popup_id + "";
-                        event.moduleName = exit_popup_info.popup_name;
-                        event.targetPage = "bookDetail";
+                        event.title = exit_popup_info.popup_name;
+                        event.category = "bookDetail";
                         event.action = "show";
                         event.bookId = currentBook.book_id;
                         AgentHelper.getInstance().logIggEvent(event);
@@ -380,11 +380,11 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     if (currentChapter != null && currentBook != null) {
                         //埋点
                         ModuleActionEvent event = new ModuleActionEvent();
-                        event.module = "returnKey";
-                        event.position = "default";
+                        event.moduleType = "returnKey";
+                        event.path = "default";
                         event.moduleId = exit_popup_info.popup_id + "";
-                        event.moduleName = exit_popup_info.popup_name;
-                        event.targetPage = "bookText";
+                        event.title = exit_popup_info.popup_name;
+                        event.category = "bookText";
                         event.action = "show";
                         event.bookId = currentBook.book_id;
                         AgentHelper.getInstance().logIggEvent(event);
@@ -833,7 +833,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     Map<String, Object> map = ApiConfig.buildCommonParams();
                     map.put("book_id", bookId);
                     map.put("sorts", sorts);
-                    NovelHttpClient.getInstance().get("/book/chapters/info", map, new BookShelfListCallback(repository, chapterCallback));
+                    NovelHttpClient.getInstance().get("/book/chapters/info", map, new app.book.data.ChapterListCallback(repository, chapterCallback));
                     long infoBookId = Long.parseLong(exit_popup_info.param.param_1);
                     AppHelper.getSingleton().getBookRepository().getBookInfo(infoBookId, new BookInfoCallback(presenter));
                 }
@@ -852,7 +852,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         }
         // Read history is requested only while this activity is at the top of the stack.
         if (DeviceUtils.isTopActivity(MainActivity.class, this)) {
-            NovelRepository.getInstance().requestReadHistory(UserInfoHelper.INSTANCE.getUserId(), new ReadHistoryCallback(this));
+            NovelRepository.getInstance().queryLatestHistory(UserInfoHelper.INSTANCE.getUserId(), new ReadHistoryCallback(this));
         }
         // Runs after the tabs are set up, because several intent branches click tabs and change
         // the page.
@@ -996,10 +996,10 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     adapter.fragments = new ArrayList<>();
                 }
                 List<Fragment> fragments = adapter.fragments;
-                if (fragments.size() >= 5) {
+                if (fragments.size() >= 4) {
                     Fragment fragment = fragments.get(3);
                     if (fragment instanceof MeFragment) {
-                        ((MeFragment) fragment).refresh();
+                        ((MeFragment) fragment).refreshUserInfo();
                     }
                 }
             }
@@ -1226,11 +1226,11 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
         // Saved in seconds, the same unit handleExitPopup uses when it subtracts the saved time.
         PrefStore.getInstance().setExitShowTime(this, System.currentTimeMillis() / 1000L);
         ModuleActionEvent event = new ModuleActionEvent();
-        event.module = "returnKey";
-        event.position = "default";
+        event.moduleType = "returnKey";
+        event.path = "default";
         event.moduleId = webPopup.popup_id + "";
-        event.moduleName = webPopup.popup_name;
-        event.targetPage = "webPage";
+        event.title = webPopup.popup_name;
+        event.category = "webPage";
         event.action = "show";
         AgentHelper.getInstance().logIggEvent(event);
         Bundle bundle = new Bundle();

@@ -49,7 +49,7 @@ class SecondRecommendActivity : BaseActivity() {
     private val textIndexes = hashMapOf<Long, Int>()
     private val percentIndexes = hashMapOf<Long, Int>()
     @JvmField
-    var chapterInfos: List<BookChapterInfo> = mutableListOf() // 小说章节信息
+    var chapterInfos: MutableList<BookChapterInfo> = mutableListOf() // 小说章节信息
 
 
     override fun getContentView(): Int {

@@ -168,8 +168,8 @@ public class SplashActivity extends BaseActivity {
 
             String adInterUnitID = TopOnAdManager.Companion.getInterstitialId();
             String adInterUnitID2 = TopOnAdManager.Companion.getInterstitialId(R.string.ad_inter_topon_1);
-            boolean b3 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID).checkReady();
-            boolean b4 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID2).checkReady();
+            boolean b3 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID).logStatusAndCheckReady();
+            boolean b4 = app.ads.topon.AdManager.getInterstitialWrapper(this, adInterUnitID2).logStatusAndCheckReady();
 
             if (!isCover) {
                 // pick whichever ready unit has the highest eCPM
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity {
                         // If the open ad is not ready, a load is started for a later launch and
                         // the flow moves on at once through onAdSkipped.
                         if (!new AdManager().isAdReady(openUnitId)) {
-                            new AdManager().loadAd(this, openUnitId);
+                            new AdManager().loadOpenAd(this, openUnitId);
                             callback.onAdSkipped();
                         } else {
                             AdmobCallback admobCallback = new AdmobCallback(this, callback);

@@ -309,6 +309,7 @@ class PermissionGuideActivity : BaseActivity() {
          */
         var autoCloseDelay: Long = TimeUnit.SECONDS.toMillis(7)
 
+        @JvmStatic
         fun startGuide(context: Context?, guideMode: Int) {
             // A null context starts nothing.
             val mContext = context ?: return

@@ -54,10 +54,10 @@ class LoginActivity : BaseActivity(), SelectionCallback<LoginTypeRegistry.Listen
     private var lastLoginClickTime: Long = 0L
 
     // 保存请求登录的平台类型
-    var loginPlatform = 0
+    @JvmField var loginPlatform = 0
 
-    var googleLoginHelper: SignInParams? = null
-    var facebookAuth: FacebookAuth? = null
+    @JvmField var googleLoginHelper: SignInParams? = null
+    @JvmField var facebookAuth: FacebookAuth? = null
 
     // 从什么地方点击登录而进入此页面的
     private var pressBackLoginIntent = 0
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity(), SelectionCallback<LoginTypeRegistry.Listen
     // 是否是通过奖励中心过来的
     private var fromGoodCenter = false
 
-    private val loginTypeListeners = ArrayList<LoginTypeRegistry.Listener>(2)
+    @JvmField val loginTypeListeners = ArrayList<LoginTypeRegistry.Listener>(2)
 
     override fun onPageSelected(loginType: Int) {
         selectedLoginType = loginType

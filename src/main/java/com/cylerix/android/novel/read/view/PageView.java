@@ -539,7 +539,7 @@ public class PageView extends LinearLayout implements ReadView {
             return;
         }
         ((PageView) controller.view).notifyReader();
-        AppHelper.showPurchaseDialog(activity, payScene, new PurchaseDialogCallback(controller, startIndex, activity));
+        AppHelper.showPayScene(activity, payScene, new PurchaseDialogCallback(controller, startIndex, activity));
     }
 
     public void notifyPagesChanged() {
@@ -633,7 +633,7 @@ public class PageView extends LinearLayout implements ReadView {
             ReadScrollView scrollView = v_scroll;
             // In scroll mode nothing moves unless the reader can turn and the scroll view's timer
             // is enabled.
-            if (!((PageView) scrollView.reader).canTurn(false)) {
+            if (!((PageView) scrollView.reader).canTurn(direction == Direction.NEXT)) {
                 return;
             }
             List<ChapterData> data = scrollView.adapter.items;

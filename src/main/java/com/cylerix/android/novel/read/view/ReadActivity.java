@@ -795,7 +795,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
             }
             if (IntConstants.value == 1) {
                 new AdManager().prepareAd(this,
-                        AdManager.Companion.getNativeUnitIdDefault(AdManager.Companion, null, 1));
+                        AdManager.AdUnitIds.getNativeUnitId(0));
             } else {
                 // the TopOn unit id is only looked up here, nothing is preloaded
                 String unitId = App.getApp().getResources().getString(R.string.ad_native_topon_big);
@@ -833,11 +833,11 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
         layoutParams.topMargin =
                 getResources().getDimensionPixelSize(R.dimen.dp_20);
         ModuleActionEvent actionEvent = new ModuleActionEvent();
-        actionEvent.module = "floatingLayer";
-        actionEvent.id = String.valueOf(windowInfo.id);
-        actionEvent.type = "image";
-        actionEvent.name = windowInfo.name;
-        actionEvent.target = windowInfo.target_url;
+        actionEvent.moduleType = "floatingLayer";
+        actionEvent.moduleId = String.valueOf(windowInfo.id);
+        actionEvent.category = "image";
+        actionEvent.title = windowInfo.name;
+        actionEvent.path = windowInfo.target_url;
         actionEvent.action = "show";
         AgentHelper.getInstance().logIggEvent(actionEvent);
         View floatView = new FloatView(this, windowInfo);

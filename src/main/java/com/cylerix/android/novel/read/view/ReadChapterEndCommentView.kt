@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.callback.Callback2
-import app.novel.core.comment.ReviewListCallback
+import app.read.ui.ReviewListCallback
 import app.novel.http.NovelHttpClient
 import app.novel.book.comment.CommentInputDialog
 import app.read.model.ChapterData
@@ -30,7 +30,7 @@ class ReadChapterEndCommentView : LinearLayout {
     @JvmField var isToComment = false
 
     @JvmField var current: Int = 0
-    private var commentHelper: CommentInputDialog? = null
+    @JvmField var commentHelper: CommentInputDialog? = null
     @JvmField var comment = ""
 
     @JvmOverloads

@@ -166,7 +166,7 @@ public class ReadSettingActivity extends BaseActivity {
             return;
         }
         activity.showProgressDialog();
-        AppHelper.startPay(activity, payScene, new VipDialogCallback(activity, payScene));
+        AppHelper.showPayScene(activity, payScene, new VipDialogCallback(activity, payScene));
     }
 
     @Override

@@ -98,7 +98,7 @@ class BookPersonCenterActivity : BasePresenterActivity<BasePresenter<*>>(), Revi
         noDataView.onClickRefresh = PersonCenterRefreshRunnable(this)
     }
 
-    var userId = 0L
+    @JvmField var userId = 0L
     private var adapter: ReviewListAdapter? = null
     private var reviews: MutableList<PersonCenterReviewInfo> = mutableListOf()
 

@@ -25,9 +25,9 @@ import java.util.Collections
 
 class CatalogNewVersionActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView,
     ChapterListAdapter.ChapterClickListener {
-    var bookInfo: BookInfo? = null
+    @JvmField var bookInfo: BookInfo? = null
     var chapters: MutableList<BookChapterInfo>? = null
-    var readableChapters: List<BookChapterInfo>? = null
+    @JvmField var readableChapters: List<@JvmSuppressWildcards BookChapterInfo>? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_new_version_catalog
@@ -41,7 +41,7 @@ class CatalogNewVersionActivity : BasePresenterActivity<BasePresenter<*>>(), Pro
     }
 
     private var catalogAdapter: ChapterListAdapter? = null
-    private var reversed = false
+    @JvmField var reversed = false
     @JvmField var isAscending = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

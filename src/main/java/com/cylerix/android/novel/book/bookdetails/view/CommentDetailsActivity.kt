@@ -44,17 +44,17 @@ import app.novel.book.comment.ReportDialog
 import kotlin.jvm.internal.Ref
 
 class CommentDetailsActivity : BaseActivity() {
-    private var bookInfo: BookInfo? = null
-    private var authorUserId = 0L
-    var firstLevelBean: FirstLevelBean? = null
+    @JvmField var bookInfo: BookInfo? = null
+    @JvmField var authorUserId = 0L
+    @JvmField var firstLevelBean: FirstLevelBean? = null
     lateinit var commentDetailsModel: CommentReplyViewModel
     private var inputHelper: KeyboardHeightDetector? = null
-    private var chapterId: String? = null
+    @JvmField var chapterId: String? = null
 
     /**
      * The same list instance is handed to the adapter, and onPositionClick indexes into it.
      */
-    private val replies = mutableListOf<ReplyInfo>()
+    @JvmField val replies = mutableListOf<ReplyInfo>()
 
     override fun getContentView(): Int = R.layout.activity_details_comment
 

@@ -35,12 +35,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_comment.*
 
 class CommentNewActivity : BaseActivity() {
-  var bookInfo: BookInfo? = null
-  var chapterId: String? = null
+  @JvmField var bookInfo: BookInfo? = null
+  @JvmField var chapterId: String? = null
   var keyboardWatcher: KeyboardHeightDetector? = null
   lateinit var commentViewModel: FirstLevelCommentViewModel
-  var commentAdapter: CommentAdapter? = null
-  val firstLevelBeans: MutableList<FirstLevelBean> = mutableListOf()
+  @JvmField var commentAdapter: CommentAdapter? = null
+  @JvmField val firstLevelBeans: MutableList<FirstLevelBean> = mutableListOf()
 
   // Each extra key here must match the key read back in onCreate, or that value arrives empty.
   object Starter {

@@ -129,6 +129,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
     public ImageView iv_lottery_red_dot;
 
     public boolean firstShow = true;
+    public boolean pendingAutoRead = true;
     public int currentPosition = 0;
 
     /**
@@ -198,7 +199,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
             } else {
                 // The list and position sent are the ones returned by buildBookListInfo, not the
                 // raw arguments.
-                BookListInfo bookListInfo = AppHelper.buildBookListInfo(bookInfos, itemPosition);
+                BookListInfo bookListInfo = AppHelper.toBookListInfo(bookInfos, itemPosition);
                 context.startActivity(new Intent(context, NovelDetailsActivity.class).putExtra("position", bookListInfo.position)
                         .putExtra("extra_from_card_name", bookCardId)
                         .putParcelableArrayListExtra("extra_details_book", (ArrayList<? extends Parcelable>) bookListInfo.bookInfos));
@@ -228,7 +229,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
         } else {
             // Same as openFromCard, but without a card name, so no read_from_ event is logged for
             // these launches.
-            BookListInfo bookListInfo = AppHelper.buildBookListInfo(bookInfos, itemPosition);
+            BookListInfo bookListInfo = AppHelper.toBookListInfo(bookInfos, itemPosition);
             context.startActivity(new Intent(context, NovelDetailsActivity.class).putExtra("position", bookListInfo.position)
                             .putParcelableArrayListExtra("extra_details_book", (ArrayList<? extends Parcelable>) bookListInfo.bookInfos));
         }
@@ -603,7 +604,7 @@ public class NovelDetailsActivity extends BasePresenterActivity implements BookD
                     ArrayList<Long> bookIds = new ArrayList<>();
                     bookIds.add(book.book_id);
                     BookInfoBean bookInfoBean = AppHelper.toBookInfoBean(UserInfoHelper.INSTANCE.getUserId(), book);
-                    List<BookChapterInfoBean> chapterBeans = AppHelper.toChapterInfoBeans(book.book_id, chapterInfoList);
+                    List<BookChapterInfoBean> chapterBeans = AppHelper.toBookChapterBeanList(book.book_id, chapterInfoList);
                     // 已收藏时用 3，否则用 1
                     if (BookDetailPresenter.isBookmarked) {
                         bookDetailPresenter.updateBookshelf(3, bookIds, bookInfoBean, chapterBeans, this);

@@ -280,7 +280,19 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         rvAuthorNovel.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAuthorNovel.setAdapter(authorNovelAdapter);
-        authorNovelAdapter.listener = new AuthorBookClickListener(this);
+        authorNovelAdapter.listener = new AuthorBookClickListener(this) {
+            @Override
+            public void itemClick(int position,long bookId) {
+                AgentHelper.getInstance().logSimpleEvent("novel_author_click");
+                for (int i = 0; i < alsoLikeBooks.size(); i++) {
+                    if (bookId == alsoLikeBooks.get(i).book_id) {
+                        CatalogActivity.startActivity(getActivity(), alsoLikeBooks.get(i), bookId, book, "book_auther", 1);
+                        return;
+                    }
+                }
+                CatalogActivity.startActivity(getActivity(), bookId, "book_auther");
+            }
+        };
 
         rvAuthorNovel.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
@@ -312,7 +324,19 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         rvAlsoLIke.setLayoutManager(layoutManager2);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvAlsoLIke.setAdapter(alsoLikeAdapter);
-        alsoLikeAdapter.listener = new AlsoLikeClickHandler(this);
+        alsoLikeAdapter.listener = new AlsoLikeClickHandler(this) {
+            @Override
+            public void itemClick(int position, long bookId) {
+                AgentHelper.getInstance().logSimpleEvent("details_like_click");
+                for (int i = 0; i < alsoLikeBooks.size(); i++) {
+                    if (bookId == alsoLikeBooks.get(i).book_id) {
+                        CatalogActivity.startActivity(getActivity(), alsoLikeBooks.get(i), bookId, book, "details_like", position);
+                        return;
+                    }
+                }
+                CatalogActivity.startActivity(getActivity(), bookId, "details_like");
+            }
+        };
         theSameAdapter = new SimilarBookAdapter(getActivity(), sameBooks);
 
         if (rvTheSame.getItemDecorationCount() == 0) {
@@ -325,7 +349,19 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
         layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTheSame.setLayoutManager(layoutManager3);
         rvTheSame.setAdapter(theSameAdapter);
-        theSameAdapter.listener = new SimilarBookClickHandler(this);
+        theSameAdapter.listener = new SimilarBookClickHandler(this) {
+            @Override
+            public void onItemClick(int position, long bookId) {
+                AgentHelper.getInstance().logSimpleEvent("detail_similar_click");
+                for (int i = 0; i < sameBooks.size(); i++) {
+                    if (bookId == sameBooks.get(i).book_id) {
+                        CatalogActivity.startActivity(getActivity(), sameBooks.get(i), bookId, book, "detail_thesame", position);
+                        return;
+                    }
+                }
+                CatalogActivity.startActivity(getActivity(), bookId, "detail_thesame");
+            }
+        };
         svNovelDetails.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1167,7 +1203,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
     }
 
     /** Marks the "also like" list as this fragment's; BookItemClickListener opens the tapped book. */
-    public static class AlsoLikeClickHandler implements AlsoLikeAdapter.AlsoLikeItemClickListener {
+    public abstract static class AlsoLikeClickHandler implements AlsoLikeAdapter.AlsoLikeItemClickListener {
         public final NovelDetailsFragment fragment;
 
         public AlsoLikeClickHandler(NovelDetailsFragment fragment) {
@@ -1176,7 +1212,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
     }
 
     /** Marks the author's books list as this fragment's; AuthorClickListener opens the tapped book. */
-    public static class AuthorBookClickListener implements AuthorAdapter.AuthorItemClickListener {
+    public abstract static class AuthorBookClickListener implements AuthorAdapter.AuthorItemClickListener {
         public final NovelDetailsFragment fragment;
 
         public AuthorBookClickListener(NovelDetailsFragment fragment) {
@@ -1185,7 +1221,7 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
     }
 
     /** Marks the same-kind list as this fragment's; SimilarItemClickListener opens the tapped book. */
-    public static class SimilarBookClickHandler implements SimilarBookAdapter.SimilarBookListener {
+    public abstract static class SimilarBookClickHandler implements SimilarBookAdapter.SimilarBookListener {
         public final NovelDetailsFragment fragment;
 
         public SimilarBookClickHandler(NovelDetailsFragment fragment) {

@@ -93,4 +93,8 @@ public class NovelDetailsFragment_ViewBinding implements Unbinder {
         TextView lineVip = Utils.findRequiredViewAsType(view, R.id.tv_line_vip, "field 'tvLineVip'", TextView.class);
         novelDetailsFragment.tvLineLike = Utils.findRequiredViewAsType(view, R.id.tv_line_like, "field 'tvLineLike'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

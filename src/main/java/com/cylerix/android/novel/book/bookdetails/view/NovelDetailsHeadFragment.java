@@ -165,10 +165,10 @@ public class NovelDetailsHeadFragment extends BaseMvpFragment implements Progres
         trans.cornerBottomLeft = true;
         trans.cornerBottomRight = true;
         AppHelper.getGlideRequestManager(getContext())
-                .c(url)
+                .load(url)
                 .dontAnimate()
-                .f(R.drawable.layer_not_load_banner)
-                .i(trans)
+                .placeholder(R.drawable.layer_not_load_banner)
+                .transform(trans)
                 .into(imgCover);
 
         // This stays empty when there is no nick name, so the coloured span below then covers zero

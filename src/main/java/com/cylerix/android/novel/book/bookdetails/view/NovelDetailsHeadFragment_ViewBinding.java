@@ -26,4 +26,8 @@ public class NovelDetailsHeadFragment_ViewBinding implements Unbinder {
     // dh_hot must be a DetailsHotView, because the fragment reads that view's cached child views.
     target.dhHot = Utils.findRequiredViewAsType(source, R.id.dh_hot, "field 'dhHot'", DetailsHotView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

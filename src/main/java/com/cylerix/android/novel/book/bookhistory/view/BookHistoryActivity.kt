@@ -32,7 +32,7 @@ class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryVi
     // Ids already handled, each kept once and in first-seen order.
     private val bookIds = ArrayList<Long>()
 
-    val adapter: BookHistoryAdapter = BookHistoryAdapter()
+    @JvmField val adapter: BookHistoryAdapter = BookHistoryAdapter()
 
     // Adds an id only once; the list lookup is linear in the number of ids stored.
     fun recordBookId(bookInfo: BookInfo) {

@@ -30,16 +30,21 @@ import kotlinx.android.synthetic.main.activity_book_list.*
 
 class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView {
 
+    @JvmField
     var cardInfo: HomeCardItemInfo? = null
 
+    @JvmField
     var tagInfo: BookTagInfo? = null
 
+    @JvmField
     var categoryId: Int = DEFAULT_VALUE
 
     var categoryName: String? = null
 
-    private var adapter: RecommendBookAdapter? = null
+    @JvmField
+    var adapter: RecommendBookAdapter? = null
 
+    @JvmField
     var isTiledView = false
 
     // Ids whose exposure has already been reported, so each book is reported at most once for this
@@ -200,6 +205,7 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
 
     companion object {
 
+        @JvmStatic
         fun start(context: Context, categoryId: Int, categoryName: String) {
             val intent = Intent(context, BookListActivity::class.java)
             // NEW_TASK lets this start from a context that is not an activity.
@@ -244,6 +250,7 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
     }
 
     object BookListLauncher {
+        @JvmStatic
         fun startWithCategory(context: Context, categoryId: Int, categoryName: String) {
             val intent = Intent(context, BookListActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -255,6 +262,7 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
         /**
          * The card is sent as a Gson JSON string under "info" and parsed back in onCreate.
          */
+        @JvmStatic
         fun startWithCardInfo(context: Context, cardItemInfo: HomeCardItemInfo) {
             val intent = Intent(context, BookListActivity::class.java)
             val value = GsonHolder.gson.toJson(cardItemInfo)
@@ -263,6 +271,7 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithTagInfo(context: Context, tagInfo: BookTagInfo) {
             val intent = Intent(context, BookListActivity::class.java)
             val value = GsonHolder.gson.toJson(tagInfo)

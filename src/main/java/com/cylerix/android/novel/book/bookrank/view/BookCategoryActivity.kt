@@ -44,6 +44,7 @@ class BookCategoryActivity: BaseActivity() {
         }
     }
     var currentPosition: Int = 0
+    @JvmField
     var searchParam = PelbeNorParam(null, null, 0, 0, 0)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -24,23 +24,22 @@ import com.google.android.gms.common.util.CollectionUtils
 import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapter
 import kotlinx.android.synthetic.main.activity_search.*
 import app.ui.base.BasePresenterActivity
-import app.novel.android.core.CoreApp
-import app.novel.android.core.data.AppEnvironment
-import app.novel.android.core.data.DataStoreManager
+import app.novel.core.CoreModule
+import app.novel.config.RequestCodes
+import app.novel.config.PrefStore
 import app.novel.config.StringListType
 import app.analytics.event.BookExposureEvent
 import app.analytics.event.SearchTermEvent
 import app.novel.http.NovelHttpClient
-import app.novel.android.core.net.api.search.SearchConfigResponseHandler
 import app.analytics.AgentHelper
 import app.book.search.adapter.BookRankAdapter
 import app.book.search.adapter.LiteResultAdapter
 import app.book.search.adapter.LiteResultAdapter.OnLiteClickListener
 import app.book.search.adapter.SearchResultAdapter
 import app.search.presenter.HotWordCallback
-import app.novel.android.feature.book.search.presenter.InstantSearchCallback
-import app.novel.android.feature.book.search.presenter.KeywordSearchCallback
-import app.novel.android.feature.book.search.presenter.SearchConfigCallback
+import app.search.presenter.BookListLoadCallback
+import app.search.presenter.SearchResultCallback
+import app.search.presenter.SearchConfigCallback
 import app.search.presenter.SearchPresenter
 import app.novel.booksearch.ui.BookResultClickListener
 import app.novel.booksearch.ui.BookSearchView
@@ -90,10 +89,10 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
 
     var hotWord: HomeHotWord? = null
 
-    val searchMessageId = 1001
+    @JvmField val searchMessageId = 1001
 
     // 输入停顿后触发的即时搜索
-    var handler: Handler? = object : Handler(Looper.getMainLooper()) {
+    @JvmField var handler: Handler? = object : Handler(Looper.getMainLooper()) {
         // Runs an instant search only for searchMessageId messages. Other message codes pass
         // through untouched.
         override fun handleMessage(msg: Message) {
@@ -118,8 +117,8 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
                     val results = ArrayList<Any>()
                     // The instant search asks for page 1 with 3 items. Its results go to a fresh
                     // list, so nothing from a previous query carries over.
-                    AppHelper.getRepository().searchRepository()
-                        .search(searchPresenter.keyword, 1, 3, InstantSearchCallback(searchPresenter, lang, results))
+                    AppHelper.getSingleton().getSearchApi()
+                        .searchBooksByKeyword(lang, searchPresenter.keyword, 0L, 1, 3, BookListLoadCallback(results as ArrayList<BookInfo>, searchPresenter))
                 }
                 // Reset after every searchMessageId message, so suppression covers exactly one
                 // message.
@@ -129,12 +128,12 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
     }
 
     val timeoutTask = SearchDelayedMessageTask(this)
-    var keyword: String? = null
-    var bookAdapter: LiteResultAdapter? = null
+    @JvmField var keyword: String? = null
+    @JvmField var bookAdapter: LiteResultAdapter? = null
     var resultWrapperAdapter: LRecyclerViewAdapter? = null
-    var resultAdapter: SearchResultAdapter? = null
+    @JvmField var resultAdapter: SearchResultAdapter? = null
     var rankAdapter: BookRankAdapter? = null
-    var suppressSearch = false
+    @JvmField var suppressSearch = false
     val reportedBookIds = arrayListOf<Long>()
     val pendingBookIds = arrayListOf<Long>()
 
@@ -156,7 +155,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         mEt.setOnEditorActionListener(SearchEditorActionListener(this))
         mEt.addTextChangedListener(SearchTextWatcher(this))
         tv_rank_title.text = resources.getString(R.string.rankings_popular)
-        language = AppHelper.getCurrAppLanguageToServerDef()
+        language = AppHelper.getAppLanguage()
         // Any language other than id, tl or es shows the US flag.
         if (language == "id") {
             iv_language.setBackgroundResource(R.drawable.ic_svg_indonesia)
@@ -169,7 +168,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         }
         // The language switch works only for this one environment code. In every other environment
         // the flag icon is hidden.
-        if (10001 == AppEnvironment.code) {
+        if (10001 == RequestCodes.requestCode) {
             iv_language.setOnClickListener(LanguageButtonClickListener(this))
         } else {
             iv_language.visibility = View.GONE
@@ -183,21 +182,21 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
                 AgentHelper.getInstance().logSimpleEvent("search_words_show_${hotWord?.hotWord}")
             } else {
                 val hotWordPresenter = presenter as SearchPresenter<BookSearchView>
-                AppHelper.getRepository().homeRepository().getHotWord(HotWordCallback(hotWordPresenter))
+                AppHelper.getSingleton().getBookShelfRepository().getHotWord(HotWordCallback(hotWordPresenter))
             }
         }
         // 读取本地保存的最近搜索词
         val historyPresenter = presenter as SearchPresenter<BookSearchView>
-        val store = DataStoreManager.getInstance()
+        val store = PrefStore.getInstance()
         // A missing or empty preference gives a null list, and showSearchHistory then leaves the
         // history section hidden.
-        val historyJson = SharedPrefsHelper.get(CoreApp.context).prefs.getString("SAVE_RECENT_SEARCH_WORD", "")
+        val historyJson = SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.getString("SAVE_RECENT_SEARCH_WORD", "")
         val historyWords: ArrayList<String>? = if (!TextUtils.isEmpty(historyJson)) {
             GsonHolder.gson.fromJson<ArrayList<String>>(historyJson, StringListType(store).type)
         } else {
             null
         }
-        historyPresenter.viewReference?.get()?.showSearchHistory(historyWords)
+        historyPresenter.view?.get()?.showSearchHistory(historyWords ?: arrayListOf())
         resultRecyclerView.setFooterViewHint("", "", "")
         resultAdapter = SearchResultAdapter()
         val resultWrapper = LRecyclerViewAdapter(resultAdapter)
@@ -218,10 +217,10 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         rv_ranking.addOnScrollListener(ExposureScrollListener(rankLayoutManager, this))
         //从后端获取关键字搜索的配置
         val configPresenter = presenter as SearchPresenter<BookSearchView>
-        val searchRepository = AppHelper.getRepository().searchRepository()
+        val searchRepository = AppHelper.getSingleton().getSearchApi()
         val configCallback = SearchConfigCallback(configPresenter)
         val params = HashMap<String, Any>()
-        NovelHttpClient.getInstance().post("/search/config", params, SearchConfigResponseHandler(searchRepository, configCallback))
+        NovelHttpClient.getInstance().post("/search/config", params, app.book.search.SearchConfigCallback(searchRepository, configCallback))
         resultRecyclerView.setOnLoadMoreListener(SearchLoadMoreListener(this))
     }
 
@@ -229,7 +228,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         super.onPause()
         // 最多保存30条最近搜索词
         val words: List<String> = if (recentSearches.size > 30) recentSearches.subList(0, 30) else recentSearches
-        val prefsHelper = SharedPrefsHelper.get(CoreApp.context)
+        val prefsHelper = SharedPrefsHelper.getInstance(CoreModule.appContext)
         val json = GsonHolder.gson.toJson(words)
         // Saved under the same key that onCreate reads back. apply() writes asynchronously, so
         // onPause is not blocked.
@@ -247,8 +246,8 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
     }
 
     // 最近搜索历史记录
-    var recentSearches = arrayListOf<String>()
-    override fun showSearchHistory(historyWords: MutableList<String>?) {
+    @JvmField var recentSearches = arrayListOf<String>()
+    override fun showSearchHistory(historyWords: List<String>) {
         if (!historyWords.isNullOrEmpty()) {
             // Appends to recentSearches, so it should run once, before any search adds words.
             recentSearches.addAll(historyWords)
@@ -264,7 +263,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         }
     }
 
-    var language = "en"
+    @JvmField var language = "en"
     fun search() {
         // isSearching stays true until appendSearchResults or showTotalCount clears it. A second
         // submit while a request is in flight is ignored.
@@ -318,12 +317,12 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         val key = keyword!!
         // A new keyword restarts paging at page 1 with offset 0. Load-more continues from these
         // values.
-        searchPresenter.page = 1
+        searchPresenter.pageIndex = 1
         searchPresenter.keyword = key
-        searchPresenter.offset = 0L
+        searchPresenter.authorId = 0L
         val results = ArrayList<Any>()
-        AppHelper.getRepository().searchRepository()
-            .search(searchPresenter.keyword, searchPresenter.page, 3, KeywordSearchCallback(searchPresenter, lang, results))
+        AppHelper.getSingleton().getSearchApi()
+            .searchBooksByAuthor(lang, searchPresenter.keyword, 0L, searchPresenter.pageIndex, 3, SearchResultCallback(results, searchPresenter))
         var searstermEvent = SearchTermEvent()
         searstermEvent.keyword = keyword
         AgentHelper.getInstance().logIggEvent(searstermEvent)
@@ -471,7 +470,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
     }
 
     // 把推荐书籍填入结果列表中的推荐项
-    override fun showSearchRecommendBooks(list: MutableList<BookInfo>) {
+    override fun showRankBooks(list: MutableList<BookInfo>?) {
         resultAdapter?.run {
             // Only the first SearchRecommendLocalInfo receives the list. With no such item, the
             // list is dropped.

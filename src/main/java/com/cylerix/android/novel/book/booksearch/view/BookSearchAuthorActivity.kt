@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_book_search_author.*
  */
 class BookSearchAuthorActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView {
     private var adapter: AuthorResultAdapter? = null
-    private var authorInfo: SearchAuthorLocalInfo? = null
+    @JvmField var authorInfo: SearchAuthorLocalInfo? = null
 
     override fun showResultCount(count: Int) {
         // The no-data view appears only while the adapter has no rows. A count that arrives after

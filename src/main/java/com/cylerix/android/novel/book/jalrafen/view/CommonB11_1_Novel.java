@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.cylerix.android.novel.R.styleable;
+import com.cylerix.android.novel.free.R.styleable;
 import com.cylerix.android.novel.free.R;
 
 import app.sdk.common.ViewHelper;
@@ -27,7 +27,7 @@ public class CommonB11_1_Novel extends AppCompatImageView {
 
         // Without attrs no drawable is set, and the view stays empty.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, styleable.styleableIdsFull);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, styleable.CommonB11_1);
             int cornerR;
             // The defaults are a 10dp radius, a 2dp stroke and the colours c5, white and c4. They
             // apply to any attribute the layout leaves out.

@@ -101,6 +101,11 @@ final class Routes {
             return gl(me(), "user_id");
         }
 
+        /** The user named by user_id; 0 or none means the signed-in user. */
+        long user() {
+            return l("user_id") > 0 ? l("user_id") : myId();
+        }
+
         JsonObject book(String k) {
             JsonObject b = st.books.get(l(k));
             if (b == null) throw bad();
@@ -229,6 +234,11 @@ final class Routes {
             u.addProperty("email", e);
             return st.simple(u);
         });
+        on("/user/installReferrer", r -> {
+            if (!r.has("referrer")) throw bad();
+            st.events.add(o("install_referrer", r.s("referrer"), "user_id", r.uid(), "device_id", r.device, "time", now()));
+            return null;
+        });
         on("/fb/user", r -> {
             JsonObject u = r.me();
             if (r.has("page_id")) u.addProperty("page_id", r.i("page_id", 0));
@@ -293,6 +303,13 @@ final class Routes {
                 "is_point", 0, "book_count", st.books.values().stream().filter(b -> gi(b, "category_id") == id).count());
     }
 
+    /** Carousel items (HomeCarouselItemInfo): each editor-recommended book, opened as a book jump (target type 3). */
+    List<JsonObject> carousel() {
+        return where(b -> !String.valueOf(gs(b, "editor_recommend")).isEmpty()).stream().map(b -> o("carousel_id", gl(b, "book_id"), "carousel_name", gs(b, "book_name"),
+                "carousel_url", gs(b, "book_cover_thumb"), "carousel_target", String.valueOf(gl(b, "book_id")), "carousel_target_type", 3,
+                "carousel_target_h5_title", "", "param", o("param_1", String.valueOf(gl(b, "book_id"))))).collect(Collectors.toList());
+    }
+
     List<JsonObject> tagsByReads() {
         Map<Integer, Long> reads = new HashMap<>();
         for (JsonObject b : st.books.values()) for (int t : st.tagIds(b)) reads.merge(t, gl(st.book(b, null), "read_count"), Long::sum);
@@ -305,7 +322,7 @@ final class Routes {
         on("/book/byCategory", r -> page(st.books(where(b -> gi(b, "category_id") == r.l("category_id")), r.uid()), r.p(), r.n(10)));
         on("/book/card", r -> page(st.books(cardBooks(card(r.i("card_id", 0)), r.uid()), r.uid()), r.p(), r.n(10)));
         on("/book/mayLike", r -> st.books(st.mayLike(r.uid()), r.uid()));
-        on("/book/banner", r -> st.books(where(b -> !String.valueOf(gs(b, "editor_recommend")).isEmpty()), r.uid()));
+        on("/book/banner", r -> carousel());
         on("/bookRecommend/android/newBook", r -> st.books(sorted(st.books.values(), desc("publish_time")), r.uid()));
         on("/book/listBookByNewUser", r -> o("books", st.books(st.byScore().subList(0, Math.min(3, st.books.size())), r.uid()), "jump_type", 1));
         on("/book/listBookByRecommend", r -> {
@@ -313,7 +330,7 @@ final class Routes {
             return st.books(l.isEmpty() ? st.byScore() : l, r.uid());
         });
         on("/book/listBookLikeRecently", r -> {
-            long uid = r.has("user_id") ? r.l("user_id") : r.myId();
+            long uid = r.user();
             Map<Long, Long> s = st.shelf.getOrDefault(uid, Map.of());
             return st.books(s.keySet().stream().sorted(Comparator.comparingLong(id -> -s.get(id))).map(st.books::get).collect(Collectors.toList()), r.uid());
         });
@@ -364,7 +381,7 @@ final class Routes {
             return o("list", page(out, r.p(), r.n(20)), "total_count", out.size());
         });
         on("/book/linkBook", r -> o("book_id", gl(r.book("book_id"), "link_book_id")));
-        on("/bookCategory/list", r -> o("book_category_list", st.cats.values().stream().map(this::category).collect(Collectors.toList())));
+        on("/bookCategory/list", r -> o("book_category_list", st.cats.values().stream().map(this::category).collect(Collectors.toList()), "domain", baseUrl));
         on("/bookTag/all", r -> page(st.tags.keySet().stream().map(st::tag).collect(Collectors.toList()), r.p(), r.n(50)));
         on("/bookTag/bestSell", r -> tagsByReads().subList(0, Math.min(10, st.tags.size())));
         on("/bookTag/list", r -> {
@@ -372,13 +389,13 @@ final class Routes {
             for (JsonElement g : st.seed.getAsJsonArray("tag_groups")) {
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) items.add(st.tag(t.getAsInt()));
-                groups.add(o("groupName", gs(g, "name"), "bookTagItems", items));
+                groups.add(o("group_name", gs(g, "name"), "book_tag_items", items));
             }
             return page(groups, r.p(), r.n(10));
         });
         on("/index/pageList", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement p : st.seed.getAsJsonArray("pages")) l.add(pick(p.getAsJsonObject(), "pageId", "pageName"));
+            for (JsonElement p : st.seed.getAsJsonArray("pages")) l.add(o("page_id", gi(p, "pageId"), "page_name", gs(p, "pageName")));
             return l;
         });
         on("/index/cardPage", r -> {
@@ -390,6 +407,7 @@ final class Routes {
                         o.remove("books");
                         o.add("book_items", G.toJsonTree(st.books(cardBooks(c.getAsJsonObject(), r.uid()), r.uid())));
                         o.addProperty("hour_hide", 0);
+                        if (gi(c, "card_type") == 1) o.add("carousel_items", G.toJsonTree(carousel()));
                         cards.add(o);
                     }
                     return page(cards, r.p(), r.n(4));
@@ -400,7 +418,7 @@ final class Routes {
             Optional<Map.Entry<String, Integer>> top = st.searches.entrySet().stream().filter(e -> where(b -> matches(b, e.getKey(), false)).size() > 0)
                     .max(Map.Entry.comparingByValue());
             JsonObject b = top.isPresent() ? where(x -> matches(x, top.get().getKey(), false)).get(0) : sorted(st.books.values(), desc("read_count")).get(0);
-            return o("hotWord", gs(b, "book_name"), "bookId", gl(b, "book_id"));
+            return o("hot_word", gs(b, "book_name"), "book_id", gl(b, "book_id"));
         });
         on("/search/keyword", r -> search(r, true));
         on("/search/book", r -> search(r, false));
@@ -452,7 +470,7 @@ final class Routes {
             return page(st.books(s.keySet().stream().sorted(Comparator.comparingLong(id -> -s.get(id))).map(st.books::get).collect(Collectors.toList()), r.uid()), r.p(), r.n(20));
         });
         on("/bookHistory/list", r -> {
-            long uid = r.has("user_id") ? r.l("user_id") : r.myId();
+            long uid = r.user();
             JsonObject u = st.users.get(uid);
             if (u == null) throw new Fail(-10008, "Account does not exist");
             if (uid != (r.uid() == null ? -1 : r.uid()) && gi(u, "show_read_history_switch") != 1) return List.of();
@@ -557,6 +575,14 @@ final class Routes {
         return o;
     }
 
+    JsonObject withBook(JsonObject o, long bookId) {
+        JsonObject b = st.books.get(bookId);
+        o.addProperty("book_name", gs(b, "book_name"));
+        o.addProperty("book_cover", gs(b, "book_cover_thumb"));
+        o.addProperty("author_user_id", gl(b, "author_user_id"));
+        return o;
+    }
+
     static final Comparator<JsonObject> NEWEST = Comparator.comparingLong(c -> -gl(c, "create_time"));
 
     void comments() {
@@ -609,14 +635,13 @@ final class Routes {
             return o("like_count", String.valueOf(likeCount(cid, rid)));
         });
         on("/bookcomment/userList", r -> {
-            long uid = r.has("user_id") ? r.l("user_id") : r.myId();
+            long uid = r.user();
             JsonObject u = st.users.get(uid);
             if (u == null) throw new Fail(-10008, "Account does not exist");
             if (uid != (r.uid() == null ? -1 : r.uid()) && gi(u, "show_comment_switch") != 1) return List.of();
             return page(st.comments.stream().filter(c -> gl(c, "user_id") == uid).sorted(NEWEST).map(c -> {
-                JsonObject o = firstLevel(c, r.uid()), b = st.books.get(gl(c, "book_id"));
-                o.addProperty("book_name", gs(b, "book_name"));
-                o.addProperty("book_cover", gs(b, "book_cover_thumb"));
+                JsonObject o = withBook(firstLevel(c, r.uid()), gl(c, "book_id"));
+                o.add("book_comment", firstLevel(c, r.uid()));
                 return o;
             }).collect(Collectors.toList()), r.p(), r.n(10));
         });
@@ -666,16 +691,22 @@ final class Routes {
                 "remain_lottery_num", Math.max(0, total - st.daily(u, "draws", 0)));
     }
 
+    /** The seed's news, newest first. */
+    List<JsonObject> news() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : st.seed.getAsJsonArray("news")) l.add(e.getAsJsonObject());
+        l.sort(Comparator.comparing((JsonObject n) -> gs(n, "public_time")).reversed());
+        return l;
+    }
+
     void extras() {
         on("/news/push", r -> {
             Long uid = r.uid();
             Set<Long> seen = st.newsEvents.stream().filter(e -> uid != null && gl(e, "user_id") == uid && "click".equals(gs(e, "event")))
                     .map(e -> gl(e, "news_id")).collect(Collectors.toSet());
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonArray("news")) if (!seen.contains(gl(e, "news_id"))) l.add(e.getAsJsonObject());
-            l.sort(Comparator.comparing((JsonObject n) -> gs(n, "public_time")).reversed());
-            return l;
+            return news().stream().filter(n -> !seen.contains(gl(n, "news_id"))).collect(Collectors.toList());
         });
+        on("/news/list", r -> page(news(), r.p(), r.n(10)));
         on("/news/report", r -> {
             long uid = r.myId();
             JsonElement rep = r.q.get("report");
@@ -708,6 +739,17 @@ final class Routes {
             m.addProperty("reply_content", r.s("content"));
             m.addProperty("msg_status", 4);
             return null;
+        });
+        // Replies others wrote to the signed-in user's comments and replies, newest first.
+        on("/userInbox/replyList", r -> {
+            long uid = r.myId();
+            List<JsonObject> l = st.replies.stream().filter(x -> gl(x, "reply_user_id") == uid && gl(x, "user_id") != uid).sorted(NEWEST).map(x -> {
+                JsonObject o = withBook(withUser(x, uid, gs(x, "reply_id")), gl(x, "book_id")), c = comment(gs(x, "comment_id"));
+                o.addProperty("comment_content", gs(c, "content"));
+                o.add("book_comment", firstLevel(c, uid));
+                return o;
+            }).collect(Collectors.toList());
+            return o("total", l.size(), "list", page(l, r.p(), r.n(10)));
         });
         on("/novel/red", r -> {
             long uid = r.myId(), inboxTime = r.l("ask_inbox_time"), commentTime = r.l("ask_comment_time");
@@ -834,11 +876,12 @@ final class Routes {
             return null;
         });
         // Statistics SDK upload: a batch of events; code 0 tells the client it may drop them.
-        on("/novel/api", r -> {
+        on("/statistics", r -> {
             JsonElement d = r.q.get("data");
             if (d == null || !d.isJsonArray() || !r.has("app_id") || !r.has("sign")) throw bad();
             for (JsonElement e : d.getAsJsonArray()) st.events.add(o("app_id", r.s("app_id"), "event", e, "time", now()));
             return o("accepted", d.getAsJsonArray().size());
         });
+        map.put("/novel/api", map.get("/statistics"));
     }
 }

@@ -102,7 +102,7 @@ public class StandInServer {
     }
 
     void handle(HttpExchange x) throws IOException {
-        String method = x.getRequestMethod(), path = x.getRequestURI().getPath(), point = path, type = "application/json;charset=UTF-8";
+        String method = x.getRequestMethod(), path = x.getRequestURI().getPath().replaceAll("/{2,}", "/"), point = path, type = "application/json;charset=UTF-8";
         Headers h = x.getRequestHeaders();
         byte[] body = x.getRequestBody().readAllBytes(), out;
         int status = 200, code = 0;
@@ -192,7 +192,8 @@ public class StandInServer {
         int qi = point.indexOf('?');
         List<String[]> pointQuery = pairs(qi < 0 ? null : point.substring(qi + 1));
         for (String[] p : pointQuery) if (!q.has(p[0])) q.addProperty(p[0], p[1]);
-        String route = qi < 0 ? point : point.substring(0, qi);
+        // A full URL (the statistics report names its own host) is routed by its path.
+        String route = (qi < 0 ? point : point.substring(0, qi)).replaceFirst("^[a-z]+://[^/]*", "").replaceAll("/{2,}", "/");
         if (sign != null && key == null && method.equals("GET") && !route.startsWith("/file/")
                 && !sign.equals(md5("base=" + base + "&nonce=" + nonce + "&timestamp=" + ts + SALT).toUpperCase()))
             throw new Routes.Fail(-10001, "Signature error");

@@ -117,6 +117,21 @@ public class LRecyclerView extends RecyclerView {
         refreshListener.onRefresh();
     }
 
+    /** Starts loading the next page now, as reaching the end of the list would. */
+    public void startLoadMore() {
+        if (loadMoreListener == null || !loadMoreEnabled || noMore || loadingMore || refreshing) return;
+        loadingMore = true;
+        showFooter(loadingHint);
+        loadMoreListener.onLoadMore();
+    }
+
+    /** Clears the footer's state (no more / loading), as after a fresh first page. */
+    public void resetFootView() {
+        noMore = false;
+        loadingMore = false;
+        showFooter(null);
+    }
+
     public void forceToRefresh() {
         refreshing = false;
         loadingMore = false;
