@@ -2,6 +2,8 @@ package app.book.data;
 
 import java.util.List;
 
+import com.cylerix.android.novelcore.book.entity.PurchaseInfo;
+
 import app.net.callback.JsonResponseCallback;
 import app.ui.callback.Callback2;
 
@@ -9,7 +11,7 @@ import app.ui.callback.Callback2;
  * 列表回调
  */
 
-public class PurchaseListCallback extends JsonResponseCallback {
+public class PurchaseListCallback extends JsonResponseCallback<List<PurchaseInfo>> {
     /**
      * Results go on as a raw List with no element type checked, and failures keep their code and
      * message. A null callback ignores both.
@@ -29,7 +31,7 @@ public class PurchaseListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object obj, int code, String msg) {
+    public void onResult(List<PurchaseInfo> obj, int code, String msg) {
         List purchaseInfoList = (List) obj;
 
         if (callback != null) {

@@ -37,8 +37,8 @@ import app.book.search.adapter.LiteResultAdapter
 import app.book.search.adapter.LiteResultAdapter.OnLiteClickListener
 import app.book.search.adapter.SearchResultAdapter
 import app.search.presenter.HotWordCallback
-import app.search.presenter.BookListLoadCallback
-import app.search.presenter.SearchResultCallback
+import app.search.presenter.AuthorBooksCallback
+import app.search.presenter.AuthorSearchCallback
 import app.search.presenter.SearchConfigCallback
 import app.search.presenter.SearchPresenter
 import app.novel.booksearch.ui.BookResultClickListener
@@ -118,7 +118,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
                     // The instant search asks for page 1 with 3 items. Its results go to a fresh
                     // list, so nothing from a previous query carries over.
                     AppHelper.getSingleton().getSearchApi()
-                        .searchBooksByKeyword(lang, searchPresenter.keyword, 0L, 1, 3, BookListLoadCallback(results as ArrayList<BookInfo>, searchPresenter))
+                        .searchAuthors(searchPresenter.keyword, 1, 3, AuthorBooksCallback(searchPresenter, lang, results as ArrayList<BookInfo>))
                 }
                 // Reset after every searchMessageId message, so suppression covers exactly one
                 // message.
@@ -322,7 +322,7 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         searchPresenter.authorId = 0L
         val results = ArrayList<Any>()
         AppHelper.getSingleton().getSearchApi()
-            .searchBooksByAuthor(lang, searchPresenter.keyword, 0L, searchPresenter.pageIndex, 3, SearchResultCallback(results, searchPresenter))
+            .searchAuthors(searchPresenter.keyword, searchPresenter.pageIndex, 3, AuthorSearchCallback(searchPresenter, lang, results))
         var searstermEvent = SearchTermEvent()
         searstermEvent.keyword = keyword
         AgentHelper.getInstance().logIggEvent(searstermEvent)
