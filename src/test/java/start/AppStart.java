@@ -19,15 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs the app under Robolectric as its host. The Application starts, then the
  * manifest's LAUNCHER activity; each activity that one starts is followed, the chain of names is printed and
- * the last screen is written to target/start.png. Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * each screen is written to target/start-N-Name.png when it hands on, the last one to target/start.png. Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h854dp-mdpi")
 public class AppStart {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -41,12 +43,19 @@ public class AppStart {
         TestHost.installProviders();
         List<String> chain = new ArrayList<>();
         Activity current = follow(launch, chain);
-        long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
+        long begin = System.currentTimeMillis();
+        long end = begin + Long.getLong("start.seconds", 20) * 1000;
+        boolean firstShot = false;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!firstShot && chain.size() == 1 && System.currentTimeMillis() - begin > 1000) {
+                firstShot = true;
+                shot(current, "target/start-0-" + chain.get(0) + ".png");
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
+                if (current != null) shot(current, "target/start-" + chain.size() + "-" + chain.get(chain.size() - 1) + ".png");
                 current = follow(next, chain);
             }
             Thread.sleep(50);

@@ -166,7 +166,7 @@ class MeFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // Opens the wallet screen with WALLET_FROM_ME as its source.
-            AppHelper.getSingleton().mineModule().getWalletActivity(activity!!, WALLET_FROM_ME)
+            BuyClickListener(kotlin.jvm.internal.Ref.LongRef(), this).onClick(it)
         }
         PayManager.vipProductCache.observe(requireActivity(), app.account.vipview.VipProductObserver(this))
         PayManager.payStatus.observe(requireActivity(), app.account.vipview.VipBuyObserver(this))

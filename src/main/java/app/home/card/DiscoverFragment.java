@@ -109,7 +109,7 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
         List<HomeCardFragment> fragments = new ArrayList<>();
         for (int i = 0; i < cardList.size(); i++) {
             TextView tab = new TextView(requireContext());
-            tab.setText(cardList.get(i).pageName);
+            tab.setText(app.account.ui.AppHelper.utils.getCardName(cardList.get(i).pageName));
             tab.setTextSize(16);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(24, 8, 24, 8);

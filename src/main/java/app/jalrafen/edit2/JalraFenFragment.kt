@@ -333,7 +333,7 @@ class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeVie
 
         // Closing the wheel resets the presenter, which reloads the shelf.
         TurntableDialog().run {
-            show(requireActivity().supportFragmentManager, "TurntableDialog")
+            show(this@JalraFenFragment.requireActivity().supportFragmentManager, "TurntableDialog")
             resultListener = object : TurntableDialog.ResultListener {
                 override fun onShown() {
                 }

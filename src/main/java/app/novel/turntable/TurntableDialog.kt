@@ -278,7 +278,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
         // type, including null, shows the ad-free dialog.
         if (luckDrawPrize.reward?.type == 2) {
             PrizeResultDialog(luckDrawPrize).apply {
-                show(requireActivity().supportFragmentManager, "onLuckDrawResult vip")
+                show(this@TurntableDialog.requireActivity().supportFragmentManager, "onLuckDrawResult vip")
             }
         } else if (luckDrawPrize.reward?.type == 3) {
             // A null result or empty book list shows nothing, but the steps below still run.
@@ -299,7 +299,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
             }
         } else {
             TurntableResultAdDialog(luckDrawPrize).apply {
-                show(requireActivity().supportFragmentManager, "onLuckDrawResult ad")
+                show(this@TurntableDialog.requireActivity().supportFragmentManager, "onLuckDrawResult ad")
             }
         }
 

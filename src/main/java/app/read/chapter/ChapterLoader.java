@@ -731,7 +731,7 @@ public class ChapterLoader {
         if (retryCount == 1) {
             domainUrl = "https://storage.googleapis.com/sample-files/";
         } else {
-            domainUrl = "https://files.example";
+            domainUrl = app.novel.config.ApiConfig.fileUrl;
         }
 
         if (TextUtils.isEmpty(domainUrl)) {

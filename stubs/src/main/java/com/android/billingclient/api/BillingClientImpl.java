@@ -53,8 +53,18 @@ public class BillingClientImpl extends BillingClient {
 
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
-        final BillingResult r = connected ? BillingResult.of(BillingResponseCode.ITEM_UNAVAILABLE, "No products are sold here") : disconnected();
-        main.post(() -> listener.onSkuDetailsResponse(r, new ArrayList<SkuDetails>()));
+        // The store knows the products asked for (by id and type only: it sells none of them).
+        final BillingResult r = connected ? BillingResult.of(BillingResponseCode.OK, "") : disconnected();
+        final ArrayList<SkuDetails> details = new ArrayList<>();
+        if (connected && params.getSkusList() != null) {
+            for (String sku : params.getSkusList()) {
+                try {
+                    details.add(new SkuDetails(new org.json.JSONObject().put("productId", sku).put("type", params.getSkuType()).toString()));
+                } catch (org.json.JSONException ignored) {
+                }
+            }
+        }
+        main.post(() -> listener.onSkuDetailsResponse(r, details));
     }
 
     @Override

@@ -395,7 +395,7 @@ final class Routes {
         });
         on("/index/pageList", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement p : st.seed.getAsJsonArray("pages")) l.add(o("page_id", gi(p, "pageId"), "page_name", gs(p, "pageName")));
+            for (JsonElement p : st.seed.getAsJsonArray("pages")) l.add(o("page_id", gi(p, "pageId"), "page_name", o("en", gs(p, "pageName"), "id", gs(p, "pageName"), "tl", gs(p, "pageName")).toString()));
             return l;
         });
         on("/index/cardPage", r -> {

@@ -1,0 +1,62 @@
+package app.account.vipview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.account.ui.PayManager;
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import start.TestHost;
+
+/** Buying VIP from the Me tab: without Play the code's own message; with Play an order, then billing answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipBuyTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void buyEndsUnpaid() throws Exception {
+        MeFragment me = MeTest.openMe();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        me.requireView().findViewById(R.id.tvVipBuy).performClick();
+        String noPlay = me.getString(R.string.google_txt_pay_install);
+        MeTest.until(() -> noPlay.equals(ShadowToast.getTextOfLatestToast()));
+
+        // A device with the Play Store, as PayManager.isGooglePlayEnabled looks for: the order is made on the server.
+        PackageInfo play = new PackageInfo();
+        play.packageName = PayManager.GOOGLE_PLAY_PACKAGE;
+        play.applicationInfo = new ApplicationInfo();
+        play.applicationInfo.packageName = play.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+        Field f = TestHost.start().store.getClass().getDeclaredField("orders");
+        f.setAccessible(true);
+        List<JsonObject> orders = (List<JsonObject>) f.get(TestHost.start().store);
+        int before = orders.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        me.requireView().findViewById(R.id.tvVipBuy).performClick();
+        MeTest.until(() -> orders.size() > before);
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(UserInfoHelper.INSTANCE.getUserId(), order.get("user_id").getAsLong());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(order.get("paid").getAsBoolean());
+        assertFalse(UserInfoHelper.INSTANCE.isVip());
+    }
+}

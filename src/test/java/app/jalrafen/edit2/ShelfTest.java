@@ -1,0 +1,71 @@
+package app.jalrafen.edit2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import app.novel.http.NovelHttpClient;
+import app.util.AppHelper;
+import com.cylerix.android.novel.read.view.ReadActivity;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import start.TestHost;
+
+/** The shelf tab lists the books on the user's server shelf, and a tap on one opens the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+    static final String NAME = "Signal from Tethys";
+
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void await(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ok.getAsBoolean());
+    }
+
+    @Test
+    public void listsShelfBooks() throws Exception {
+        await(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
+        HashMap<String, Object> p = new HashMap<>(); // as the details page's add button sends it
+        p.put("opt", 1);
+        ArrayList<Long> ids = new ArrayList<>();
+        ids.add(104L);
+        p.put("book_ids", ids);
+        boolean[] added = {false};
+        NovelHttpClient.getInstance().post("/bookShelf/operation", p, new app.book.data.VoidResultCallback(AppHelper.getSingleton().getBookApi(), null) {
+            @Override public void onResult(Void r, int code, String msg) { added[0] = true; }
+        });
+        await(() -> added[0]);
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JalraFenFragment f = new JalraFenFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        await(() -> { for (BookInfo b : f.getBooks()) if (b.book_id == 104L) return true; return false; });
+        ViewGroup rv = f.getView().findViewById(com.cylerix.android.novel.free.R.id.rackRecyclerView_list);
+        View[] row = {null};
+        await(() -> { for (int i = 0; i < rv.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
+            rv.getChildAt(i).findViewsWithText(t, NAME, View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) row[0] = rv.getChildAt(i); } return row[0] != null; });
+        row[0].findViewById(com.cylerix.android.novel.free.R.id.rv_list_book_rack_item).performClick();
+        Intent read = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+    }
+}

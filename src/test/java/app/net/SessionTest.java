@@ -1,0 +1,89 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import ad.nativead.UserBanDialog;
+import app.net.callback.JsonResponseCallback;
+import app.novel.http.NovelHttpClient;
+import app.novel.userfeedback.UserManager;
+import app.util.AppHelper;
+import com.cylerix.android.novel.account.view.EmailEditActivity;
+import com.cylerix.android.novelcore.userinfo.entity.SimpleUserInfo;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** The guest session from the start, a typed result through NovelHttpClient, and a token error into its login dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void until(BooleanSupplier c) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    static class Got<T> extends JsonResponseCallback<T> {
+        T result;
+        int code = 1;
+
+        @Override
+        public void onResult(T r, int c, String msg) {
+            result = r;
+            code = c;
+        }
+
+        @Override
+        public void onFailure(int c, String msg) {
+            code = c;
+        }
+    }
+
+    @Test
+    public void guestTokenIsSentAndAnswerIsTyped() throws Exception {
+        UserManager um = AppHelper.getSingleton().getUserManager();
+        until(() -> !TextUtils.isEmpty(um.token));
+        Got<SimpleUserInfo> got = new Got<SimpleUserInfo>() {};
+        NovelHttpClient.getInstance().request("/user/get_info", new HashMap<>(), got);
+        until(() -> got.code != 1);
+        assertEquals(0, got.code);
+        assertEquals(um.getUserId(), got.result.user_info.user_id);
+        assertEquals(0, got.result.user_info.type);
+    }
+
+    @Test
+    public void badTokenShowsLoginDialog() throws Exception {
+        UserManager um = AppHelper.getSingleton().getUserManager();
+        until(() -> !TextUtils.isEmpty(um.token));
+        Robolectric.buildActivity(EmailEditActivity.class).setup();
+        String token = um.token;
+        um.token = "not-issued";
+        Got<SimpleUserInfo> got = new Got<SimpleUserInfo>() {};
+        NovelHttpClient.getInstance().request("/user/get_info", new HashMap<>(), got);
+        try {
+            until(() -> ShadowDialog.getLatestDialog() instanceof UserBanDialog);
+            assertEquals(10004, got.code);
+        } finally {
+            um.token = token;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.notification.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.home.SplashActivity;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.TestHost;
+
+/** The local push check: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPushTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static boolean waitFor(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
+    @Test
+    public void ongoingAndTimedPushesOpenSplash() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        LocalPushManager2.scheduleChecks(app);
+        assertTrue("no ongoing notification", waitFor(() -> shadowOf(nm).getNotification(10004) != null));
+        Notification ongoing = shadowOf(nm).getNotification(10004);
+        assertNotNull(nm.getNotificationChannel(ongoing.getChannelId()));
+        View shown = ongoing.contentView.apply(app, new FrameLayout(app));
+        String name = ((TextView) shown.findViewById(R.id.book_name)).getText().toString();
+        assertTrue(name.length() > 0);
+        // Tapping it opens SplashActivity with its action and book.
+        Intent tap = new Intent(app, SplashActivity.class).setAction("LOCAL_ONGOING_MAIN_ACTION");
+        PendingIntent pi = PendingIntent.getActivity(app, 0, tap, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        BookInfo book = shadowOf(pi).getSavedIntent().getParcelableExtra("LOCAL_ONGOING_MAIN_EXTRAS_BOOK");
+        assertEquals(name, book.book_name);
+        // The timed pushes that fired sit on existing channels and open SplashActivity.
+        assertTrue("no timed push", waitFor(() -> nm.getActiveNotifications().length > 1));
+        for (StatusBarNotification s : nm.getActiveNotifications()) {
+            if (s.getId() == 10004) continue;
+            assertNotNull(nm.getNotificationChannel(s.getNotification().getChannelId()));
+            Intent open = shadowOf(s.getNotification().contentIntent).getSavedIntent();
+            assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cylerix.android.novel.account.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import start.TestHost;
+
+/** Profile edit: the nickname row opens NicknameEditActivity, whose submit saves it through /user/update_info. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @Test
+    public void editNickname() throws Exception {
+        LoginTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        info.findViewById(R.id.llNickname).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(NicknameEditActivity.class.getName(), next.getComponent().getClassName());
+        NicknameEditActivity edit = Robolectric.buildActivity(NicknameEditActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.et)).setText("  Night Owl ");
+        edit.findViewById(R.id.tv_right_one).performClick();
+        LoginTest.until(edit::isFinishing);
+        assertEquals(edit.getString(R.string.edit_toast_email_submit), ShadowToast.getTextOfLatestToast());
+        LoginTest.until(() -> "Night Owl".equals(((TextView) info.findViewById(R.id.tvNickname)).getText().toString()));
+    }
+}

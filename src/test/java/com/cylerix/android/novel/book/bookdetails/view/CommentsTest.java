@@ -1,0 +1,87 @@
+package com.cylerix.android.novel.book.bookdetails.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import app.novel.book.comment.CommentInputDialog;
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.TestHost;
+
+/** A book's comments: the seed comment listed, a new rated comment on top and on the server, a like toggled. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void until(BooleanSupplier ok, String what) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static Collection<?> store(String name) throws Exception {
+        Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (Collection<?>) f.get(TestHost.start().store);
+    }
+
+    static String firstText(CommentNewActivity a) {
+        TextView t = a.findViewById(R.id.rv_comment).findViewById(R.id.tv_content);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    @Test
+    public void listWriteAndLike() throws Exception {
+        until(() -> UserInfoHelper.INSTANCE.hasToken() && UserInfoHelper.INSTANCE.getUserId() > 0, "no guest session");
+        BookInfo book = new BookInfo();
+        book.book_id = 101;
+        book.book_name = "The Lighthouse Ledger";
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CommentNewActivity.Starter.start(host, book, 9001L, "", "");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CommentNewActivity a = Robolectric.buildActivity(CommentNewActivity.class, intent).setup().get();
+        until(() -> firstText(a).startsWith("Read it in one night"), "seed comment not listed: " + firstText(a));
+
+        // Write: the bar opens the input dialog; 4 stars and a text, then send.
+        a.findViewById(R.id.rl_comment).performClick();
+        CommentInputDialog d = a.commentViewModel.getReplyDialog();
+        d.inputField.setText("A lighthouse worth the climb.");
+        d.starIcon4.performClick();
+        d.findViewById(R.id.iv_confirm).performClick();
+        Collection<?> comments = store("comments");
+        until(() -> comments.stream().anyMatch(c -> ((JsonObject) c).get("content").getAsString().equals("A lighthouse worth the climb.")), "not stored");
+        JsonObject mine = (JsonObject) comments.stream().filter(c -> ((JsonObject) c).get("content").getAsString().startsWith("A lighthouse")).findFirst().get();
+        assertEquals(8, mine.get("score").getAsInt());
+        until(() -> firstText(a).equals("A lighthouse worth the climb."), "new comment not on top: " + firstText(a));
+
+        // Like the top comment, then unlike it.
+        Collection<?> likes = store("likes");
+        a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like).performClick();
+        until(() -> likes.size() == 1 && a.firstLevelBeans.get(0).is_like == 1, "like not stored");
+        a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like).performClick();
+        until(() -> likes.isEmpty() && a.firstLevelBeans.get(0).is_like == 0, "like not removed");
+        assertTrue(a.firstLevelBeans.size() >= 2);
+    }
+}

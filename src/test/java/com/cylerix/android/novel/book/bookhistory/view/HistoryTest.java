@@ -1,0 +1,70 @@
+package com.cylerix.android.novel.book.bookhistory.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import app.util.AppHelper;
+import app.dialog.ConfirmDialog;
+import app.novel.http.NovelHttpClient;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** Reading history: lists what the reader reported, edit mode selects a row, and delete removes it on the server too. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void await(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ok.getAsBoolean());
+    }
+
+    @Test
+    public void listsAndDeletes() throws Exception {
+        await(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
+        long uid = AppHelper.getSingleton().getUserManager().getUserId();
+        java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("history");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<Long, Map<Long, Object>> hist = (Map<Long, Map<Long, Object>>) f.get(TestHost.start().store);
+        for (String[] read : new String[][]{{"101", "1011"}, {"102", "1021"}}) { // as ReadActivity reports a page read
+            HashMap<String, Object> p = new HashMap<>();
+            p.put("book_id", Long.parseLong(read[0]));
+            p.put("chapter_id", read[1]);
+            p.put("page_number", 1);
+            NovelHttpClient.getInstance().post("/bookHistory/reading_event", p, new app.book.data.VoidResultCallback(AppHelper.getSingleton().getBookApi(), null));
+        }
+        await(() -> hist.getOrDefault(uid, Map.of()).keySet().containsAll(java.util.List.of(101L, 102L)));
+        int n = hist.get(uid).size();
+        BookHistoryActivity a = Robolectric.buildActivity(BookHistoryActivity.class).setup().get();
+        await(() -> a.adapter.getItemCount() == n);
+        a.findViewById(com.cylerix.android.novel.free.R.id.ivMore).performClick();
+        ViewGroup rv = a.findViewById(com.cylerix.android.novel.free.R.id.recyclerView);
+        await(() -> { for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) return true; return false; });
+        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) { rv.getChildAt(i).performClick(); break; }
+        assertEquals(1, a.adapter.selectedBooks.size());
+        a.findViewById(com.cylerix.android.novel.free.R.id.delete).performClick();
+        ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
+        assertEquals(n - 1, a.adapter.getItemCount());
+        await(() -> hist.get(uid).size() == n - 1);
+    }
+}

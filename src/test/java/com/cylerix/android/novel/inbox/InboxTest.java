@@ -1,0 +1,102 @@
+package com.cylerix.android.novel.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.inbox.InboxAdapter;
+import app.inbox.InboxFragment;
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.server.Store;
+import com.cylerix.android.novel.wallet.view.data.entity.InboxMsg;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import start.TestHost;
+
+/** The inbox lists the letters; tapping the gift letter receives its reward. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static boolean waitFor(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
+    @Test
+    public void lettersListAndGiftIsReceived() throws Exception {
+        TestHost.installProviders();
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)).setup().get();
+        InboxFragment letters = null;
+        for (Fragment f : inbox.getSupportFragmentManager().getFragments()) if (f instanceof InboxFragment) letters = (InboxFragment) f;
+        assertNotNull(letters);
+        InboxAdapter adapter = letters.adapter;
+        assertTrue("no letters", waitFor(() -> adapter.getItemCount() >= 3));
+        RecyclerView rv = letters.getView().findViewById(R.id.rv);
+        InboxMsg gift = null;
+        for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 4) gift = m;
+        assertNotNull(gift);
+        View row = null;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+            if (h instanceof InboxAdapter.MessageHolder && gift.getContent().contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())) row = h.itemView;
+        }
+        assertNotNull("gift letter not shown", row);
+        row.performClick();
+        String done = inbox.getString(R.string.bonuscenter_toast_beginner_successful);
+        assertTrue("reward not received", waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast())));
+        Field f = Store.class.getDeclaredField("inbox");
+        f.setAccessible(true);
+        String stored = f.get(TestHost.start().store).toString();
+        assertTrue(stored.contains("\"id\":" + gift.getId() + ",") && stored.contains("\"msg_status\":3"));
+
+        // The reply letter opens the reply sheet; a sent reply reaches the server and closes the sheet.
+        InboxMsg ask = null;
+        for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 5) ask = m;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+            if (h instanceof InboxAdapter.MessageHolder && ask.getContent().contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())) h.itemView.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
+        assertNotNull("reply sheet not shown", sheet);
+        ((android.widget.EditText) sheet.requireView().findViewById(R.id.et)).setText("More sea stories please");
+        sheet.requireView().findViewById(R.id.tvSend).performClick();
+        assertTrue("reply not stored", waitFor(() -> storeText(f).contains("More sea stories please")));
+        assertTrue("sheet stayed open", waitFor(() -> !sheet.isAdded()));
+    }
+
+    static String storeText(Field f) {
+        try {
+            return f.get(TestHost.start().store).toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.cylerix.android.novel.news.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.news.view.NewsAdapter;
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.server.Store;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.TestHost;
+
+/** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static boolean waitFor(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
+    @Test
+    public void newsListOpensAPageAndReportsTheClick() throws Exception {
+        TestHost.installProviders();
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).setup().get();
+        RecyclerView rv = news.findViewById(R.id.rv_news);
+        assertTrue("no news", waitFor(() -> rv.getChildCount() > 1));
+        NewsAdapter.NewsViewHolder row = null;
+        for (int i = 0; i < rv.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+            if (h instanceof NewsAdapter.NewsViewHolder) row = (NewsAdapter.NewsViewHolder) h;
+        }
+        assertNotNull(row);
+        assertTrue(row.titleView.getText().length() > 0);
+        row.itemView.performClick();
+        Intent open = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        String url = open.getStringExtra("H5_URL");
+        assertTrue(url.startsWith("http"));
+        NewsDetailsActivity page = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup().get();
+        assertEquals(url, shadowOf(page.mWebView).getLastLoadedUrl());
+        Field f = Store.class.getDeclaredField("newsEvents");
+        f.setAccessible(true);
+        java.util.List<?> events = (java.util.List<?>) f.get(TestHost.start().store);
+        assertTrue("click not reported", waitFor(() -> events.toString().contains("\"event\":\"click\"")));
+    }
+}

@@ -1,0 +1,55 @@
+package com.cylerix.android.novel.notification.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.home.SplashActivity;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import start.TestHost;
+
+/** The book push popups (styles 1-3) show the book; a tap opens it through SplashActivity, naming the style. */
+@RunWith(RobolectricTestRunner.class)
+public class BookPopupTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void tapOpensBook(Class<? extends Activity> popup, int bg, int nameId, int style) {
+        BookInfo book = new BookInfo();
+        book.book_id = 101;
+        book.book_name = "The Tide Keeper";
+        book.book_desc = "The Tide Keeper";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), popup).putExtra("LOCAL_BOOK_TANKUANG_EXTRAS_BOOK", book);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(popup, intent).setup();
+        Activity shown = c.get();
+        assertTrue(((TextView) shown.findViewById(nameId)).getText().toString().contains("The Tide Keeper"));
+        shown.findViewById(bg).performClick();
+        Intent open = shadowOf(shown).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("LOCAL_BOOK_TANKUANG_ACTION", open.getAction());
+        assertEquals(101L, ((BookInfo) open.getParcelableExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_BOOK")).book_id);
+        assertEquals(style, open.getIntExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 0));
+        c.pause().stop().destroy(); // the app is in the background again for the next push
+    }
+
+    @Test
+    public void eachStyleOpensTheBook() {
+        tapOpensBook(BookNotificationStyle1Activity.class, R.id.ll_bg_style1, R.id.tv_book_name_style1, 1);
+        tapOpensBook(BookNotificationStyle2Activity.class, R.id.ll_bg_style2, R.id.tv_book_name_style2, 2);
+        tapOpensBook(BookNotificationStyle3Activity.class, R.id.ll_bg_style3, R.id.tv_book_desc_style3, 3);
+    }
+}

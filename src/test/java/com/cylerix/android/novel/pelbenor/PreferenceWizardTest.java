@@ -1,0 +1,66 @@
+package com.cylerix.android.novel.pelbenor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.pelbenor.click.PelbeNorStep1Fragment;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import start.TestHost;
+
+/** The three-step preference wizard; the results are searched with the chosen category. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferenceWizardTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void waitFor(String what, BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!ok.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static Fragment step(StepsActivity a, int n) {
+        return a.getSupportFragmentManager().findFragmentByTag("step-" + n);
+    }
+
+    @Test
+    public void categoryChosenInStepOneFiltersTheResults() throws Exception {
+        StepsActivity a = Robolectric.buildActivity(StepsActivity.class).setup().get();
+        PelbeNorStep1Fragment s1 = (PelbeNorStep1Fragment) step(a, 1);
+        waitFor("categories", () -> s1.adapter.getItemCount() > 0);
+        RecyclerView.ViewHolder vh = s1.adapter.onCreateViewHolder(new FrameLayout(a), s1.adapter.getItemViewType(0));
+        s1.adapter.onBindViewHolder(vh, 0);
+        vh.itemView.performClick();
+        HashSet<Integer> chosen = new HashSet<>(s1.adapter.selectedIds);
+        assertEquals(1, chosen.size());
+        for (int n = 1; n <= 3; n++) {
+            int k = n;
+            waitFor("step " + n, () -> step(a, k) != null && step(a, k).getView() != null);
+            step(a, n).requireView().findViewById(R.id.tvNext).performClick();
+        }
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PelbeNorResultActivity.class.getName(), next.getComponent().getClassName());
+        PelbeNorResultActivity r = Robolectric.buildActivity(PelbeNorResultActivity.class, next).setup().get();
+        waitFor("results", () -> r.bookAdapter.getBooks().size() > 0);
+        for (BookInfo b : r.bookAdapter.getBooks()) assertTrue(chosen.contains(b.category_id));
+    }
+}

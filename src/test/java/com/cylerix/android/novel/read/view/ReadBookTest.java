@@ -1,0 +1,61 @@
+package com.cylerix.android.novel.read.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.read.model.ChapterData;
+import app.ui.login.UserInfoHelper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.TestHost;
+
+/** Reading the seed book 101: chapter 1's text on the page, and the next page turns to chapter 2. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadBookTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static void until(BooleanSupplier ok, String what) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static ReadActivity open(long bookId, int chapterPos) throws Exception {
+        until(() -> UserInfoHelper.INSTANCE.hasToken() && UserInfoHelper.INSTANCE.getUserId() > 0, "no guest session");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ReadActivity.launchWithBookIdAndChapter(host, bookId, chapterPos);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        until(() -> read.pageView.getCurPage() != null, "no page shown");
+        return read;
+    }
+
+    static String text(ReadActivity read) {
+        ChapterData p = read.pageView.getCurPage();
+        return p == null || p.lines == null ? "" : String.join("", p.lines);
+    }
+
+    @Test
+    public void showsChapterOneAndTurnsThePage() throws Exception {
+        ReadActivity read = open(101, 0);
+        until(() -> text(read).contains("The lamp was still warm"), "chapter 1 not shown: " + text(read));
+        read.pageView.turnPage(com.cylerix.android.novel.read.entity.Direction.NEXT);
+        until(() -> text(read).contains("High water at six"), "page did not turn: " + text(read));
+    }
+}

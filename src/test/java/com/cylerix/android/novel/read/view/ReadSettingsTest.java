@@ -1,0 +1,56 @@
+package com.cylerix.android.novel.read.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import app.read.model.TextSize;
+import app.read.ui.ReadSettingDialog;
+import app.read.ui.ReadSettingDialog2;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** A tap in the middle of the page opens the menu; its settings page changes the text size. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadSettingsTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static ContentTextView content(View v) {
+        if (v instanceof ContentTextView && v.isShown()) return (ContentTextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ContentTextView c = content(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void menuChangesTextSize() throws Exception {
+        ReadActivity read = ReadBookTest.open(101, 0);
+        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && content(read.pageView) != null, "no page shown");
+        Thread.sleep(1100); // the menu ignores a tap within a second of the last one
+        ContentTextView page = content(read.pageView);
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        ReadSettingDialog2 menu = (ReadSettingDialog2) ShadowDialog.getLatestDialog();
+        menu.settingLayout.performClick();
+        ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
+        settings.fontSuperBig.performClick();
+        ReadBookTest.until(() -> read.pageView.getPageConfig().textSize == TextSize.SUPER_LARGE, "size unchanged");
+        assertEquals(TextSize.SUPER_LARGE.fontSizePx, read.pageView.getPageConfig().contentPaint.getTextSize(), 0.1f);
+    }
+}

@@ -1,0 +1,42 @@
+package com.cylerix.android.novel.test.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.novel.config.AppShowMode;
+import g.g.a.e.db.DaoSessionHolder;
+import app.novel.config.PrefStore;
+import com.cylerix.android.novel.free.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import start.TestHost;
+
+/** The developer test screen: opening it stores a TEST_BEAN row; the night and light buttons switch and store the mode. */
+@RunWith(RobolectricTestRunner.class)
+public class Test1ScreenTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @Test
+    public void storesTestBeanAndSwitchesMode() {
+        Test1Activity screen = Robolectric.buildActivity(Test1Activity.class).setup().get();
+        assertTrue(DaoSessionHolder.instance.daoSession.getTestBeanDao().loadAll().size() > 0);
+        screen.findViewById(R.id.tv_night).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppShowMode.NIGHT, PrefStore.getInstance().getShowMode(screen));
+        screen.findViewById(R.id.tv_light).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppShowMode.NORMAL, PrefStore.getInstance().getShowMode(screen));
+    }
+}

@@ -1,0 +1,85 @@
+package com.cylerix.android.novel.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import app.ui.login.UserInfoHelper;
+import com.cylerix.android.novel.free.R;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import start.TestHost;
+
+/** The home-screen widget: recommended books with read counts; a tap opens the book through SplashActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppWidgetTest.PartialUpdates.class)
+public class AppWidgetTest {
+    /** The launcher's part: a partial update merges the views into the shown widget. */
+    @Implements(AppWidgetManager.class)
+    public static class PartialUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            for (int id : ids) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+        }
+    }
+
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static boolean waitFor(BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
+    @Test
+    public void showsRecommendedBooksAndTapOpensOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        ShadowAppWidgetManager awm = Shadow.extract(AppWidgetManager.getInstance(app));
+        int id = awm.createWidget(AppWidgetNew.class, R.layout.view_app_widget_new);
+        View widget = awm.getViewFor(id);
+        TextView book = widget.findViewById(R.id.tv_recommend_book);
+        assertTrue("no recommended books", waitFor(() -> book.getText().length() > 0));
+        assertTrue(((TextView) widget.findViewById(R.id.tv_read)).getText().toString().matches("[0-9.]+[KM]"));
+        assertTrue(((TextView) widget.findViewById(R.id.tv_recommend_book2)).getText().length() > 0);
+
+        // The tap: the launcher sends the view's broadcast to the widget provider.
+        Intent sent = new Intent("com.appwidget.novel").setClass(app, AppWidgetNew.class).setData(Uri.parse("id:" + R.id.tv_recommend_book));
+        PendingIntent pi = PendingIntent.getBroadcast(app, 0, sent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(pi);
+        new AppWidgetNew().onReceive(app, shadowOf(pi).getSavedIntent());
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.cylerix.android.novel.home.SplashActivity", open.getComponent().getClassName());
+        assertEquals("WIDGET_MAIN_ACTION", open.getAction());
+        assertTrue(open.getLongExtra("WIDGET_MAIN_ACTION_EXTRAS_BOOK_ID", 0L) > 0);
+        // The tap's own update leaves the books shown.
+        assertTrue(book.getText().length() > 0);
+    }
+}
