@@ -24,6 +24,16 @@ public final class TestHost {
                 "com.cylerix.android.novel.free.statistics.report.IggEventDataContentProvider");
     }
 
+    /** Runs the paused main looper, with real time passing for the network threads, until ok holds or 30 s pass. */
+    public static boolean waitFor(java.util.function.BooleanSupplier ok) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
     private TestHost() {
     }
 }

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,13 +19,13 @@ import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.SplashActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static start.TestHost.waitFor;
+
 import start.TestHost;
 
 /** The local push check: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
@@ -37,14 +36,6 @@ public class LocalPushTest {
         TestHost.start();
     }
 
-    static boolean waitFor(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ok.getAsBoolean();
-    }
 
     @Test
     public void ongoingAndTimedPushesOpenSplash() throws Exception {

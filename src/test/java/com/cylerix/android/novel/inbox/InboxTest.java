@@ -18,8 +18,6 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.server.Store;
 import com.cylerix.android.novel.wallet.view.data.entity.InboxMsg;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static start.TestHost.waitFor;
+
 import start.TestHost;
 
 /** The inbox lists the letters; tapping the gift letter receives its reward. */
@@ -37,14 +37,6 @@ public class InboxTest {
         TestHost.start();
     }
 
-    static boolean waitFor(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ok.getAsBoolean();
-    }
 
     @Test
     public void lettersListAndGiftIsReceived() throws Exception {

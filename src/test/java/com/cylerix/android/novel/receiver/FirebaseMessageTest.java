@@ -8,21 +8,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novel.server.Store;
 import com.google.firebase.messaging.RemoteMessage;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static start.TestHost.waitFor;
+
 import start.TestHost;
 
 /** A data message becomes a notification opening MainActivity with the push; a new token goes to /sys/push_token. */
@@ -33,14 +32,6 @@ public class FirebaseMessageTest {
         TestHost.start();
     }
 
-    static boolean waitFor(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ok.getAsBoolean();
-    }
 
     @Test
     public void dataMessageNotifiesAndTokenIsUploaded() throws Exception {

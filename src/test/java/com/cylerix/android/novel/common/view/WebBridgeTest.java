@@ -12,8 +12,6 @@ import app.ui.login.UserInfoHelper;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.setting.view.AboutWeActivity;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import static start.TestHost.waitFor;
+
 import start.TestHost;
 
 /** AboutWe's privacy link opens the web page; the page's script calls the _IGA bridge (done here as the page would). */
@@ -31,14 +31,6 @@ public class WebBridgeTest {
         TestHost.start();
     }
 
-    static boolean waitFor(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ok.getAsBoolean();
-    }
 
     @Test
     public void privacyPageBridgeAnswersThePage() throws Exception {

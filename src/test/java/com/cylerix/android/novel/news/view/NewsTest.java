@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +14,14 @@ import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.server.Store;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static start.TestHost.waitFor;
+
 import start.TestHost;
 
 /** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity. */
@@ -33,14 +32,6 @@ public class NewsTest {
         TestHost.start();
     }
 
-    static boolean waitFor(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ok.getAsBoolean();
-    }
 
     @Test
     public void newsListOpensAPageAndReportsTheClick() throws Exception {
