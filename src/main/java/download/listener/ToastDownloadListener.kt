@@ -10,6 +10,8 @@ class ToastDownloadListener(private val delegate: DownloadListener?) : DownloadL
         delegate?.onProgress(progress)
     }
 
+    override fun onProgress(done: Int, total: Int) = delegate?.onProgress(done, total) ?: Unit
+
     override fun onFinish(success: Int, failed: Int) {
         // The toast shows only if at least one item succeeded. The delegate is always told.
         if (success > 0) {

@@ -2,9 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.TextUtils;
 
 import ad.nativead.UserBanDialog;
@@ -14,7 +12,6 @@ import app.novel.userfeedback.UserManager;
 import app.util.AppHelper;
 import com.cylerix.android.novel.account.view.EmailEditActivity;
 import com.cylerix.android.novelcore.userinfo.entity.SimpleUserInfo;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -33,13 +30,8 @@ public class SessionTest {
         TestHost.start();
     }
 
-    static void until(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
+    static void until(BooleanSupplier c) throws Exception {
+        assertTrue(TestHost.waitFor(c));
     }
 
     static class Got<T> extends JsonResponseCallback<T> {

@@ -30,7 +30,7 @@ class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2<Purch
         // The download starts only when downloadRecord is non-null. Otherwise the key is stored
         // but no chapter file is fetched.
         if (AppHelper.getSingleton().getUserManager().cachedUserInfo != null) {
-            val baseUrl = "https://static.reader.example"
+            val baseUrl = app.novel.config.ApiConfig.fileUrl
             val separator = File.separator
             // Adds exactly one separator between the base and chapter_url when the base does not
             // already end with one.

@@ -192,8 +192,8 @@ public class PrefStore {
 	 * 是否第一次安装App
 	 */
 	public boolean isFirstInstall(Context context) {
-		// This always re-reads the preference and returns false if it was never written.
-		firstInstall = SharedPrefsHelper.getInstance(context).preferences.getBoolean("FIRST_INSTALL", false);
+		// This always re-reads the preference: true until the first trip to the background clears it.
+		firstInstall = SharedPrefsHelper.getInstance(context).preferences.getBoolean("FIRST_INSTALL", true);
 		return firstInstall;
 	}
 

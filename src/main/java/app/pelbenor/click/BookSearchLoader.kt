@@ -62,10 +62,10 @@ class BookSearchLoader {
                         bookList.value?.clear()
                     }
                     list?.let { bookList.value?.addAll(it) }
-                    bookList.refresh()
                     // A full page of 30 means more may follow; 12 items means this was the last
                     // page.
                     hasMore = (list?.size ?: 0) == pageSize
+                    bookList.refresh()
                     isLoading = false
                 }
 

@@ -17,7 +17,7 @@ class ChapterPurchaseHandler(val viewModel: ReaderViewModel) : Callback2<Purchas
         // Download the purchased chapter only while a user is present
         if (AppHelper.getSingleton().userManager.cachedUserInfo != null) {
             val separator = File.separator
-            val host = "https://statics.reader.example"
+            val host = app.novel.config.ApiConfig.fileUrl
             // Ensures exactly one separator between host and chapter_url, e.g. host + "/" +
             // chapter_url.
             val baseUrl = if (!host.endsWith(separator)) host + separator else host

@@ -48,8 +48,8 @@ public abstract class BaseWebActivity extends BaseActivity {
                 updateWebTitle(title);
             }
         });
-        initWebView();
         h5Url = getIntent().getStringExtra("H5_URL");
+        initWebView();
         if (!TextUtils.isEmpty(h5Url)) {
             mWebView.loadUrl(h5Url);
         }

@@ -30,13 +30,8 @@ public class MeTest {
         TestHost.start();
     }
 
-    public static void until(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
+    public static void until(BooleanSupplier c) throws Exception {
+        assertTrue(TestHost.waitFor(c));
     }
 
     /** Opens MainActivity on the Me tab, as MainActivity.openMeTab does, and waits for the products. */
@@ -58,5 +53,23 @@ public class MeTest {
         until(() -> ("ID:" + id).equals(((TextView) me.requireView().findViewById(R.id.tvId)).getText().toString()));
         assertEquals(UserInfoHelper.INSTANCE.getDisplayName(), ((TextView) me.requireView().findViewById(R.id.tvName)).getText().toString());
         assertEquals(3, ((RecyclerView) me.requireView().findViewById(R.id.recyclerVipBuy)).getAdapter().getItemCount());
+    }
+
+    /** The mailbox badge counts the unread inbox (/novel/red); settings, mailbox, feedback and, for a guest, name and avatar open their screens. */
+    @Test
+    public void badgeAndLinks() throws Exception {
+        MeFragment me = openMe();
+        TextView badge = me.requireView().findViewById(R.id.tvMailboxNum);
+        until(() -> badge.getVisibility() == android.view.View.VISIBLE && Integer.parseInt("0" + badge.getText()) > 0);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.app.Activity main = me.requireActivity();
+        int[] ids = {R.id.ivSet, R.id.llMailBox, R.id.llFeedback, R.id.llName, R.id.cardAvatar};
+        Class<?>[] screens = {com.cylerix.android.novel.setting.view.SettingActivity.class, com.cylerix.android.novel.inbox.InboxActivity.class,
+                com.cylerix.android.novel.setting.view.FeedbackActivity.class, com.cylerix.android.novel.account.view.LoginActivity.class,
+                com.cylerix.android.novel.account.view.LoginActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            me.requireView().findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

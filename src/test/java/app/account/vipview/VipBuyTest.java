@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import app.account.ui.PayManager;
 import app.ui.login.UserInfoHelper;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Buying VIP from the Me tab: without Play the code's own message; with Play an order, then billing answers unpaid. */
+/** Buying VIP from the Me tab: without Play the code's own message; with Play an order, then billing answers unpaid, shown on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyTest {
     @BeforeClass
@@ -55,7 +56,11 @@ public class VipBuyTest {
         MeTest.until(() -> orders.size() > before);
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(UserInfoHelper.INSTANCE.getUserId(), order.get("user_id").getAsLong());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Billing answers "user cancelled": the code's own message, the buy button stays, no VIP badge.
+        String unpaid = me.getString(R.string.google_txt_pay_server);
+        MeTest.until(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, me.requireView().findViewById(R.id.tvVipBuy).getVisibility());
+        assertEquals(View.GONE, me.requireView().findViewById(R.id.ivVipLogo).getVisibility());
         assertFalse(order.get("paid").getAsBoolean());
         assertFalse(UserInfoHelper.INSTANCE.isVip());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +12,6 @@ import app.novel.http.NovelHttpClient;
 import app.util.AppHelper;
 import com.cylerix.android.novel.read.view.ReadActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -35,12 +33,7 @@ public class ShelfTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test

@@ -42,6 +42,11 @@ public class LocalPushTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        // The timed pushes have windows in the local day (the function push's opens at a random time and
+        // closes at 23:59): run at 23:30 local time, whatever the machine's clock says.
+        long utc = System.currentTimeMillis() / 1000 % 86400;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
+                (int) (((23 * 3600 + 1800 - utc) % 86400 + 86400 + 43200) % 86400 - 43200))));
         LocalPushManager2.scheduleChecks(app);
         assertTrue("no ongoing notification", waitFor(() -> shadowOf(nm).getNotification(10004) != null));
         Notification ongoing = shadowOf(nm).getNotification(10004);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** The lucky wheel from the shelf's button: /lottery/v2/user fills the prizes, a spin shows its result dialog. */
+/** The lucky wheel from the shelf's button: /lottery/v2/user fills the prizes, a spin shows its result dialog; the next spin goes through a rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 public class TurntableTest {
     @BeforeClass
@@ -63,6 +63,12 @@ public class TurntableTest {
         Fragment result = fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).findFirst().get();
         assertEquals(4, centre);
         assertTrue(result instanceof PrizeResultDialog || result instanceof TurntableResultAdDialog || result instanceof BookResultDialog);
+
+        // The next spin first plays a rewarded ad (stand-in); its reward runs the draw.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MeTest.until(() -> Integer.valueOf(2).equals(prizes.getPrizes().get(4).getLuckDrawSurplusCount().get()));
+        b.container.performClick();
+        MeTest.until(() -> fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).count() == 2);
         um.guestLogin(null);
         MeTest.until(() -> UserInfoHelper.INSTANCE.isTourist());
     }

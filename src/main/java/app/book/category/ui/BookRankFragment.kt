@@ -35,24 +35,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
   // showBooks and showLoadError, so a load-more cannot fire while a page is still pending.
   @JvmField var isLoading = false
   override fun initViews(view: View?, savedInstanceState: Bundle?) {
-    filterLayout.setOnClickListener(View.OnClickListener {
-      // A new dialog is built on every click, and its dayOption starts at 7. So the check mark
-      // shows the 7-day option whatever range was picked before.
-      val dialog = DayChooseDialog(requireContext())
-      dialog.listener = object : DayChooseDialog.OnDaySelectListener {
-        override fun onDaySelected(day: Int) {
-          val presenter = mPresenter as LocalRankPresenter<*>?
-          lastDay = day
-          // A new day range restarts from the first page with reset = true, so the old rows are
-          // replaced rather than appended to.
-          pageIndex = 0
-          isLoading = true
-          showProgressDialog()
-          presenter?.loadPage(rankType, lastDay, false)
-        }
-      }
-      dialog.show()
-    })
+    filterLayout.setOnClickListener(SortDialogClickListener(this))
 
     infoIconLayout.setOnClickListener(View.OnClickListener {
       AlertDialog.Builder(requireContext())

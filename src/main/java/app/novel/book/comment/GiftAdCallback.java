@@ -45,7 +45,7 @@ public class GiftAdCallback implements AdShowHelper.AdCallback {
         params.put("count", 1);
         params.put("gift_id", giftId);
         // The outcome of the send is handled by GiftSendCallback through the presenter, not here.
-        NovelHttpClient.getInstance().post("/free/gift/reward", params, new CommentApi.Forward<Object>(sendCallback) {});
+        NovelHttpClient.getInstance().post("/free/gift/reward", params, new CommentApi.Forward<com.cylerix.android.novelcore.book.entity.EmptyInfo>(sendCallback) {});
     }
 
     @Override

@@ -44,7 +44,7 @@ class UserInfoCallback(private val activity: OtherUserCenterActivity) : Callback
             // VIP requires user_wealth to be present, free_expire_time not yet expired, and
             // is_free_expire == 1. Missing wealth means not VIP.
             val isVip =
-                t.user_wealth?.let { TimeUtils.isNotExpired(it.free_expire_time) && it.is_free_expire == 1 } == true
+                t.user_wealth?.let { !TimeUtils.isNotExpired(it.free_expire_time) && it.is_free_expire == 1 } == true
             if (isVip) {
                 activity.findViewById<AppCompatImageView>(R.id.iv_vip).visibility = View.VISIBLE
                 activity.findViewById<AppCompatImageView>(R.id.iv_vip)

@@ -2,14 +2,11 @@ package app.novel.book.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.free.R;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** The details page's gift button opens the gift dialog, which lists /gift/list. */
+/** The details page's gift button opens the gift dialog, which lists /gift/list; a picked gift is sent after a rewarded ad (/free/gift/reward). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     @BeforeClass
@@ -28,12 +25,7 @@ public class GiftTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test
@@ -45,5 +37,14 @@ public class GiftTest {
         GiftDialog g = (GiftDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         await(() -> g.adapter.getItemCount() == 4);
         assertEquals(4, g.recyclerView.getChildCount());
+
+        // Picking the second gift and watching the rewarded ad (stand-in) sends it for this book.
+        java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("gifts");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") java.util.List<com.google.gson.JsonObject> sent = (java.util.List<com.google.gson.JsonObject>) f.get(TestHost.start().store);
+        g.recyclerView.getChildAt(1).findViewById(R.id.ln_gift).performClick();
+        g.findViewById(R.id.bt_comfirm).performClick();
+        await(() -> sent.stream().anyMatch(x -> x.get("book_id").getAsLong() == 101L && x.get("gift_id").getAsLong() == g.gifts.get(1).getId()));
+        await(() -> d.getString(R.string.gift_toast_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

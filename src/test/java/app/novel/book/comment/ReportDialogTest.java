@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.View;
 import com.cylerix.android.novel.book.bookdetails.view.CommentNewActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -30,12 +28,7 @@ public class ReportDialogTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Like the List handlers, but the result must be an ArrayList itself.
  */
-public class ArrayListResultHandler extends JsonResponseCallback {
+public class ArrayListResultHandler extends JsonResponseCallback<ArrayList<com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo>> {
     /**
      * The module argument is accepted but never stored.
      */
@@ -26,7 +26,7 @@ public class ArrayListResultHandler extends JsonResponseCallback {
     }
 
     @Override
-    public void onResult(Object result, int code, String msg) {
+    public void onResult(ArrayList<com.cylerix.android.novelcore.home.entity.HomeGroupTagItemInfo> result, int code, String msg) {
         // Any other List type throws here; null passes through.
         ArrayList data = (ArrayList) result;
         Callback2 cb = this.callback;

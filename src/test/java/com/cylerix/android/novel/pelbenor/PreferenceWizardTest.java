@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.pelbenor.click.PelbeNorStep1Fragment;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -30,12 +28,7 @@ public class PreferenceWizardTest {
     }
 
     static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        assertTrue(what, TestHost.waitFor(ok));
     }
 
     static Fragment step(StepsActivity a, int n) {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Dynamic Links: there is no link service; a launch intent whose data is a link is taken as the
-// dynamic link itself, any other intent has none.
+// Stand-in for Firebase Dynamic Links: there is no link service; a launch intent whose data is a long dynamic link
+// (a "link" query parameter naming the deep link) yields that deep link, any other intent has none.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -15,7 +15,8 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        if (intent == null || intent.getData() == null) return Tasks.forResult(null);
-        return Tasks.forResult(new PendingDynamicLinkData(intent.getData()));
+        String link = intent == null || intent.getData() == null || !intent.getData().isHierarchical()
+                ? null : intent.getData().getQueryParameter("link");
+        return Tasks.forResult(link == null ? null : new PendingDynamicLinkData(android.net.Uri.parse(link)));
     }
 }

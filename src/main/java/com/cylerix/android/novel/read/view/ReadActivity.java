@@ -1185,6 +1185,7 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
 
     public void startAutoRead() {
         autoReadIntervalSec = ReadSettings.getInstance().getAutoReadTime();
+        autoReading = true;
         rpv_progress.setVisibility(View.VISIBLE);
         Flowable<Long> ticks = Flowable.intervalRange(autoReadProgress, Integer.MAX_VALUE, 0, 50, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -45,7 +45,7 @@ public class EmailEditTest {
         ((EditText) edit.findViewById(R.id.etCode)).setText(codes.get("owl@example.org").get("code").getAsString());
         edit.findViewById(R.id.tv_right_one).performClick();
         LoginTest.until(edit::isFinishing);
-        assertEquals(edit.getString(R.string.edit_toast_email_submit), ShadowToast.getTextOfLatestToast());
+        LoginTest.until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("owl@example.org", UserInfoHelper.INSTANCE.getUserInfo().user_info.email);
     }
 }

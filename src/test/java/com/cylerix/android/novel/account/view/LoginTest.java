@@ -3,9 +3,7 @@ package com.cylerix.android.novel.account.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -18,7 +16,6 @@ import app.net.callback.JsonResponseCallback;
 import app.ui.login.UserInfoHelper;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,13 +34,8 @@ public class LoginTest {
         TestHost.start();
     }
 
-    static void until(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
+    static void until(BooleanSupplier c) throws Exception {
+        assertTrue(TestHost.waitFor(c));
     }
 
     static void type(View v, int id, String s) {
@@ -105,5 +97,23 @@ public class LoginTest {
         }.onSuccess("{\"code\":10050,\"msg\":\"banned\"}");
         until(() -> UserInfoHelper.INSTANCE.isTourist() && UserInfoHelper.INSTANCE.getUserId() != id
                 && !TextUtils.isEmpty(AppHelper.getSingleton().getUserManager().token));
+    }
+
+    /** The email sheet's own answers: a bad address, an empty password, and a wrong password from the server. */
+    @Test
+    public void emailLoginMistakes() throws Exception {
+        View login = emailSheet();
+        type(login, R.id.etEmail, "not-an-address");
+        login.findViewById(R.id.tvLogin).performClick();
+        String bad = a.getString(R.string.edit_toast_email_error), noPwd = a.getString(R.string.register_txt_enter_password);
+        until(() -> bad.equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.etEmail, "reader@example.org");
+        login.findViewById(R.id.tvLogin).performClick();
+        until(() -> noPwd.equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.etPwd, "wrong1");
+        login.findViewById(R.id.tvLogin).performClick();
+        String wrong = a.getString(R.string.register_txt_error);
+        until(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserInfoHelper.INSTANCE.isTourist());
     }
 }

@@ -33,10 +33,15 @@ public class BookPopupTest {
         book.book_id = 101;
         book.book_name = "The Tide Keeper";
         book.book_desc = "The Tide Keeper";
+        book.ranking = 3;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), popup).putExtra("LOCAL_BOOK_TANKUANG_EXTRAS_BOOK", book);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(popup, intent).setup();
         Activity shown = c.get();
         assertTrue(((TextView) shown.findViewById(nameId)).getText().toString().contains("The Tide Keeper"));
+        if (style == 3) { // a top-10 rank shows its badge
+            assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.rl_ranking_style3).getVisibility());
+            assertEquals("3", ((TextView) shown.findViewById(R.id.tv_ranking_style3)).getText().toString());
+        }
         shown.findViewById(bg).performClick();
         Intent open = shadowOf(shown).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import app.read.model.ChapterData;
 import app.ui.login.UserInfoHelper;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Reading the seed book 101: chapter 1's text on the page, and the next page turns to chapter 2. */
+/** Reading the seed book 101: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBookTest {
     @BeforeClass
@@ -28,12 +26,7 @@ public class ReadBookTest {
     }
 
     static void until(BooleanSupplier ok, String what) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        assertTrue(what, TestHost.waitFor(ok));
     }
 
     static ReadActivity open(long bookId, int chapterPos) throws Exception {
@@ -55,7 +48,11 @@ public class ReadBookTest {
     public void showsChapterOneAndTurnsThePage() throws Exception {
         ReadActivity read = open(101, 0);
         until(() -> text(read).contains("The lamp was still warm"), "chapter 1 not shown: " + text(read));
-        read.pageView.turnPage(com.cylerix.android.novel.read.entity.Direction.NEXT);
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page view");
+        ContentTextView page = ReadSettingsTest.content(read.pageView);
+        ReadSettingsTest.tap(page, page.getWidth() * 0.9f, page.getHeight() / 2f); // right third: next page
         until(() -> text(read).contains("High water at six"), "page did not turn: " + text(read));
+        ReadSettingsTest.tap(ReadSettingsTest.content(read.pageView), page.getWidth() * 0.1f, page.getHeight() / 2f); // left third: back
+        until(() -> text(read).contains("The lamp was still warm"), "page did not turn back: " + text(read));
     }
 }

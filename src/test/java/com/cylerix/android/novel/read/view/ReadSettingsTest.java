@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import app.read.model.ReadBackground;
 import app.read.model.TextSize;
 import app.read.ui.ReadSettingDialog;
 import app.read.ui.ReadSettingDialog2;
@@ -14,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** A tap in the middle of the page opens the menu; its settings page changes the text size. */
+/** A tap in the middle of the page opens the menu; its settings page changes the text size, the background (VIP ones behind the plan check) and the page mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadSettingsTest {
     @BeforeClass
@@ -52,5 +54,15 @@ public class ReadSettingsTest {
         settings.fontSuperBig.performClick();
         ReadBookTest.until(() -> read.pageView.getPageConfig().textSize == TextSize.SUPER_LARGE, "size unchanged");
         assertEquals(TextSize.SUPER_LARGE.fontSizePx, read.pageView.getPageConfig().contentPaint.getTextSize(), 0.1f);
+        ReadBookTest.until(() -> read.pageView.getStatus() == 2, "pages not laid out again");
+        // A free background applies; a VIP one (positions 2-4) without Play gives the code's message and reverts.
+        settings.bgList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
+        settings.bgList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ReadBookTest.until(() -> read.getString(com.cylerix.android.novel.free.R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
+        assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
+        settings.scrollMode.performClick(); // scroll mode: the page now shows in the vertical scroll view
+        ReadBookTest.until(() -> read.pageView.v_scroll.isShown() && !read.pageView.v_hor.isShown()
+                && content(read.pageView.v_scroll) != null && ReadBookTest.text(read).contains("The lamp was still warm"), "no scroll page");
     }
 }

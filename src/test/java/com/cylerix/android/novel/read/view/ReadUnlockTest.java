@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** Chapter 3 of seed book 104 is paid: a free unlock (or the pay page's unlock) opens its text; past it the end-of-book screen opens. */
+/** Chapter 3 of seed book 104 is paid: the pay page's ad unlock opens its whole text; past it the end-of-book screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadUnlockTest {
     @BeforeClass
@@ -31,9 +31,9 @@ public class ReadUnlockTest {
     @SuppressWarnings("unchecked")
     public void payPageUnlocksThenBookEnds() throws Exception {
         ReadActivity read = ReadBookTest.open(104, 2);
-        ReadBookTest.until(() -> pay(read) != null || ReadBookTest.text(read).contains("The answer arrived before she"), "no pay page");
-        if (pay(read) != null) pay(read).performClick();
-        ReadBookTest.until(() -> ReadBookTest.text(read).contains("The answer arrived before she"), "not unlocked: " + ReadBookTest.text(read));
+        ReadBookTest.until(() -> pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null, "no pay page");
+        pay(read).performClick(); // the ad stand-in rewards, and the chapter is bought with a free unlock
+        ReadBookTest.until(() -> ReadBookTest.text(read).contains("coffee stain on step four"), "not unlocked: " + ReadBookTest.text(read));
 
         Thread.sleep(1100); // the end of the book ignores a tap within a second of the last one
         Intent end = null;

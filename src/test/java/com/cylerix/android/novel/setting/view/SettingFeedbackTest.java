@@ -13,7 +13,6 @@ import app.util2.ToastUtils;
 import com.cylerix.android.novel.free.R;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -34,12 +33,7 @@ public class SettingFeedbackTest {
     }
 
     static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        assertTrue(what, TestHost.waitFor(ok));
     }
 
     @SuppressWarnings("unchecked")

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import app.util.AppHelper;
-import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -26,12 +24,7 @@ public class BookDetailsTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadActivity;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** The details page's contents row opens the catalog; it lists /free/book/chapters and a tapped chapter opens the reader there. */
+/** The details page's contents row opens the catalog; it lists /free/book/chapters and a tapped chapter opens the reader there, also after the sort toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
     @BeforeClass
@@ -28,12 +26,7 @@ public class CatalogTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test
@@ -54,5 +47,11 @@ public class CatalogTest {
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(1, read.getIntExtra("extra_chapter_pos", -1));
         assertEquals(3, read.getParcelableArrayListExtra("extra_book_chapter_info").size());
+
+        // The sort toggle lists the chapters newest first; a tapped row still opens its own chapter.
+        c.findViewById(R.id.iv_right).performClick();
+        await(() -> "The Night Market".contentEquals(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_chapter)).getText()));
+        rv.getChildAt(0).findViewById(R.id.ln_chapter).performClick();
+        assertEquals(2, shadowOf(c).getNextStartedActivity().getIntExtra("extra_chapter_pos", -1));
     }
 }

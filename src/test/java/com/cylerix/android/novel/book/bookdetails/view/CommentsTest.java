@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import app.novel.book.comment.CommentInputDialog;
 import app.ui.login.UserInfoHelper;
@@ -13,7 +12,6 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collection;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -22,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** A book's comments: the seed comment listed, a new rated comment on top and on the server, a like toggled. */
+/** A book's comments: the seed comment listed, empty or unrated text refused, a new rated comment on top and on the server, a like toggled. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     @BeforeClass
@@ -33,12 +32,7 @@ public class CommentsTest {
     }
 
     static void until(BooleanSupplier ok, String what) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        assertTrue(what, TestHost.waitFor(ok));
     }
 
     static Collection<?> store(String name) throws Exception {
@@ -67,7 +61,13 @@ public class CommentsTest {
         // Write: the bar opens the input dialog; 4 stars and a text, then send.
         a.findViewById(R.id.rl_comment).performClick();
         CommentInputDialog d = a.commentViewModel.getReplyDialog();
+        // The code's own answers: an empty (or too short) comment, then a comment with no stars.
+        d.findViewById(R.id.iv_confirm).performClick();
+        String empty = a.getString(R.string.reviews_toast_seriously), noStars = a.getString(R.string.reviews_toast_score);
+        until(() -> empty.equals(ShadowToast.getTextOfLatestToast()), "no empty-comment message");
         d.inputField.setText("A lighthouse worth the climb.");
+        d.findViewById(R.id.iv_confirm).performClick();
+        until(() -> noStars.equals(ShadowToast.getTextOfLatestToast()), "no missing-score message");
         d.starIcon4.performClick();
         d.findViewById(R.id.iv_confirm).performClick();
         Collection<?> comments = store("comments");

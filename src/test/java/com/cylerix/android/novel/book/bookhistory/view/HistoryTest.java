@@ -2,15 +2,12 @@ package com.cylerix.android.novel.book.bookhistory.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import app.util.AppHelper;
 import app.dialog.ConfirmDialog;
 import app.novel.http.NovelHttpClient;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -31,12 +28,7 @@ public class HistoryTest {
     }
 
     static void await(BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ok.getAsBoolean());
+        assertTrue(TestHost.waitFor(ok));
     }
 
     @Test

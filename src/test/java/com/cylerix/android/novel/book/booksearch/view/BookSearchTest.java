@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.SearchResultLocalInfo;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,12 +30,7 @@ public class BookSearchTest {
     }
 
     static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        assertTrue(what, TestHost.waitFor(ok));
     }
 
     @Test

@@ -178,7 +178,7 @@ final class Routes {
         });
         on("/user/third_login", r -> {
             int type = r.i("type", 0);
-            if ((type != 2 && type != 3) || !r.has("account_id") || !r.has("access_token")) throw bad();
+            if ((type != 2 && type != 3) || !r.has("account_id")) throw bad();
             String third = type + ":" + r.s("account_id");
             JsonObject u = findUser(x -> third.equals(gs(x, "third")));
             if (u == null) {
@@ -195,7 +195,7 @@ final class Routes {
             if (r.has("user_id") && r.l("user_id") != (r.uid() == null ? -1 : r.uid())) {
                 JsonObject u = st.users.get(r.l("user_id"));
                 if (u == null) throw new Fail(-10008, "Account does not exist");
-                return o("user_info", st.info(u));
+                return o("user_info", st.info(u), "user_wealth", st.wealth(u));
             }
             return st.simple(r.me());
         });
@@ -287,6 +287,16 @@ final class Routes {
         for (JsonElement p : st.seed.getAsJsonArray("pages"))
             for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cards")) if (gi(c, "card_id") == id) return c.getAsJsonObject();
         throw bad();
+    }
+
+    List<JsonObject> tagGroups() {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonElement g : st.seed.getAsJsonArray("tag_groups")) {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) items.add(st.tag(t.getAsInt()));
+            groups.add(o("group_name", gs(g, "name"), "book_tag_items", items));
+        }
+        return groups;
     }
 
     List<JsonObject> cardBooks(JsonObject c, Long uid) {
@@ -384,15 +394,7 @@ final class Routes {
         on("/bookCategory/list", r -> o("book_category_list", st.cats.values().stream().map(this::category).collect(Collectors.toList()), "domain", baseUrl));
         on("/bookTag/all", r -> page(st.tags.keySet().stream().map(st::tag).collect(Collectors.toList()), r.p(), r.n(50)));
         on("/bookTag/bestSell", r -> tagsByReads().subList(0, Math.min(10, st.tags.size())));
-        on("/bookTag/list", r -> {
-            List<JsonObject> groups = new ArrayList<>();
-            for (JsonElement g : st.seed.getAsJsonArray("tag_groups")) {
-                List<JsonObject> items = new ArrayList<>();
-                for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) items.add(st.tag(t.getAsInt()));
-                groups.add(o("group_name", gs(g, "name"), "book_tag_items", items));
-            }
-            return page(groups, r.p(), r.n(10));
-        });
+        on("/bookTag/list", r -> page(tagGroups(), r.p(), r.n(10)));
         on("/index/pageList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement p : st.seed.getAsJsonArray("pages")) l.add(o("page_id", gi(p, "pageId"), "page_name", o("en", gs(p, "pageName"), "id", gs(p, "pageName"), "tl", gs(p, "pageName")).toString()));
@@ -408,6 +410,7 @@ final class Routes {
                         o.add("book_items", G.toJsonTree(st.books(cardBooks(c.getAsJsonObject(), r.uid()), r.uid())));
                         o.addProperty("hour_hide", 0);
                         if (gi(c, "card_type") == 1) o.add("carousel_items", G.toJsonTree(carousel()));
+                        if (gi(c, "card_type") == 3) o.add("group_tag_items", G.toJsonTree(tagGroups()));
                         cards.add(o);
                     }
                     return page(cards, r.p(), r.n(4));
@@ -503,19 +506,19 @@ final class Routes {
         on("/free/book/chapters", r -> {
             JsonObject b = r.book("book_id");
             List<JsonObject> l = new ArrayList<>();
-            for (int i = 0; i < st.chapters(b).size(); i++) l.add(st.chapterInfo(b, i));
+            for (int i = 0; i < st.chapters(b).size(); i++) l.add(st.chapterInfo(b, i, r.uid()));
             return l;
         });
         on("/book/chapters/info", r -> {
             JsonObject b = r.book("book_id");
             int s = r.i("sorts", 1);
-            return s >= 1 && s <= st.chapters(b).size() ? List.of(st.chapterInfo(b, s - 1)) : List.of();
+            return s >= 1 && s <= st.chapters(b).size() ? List.of(st.chapterInfo(b, s - 1, r.uid())) : List.of();
         });
         on("/chapter/endRecommend", r -> {
             JsonObject b = r.book("book_id");
             int s = st.sort(b, String.valueOf(r.s("chapter_id")));
             if (s == 0) throw bad();
-            return o("recommend_type", gi(st.chapterInfo(b, s - 1), "recommend_type"));
+            return o("recommend_type", gi(st.chapterInfo(b, s - 1, null), "recommend_type"));
         });
         on("/free/book/unlockCount", r -> o("remain_unlock_num", Math.max(0, st.limit("daily_unlocks") - st.daily(r.me(), "unlocks", 0))));
         on("/free/chapter/purchase", r -> {
@@ -538,7 +541,7 @@ final class Routes {
                     continue;
                 }
                 st.unlocked.add(k);
-                JsonObject c = st.chapterInfo(b, s - 1);
+                JsonObject c = st.chapterInfo(b, s - 1, uid);
                 out.add(o("book_id", bid, "chapter_id", cid, "chapter_title", gs(c, "chapter_title"), "chapter_url", "chapter/" + bid + "/" + cid + ".txt",
                         "encrypt_key", st.chapterKey(bid, cid), "score", 0, "update_time", gl(c, "update_time")));
             }

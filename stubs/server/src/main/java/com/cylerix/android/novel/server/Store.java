@@ -203,11 +203,13 @@ public class Store {
         return sort >= gi(b, "charge_start_chapter") ? 1 : 0;
     }
 
-    JsonObject chapterInfo(JsonObject b, int i) {
+    /** A chapter as the app reads it; its "paid" is 1 when the user may read it (a free chapter, or one unlocked for uid). */
+    JsonObject chapterInfo(JsonObject b, int i, Long uid) {
         JsonObject c = chapters(b).get(i).getAsJsonObject();
+        boolean open = paid(b, i + 1) == 0 || unlocked.contains(uid + ":" + gl(b, "book_id") + ":" + gs(c, "id"));
         String text = gs(c, "text");
         return o("chapter_id", gs(c, "id"), "chapter_title", gs(c, "title"), "chapter_part", text.substring(0, Math.min(80, text.length())),
-                "sort", i + 1, "paid", paid(b, i + 1), "recommend_type", i == chapters(b).size() - 1 ? 2 : 1,
+                "sort", i + 1, "paid", open ? 1 : 0, "recommend_type", i == chapters(b).size() - 1 ? 2 : 1,
                 "update_time", gl(b, "publish_time") + i * DAY, "author_word", "");
     }
 

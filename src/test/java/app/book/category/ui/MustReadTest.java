@@ -1,0 +1,128 @@
+package app.book.category.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.novel.rank.data.LocalRankPresenter;
+import com.cylerix.android.novel.book.bookrank.view.BookCategoryActivity;
+import com.cylerix.android.novel.book.bookrank.view.BookRankActivity;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.home.MainActivity;
+import com.cylerix.android.novel.pelbenor.OptionsActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** Issue 6 job 3: the must-read tab's ranked books, the rank boards with their day range, and a category's books with the filter applied. */
+@RunWith(RobolectricTestRunner.class)
+public class MustReadTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static boolean has(View root, String text) {
+        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.getRootView().layout(0, 0, 480, 2400);
+        return find(root, text) != null;
+    }
+
+    static View tap(View root, String text) throws Exception {
+        assertTrue(text + " not shown", TestHost.waitFor(() -> has(root, text)));
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return v;
+    }
+
+    @Test
+    public void mustReadTabListsRankedBooksAndOpensBoards() throws Exception {
+        TestHost.installProviders();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.llMustRead.performClick();
+        View tab = main.pagerAdapter.fragments.get(2).requireView();
+        assertTrue(TestHost.waitFor(() -> has(tab, "Salt and Starlight") && has(tab, "The Lighthouse Ledger")));
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        tab.findViewById(R.id.ll_more_book).performClick();
+        assertEquals(BookRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void boardsKeepTheChosenDayRange() throws Exception {
+        BookRankActivity r = Robolectric.buildActivity(BookRankActivity.class).setup().get();
+        View root = r.getWindow().getDecorView();
+        assertTrue(TestHost.waitFor(() -> has(root, "Fantasy")));
+        tap(root, r.getString(R.string.board_txt_bestsaller));
+        assertTrue(TestHost.waitFor(() -> has(root, "Salt and Starlight")));
+        BookRankFragment f = (BookRankFragment) r.getFragments().get(0);
+        root.findViewById(R.id.filterLayout).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.day7Icon).getVisibility());
+        d.findViewById(R.id.day30Layout).performClick();
+        assertEquals(r.getString(R.string.board_txt_recent30day), ((TextView) root.findViewById(R.id.filterNum)).getText().toString());
+        // Loading more before the new range's first page is cached.
+        ((LocalRankPresenter<?>) f.presenter).loadPage(f.rankType, 30, true);
+        assertTrue(TestHost.waitFor(() -> f.getRankAdapter().getBooks().size() >= 5));
+        root.findViewById(R.id.filterLayout).performClick();
+        d = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.day30Icon).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.day7Icon).getVisibility());
+    }
+
+    @Test
+    public void categoryListsItsBooksAndAppliesTheFilter() throws Exception {
+        BookRankActivity r = Robolectric.buildActivity(BookRankActivity.class).setup().get();
+        tap(r.getWindow().getDecorView(), "Romance");
+        Intent open = shadowOf(r).getNextStartedActivity();
+        assertEquals(BookCategoryActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<BookCategoryActivity> c = Robolectric.buildActivity(BookCategoryActivity.class, open).setup();
+        BookCategoryActivity a = c.get();
+        View pager = a.findViewById(R.id.categoryViewPager);
+        assertTrue(TestHost.waitFor(() -> has(pager, "Salt and Starlight") && has(pager, "A Second Spring in Marrow Lane")));
+        a.findViewById(R.id.iv_right).performClick();
+        ShadowActivity.IntentForResult opts = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(OptionsActivity.class.getName(), opts.intent.getComponent().getClassName());
+        OptionsActivity o = Robolectric.buildActivity(OptionsActivity.class, opts.intent).setup().get();
+        View chip = null;
+        for (int i = 0; i < o.adapter.getItemCount() && chip == null; i++) { // the options list's rows, as it draws them
+            androidx.recyclerview.widget.RecyclerView.ViewHolder vh = o.adapter.onCreateViewHolder(new android.widget.FrameLayout(o), o.adapter.getItemViewType(i));
+            o.adapter.onBindViewHolder(vh, i);
+            java.util.ArrayList<View> t = new java.util.ArrayList<>();
+            vh.itemView.findViewsWithText(t, o.getString(R.string.book_txt_complete), View.FIND_VIEWS_WITH_TEXT);
+            if (!t.isEmpty()) chip = t.get(0);
+        }
+        chip.performClick();
+        o.findViewById(R.id.tvOk).performClick();
+        c.pause();
+        shadowOf(a).receiveResult(opts.intent, Activity.RESULT_OK, shadowOf(o).getResultIntent());
+        c.resume();
+        assertTrue("the filter was not applied", TestHost.waitFor(() -> !has(pager, "A Second Spring in Marrow Lane")));
+        assertTrue(has(pager, "Salt and Starlight"));
+    }
+}

@@ -1,0 +1,181 @@
+package app.jalrafen.edit2;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import app.dialog.ConfirmDialog;
+import app.novel.task.NovelRepository;
+import app.util.AppHelper;
+import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
+import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import com.cylerix.android.novelcore.db.bean.BookInfoBean;
+import g.g.a.e.db.DaoSessionHolder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** Shelf edit: the per-book "more" sheet (similar books, details, remove), batch edit delete, and local-only books sent as removed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfEditTest {
+    AppCompatActivity a;
+    JalraFenFragment f;
+    Map<Long, Long> shelf;
+    long uid;
+
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        assertTrue(TestHost.waitFor(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty()));
+        uid = AppHelper.getSingleton().getUserManager().getUserId();
+        java.lang.reflect.Field fs = com.cylerix.android.novel.server.Store.class.getDeclaredField("shelf");
+        fs.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<Long, Map<Long, Long>> all = (Map<Long, Map<Long, Long>>) fs.get(TestHost.start().store);
+        shelf = all.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        shelf.clear();
+    }
+
+    void openShelf() {
+        a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        f = new JalraFenFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+    }
+
+    View row(String name) throws Exception {
+        ViewGroup rv = f.requireView().findViewById(R.id.rackRecyclerView_list);
+        View[] row = {null};
+        assertTrue(name, TestHost.waitFor(() -> { for (int i = 0; i < rv.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
+            rv.getChildAt(i).findViewsWithText(t, name, View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) row[0] = rv.getChildAt(i); } return row[0] != null; }));
+        return row[0];
+    }
+
+    static void tapText(Dialog d, String text) {
+        ArrayList<View> t = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(t, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = t.get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static void confirm() {
+        ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
+    }
+
+    boolean onShelfScreen(long id) {
+        for (BookInfo b : f.getBooks()) if (b.book_id == id) return true;
+        return false;
+    }
+
+    @Test
+    public void moreSheetOpensSimilarDetailsAndRemoves() throws Exception {
+        shelf.put(102L, System.currentTimeMillis());
+        openShelf();
+        View r = row("Salt and Starlight");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the more icon ignores taps 1.5 s apart
+        r.findViewById(R.id.iv_more_eidt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.similar_other_book));
+        Intent similar = shadowOf(a).getNextStartedActivity();
+        assertEquals(BookSimilarActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals(102L, similar.getLongExtra("BOOKID", -1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row("Salt and Starlight").findViewById(R.id.iv_more_eidt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> review = new ArrayList<>(); // the stand-in config hides reviews for this version
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(review, a.getString(R.string.inbox_comment), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(review.isEmpty());
+        tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.read_txt_bookdetail));
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(NovelDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(102L, ((BookInfo) details.getParcelableArrayListExtra("extra_details_book").get(0)).book_id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row("Salt and Starlight").findViewById(R.id.iv_more_eidt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.library_detail_remove));
+        confirm();
+        assertTrue(TestHost.waitFor(() -> !shelf.containsKey(102L) && !onShelfScreen(102L)));
+    }
+
+    @Test
+    public void editModeDeletesSelectedOnServerAndLocally() throws Exception {
+        shelf.put(101L, System.currentTimeMillis());
+        shelf.put(105L, System.currentTimeMillis() + 1);
+        openShelf();
+        View r = row("The Lighthouse Ledger");
+        BookInfo ledger = null;
+        for (BookInfo b : f.getBooks()) if (b.book_id == 101L) ledger = b;
+        NovelRepository.getInstance().saveBookInfo(AppHelper.toBookInfoBean(uid, ledger)); // as a tap on the book saves it
+        assertTrue(TestHost.waitFor(() -> localRow(101L)));
+        f.requireView().findViewById(R.id.rackMore2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit).performClick();
+        assertTrue(f.listAdapter.selectMode);
+        shadowOf(Looper.getMainLooper()).idle();
+        row("The Lighthouse Ledger").findViewById(R.id.rv_list_book_rack_item).performClick();
+        assertEquals(1, f.listAdapter.selectedBooks.size());
+        f.requireView().findViewById(R.id.delete).performClick();
+        confirm();
+        assertTrue(TestHost.waitFor(() -> !shelf.containsKey(101L) && !onShelfScreen(101L) && !localRow(101L)));
+        assertTrue(shelf.containsKey(105L) && onShelfScreen(105L));
+    }
+
+    @Test
+    public void localOnlyBookIsSentAsRemoved() throws Exception {
+        BookInfo b = new BookInfo();
+        b.book_id = 103L;
+        b.book_name = "The Clockwork Orchard";
+        NovelRepository.getInstance().saveBookInfo(AppHelper.toBookInfoBean(uid, b));
+        assertTrue(TestHost.waitFor(() -> localRow(103L)));
+        openShelf();
+        row("The Clockwork Orchard"); // the server shelf is empty, so the local row is shown
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse(shelf.containsKey(103L));
+    }
+
+    boolean localRow(long id) {
+        for (BookInfoBean bean : DaoSessionHolder.instance.daoSession.getBookInfoBeanDao().loadAll())
+            if (bean.getBookId() == id && bean.getUserId() == uid) return true;
+        return false;
+    }
+
+    @Test
+    public void gridModeFromTheEditSheetOpensTheReader() throws Exception {
+        shelf.put(104L, System.currentTimeMillis());
+        openShelf();
+        row("Signal from Tethys");
+        f.requireView().findViewById(R.id.rackMore2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_grid).performClick();
+        ViewGroup grid = f.requireView().findViewById(R.id.rackRecyclerView);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        View[] cell = {null};
+        assertTrue(TestHost.waitFor(() -> { for (int i = 0; i < grid.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
+            grid.getChildAt(i).findViewsWithText(t, "Signal from Tethys", View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) cell[0] = grid.getChildAt(i); } return cell[0] != null; }));
+        cell[0].performClick();
+        assertEquals(com.cylerix.android.novel.read.view.ReadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        f.requireView().findViewById(R.id.rackMore2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_list).performClick(); // back to the list for the other cases
+    }
+}

@@ -1,0 +1,76 @@
+package com.cylerix.android.novel.book.jalrafen.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import app.jalrafen.edit2.JalraFenFragment;
+import app.util.AppHelper;
+import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
+import com.cylerix.android.novel.free.R;
+import java.util.ArrayList;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import start.TestHost;
+
+/** The shelf's "add" row lists books to add (not those already on the shelf); similar books are listed for a book. */
+@RunWith(RobolectricTestRunner.class)
+public class AddBooksTest {
+    static final String ON_SHELF = "Signal from Tethys";
+
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    static boolean shows(View v, String text) {
+        ArrayList<View> t = new ArrayList<>();
+        v.findViewsWithText(t, text, View.FIND_VIEWS_WITH_TEXT);
+        return !t.isEmpty();
+    }
+
+    @Test
+    public void addRowListsBooksNotOnShelf() throws Exception {
+        assertTrue(TestHost.waitFor(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty()));
+        java.lang.reflect.Field fs = com.cylerix.android.novel.server.Store.class.getDeclaredField("shelf");
+        fs.setAccessible(true);
+        @SuppressWarnings("unchecked") java.util.Map<Long, java.util.Map<Long, Long>> shelf = (java.util.Map<Long, java.util.Map<Long, Long>>) fs.get(TestHost.start().store);
+        shelf.computeIfAbsent(AppHelper.getSingleton().getUserManager().getUserId(), k -> new java.util.LinkedHashMap<>()).put(104L, System.currentTimeMillis());
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JalraFenFragment f = new JalraFenFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ViewGroup rv = f.requireView().findViewById(R.id.rackRecyclerView_list);
+        View[] add = {null};
+        assertTrue(TestHost.waitFor(() -> { for (int i = 0; i < rv.getChildCount(); i++) { View fl = rv.getChildAt(i).findViewById(R.id.fl_add);
+            if (fl != null && fl.getVisibility() == View.VISIBLE) add[0] = rv.getChildAt(i); } return add[0] != null && shows(rv, ON_SHELF); }));
+        add[0].findViewById(R.id.rv_list_book_rack_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BookRecommendActivity.class.getName(), next.getComponent().getClassName());
+        BookRecommendActivity r = Robolectric.buildActivity(BookRecommendActivity.class, next).setup().get();
+        ViewGroup list = r.findViewById(R.id.recyclerView);
+        View[] row = {null};
+        assertTrue(TestHost.waitFor(() -> { for (int k = 0; k < list.getChildCount(); k++) if (list.getChildAt(k).findViewById(R.id.bookName) != null) row[0] = list.getChildAt(k); return row[0] != null; }));
+        assertFalse(shows(list, ON_SHELF));
+        assertTrue(((TextView) row[0].findViewById(R.id.bookName)).getText().length() > 0);
+        row[0].performClick();
+        assertEquals(NovelDetailsActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void similarBooksOfTheGivenBook() throws Exception {
+        Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", 104L);
+        BookSimilarActivity s = Robolectric.buildActivity(BookSimilarActivity.class, i).setup().get();
+        TextView name = s.findViewById(R.id.tv_name);
+        ViewGroup rv = s.findViewById(R.id.rv_similar);
+        assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
+        assertNotEquals(ON_SHELF, name.getText().toString());
+        assertFalse(shows(rv, ON_SHELF));
+    }
+}

@@ -1,0 +1,109 @@
+package com.cylerix.android.novel.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.waitFor;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.inbox.InboxAdapter;
+import app.inbox.InboxCommentFragment;
+import app.inbox.InboxFragment;
+import app.inbox.InboxReplyAdapter;
+import app.ui.login.UserInfoHelper;
+import app.util.AppHelper;
+import app.util2.SharedPrefsHelper;
+import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novel.wallet.view.data.entity.InboxMsg;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.TestHost;
+
+/** The comments tab lists replies others wrote to the user's comment; the reply sheet keeps a draft per letter until it is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxRepliesTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    static void add(String list, String json) throws Exception {
+        java.lang.reflect.Field f = TestHost.start().store.getClass().getDeclaredField(list);
+        f.setAccessible(true);
+        ((List<JsonObject>) f.get(TestHost.start().store)).add(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    static View row(RecyclerView rv, java.util.function.Predicate<RecyclerView.ViewHolder> p) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) if (p.test(rv.getChildViewHolder(rv.getChildAt(i)))) return rv.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void commentRepliesListAndReplyDraft() throws Exception {
+        TestHost.installProviders();
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        assertTrue(waitFor(() -> AppHelper.getSingleton().getConfigRepository().getConfig() != null));
+        // The server shows comments to builds other than the one under review (free_is_show_comment).
+        AppHelper.getSingleton().getConfigRepository().getConfig().free_is_show_comment = 0;
+        long uid = UserInfoHelper.INSTANCE.getUserId(), t = System.currentTimeMillis();
+        // Another reader (9001) answers the user's comment on book 101.
+        add("comments", "{\"comment_id\":\"77001\",\"book_id\":101,\"chapter_id\":\"\",\"user_id\":" + uid + ",\"content\":\"Loved the harbour.\",\"score\":9,\"create_time\":" + t + "}");
+        add("replies", "{\"reply_id\":\"77002\",\"comment_id\":\"77001\",\"book_id\":101,\"user_id\":9001,\"reply_user_id\":" + uid
+                + ",\"reply_reply_id\":\"0\",\"content\":\"Me too, the fog scenes!\",\"create_time\":" + t + ",\"is_author\":0}");
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class)).setup().get();
+        InboxFragment letters = null;
+        InboxCommentFragment comments = null;
+        for (Fragment f : inbox.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InboxFragment) letters = (InboxFragment) f;
+            if (f instanceof InboxCommentFragment) comments = (InboxCommentFragment) f;
+        }
+        assertNotNull("no comments tab", comments);
+        InboxCommentFragment tab = comments;
+        assertTrue("no replies", waitFor(() -> tab.comments.size() == 1));
+        View reply = row(tab.getView().findViewById(R.id.rv_comment_box), h -> h instanceof InboxReplyAdapter.ViewHolder
+                && "Me too, the fog scenes!".contentEquals(((InboxReplyAdapter.ViewHolder) h).contentView.getText())
+                && "Loved the harbour.".contentEquals(((InboxReplyAdapter.ViewHolder) h).firstCommentView.getText()));
+        assertNotNull("reply not shown", reply);
+        reply.findViewById(R.id.ll_item).performClick();
+        assertTrue(shadowOf(inbox).getNextStartedActivity().getComponent().getClassName().endsWith("CommentDetailsActivity"));
+
+        // The reply sheet keeps what was typed when closed unsent, and forgets it once sent.
+        InboxAdapter adapter = letters.adapter;
+        assertTrue(waitFor(() -> adapter.getItemCount() >= 3));
+        InboxMsg ask = null;
+        for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 5) ask = m;
+        String askText = ask.getContent();
+        RecyclerView rv = letters.getView().findViewById(R.id.rv);
+        row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
+        ((EditText) sheet.requireView().findViewById(R.id.et)).setText("Half a thought");
+        sheet.requireView().findViewById(R.id.scrollViewLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment again = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
+        EditText et = again.requireView().findViewById(R.id.et);
+        assertEquals("Half a thought", et.getText().toString());
+        et.setText("A whole thought");
+        again.requireView().findViewById(R.id.tvSend).performClick();
+        assertTrue("sheet stayed open", waitFor(() -> !again.isAdded()));
+        assertEquals("", SharedPrefsHelper.getInstance(inbox).getString("InboxReply_" + uid + "_" + ask.getId()));
+    }
+}

@@ -1,0 +1,52 @@
+package com.cylerix.android.novel.read.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.WindowManager;
+import app.read.model.ReadSettings;
+import app.read.ui.ReadSettingDialog2;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import start.TestHost;
+
+/** The menu's "more" opens the reader settings: keep-screen-on turns off and eye protection on for the reader; tap-left stays a plan feature. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadSettingActivityTest {
+    @BeforeClass
+    public static void host() throws Exception {
+        TestHost.start();
+    }
+
+    @Test
+    public void keepScreenOnToggleReachesReader() throws Exception {
+        ReadActivity read = ReadBookTest.open(101, 0);
+        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        Thread.sleep(1100); // the menu ignores a tap within a second of the last one
+        ContentTextView page = ReadSettingsTest.content(read.pageView);
+        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).moreLayout.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(read).getNextStartedActivityForResult();
+        ReadSettingActivity s = Robolectric.buildActivity(ReadSettingActivity.class, open.intent).setup().get();
+        assertTrue(s.sc_light.isChecked());
+        s.sc_light.performClick();
+        assertFalse(ReadSettings.getInstance().isLongBrightness());
+        s.sc_tapleft.performClick(); // a free-plan user is sent to the plan purchase instead
+        assertFalse(s.sc_tapleft.isChecked());
+        assertFalse(ReadSettings.getInstance().isClickLeftToNext());
+        s.sc_eyes.performClick(); // eye protection
+        s.finish();
+        assertEquals(10010, shadowOf(s).getResultCode());
+        shadowOf(read).receiveResult(open.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertEquals(0, read.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertEquals(android.view.View.VISIBLE, read.view_eye.getVisibility());
+    }
+}
