@@ -37,8 +37,7 @@ class NewsActivity : BasePresenterActivity<BasePresenter<*>>(), NewsView{
     var pendingNewsIds = arrayListOf<Long>()
     
     // Reports each visible news item at most once per activity. Ids already in exposedNewsIds and
-    // the -999 marker are skipped, and positions are checked against the list size before
-    // indexing.
+    // the -999 marker are skipped; position 0 is the list's refresh header, so row i holds item i - 1.
     private fun reportExposure() {
         // 仅做基础校验：可见范围内的ID去重后上报
         val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
@@ -46,8 +45,8 @@ class NewsActivity : BasePresenterActivity<BasePresenter<*>>(), NewsView{
         val list = adapter?.items ?: return
         val ids = arrayListOf<NewsInfo>()
         for (i in (firstVisible..lastVisible)) {
-            if (i < list.size) {
-                val item = list[i]
+            if (i in 1..list.size) {
+                val item = list[i - 1]
                 val id = item.news_id
                 // 跳过 -999，已上报过的不再重复上报
                 if (id != -999L && !exposedNewsIds.contains(id)) {

@@ -71,11 +71,17 @@ public class NewsMoreTest {
         rv.smoothScrollBy(0, 100000);
         assertTrue(waitFor(() -> titles(rv).contains("How translators choose words")));
         assertTrue("last item not reported", waitFor(() -> shown().containsKey(12L)));
+        java.util.Set<Long> before = new java.util.HashSet<>(shown().keySet());
         rv.smoothScrollBy(0, -100000);
         assertTrue(waitFor(() -> titles(rv).contains("Why readers love slow-burn romance")));
         assertTrue(waitFor(() -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         for (Map.Entry<Long, Integer> e : shown().entrySet()) assertEquals("reported twice: " + e.getKey(), 1, (int) e.getValue());
+        // What the return to the top reported is what the top shows.
+        String seen = titles(rv);
+        for (com.cylerix.android.novelcore.news.entity.NewsInfo n : adapter.items) {
+            if (shown().containsKey(n.news_id) && !before.contains(n.news_id)) assertTrue("not on screen: " + n.title, seen.contains(n.title));
+        }
     }
 }
