@@ -66,6 +66,8 @@ public class App extends IApplication {
         ApiConfig.apiUrl = base;
         ApiConfig.dataUrl = base + "/novel/api";
         ApiConfig.fileUrl = base;
+        pay.core2.ServerConfig.devUrl = base;
+        pay.core2.ServerConfig.prodUrl = base;
         HashMap<Object, Object> config = AppConfig.configMap;
         Objects.requireNonNull(AppConfig.Holder.instance);
         config.put(InitStep.APPLICATION_CONTEXT.name(), this);

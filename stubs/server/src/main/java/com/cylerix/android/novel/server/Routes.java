@@ -826,8 +826,20 @@ final class Routes {
         on("/pay/check", r -> {
             long uid = r.myId();
             JsonObject order = st.orders.stream().filter(x -> gl(x, "user_id") == uid && gs(x, "server_order_id").equals(r.s("server_order_id"))).findFirst().orElseThrow(Routes::bad);
-            // Payments are never confirmed here: the billing stand-in never completes a purchase.
-            throw new Fail(20001, "order " + gs(order, "server_order_id") + " is not paid");
+            // Paid only when the pay centre took a purchase of this product for this pid (/pay/google/ack), which
+            // needs a purchase the billing side reported as purchased; the billing stand-in never reports one.
+            JsonObject ack = st.acks.stream().filter(a -> gs(a, "pc_order_id").equals(r.s("pid")) && gs(a, "product_id").equals(gs(order, "product_id"))).findFirst().orElse(null);
+            if (ack == null || order.get("paid").getAsBoolean()) throw new Fail(20001, "order " + gs(order, "server_order_id") + " is not paid");
+            order.addProperty("paid", true);
+            JsonObject u = r.me();
+            for (JsonElement e : st.seed.getAsJsonArray("products")) if (gs(e, "item_id").equals(gs(order, "product_id"))) st.addVipDays(u, gl(e, "period"));
+            return o("order_id", gs(order, "server_order_id"), "user_wealth", st.wealth(u));
+        });
+        on("/pay/google/ack", r -> {
+            if (!r.has("purchase_token") || !r.has("product_id")) throw bad();
+            JsonObject a = o("pc_order_id", "P" + st.next(), "purchase_token", r.s("purchase_token"), "product_id", r.s("product_id"));
+            st.acks.add(a);
+            return pick(a, "pc_order_id");
         });
         on("/firebase/report", r -> {
             JsonObject u = r.me(), o = new JsonObject();

@@ -25,7 +25,7 @@ public class Store {
     final Map<Long, List<JsonObject>> inbox = new HashMap<>();
     final List<JsonObject> comments = new ArrayList<>(), replies = new ArrayList<>(), reports = new ArrayList<>(),
             feedback = new ArrayList<>(), gifts = new ArrayList<>(), orders = new ArrayList<>(),
-            events = new ArrayList<>(), newsEvents = new ArrayList<>(), uploads = new ArrayList<>();
+            events = new ArrayList<>(), newsEvents = new ArrayList<>(), uploads = new ArrayList<>(), acks = new ArrayList<>();
     final Set<String> likes = new HashSet<>(), unlocked = new HashSet<>();
     final Map<String, JsonObject> codes = new HashMap<>();                // e-mail -> {code, user_id, time}
     final Map<String, byte[]> files = new HashMap<>();                   // uploaded files by path
@@ -132,7 +132,7 @@ public class Store {
 
     JsonObject wealth(JsonObject u) {
         return o("user_id", gl(u, "user_id"), "free_expire_time", gl(u, "free_expire_time"), "is_free_expire", gi(u, "is_free_expire"),
-                "server_current_time", now(), "is_pay", 0);
+                "server_current_time", now(), "is_pay", orders.stream().anyMatch(x -> gl(x, "user_id") == gl(u, "user_id") && x.get("paid").getAsBoolean()) ? 1 : 0);
     }
 
     JsonObject setting(JsonObject u) {
