@@ -67,8 +67,9 @@ public class ConfirmDialog extends BaseDialog {
         messageView = text(context, first(p.message, p.content, p.contentText, p.copyText), 15, Color.DKGRAY);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
-        cancelView = text(context, first(p.cancelText, p.negativeText, p.notText, p.noText), 15, Color.GRAY);
-        confirmView = text(context, first(p.confirmText, p.positiveText, p.yesText, p.addText), 15, Color.parseColor("#FF5722"));
+        // A button the caller leaves unlabelled shows the plain default label.
+        cancelView = text(context, first(p.cancelText, p.negativeText, p.notText, p.noText, context.getString(android.R.string.cancel)), 15, Color.GRAY);
+        confirmView = text(context, first(p.confirmText, p.positiveText, p.yesText, p.addText, context.getString(android.R.string.ok)), 15, Color.parseColor("#FF5722"));
         cancelView.setPadding(pad, pad / 2, pad, pad / 2);
         confirmView.setPadding(pad, pad / 2, 0, pad / 2);
         if (!p.showCancel) cancelView.setVisibility(GONE);
