@@ -9,15 +9,24 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RxPermissions {
+    /** The item that starts a request when it reaches the transformer of ensureEach. */
+    public static final Object TRIGGER = new Object();
+
     private final FragmentActivity activity;
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /** For each upstream item, asks for the permissions as requestEach does and emits each one's state. */
+    public <T> ObservableTransformer<T, Permission> ensureEach(final String... permissions) {
+        return upstream -> upstream.flatMap(item -> requestEach(permissions));
     }
 
     public Observable<Permission> requestEach(String... permissions) {

@@ -5,6 +5,7 @@ package com.cylerix.android.novel.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.*;
 import java.util.function.Function;
@@ -23,18 +24,22 @@ final class Routes {
         }
     }
 
+    /** Days of a product's period code, as the app's VIP cards read the codes (1: 7 days ... 5: 365). */
+    static final int[] PERIOD_DAYS = {0, 7, 30, 90, 180, 365};
+
     static Fail bad() {
         return new Fail(-10003, "Illegal request");
     }
 
     final class Req {
         final JsonObject q;
-        final String token, device;
+        final String token, device, lang;
 
-        Req(JsonObject q, String token, String device) {
+        Req(JsonObject q, String token, String device, String lang) {
             this.q = q;
             this.token = token;
             this.device = device;
+            this.lang = lang;
         }
 
         boolean has(String k) {
@@ -84,16 +89,17 @@ final class Routes {
             }
         }
 
-        /** The signed-in user: 10003 without a token, 10004 for one the server never issued or has revoked. */
+        /** The signed-in user: 10003 without a token, 10004 for one the server never issued or has revoked, 10050 for a banned one. */
         JsonObject me() {
             if (token == null || token.isEmpty()) throw new Fail(10003, "tourist token expired");
             Long id = st.tokens.get(token);
             if (id == null) throw new Fail(10004, "third login token expired");
-            return st.users.get(id);
+            return unbanned(st.users.get(id));
         }
 
         Long uid() {
             Long id = token == null ? null : st.tokens.get(token);
+            if (id != null) unbanned(st.users.get(id));
             return id;
         }
 
@@ -135,8 +141,13 @@ final class Routes {
         return e != null && e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
+    static JsonObject unbanned(JsonObject u) {
+        if (Store.banned(u)) throw new Fail(10050, "user account ban");
+        return u;
+    }
+
     JsonObject igg(JsonObject u) {
-        JsonObject o = st.simple(u);
+        JsonObject o = st.simple(unbanned(u));
         o.addProperty("token", st.login(u));
         return o;
     }
@@ -269,18 +280,29 @@ final class Routes {
         return st.byScore().stream().filter(f).collect(Collectors.toList());
     }
 
-    boolean matches(JsonObject b, String kw, boolean wide) {
+    /** The book's name or its author's name holds kw (the hot word). */
+    boolean matches(JsonObject b, String kw) {
         String k = kw.toLowerCase().trim();
         String hay = gs(b, "book_name") + " " + gs(st.users.get(gl(b, "author_user_id")), "nickname");
-        if (wide) hay += " " + gs(b, "book_desc") + " " + st.tagIds(b).stream().map(t -> gs(st.tags.get(t), "name")).collect(Collectors.joining(" "));
         return !k.isEmpty() && hay.toLowerCase().contains(k);
     }
 
-    Object search(Req r, boolean wide) {
+    /** The book's own text (name, description, tags) holds kw; byAuthor, its author's name does. */
+    boolean found(JsonObject b, String kw, boolean byAuthor) {
+        String k = kw.toLowerCase().trim(), hay = byAuthor ? gs(st.users.get(gl(b, "author_user_id")), "nickname")
+                : gs(b, "book_name") + " " + gs(b, "book_desc") + " " + st.tagIds(b).stream().map(t -> gs(st.tags.get(t), "name")).collect(Collectors.joining(" "));
+        return !k.isEmpty() && hay.toLowerCase().contains(k);
+    }
+
+    /**
+     * /search/keyword answers the books whose own text holds the keyword, /search/book (the app's search by author) those
+     * whose author's name holds it, less those the keyword search answers: the app lists the two answers one after the other.
+     */
+    Object search(Req r, boolean byAuthor) {
         String kw = String.valueOf(r.s("keyword"));
-        st.searches.merge(kw.toLowerCase().trim(), 1, Integer::sum);
+        if (!byAuthor) st.searches.merge(kw.toLowerCase().trim(), 1, Integer::sum);
         long author = r.l("author_user_id");
-        return page(st.books(where(b -> matches(b, kw, wide) && (author <= 0 || gl(b, "author_user_id") != author)), r.uid()), r.p(), r.n(10));
+        return page(st.books(where(b -> found(b, kw, byAuthor) && !(byAuthor && found(b, kw, false)) && (author <= 0 || gl(b, "author_user_id") != author)), r.uid()), r.p(), r.n(10));
     }
 
     JsonObject card(int id) {
@@ -418,13 +440,13 @@ final class Routes {
             throw bad();
         });
         on("/index/hotWord", r -> {
-            Optional<Map.Entry<String, Integer>> top = st.searches.entrySet().stream().filter(e -> where(b -> matches(b, e.getKey(), false)).size() > 0)
+            Optional<Map.Entry<String, Integer>> top = st.searches.entrySet().stream().filter(e -> where(b -> matches(b, e.getKey())).size() > 0)
                     .max(Map.Entry.comparingByValue());
-            JsonObject b = top.isPresent() ? where(x -> matches(x, top.get().getKey(), false)).get(0) : sorted(st.books.values(), desc("read_count")).get(0);
+            JsonObject b = top.isPresent() ? where(x -> matches(x, top.get().getKey())).get(0) : sorted(st.books.values(), desc("read_count")).get(0);
             return o("hot_word", gs(b, "book_name"), "book_id", gl(b, "book_id"));
         });
-        on("/search/keyword", r -> search(r, true));
-        on("/search/book", r -> search(r, false));
+        on("/search/keyword", r -> search(r, false));
+        on("/search/book", r -> search(r, true));
         on("/search/author", r -> {
             String kw = String.valueOf(r.s("keyword")).toLowerCase().trim();
             JsonObject a = kw.isEmpty() ? null : findUser(u -> gi(u, "is_author") == 1 && gs(u, "nickname").toLowerCase().contains(kw));
@@ -521,20 +543,24 @@ final class Routes {
             return o("recommend_type", gi(st.chapterInfo(b, s - 1, null), "recommend_type"));
         });
         on("/free/book/unlockCount", r -> o("remain_unlock_num", Math.max(0, st.limit("daily_unlocks") - st.daily(r.me(), "unlocks", 0))));
+        // One free unlock a request opens every locked chapter it asks for, as the app counts them (remain_unlock_num
+        // less one a response); with none left today, only the chapters already open are answered.
         on("/free/chapter/purchase", r -> {
             JsonObject u = r.me(), b = r.book("book_id");
             long uid = gl(u, "user_id"), bid = gl(b, "book_id");
             List<JsonObject> out = new ArrayList<>();
-            boolean all = true;
+            boolean all = true, counted = false;
             for (String cid : r.list("chapter_ids")) {
                 int s = st.sort(b, cid);
                 if (s == 0) throw bad();
                 String k = uid + ":" + bid + ":" + cid;
                 boolean ok = st.unlocked.contains(k) || st.paid(b, s) == 0 || st.vip(u);
-                if (!ok && st.daily(u, "unlocks", 0) < st.limit("daily_unlocks")) {
-                    st.daily(u, "unlocks", 1);
-                    u.addProperty("unlocks_unreported", gi(u, "unlocks_unreported") + 1);
-                    ok = true;
+                if (!ok && (counted || st.daily(u, "unlocks", 0) < st.limit("daily_unlocks"))) {
+                    if (!counted) {
+                        st.daily(u, "unlocks", 1);
+                        u.addProperty("unlocks_unreported", gi(u, "unlocks_unreported") + 1);
+                    }
+                    counted = ok = true;
                 }
                 if (!ok) {
                     all = false;
@@ -722,10 +748,14 @@ final class Routes {
             l.sort(Comparator.comparingLong(m -> -gl(m, "id")));
             return o("datav2", page(l, r.p(), r.n(10)), "count", l.size());
         });
+        // The list sends each letter's texts by language for the app to pick from; the detail, which the app copies
+        // into the listed letter as it is, sends the text in the app's language.
         on("/userInbox/detail", r -> {
             JsonObject m = inboxMsg(r.myId(), r.l("id"));
             if (gi(m, "msg_status") == 0) m.addProperty("msg_status", 1);
-            return m;
+            JsonObject d = m.deepCopy(), texts = JsonParser.parseString(gs(m, "content")).getAsJsonObject();
+            d.addProperty("content", gs(texts, texts.has(String.valueOf(r.lang)) ? r.lang : "en"));
+            return d;
         });
         on("/userInbox/receive", r -> {
             JsonObject u = r.me(), m = inboxMsg(gl(u, "user_id"), r.l("id"));
@@ -832,7 +862,7 @@ final class Routes {
             if (ack == null || order.get("paid").getAsBoolean()) throw new Fail(20001, "order " + gs(order, "server_order_id") + " is not paid");
             order.addProperty("paid", true);
             JsonObject u = r.me();
-            for (JsonElement e : st.seed.getAsJsonArray("products")) if (gs(e, "item_id").equals(gs(order, "product_id"))) st.addVipDays(u, gl(e, "period"));
+            for (JsonElement e : st.seed.getAsJsonArray("products")) if (gs(e, "item_id").equals(gs(order, "product_id"))) st.addVipDays(u, PERIOD_DAYS[gi(e, "period")]);
             return o("order_id", gs(order, "server_order_id"), "user_wealth", st.wealth(u));
         });
         on("/pay/google/ack", r -> {

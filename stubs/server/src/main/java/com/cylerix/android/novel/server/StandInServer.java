@@ -201,12 +201,13 @@ public class StandInServer {
         if (rk != null && !requestKeyMatches(rk, method, bodyObj, query, pointQuery, point)) throw new Routes.Fail(-10001, "Signature error");
         Function<Routes.Req, Object> handler = routes.map.get(route);
         if (handler == null) throw new Routes.Fail(404, "Not found");
-        String device = null;
+        String device = null, lang = null;
         try {
             device = base == null ? null : Store.gs(JsonParser.parseString(base), "device_id");
+            lang = base == null ? null : Store.gs(JsonParser.parseString(base), "app_lang");
         } catch (RuntimeException ignored) {
         }
-        return new Object[]{handler.apply(routes.new Req(q, h.getFirst("token"), device != null ? device : q.has("device_id") ? q.get("device_id").getAsString() : null)), key};
+        return new Object[]{handler.apply(routes.new Req(q, h.getFirst("token"), device != null ? device : q.has("device_id") ? q.get("device_id").getAsString() : null, lang)), key};
     }
 
     /**

@@ -42,7 +42,7 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("books")) books.put(gl(e, "book_id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("comment_id", String.valueOf(next()));
+            if (!c.has("comment_id")) c.addProperty("comment_id", String.valueOf(next()));
             comments.add(c);
         }
     }
@@ -95,7 +95,7 @@ public class Store {
         JsonObject d = o("type", type, "nickname", "", "avatar", "", "gender", 0, "birthday", "", "reg_country", "US", "is_author", 0,
                 "user_group_id", 0, "register_time", t, "year_act_type", 0, "year_act_rank", 0, "show_read_history_switch", 1, "show_comment_switch", 1,
                 "setting", o("comment_switch_flag", 1, "chapter_update_switch_flag", 1, "reward_switch_flag", 1),
-                "free_expire_time", 0, "is_free_expire", 0, "ad_time", 0, "ad_until", 0);
+                "free_expire_time", 0, "is_free_expire", 0, "ad_time", 0, "ad_until", 0, "banned", 0);
         for (Map.Entry<String, JsonElement> e : u.entrySet()) d.add(e.getKey(), e.getValue());
         return d;
     }
@@ -143,6 +143,11 @@ public class Store {
 
     JsonObject simple(JsonObject u) {
         return o("user_info", info(u), "user_wealth", wealth(u), "user_setting", setting(u));
+    }
+
+    /** A banned user (the field "banned" set to 1): every request for that user answers 10050. */
+    static boolean banned(JsonObject u) {
+        return u != null && gi(u, "banned") == 1;
     }
 
     boolean vip(JsonObject u) {
