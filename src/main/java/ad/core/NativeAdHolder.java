@@ -2,6 +2,7 @@ package ad.core;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import ad.style.AdStyle;
@@ -18,6 +19,9 @@ public class NativeAdHolder {
 	public NativeAd nativeAd;
 	public int loadCount;
 	public AdStyle style;
+	public int showCount;
+	public int clickCount;
+	public AdListener adListener;
 
 	public NativeAdHolder(int type, ViewGroup parent, NativeAd nAd) {
 		this.layoutType = type;

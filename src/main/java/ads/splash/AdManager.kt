@@ -162,6 +162,9 @@ class AdManager {
 				adNativeAd = p
 				val nv = NativeAdHolder(layoutType, viewGroup, p.nativeAd)
 				p.nativeHolder = nv
+				nv.showCount = 0
+				nv.clickCount = 0
+				nv.adListener = null
 				val view = nv.container
 				if (view != null) {
 					view.removeAllViews()

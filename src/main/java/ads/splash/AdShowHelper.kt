@@ -9,7 +9,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
-import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.nativead.api.ATNative
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.cylerix.android.novel.free.R
 import com.google.android.gms.ads.AdValue
@@ -63,8 +63,8 @@ object AdShowHelper {
     fun initAdSdk(baseActivity: Activity, initCallback: InitCallback?) {
         // 0 表示尚未确定广告平台：1 为 AdSdk，其余为 TopOn
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {
-                val normalValue = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+            if (AppHelper.getSingleton().configManager.adConfig != null && AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch != 0) {
+                val normalValue = AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch
                 IntConstants.value = normalValue
             } else {
                 IntConstants.value = 2
@@ -156,8 +156,8 @@ object AdShowHelper {
 
         //判断广告平台
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {
-                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+            if (AppHelper.getSingleton().configManager.adConfig != null && AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch
             } else IntConstants.value = 2
         }
 
@@ -263,7 +263,7 @@ object AdShowHelper {
 
             // 开屏与阅读每 N 章插屏：无缓存时只预加载并跳过
             if ((enumInterAdPath == InterstitialPlacement.OPEN_APP_INTER || enumInterAdPath == InterstitialPlacement.READ_EVERY_N_INSERT) && !adInterManager.isAdReady(adUnitId)) {
-                adInterManager.loadInterstitial(baseActivity, adUnitId)
+                adInterManager.loadRewardAd(baseActivity, adUnitId)
                 if (null != adCallback) {
                     adCallback.onAdSkipped()
                 }
@@ -328,7 +328,7 @@ object AdShowHelper {
                     }
                     // Right after a show, a new load starts for the same unit, so the next request
                     // is more likely to find it ready.
-                    adInterManager.loadInterstitial(baseActivity, unitid)
+                    adInterManager.loadRewardAd(baseActivity, unitid)
                     if (enumInterAdPath == InterstitialPlacement.TURNTABLE_INTER) {
                         AgentHelper.getInstance().logSubEvent("Reward_show", "ad_placement", "Turntable") //记录转盘广告位
                     } else if (enumInterAdPath == InterstitialPlacement.UNLOCK_CHAPTER_INTER) {
@@ -804,8 +804,8 @@ object AdShowHelper {
         // This uses the same platform resolution, repeated so that the reward path does not depend
         // on initAdSdk having run first.
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {//后台配置
-                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+            if (AppHelper.getSingleton().configManager.adConfig != null && AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch != 0) {//后台配置
+                IntConstants.value = AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch
             } else {
                 IntConstants.value = 2
             }
@@ -881,7 +881,7 @@ object AdShowHelper {
                     val adRewardManager = AdManager()
                     // A new load of the shown unit starts through loadOpenAd after each reward
                     // show.
-                    adRewardManager.loadRewardAd(baseActivity, unitid)
+                    adRewardManager.loadOpenAd(baseActivity, unitid)
                     if (enumRewardAdPath == RewardPlacement.TURNTABLE_REWARD) {  //如果是转盘激励广告
                         AgentHelper.getInstance().logSubEvent("Reward_show", "ad_placement", "Turntable") //转盘激励广告位
                     } else if (enumRewardAdPath == RewardPlacement.GIFT_REWARD) {  //如果是Gift激励广告
@@ -985,7 +985,7 @@ object AdShowHelper {
 
             // The empty scenario id set here is the same one passed to show() in the loaded
             // callback.
-            ATRewardVideoAd.entryAdScenario(atInterAdWrapper.placementId, entryAdScenarioId.element)
+            ATNative.entryAdScenario(atInterAdWrapper.placementId, entryAdScenarioId.element)
             baseActivity.showProgressDialog(false)
 
             val adRewardListener = object : ATRewardVideoListener {
@@ -1102,8 +1102,8 @@ object AdShowHelper {
 
         // This uses the same platform resolution as the other entry points.
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().configManager.config != null && AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch != 0) {//后台配置
-                IntConstants.value = AppHelper.getSingleton().configManager.config.freepackage_intermediary_switch
+            if (AppHelper.getSingleton().configManager.adConfig != null && AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch != 0) {//后台配置
+                IntConstants.value = AppHelper.getSingleton().configManager.adConfig.freepackage_intermediary_switch
             } else {
                 IntConstants.value = 2
             }
@@ -1122,7 +1122,7 @@ object AdShowHelper {
                 if (adInterManager.isAdReady(adInterUnitId)) {
                     // A load of the reward unit starts before the interstitial fallback is shown,
                     // so a later call may find the reward ready.
-                    adInterManager.loadRewardAd(baseActivity, adRewardUnitId)
+                    adInterManager.loadOpenAd(baseActivity, adRewardUnitId)
                     // This maps each reward placement to its interstitial twin.
                     // UNLOCK_CHAPTER_INTER is the default for any unmatched value. The twin
                     // placements bypass the ad-free and cooldown checks in showInterAd.

@@ -38,7 +38,7 @@ class AdmobCallback(
 		callback?.onAdShown(AdShowHelper.AdType.OPEN)
 		//加载插屏
 		if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-			AdManager().loadInterstitial(activity, AdManager.getInterUnitId())
+			AdManager().loadInterstitial(activity, unitid)
 		}
 		AgentHelper.getInstance().logSubEvent("Splashads_show", "ad_placement", "openapp")
 	}

@@ -49,6 +49,7 @@ import app.ui.login.ServerTimeCallback;
 import app.util.AppHelper;
 import app.util.logger.NovelLog;
 import app.util2.SharedPrefsHelper;
+import pay.core2.PaySdk;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -86,6 +87,9 @@ public class AppManager implements UserManager.LoginListener {
     public io.reactivex.disposables.Disposable disposable;
 
     public int loginRetryCount = 0;
+
+    /** The pay settings handed to the pay SDK; a pay request carries them encoded. */
+    public PayConfigProvider config = PaySdk.config;
 
     /**
      * Returns the last added activity, or null when none is alive.

@@ -75,6 +75,8 @@ class InboxAdapter : RecyclerView.Adapter<InboxAdapter.MessageHolder>() {
 
         fun bind(msg: InboxMsg) {
             timeView.text = DateUtils.dateTimeFormat.format(msg.execute_time ?: msg.create_time ?: 0L)
+            // The "new news" row is made on the device and has no time of its own.
+            timeView.visibility = if (msg.id == InboxRepository.NEW_NEWS_ID) View.GONE else View.VISIBLE
             contentView.text = msg.content
             replyView.text = msg.reply_content
             replyView.visibility = if (msg.reply_content.isNullOrEmpty()) View.GONE else View.VISIBLE

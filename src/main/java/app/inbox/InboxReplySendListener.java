@@ -38,7 +38,7 @@ public final class InboxReplySendListener implements View.OnClickListener {
         }
 
         long targetId = dialog.targetId;
-        EditText editText = (EditText) dialog.requireView().findViewById(R.id.et);
+        EditText editText = (EditText) dialog.findCachedView(R.id.et);
         // Content stays null when the edit text or its text is missing, and is then sent as null.
         if (editText != null) {
             Editable text = editText.getText();

@@ -17,7 +17,6 @@ class SendReplyCallback(private val fragment: ReplyDialogFragment) : JsonRespons
     fragment.view?.findViewById<TextView>(R.id.tvSend)?.isEnabled = true
     // Only an explicit true closes the dialog. False or null keeps it open with the typed text.
     if (success == true) {
-      // The sent text is cleared so that onPause does not store it again as a draft.
       fragment.view?.findViewById<android.widget.EditText>(R.id.et)?.setText("")
       fragment.dismissAllowingStateLoss()
     }

@@ -40,8 +40,8 @@ public class AdInitCallback implements AdShowHelper.InitCallback {
         // missing or the switch is 0. Only 1 picks the AdManager branch; every other value takes
         // the TopOnAdManager branch.
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().getConfigManager().getConfig() != null && AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch != 0) {
-                IntConstants.value = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch;
+            if (AppHelper.getSingleton().getConfigManager().getFreeConfig() != null && AppHelper.getSingleton().getConfigManager().getFreeConfig().freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().getConfigManager().getFreeConfig().freepackage_intermediary_switch;
             } else {
                 IntConstants.value = 2;
             }

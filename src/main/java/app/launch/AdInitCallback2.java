@@ -23,16 +23,16 @@ public class AdInitCallback2 implements AdShowHelper.InitCallback {
         // A value of 0 means no ad network has been chosen yet. It is resolved once from config,
         // defaulting to 2. Every value except 1 takes the TopOn branch.
         if (IntConstants.value == 0) {
-            if (AppHelper.getSingleton().getConfigManager().getConfig() != null && AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch != 0) {
-                IntConstants.value = AppHelper.getSingleton().getConfigManager().getConfig().freepackage_intermediary_switch;
+            if (AppHelper.getSingleton().getConfigManager().getAppConfig() != null && AppHelper.getSingleton().getConfigManager().getAppConfig().freepackage_intermediary_switch != 0) {
+                IntConstants.value = AppHelper.getSingleton().getConfigManager().getAppConfig().freepackage_intermediary_switch;
             } else {
                 IntConstants.value = 2; //默认通过TopOn投放广告
             }
         }
         // Google path: preloads a reward ad and an interstitial.
         if (IntConstants.value == 1) { //Google广告投放
-            new AdManager().loadRewardAd(activity, AdManager.getRewardUnitId());
-            new AdManager().loadInterstitial(activity, AdManager.getInterUnitId());
+            new AdManager().loadRewardAd(activity, AdManager.getInterUnitId());
+            new AdManager().loadInterstitial(activity, AdManager.getOpenUnitId());
         } else { //TopOn广告投放
             //预加载
             TopOnAdManager.Companion ctx = TopOnAdManager.Companion;

@@ -13,6 +13,7 @@ public final class LabelLoadMoreListener implements OnLoadMoreListener {
    */
   @Override public final void onLoadMore() {
     LabelActivity this$0 = this.activity;
+    int i = LabelActivity.defaultValue;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     ((TagListLoader) this$0.presenter).loadTags(this$0.cardId);
   }

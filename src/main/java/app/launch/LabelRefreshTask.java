@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LabelRefreshTask implements Runnable {
   @Override public final void run() {
     LabelActivity this$0 = this.owner;
+    int i = LabelActivity.defaultValue;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     TagListLoader presenter = (TagListLoader) this$0.presenter;
     int i2 = this$0.cardId;

@@ -28,10 +28,10 @@ public class SplashCountdownObserver implements io.reactivex.functions.Consumer 
             int adTime = 0;
             // A missing config or a value of 0 falls back to 11 seconds. A negative value skips
             // ads and opens the main screen.
-            if (AppHelper.getSingleton().getConfigManager().getConfig() == null || AppHelper.getSingleton().getConfigManager().getConfig().free_splash_down_time == 0) {
+            if (AppHelper.getSingleton().getConfigManager().getAppConfig() == null || AppHelper.getSingleton().getConfigManager().getAppConfig().free_splash_down_time == 0) {
                 adTime = 11;
             } else {
-                adTime = AppHelper.getSingleton().getConfigManager().getConfig().free_splash_down_time;
+                adTime = AppHelper.getSingleton().getConfigManager().getAppConfig().free_splash_down_time;
             }
             if (adTime > 0) {
                 // Dispose any earlier countdown so two timers never drive the same progress bar.

@@ -2,6 +2,8 @@ package app.lottery;
 
 import android.os.SystemClock;
 
+import app.novel.config.AdPushManager;
+import app.novel.config.MmkvUtil;
 import app.novel.core.BaseModule;
 import app.util.StringHelper;
 import app.util.AppHelper;
@@ -23,6 +25,13 @@ public class FreeAdManager extends BaseModule {
 
     //到期后关闭免广告
     public void scheduleAdClose(long time) {
+        // The ad slots read the ad-free end from AdPushManager.lastPushTime, kept under save_no_read_ad_end_time as the
+        // reader's rewarded ad keeps it (UserInfoHelper.shouldShowAd, isNoReadAdPeriod); a later end already set stays.
+        if (AdPushManager.lastPushTime <= 0) {
+            AdPushManager.lastPushTime = MmkvUtil.getLong("save_no_read_ad_end_time", 0L);
+        }
+        AdPushManager.lastPushTime = Math.max(AdPushManager.lastPushTime, System.currentTimeMillis() + time);
+        MmkvUtil.putLong("save_no_read_ad_end_time", AdPushManager.lastPushTime);
         // If the old subscription were left running, an earlier deadline could switch free-ad off
         // early.
         if (disposable != null && !disposable.isDisposed()) {

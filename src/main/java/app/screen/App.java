@@ -25,6 +25,8 @@ import app.core.setup.InitStep;
 import app.novel.config.ApiConfig;
 import app.novel.config.MmkvUtil;
 import app.novel.core.CoreModule;
+import app.novel.mobile.feature.service.alive.TraceServiceImpl;
+import app.novel.mobile.feature.service.alive.keeper.WorkServiceKeeper;
 import app.util.AppHelper;
 import app.util2.ToastUtils;
 import g.g.a.e.db.DaoSessionHolder;
@@ -85,6 +87,11 @@ public class App extends IApplication {
         registerComponentCallbacks(new ConfigChangeListener(AppManager.instance, this));
         AppHelper.account = new Account(getString(R.string.app_name), getString(R.string.accountType));
         AppHelper.setupSyncAccount(this);
+        // Keep-alive: the work service runs the local push checks on the keeper's interval; its watchdog restarts it.
+        WorkServiceKeeper.appContext = this;
+        WorkServiceKeeper.workServiceClass = TraceServiceImpl.class;
+        WorkServiceKeeper.enabled = true;
+        WorkServiceKeeper.startAndBind(TraceServiceImpl.class);
         // Session at start: AppManager hears every login; without a stored token the app logs in as a guest,
         // a stored session fans out at once (9966: no new login, so no login-type event).
         app.novel.userfeedback.UserManager userManager = AppHelper.getSingleton().getUserManager();

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Outcome of a purchase started for a pay scene (AppHelper.showPayScene).
+ * Outcome of a purchase started for a pay scene (AppHelper.queryProducts).
  */
 public interface PayFlowCallback {
     /** The purchase or its acknowledgement failed. */

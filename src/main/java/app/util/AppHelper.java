@@ -40,6 +40,18 @@ import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 import com.android.volley.Cache;
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -67,6 +79,11 @@ import com.cylerix.android.novelcore.db.bean.PayChapterInfoBean;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.syvitia.libs.statistics.IGGAgent;
+import com.iab.omid.library.OmidDebug;
+import com.iab.omid.library.ScriptInjector;
+import com.iab.omid.library.adsession.AdSession;
+import com.iab.omid.library.adsession.AdSessionConfiguration;
+import com.iab.omid.library.adsession.Owner;
 
 import app.net.download.bus.EventBus;
 import app.util2.SharedPrefsHelper;
@@ -77,6 +94,9 @@ import app.ui.base.BaseActivity;
 import app.core.AppManager;
 import com.bumptech.glide.RequestManager;
 import app.account.ui.PayManager;
+import app.account.ui.PayScene;
+import app.account.ui.ProductQueryCallback;
+import app.ui.PayFlowCallback;
 import app.novel.core.CoreHolder;
 import app.novel.core.CoreModule;
 import app.novel.config.ApiConfig;
@@ -193,6 +213,7 @@ public final class AppHelper {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
                     EventBus.getInstance().post("", "jump_discover_event");
                 } else {
+                    boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
                     intent.setClass(context, MainActivity.class);
                     intent.putExtra("command", "tab_discover");
@@ -202,6 +223,7 @@ public final class AppHelper {
                 if (AppManager.instance.getTopActivity() != null && AppManager.instance.getTopActivity() instanceof MainActivity) {
                     EventBus.getInstance().post("", "jump_jalrafen_event");
                 } else {
+                    boolean isFromPush = MainActivity.isFromPush;
                     Intent intent = new Intent();
                     intent.setClass(context, MainActivity.class);
                     intent.putExtra("command", "tab_book_shelf");
@@ -467,7 +489,14 @@ public final class AppHelper {
      * hold on to an Activity.
      */
     public static RequestQueue createRequestQueue(Context context) {
-        return com.android.volley.toolbox.Volley.newRequestQueue(context);
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        final Context appContext = context.getApplicationContext();
+        final CacheDirSupplier cacheDirSupplier = new CacheDirSupplier(appContext);
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+        // 先停止已有的分发线程
+        // 启动缓存线程和网络线程
+        requestQueue.start();
+        return requestQueue;
     }
 
     /**
@@ -478,6 +507,12 @@ public final class AppHelper {
         return ObjectAnimator.ofObject(target, property, null, path);
     }
 
+    /**
+     * Keyframe values pass through unscaled (scale 1).
+     */
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, LottieComposition composition, ValueParser<T> valueParser) throws IOException {
+        return KeyframesParser.parse(reader, composition, 1.0F, valueParser);
+    }
 
     /**
      * Builds a Volley cache entry from response headers. Returns null when there are no headers or
@@ -609,6 +644,9 @@ public final class AppHelper {
         return defaultCharset;
     }
 
+    public static AnimatableColorValue parseFloatKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableColorValue(parseKeyframes(reader, composition, ColorParser.INSTANCE::parse));
+    }
 
     /**
      * Parses an HTTP date in GMT. Locale.US keeps day and month names parseable whatever the
@@ -631,23 +669,27 @@ public final class AppHelper {
         }
     }
 
-    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseScaledFloatKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    public static AnimatableFloatValue parseScaledFloatKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
         return parseScaledKeyframes(reader, composition, true);
     }
 
     /**
-     * With isDip the values are multiplied by g.b.a.e0.g_2.c(). Otherwise they are multiplied by
+     * With isDip the values are multiplied by Utils.dpScale(). Otherwise they are multiplied by
      * 1.
      */
-    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseScaledKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDip) throws IOException {
-        float scale = isDip ? com.airbnb.lottie.utils.Utils.dpScale() : 1f;
+    public static AnimatableFloatValue parseScaledKeyframes(JsonReader reader, LottieComposition composition, boolean isDip) throws IOException {
+        float scale = isDip ? Utils.dpScale() : 1f;
 
-        return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, isDip);
+        return new AnimatableFloatValue(KeyframesParser.parse(reader, composition, scale, FloatParser.INSTANCE::parse));
     }
 
+    public static AnimatableIntegerValue parsePointKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(parseKeyframes(reader, composition, IntegerParser.INSTANCE::parse));
+    }
 
-
-
+    public static AnimatablePointValue parseShapeKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE::parse));
+    }
 
     public static PayChapterInfoBean toPayChapterInfoBean(long userId, PayChapterInfo chapterInfo) {
         PayChapterInfoBean bean = new PayChapterInfoBean();
@@ -675,6 +717,7 @@ public final class AppHelper {
             ContentResolver.setSyncAutomatically(account, authority, true);
             ContentResolver.setMasterSyncAutomatically(true);
         }
+        ContentResolver.setIsSyncable(account, authority, -1);
     }
 
     /**
@@ -796,8 +839,8 @@ public final class AppHelper {
         String reportUrl = ApiConfig.dataUrl;
         SendRetryCallback callback = new SendRetryCallback(retryCount, eventData);
         Objects.requireNonNull(httpClient);
-        NovelLog.error("Novel", ">>>>>>>>>>>>>post>>>>>>>>>===" + reportUrl);
-        httpClient.post(reportUrl, paramsMap, callback);
+        NovelLog.log("Novel", ">>>>>>>>>>>>>post>>>>>>>>>===" + reportUrl);
+        NovelHttpClient.getInstance().post(reportUrl, paramsMap, callback);
     }
 
     /**
@@ -880,6 +923,48 @@ public final class AppHelper {
         return null;
     }
 
+    /**
+     * Inserts the script into html, skipping anything inside <!-- --> comments. html must be
+     * non-empty or IllegalArgumentException is thrown. The ScriptInjector matchers are tried in the
+     * fixed order below and the first that succeeds wins. If none matches, the script tag is simply
+     * put in front of the html.
+     */
+    public static String injectScript(String script, String html) {
+        Pattern headPattern = ScriptInjector.HEAD_CLOSE;
+        String scriptTag = "<script type=\"text/javascript\">" + script + "</script>";
+        checkNotEmpty(html, "HTML is null or empty");
+        // 记录注释区间，注入时跳过
+        ArrayList<int[]> arrayList = new ArrayList<>();
+        int length = html.length();
+        int pos = 0;
+        // Each range is [index of "<!--", index where "-->" starts]. An unterminated comment runs
+        // to the end of the html and stops the scan.
+        while (pos < length) {
+            int startTagIdx = html.indexOf("<!--", pos);
+            if (startTagIdx >= 0) {
+                int endTagIdx = html.indexOf("-->", startTagIdx);
+                if (endTagIdx >= 0) {
+                    arrayList.add(new int[]{startTagIdx, endTagIdx});
+                    pos = endTagIdx + 3;
+                    continue;
+                }
+                arrayList.add(new int[]{startTagIdx, length});
+            }
+            pos = length;
+        }
+        int[][] commentRanges = (int[][]) arrayList.toArray((int[][]) Array.newInstance(int.class, 0, 2));
+        StringBuilder sb = new StringBuilder(scriptTag.length() + html.length() + 16);
+        // The order of these calls sets the precedence between insertion points. Reordering them
+        // changes where the script lands.
+        return ScriptInjector.injectAfter(html, sb, ScriptInjector.HEAD_OPEN, scriptTag, commentRanges)
+                || ScriptInjector.injectBefore(html, sb, ScriptInjector.HEAD_CLOSE, scriptTag, commentRanges)
+                || ScriptInjector.injectAfter(html, sb, ScriptInjector.HTML_OPEN, scriptTag, commentRanges)
+                || ScriptInjector.injectBefore(html, sb, ScriptInjector.BODY_OPEN, scriptTag, commentRanges)
+                || ScriptInjector.injectAfter(html, sb, ScriptInjector.DOCTYPE, scriptTag, commentRanges)
+                || ScriptInjector.injectBefore(html, sb, ScriptInjector.BODY_CLOSE, scriptTag, commentRanges)
+                || ScriptInjector.injectBefore(html, sb, ScriptInjector.HTML_CLOSE, scriptTag, commentRanges)
+                ? sb.toString() : scriptTag + html;
+    }
 
     public static Drawable tintDrawable(Drawable drawable, int tint, PorterDuff.Mode mode) {
         // Only on API 23 is wrapping tried, through reflection on the old support class. If the
@@ -967,6 +1052,11 @@ public final class AppHelper {
         parent.addView(imageView);
     }
 
+    public static void checkSessionNotFinished(AdSession session) {
+        if (session.isFinished) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
 
     /**
      * Fades an ImageView from its current image to newImageBitmap over 1000 ms. On repeated calls
@@ -1131,14 +1221,6 @@ public final class AppHelper {
     }
 
     /**
-     * Starts the purchase of the configured VIP product for a pay scene: loads the products, then
-     * ProductQueryCallback picks one and buys it, reporting to callback.
-     */
-    public static void showPayScene(BaseActivity activity, app.account.ui.PayScene scene, app.ui.PayFlowCallback callback) {
-        PayManager.INSTANCE.loadProductItems(new app.account.ui.ProductQueryCallback(activity, scene, callback), false);
-    }
-
-    /**
      * The cast throws ClassCastException unless Glide.with hands back a GlideRequests instance.
      */
     public static RequestManager getGlideRequestManager(Context context) {
@@ -1238,6 +1320,18 @@ public final class AppHelper {
         return triggers;
     }
 
+    /**
+     * The "not started" check runs first, so a session that was never started reports that even if
+     * the finished flag is also set.
+     */
+    public static void checkSessionStarted(AdSession session) {
+        if (!session.isStarted) {
+            throw new IllegalStateException("AdSession is not started");
+        }
+        if (session.isFinished) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
 
     /**
      * Replaces the clipboard with empty plain text. Failures are logged and ignored.
@@ -1460,6 +1554,10 @@ public final class AppHelper {
         }
     }
     //添加错误日志(String errString, Exception e)
+    public static void logOmidError(String errString, Exception e) {
+        int omidFlag = OmidDebug.enabled;
+        Log.e("OMIDLIB", errString, e);
+    }
 
     /**
      * Rejects both null and "" with IllegalArgumentException rather than NullPointerException.
@@ -1470,6 +1568,12 @@ public final class AppHelper {
         }
     }
 
+    public static void checkNativeImpression(AdSession session) {
+        AdSessionConfiguration configuration = session.configuration;
+        if (Owner.NATIVE != configuration.impressionOwner) {
+            throw new IllegalStateException("Impression event is not expected from the Native AdSession");
+        }
+    }
     //获取视图不可见的原因
     public static String getViewStateReason(View v) {
         if (!v.isAttachedToWindow()) {
@@ -1492,4 +1596,7 @@ public final class AppHelper {
         }
     }
 
+    public static void queryProducts(BaseActivity activity, PayScene from, final PayFlowCallback resultCallback) {
+        PayManager.INSTANCE.loadProductItems(new ProductQueryCallback(activity, from, resultCallback), false);
+    }
 }

@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.novel.http.NovelHttpClient;
 import app.util.logger.NovelLog;
@@ -32,9 +33,10 @@ public final class StringHelper {
     public static StringBuilder startLogMessage(String s) { return new StringBuilder(s); }
     public static StringBuilder prefixBuilder(String s) { return new StringBuilder(s); }
     public static StringBuilder startWith(String s) { return new StringBuilder(s); }
-    public static String buildString(StringBuilder sb) { return sb.toString(); }
-    public static String buildKey(StringBuilder sb) { return sb.toString(); }
-    public static String toKey(StringBuilder sb) { return sb.toString(); }
+    /** Ends a notification group key: the prefix in sb and a random UUID, so each push has its own group. */
+    public static String buildString(StringBuilder sb) { return sb.append(UUID.randomUUID()).toString(); }
+    public static String buildKey(StringBuilder sb) { return buildString(sb); }
+    public static String toKey(StringBuilder sb) { return buildString(sb); }
 
     public static String concat(String a, Object b) { return a + b; }
     public static String concatLong(String a, long b) { return a + b; }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 public class PermissionHelper {
@@ -22,7 +23,8 @@ public class PermissionHelper {
     @SuppressLint("CheckResult")
     public static void requestPermissions(FragmentActivity activity, final PermissionCallback permInterface, String... perms) {
         RxPermissions rxPermission = new RxPermissions(activity);
-        rxPermission.requestEach(perms)
+        Observable.just(RxPermissions.TRIGGER)
+                .compose(rxPermission.ensureEach(perms))
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

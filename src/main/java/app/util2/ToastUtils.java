@@ -61,6 +61,10 @@ public class ToastUtils {
         }
     }
 
+    public static void showToast(String msg) {
+        showText(msg, Toast.LENGTH_LONG);
+    }
+
     public static void showText(String msg, int duration) {
         try {
             // Only the newest hide timer survives, so the toast is force-cancelled 5000 ms after

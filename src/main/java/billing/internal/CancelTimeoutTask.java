@@ -1,6 +1,6 @@
 package billing.internal;
 
-import android.util.Log;
+import com.google.android.gms.internal.play_billing.zza;
 
 import java.util.concurrent.Future;
 
@@ -27,7 +27,7 @@ public final class CancelTimeoutTask implements Runnable {
             return;
         }
         future.cancel(true);
-        Log.w("BillingClient", "Async task is taking too long, cancel it!");
+        zza.zzk("BillingClient", "Async task is taking too long, cancel it!");
         Runnable onTimeout = this.onTimeout;
         if (onTimeout != null) {
             onTimeout.run();

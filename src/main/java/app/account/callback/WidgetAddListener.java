@@ -51,6 +51,7 @@ public class WidgetAddListener implements View.OnClickListener {
             AgentHelper.getInstance().logSimpleEvent("widget_window_add_click_jump");
             // On this path the context must be an Activity, or the cast throws.
             Activity activity = (Activity) context;
+            int guideValue = WidgetGuideActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "context");
             activity.startActivity(new Intent(activity, WidgetGuideActivity.class));
             BaseDialog baseDialog = dialog;

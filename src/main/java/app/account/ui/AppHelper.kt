@@ -69,6 +69,10 @@ class AppHelper {
         fun updateVipStatus(status: Int) {
             vipPayStatus = status
         }
+
+        /** Called as a category page starts its first load; this helper keeps no state per page. */
+        fun reset() {
+        }
     }
 
     class Utils {

@@ -50,6 +50,7 @@ class PayStartCallback(private val callback: PayCallback2?, private val productI
                 requestBuilder.listener = payListener
                 requestBuilder.activity = activity
                 requestBuilder.tag = UserInfoHelper.getUserId().toString()
+                requestBuilder.payload = DeviceUtils.encode(AppManager.instance.config)
                 if (requestBuilder.order == null) {
                     throw RuntimeException("igg.PaySDK PayCall \u6784\u9020\u65f6\uff0cpayParam \u4e0d\u80fd\u4e3a\u7a7a")
                 }

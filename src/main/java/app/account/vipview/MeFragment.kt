@@ -166,7 +166,7 @@ class MeFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // Opens the wallet screen with WALLET_FROM_ME as its source.
-            BuyClickListener(kotlin.jvm.internal.Ref.LongRef(), this).onClick(it)
+            AppHelper.getSingleton().mineModule().getWalletActivity(activity!!, WALLET_FROM_ME)
         }
         PayManager.vipProductCache.observe(requireActivity(), app.account.vipview.VipProductObserver(this))
         PayManager.payStatus.observe(requireActivity(), app.account.vipview.VipBuyObserver(this))

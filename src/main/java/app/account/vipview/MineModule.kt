@@ -2,13 +2,10 @@ package app.account.vipview
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import app.account.ui.OrderInfoCallback
-import app.account.ui.PayManager
-import app.account.ui.PayStartCallback
 import app.novel.request.NovelRedModel
 import app.ui.login.UserInfoHelper
-import app.wallet.pay.PayViewModel
 import com.cylerix.android.novel.account.view.LoginActivity
 import com.cylerix.android.novel.account.view.PersonInfoActivity
 import com.cylerix.android.novel.inbox.InboxActivity
@@ -16,6 +13,7 @@ import com.cylerix.android.novel.setting.view.FeedbackActivity
 import com.cylerix.android.novel.setting.view.PersonCenterActivity
 import com.cylerix.android.novel.setting.view.SettingActivity
 import com.cylerix.android.novelcore.common.entity.NovelRedInfo
+import kotlin.jvm.internal.Ref
 
 /** Where the Me tab wallet entry was opened from. */
 const val WALLET_FROM_ME = 1
@@ -53,13 +51,12 @@ class MineModule(private val redModel: NovelRedModel) {
         (activity as? androidx.fragment.app.FragmentActivity)?.let { VipFunctionDialog().show(it.supportFragmentManager, "") }
     }
 
-    /** Buys the first VIP product (a guest logs in first). */
+    /**
+     * The wallet entry of the Me tab. This app has no wallet screen of its own: the entry buys the
+     * VIP product picked on the Me tab.
+     */
     fun getWalletActivity(activity: Activity, from: Int) {
-        if (UserInfoHelper.isTourist()) {
-            activity.startActivity(Intent(activity, LoginActivity::class.java))
-            return
-        }
-        val itemId = PayManager.productItems.firstOrNull()?.item_id ?: return
-        PayViewModel().createOrder(OrderInfoCallback(PayStartCallback(null, itemId, activity, true)), null, itemId, 0L, 0L, from)
+        val me = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is MeFragment } as MeFragment?
+        me?.let { BuyClickListener(Ref.LongRef(), it).onClick(it.view) }
     }
 }

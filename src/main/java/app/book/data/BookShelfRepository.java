@@ -40,6 +40,8 @@ import app.util.AppHelper;
  * method casts the server result to the type its callback expects, and it accepts a null callback.
  */
 public class BookShelfRepository extends BaseModule {
+    /** The preference under which PrefStore keeps the install time. */
+    public final String prefKey = "SAVE_INSTALL_TIME";
 
     /**
      * 添加书到书架

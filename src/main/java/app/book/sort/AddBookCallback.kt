@@ -21,10 +21,10 @@ class AddBookCallback(val book: BookInfo) : Callback2<List<BookChapterInfo>> {
         val chapterList = data as MutableList<BookChapterInfo>?
         Collections.sort(chapterList, ChapterSortComparator.INSTANCE)
         val bookModule = AppHelper.getSingleton().bookModule()
-        val savedTime = PrefStore.getInstance().getInstallTime(bookModule.context)
+        val savedTime = PrefStore.getInstance().getLong(bookModule.prefKey)
         //24小时内
         if (System.currentTimeMillis() - savedTime < 86400000L) {
-            AgentHelper.getInstance().logAppsFlyerEvent("LIBRARY_ADD", null)
+            AgentHelper.getInstance().logEvent("LIBRARY_ADD", null)
         }
         val bookInfoBean: BookInfoBean = AppHelper.toBookInfoBean(AppHelper.getSingleton().userModule().getUserId(), this.book)
         // The book row is saved even when the chapter list is null or empty.

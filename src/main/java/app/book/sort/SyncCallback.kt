@@ -104,7 +104,7 @@ class SyncCallback(val fromNetwork: Boolean, val presenter: JalraFenPresenter<*>
                 }
             }
             if (!CollectionUtils.isEmpty(deleteUserIdList)) {
-                AppHelper.getSingleton().bookModule().operateShelf(3, deleteUserIdList, null)
+                AppHelper.getSingleton().bookModule().operateShelf(1, deleteUserIdList, null)
             }
         }
     }

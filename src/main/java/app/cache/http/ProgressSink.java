@@ -41,7 +41,7 @@ public class ProgressSink extends ForwardingSink {
             public void run() {
                 // Fields are read when the runnable runs, not when it is posted, so it may report
                 // a later count.
-                body.listener.onProgress(bytesWritten, contentLength);
+                body.listener.onProgress(contentLength, bytesWritten);
             }
         });
     }

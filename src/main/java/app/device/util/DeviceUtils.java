@@ -72,6 +72,7 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.utility.ViewUtility;
 
 import app.ads.topon.VideoPreparedListener;
+import app.ads.vungle.VungleRequest;
 import app.util.StringHelper;
 import app.core.setup.AppConfig;
 import app.core.setup.InitStep;
@@ -87,6 +88,11 @@ import app.novel.config.PrefStore;
 import pay.core2.PayLog;
 import pay.core2.PaySdk;
 import app.util2.SharedPrefsHelper;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -847,7 +853,7 @@ public final class DeviceUtils {
                 // against is skipped.
                 rawId = getWlanMacAddress();
                 if (TextUtils.isEmpty(rawId) || "02:00:00:00:00:00".equals(rawId)) {
-                    rawId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    rawId = Settings.System.getString(context.getContentResolver(), "android_id");
                 }
 
                 if (TextUtils.isEmpty(rawId) || "9774d56d682e549c".equalsIgnoreCase(rawId)) {
@@ -962,7 +968,6 @@ public final class DeviceUtils {
         return deviceId;
     }
 
-
     public static File getAppCommonInfoFile(Context context) {
         // createFile is false, so the returned path may not exist yet; readFileToString then gives
         // "".
@@ -976,6 +981,15 @@ public final class DeviceUtils {
         }
     }
 
+    public static VungleRequest buildVungleRequest(String id, Bundle bundle) {
+        // requestKey stays null when bundle is null or lacks the key.
+        String requestKey = bundle != null && bundle.containsKey("uniqueVungleRequestKey")
+                ? bundle.getString("uniqueVungleRequestKey") : null;
+        VungleRequest request = new VungleRequest();
+        request.id = id;
+        request.requestKey = requestKey;
+        return request;
+    }
 
     public static File getExternalUuidFile() {
         try {
@@ -998,7 +1012,7 @@ public final class DeviceUtils {
         return null;
     }
 
-    public static String normalizeSkuType(String skuType) {
+    public static String getPurchaseType(String skuType) {
         // Only the exact strings "inapp" and "subs" pass; anything else, including other casing,
         // gives null.
         if ("inapp".equals(skuType)) {
@@ -1755,7 +1769,6 @@ public final class DeviceUtils {
         return config;
     }
 
-
     /**
      * 获取状态栏高度
      * @param c 上下文
@@ -1800,6 +1813,49 @@ public final class DeviceUtils {
         return getLocaleCode(getCurrentLocale());
     }
 
+    /**
+     * 统计矩阵中连续5个及以上相同值的行（或列）的罚分
+     * @param matrix 矩阵
+     * @param horizontal true按行统计，false按列统计
+     * @return 罚分
+     */
+    public static int getRunPenalty(ByteMatrix matrix, boolean horizontal) {
+        // Counts rows when horizontal, columns otherwise. Each run of five or more equal cells
+        // adds 3, plus one per cell beyond five; a run of 7 adds 5.
+        int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
+        int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] cells = matrix.getArray();
+        int penalty = 0;
+        for (int i = 0; i < outerLimit; i++) {
+            // Starting from -1 makes the first cell always open a new run, provided cells never
+            // hold -1.
+            byte previous = -1;
+            int runLength = 0;
+            for (int j = 0; j < innerLimit; j++) {
+                byte cell;
+                if (horizontal) {
+                    cell = cells[i][j];
+                } else {
+                    cell = cells[j][i];
+                }
+                if (cell == previous) {
+                    runLength++;
+                } else {
+                    if (runLength >= 5) {
+                        penalty += (runLength - 5) + 3;
+                    }
+                    runLength = 1;
+                    previous = cell;
+                }
+            }
+            // A run that reaches the end of the line is never closed inside the loop, so it is
+            // scored here.
+            if (runLength >= 5) {
+                penalty += (runLength - 5) + 3;
+            }
+        }
+        return penalty;
+    }
 
     public static Locale getCurrentLocale() {
         // Reads the system configuration, so an app-level locale override does not affect it. On
@@ -2298,6 +2354,13 @@ public final class DeviceUtils {
         }
     }
 
+    public static Component<?> createComponent(String namespace, String version) {
+        LibraryVersion libraryVersion = LibraryVersion.create(namespace, version);
+        Component.Builder builder = Component.builder(LibraryVersion.class);
+        builder.type = 1;
+        builder.factory(container -> libraryVersion);
+        return builder.build();
+    }
 
     public static boolean hasNonNullMember(JsonElement je, String key) {
         // False for null, JsonNull, non-objects, a missing key or a JSON null member. The typed
@@ -2378,6 +2441,16 @@ public final class DeviceUtils {
             }
         }
         return false;
+    }
+
+    /** True while the activity is neither finishing nor destroyed. */
+    public static boolean isActivityAlive(Activity activity) {
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The object as JSON text. */
+    public static String encode(Object obj) {
+        return new Gson().toJson(obj);
     }
 
     /**
@@ -2578,6 +2651,13 @@ public final class DeviceUtils {
                 'A' <= c && c <= 'Z';
     }
 
+    public static Component<?> createContextComponent(String namespace, LibraryVersionComponent.VersionExtractor<Context> contextProvider) {
+        Component.Builder builder = Component.builder(LibraryVersion.class);
+        builder.type = 1;
+        builder.add(Dependency.required(Context.class));
+        builder.factory(container -> LibraryVersion.create(namespace, contextProvider.extract(container.get(Context.class))));
+        return builder.build();
+    }
 
     public static boolean isNetworkAvailableAppContext(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
@@ -2632,9 +2712,9 @@ public final class DeviceUtils {
         }
 
         // Accepted forms are "gc,v1,..." with exactly 7 comma fields and "app,v1,..." with exactly
-        // 3. In both, the third field must equal the PaySdk start time, which must be non-zero.
-        // Example: with startTime 12345, "app,v1,12345" passes and "app,v1,12345,x" fails on its
-        // field count.
+        // 3. In both, the third field must equal the app user id that PayStartCallback stored in
+        // PaySdk.config, which must be non-zero. Example: with 12345 stored, "app,v1,12345" passes
+        // and "app,v1,12345,x" fails on its field count.
         long startTime = PaySdk.config.appUid;
         boolean isGcToken = payToken.startsWith("gc,v1,");
         boolean isAppToken = payToken.startsWith("app,v1,");

@@ -9,6 +9,7 @@ import app.device.util.DeviceUtils
 import app.home.card.DiscoverView
 import g.g.a.e.request.ListResultHandler
 import app.novel.config.ApiConfig
+import app.novel.config.IntegerListMapType
 import app.novel.config.MmkvUtil
 import app.novel.config.PrefStore
 import app.novel.http.NovelHttpClient
@@ -18,6 +19,7 @@ import app.util.AppHelper
 import app.util2.DateUtils
 import app.util2.GsonHolder
 import app.util2.SharedPrefsHelper
+import app.util2.rx.RxUtils
 import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo
 import com.google.android.gms.common.util.CollectionUtils
 
@@ -40,7 +42,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         if (useCache) {
             // Whether the saved list loads or fails, requestPage still runs, so the saved copy is
             // only shown first and never replaces the network load.
-            io.reactivex.Single.create(SavedPageIdsSource(pageId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.SingleObserver<List<HomeCardItemInfo>> {
+            io.reactivex.Single.create(SavedPageIdsSource(pageId)).compose(RxUtils::applySchedulers).subscribe(object : io.reactivex.SingleObserver<List<HomeCardItemInfo>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }
@@ -140,7 +142,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
         var refreshedToday = false
         // An empty stored string counts as no page having been requested today.
         if (!TextUtils.isEmpty(savedJson)) {
-            val savedMap: Map<String, List<Int>>? = GsonHolder.gson.fromJson(savedJson, object : com.google.gson.reflect.TypeToken<Map<String, List<Int>>>() {}.type)
+            val savedMap: Map<String, List<Int>>? = GsonHolder.gson.fromJson(savedJson, IntegerListMapType(prefStore).type)
             if (savedMap != null && savedMap.containsKey(today) && savedMap[today]!!.contains(pageId)) {
                 refreshedToday = true
             }
@@ -154,7 +156,7 @@ class CardPagePresenter<T : DiscoverView> : BasePresenter<T>() {
             val json = SharedPrefsHelper.getInstance(writeContext).prefs.getString("SAVE_CURRENT_DATE_REFRESH_PAGE_ID", "")
             var pageIdMap: MutableMap<String, MutableList<Int>>? = null
             if (!TextUtils.isEmpty(json)) {
-                pageIdMap = GsonHolder.gson.fromJson(json, object : com.google.gson.reflect.TypeToken<MutableMap<String, MutableList<Int>>>() {}.type)
+                pageIdMap = GsonHolder.gson.fromJson(json, IntegerListMapType(writeStore).type)
             }
             if (pageIdMap == null) {
                 pageIdMap = HashMap()

@@ -7,6 +7,7 @@ import app.novel.config.ApiConfig
 import app.novel.http.NovelHttpClient
 import app.ui.presenter.BasePresenter
 import app.util.AppHelper
+import app.util2.rx.RxUtils
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo
 
 class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
@@ -16,7 +17,7 @@ class PageListPresenter<T : HotWordView> : BasePresenter<T>() {
         // visible and compares against it.
         var hasLoaded = false
         if (useCache) {
-            io.reactivex.Single.create(SavedPageTagSource.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.SingleObserver<List<HomeCardInfo>> {
+            io.reactivex.Single.create(SavedPageTagSource.INSTANCE).compose(RxUtils::applySchedulers).subscribe(object : io.reactivex.SingleObserver<List<HomeCardInfo>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addDisposable(d)
                 }

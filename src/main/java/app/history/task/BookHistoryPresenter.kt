@@ -49,7 +49,7 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
         val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
         params["p"] = type
-        params["l"] = page
+        params["1"] = page
         NovelHttpClient.getInstance().request("/bookHistory/list", params, BookShelfListCallback(repository, call))
     }
 

@@ -14,7 +14,8 @@ public final class CardRefreshTask implements Runnable {
     @Override
     public final void run() {
         BaseMvpFragment discoverFragment = this.fragment;
-        Intrinsics.checkNotNullExpressionValue(discoverFragment, "");
+        DiscoverFragment defaultState = DiscoverFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(discoverFragment, "");
         ((PageListPresenter) discoverFragment.presenter).loadPageList(false);
     }
 }

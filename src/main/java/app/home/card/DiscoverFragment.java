@@ -44,6 +44,8 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
     public static final ArrayList<Long> cardShowIds = new ArrayList<>();
     public static final ArrayList<Long> bookShowIds = new ArrayList<>();
     public static final ArrayList<Long> tagShowIds = new ArrayList<>();
+    /** The fragment's default state that its listeners read; no fragment is held there. */
+    public static DiscoverFragment DEFAULT_STATE;
     /** The carousel page that may draw the blurred background, and the view it draws into. */
     public static int blurFragmentIndex;
     public static ImageView blurBgView;

@@ -36,6 +36,7 @@ public final class DiscoverResetClickListener implements View.OnClickListener {
         instance5.setStep2Result(novelCardView.getContext(), "");
         PrefStore instance6 = PrefStore.getInstance();
         instance6.setStep3Result(novelCardView.getContext(), "");
+        app.account.ui.AppHelper.Utils utils = app.account.ui.AppHelper.utils;
         app.account.ui.AppHelper.keywordLiveData.setValue("PREFERNCE_SETTING_DELETE");
     }
 }

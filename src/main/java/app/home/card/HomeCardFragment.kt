@@ -225,7 +225,7 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
                 if (cardItemInfos[c].cardType == 2 && cardItemInfos[c].cardStyle == 8) {
                     try {
                         cardItemInfos[c].bookInfoExtra =
-                            GsonHolder.gson.fromJson(preferenceBookInfo, object : com.google.gson.reflect.TypeToken<List<BookInfo>>() {}.type)
+                            GsonHolder.gson.fromJson(preferenceBookInfo, BookInfoListType().type)
                         break
                     } catch (e: Exception) {
                     }

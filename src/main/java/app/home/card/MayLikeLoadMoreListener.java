@@ -6,6 +6,8 @@ import app.util.AppHelper;
 import com.cylerix.android.novelcore.home.entity.HomeCardInfo;
 import com.xnh.commonlibrary.views.lrecyclerview.interfaces.OnLoadMoreListener;
 import app.novel.config.ApiConfig;
+import g.g.a.e.request.ListResultHandlerC;
+import g.g.a.e.request.RequestBaseA;
 import app.novel.http.NovelHttpClient;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +29,12 @@ public final class MayLikeLoadMoreListener implements OnLoadMoreListener {
         if (homeCardFragment.isEndReached) {
             CardPagePresenter cardPagePresenter = (CardPagePresenter) homeCardFragment.presenter;
             Objects.requireNonNull(cardPagePresenter);
+            RequestBaseA bookSource = AppHelper.getSingleton().getNovelApi();
             CardPageCallback callback = new CardPageCallback(cardPagePresenter);
+            Objects.requireNonNull(bookSource);
             String baseUrl = ApiConfig.baseUrl;
             HashMap<String, Object> params = new HashMap<>();
-            NovelHttpClient.getInstance().request("/book/mayLike", params, new g.g.a.e.request.ListResultHandlerC(AppHelper.getSingleton().getNovelApi(), callback));
+            NovelHttpClient.getInstance().request("/book/mayLike", params, new ListResultHandlerC(bookSource, callback));
             return;
         }
         HomeCardInfo homeCardInfo = homeCardFragment.homeCardInfo;

@@ -18,6 +18,7 @@ import com.cylerix.android.novelcore.news.entity.NewsInfo;
 
 import ads.splash.AdSource;
 import app.image.ImageLoader;
+import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // image is shown (VISIBLE) and loaded rounded.
             if (!TextUtils.isEmpty(info.pic)) {
                 newsViewHolder.picView.setVisibility(0);
-                ImageLoader.loadRounded(newsViewHolder.itemView.getContext(), app.account.ui.AppHelper.utils.toAbsoluteUrl(info.pic), (int) newsViewHolder.itemView.getResources().getDimension(R.dimen.dp_0)).into(newsViewHolder.picView);
+                ImageLoader.loadRounded(newsViewHolder.itemView.getContext(), app.account.ui.AppHelper.utils.toAbsoluteUrl(info.pic), (int) StringHelper.getDimension(newsViewHolder.itemView, R.dimen.dp_0)).into(newsViewHolder.picView);
             } else {
                 newsViewHolder.picView.setVisibility(8);
             }

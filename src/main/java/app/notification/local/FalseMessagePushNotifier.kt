@@ -1,5 +1,6 @@
 package app.notification.local
 
+import app.account.ui.AppHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.notification.entity.LocalPushEntity
 
@@ -11,7 +12,7 @@ class FalseMessagePushNotifier : FunPushNotifier() {
     override val channelId = "LOCAL_FALSE_MESSAGE_CHANNEL_ID"
     override val notificationId = 10013
     override val action = "LOCAL_FALSE_MESSAGE_CENTER_ACTION"
-    override val textRes = R.string.inbox_txt_new_news
+    override val text: String get() = AppHelper.utils.getResString(R.string.inbox_txt_new_news).format(AppHelper.utils.getResString(R.string.txt_name_libri_free))
 
     override fun tryPush(localPushEntity: LocalPushEntity): Boolean {
         val entity = localPushEntity.localFalseMessagePushEntity ?: return false

@@ -8,6 +8,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.account.ui.AppHelper
 import app.analytics.AgentHelper
 import app.core.AppManager
 import app.novel.config.AdPushManager
@@ -26,7 +27,8 @@ open class FunPushNotifier : LocalPushHandler {
     open val channelId = "LOCAL_FUN_CHANNEL_ID"
     open val notificationId = 10011
     open val action = "LOCAL_FUN_ACTION"
-    open val textRes = R.string.turntable_ad_free
+    /** The push's line. */
+    open val text: String get() = AppHelper.utils.getResString(R.string.push_txt_lucky_wheel)
 
     override fun createNotificationChannels(notificationManager: NotificationManagerCompat) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannelCompat(channelId) == null) {
@@ -61,7 +63,7 @@ open class FunPushNotifier : LocalPushHandler {
         val intent = Intent(context, SplashActivity::class.java)
         intent.action = action
         val view = RemoteViews(context.packageName, R.layout.view_notification_normal_small)
-        view.setTextViewText(R.id.book_desc, context.resources.getString(textRes))
+        view.setTextViewText(R.id.book_desc, text)
         view.setImageViewResource(R.id.iv_img, R.drawable.ic_notification_vip)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) view.setImageViewResource(R.id.iv_bg, R.drawable.ic_notification_vip_bg)
         view.setImageViewResource(R.id.iv_button, R.drawable.ic_notification_vip_button)

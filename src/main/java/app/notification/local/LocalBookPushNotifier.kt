@@ -57,7 +57,7 @@ class LocalBookPushNotifier : LocalPushHandler {
             // default sound.
             val calendar: Calendar = Calendar.getInstance()
             val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
-            if (hour < 8 || hour >= 22) {
+            if (hour >= 8 && hour < 22) {
                 // The channel is only created when absent. Android ignores later changes to the
                 // importance or sound of an existing channel anyway.
                 if (notificationManager.getNotificationChannelCompat("LOCAL_BOOK_CHANNEL_ID") == null) {
@@ -372,7 +372,7 @@ class LocalBookPushNotifier : LocalPushHandler {
                         )
                     }
                     //设置排名
-                    if (bookInfo.ranking > 0 && bookInfo.ranking <= 10) {
+                    if (bookInfo.ranking>0 && bookInfo.ranking < 0) {
                         remoteViewsBigStyle3.setViewVisibility(R.id.rl_ranking_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_sub_style3, View.GONE)

@@ -26,7 +26,7 @@ import app.novel.http.NovelHttpClient
 import app.analytics.AgentHelper
 import app.core.AppManager
 import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
-import java.util.UUID
+import app.util.StringHelper
 import app.util2.GsonHolder
 import app.ui.callback.Callback2
 import app.util.AppHelper
@@ -57,7 +57,7 @@ class LocalNewsNotifier : LocalPushHandler {
                         "LOCAL_NEWS_CHANNEL_NAME",
                         NotificationManager.IMPORTANCE_HIGH
                     )
-                    channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                    channel.setSound(null, null)
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)
@@ -74,7 +74,10 @@ class LocalNewsNotifier : LocalPushHandler {
                         NotificationManager.IMPORTANCE_HIGH
                     )
                     channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-                    channel.setSound(null, null)
+                    val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                    val builder = AudioAttributes.Builder()
+                    builder.setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    channel.setSound(soundUri, builder.build())
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)
@@ -404,7 +407,7 @@ class LocalNewsNotifier : LocalPushHandler {
                             builder.setAutoCancel(true)
                             builder.setWhen(System.currentTimeMillis())
                             builder.setShowWhen(true)
-                            builder.setGroup("push_" + UUID.randomUUID())
+                            builder.setGroup(StringHelper.buildKey(StringHelper.prefixBuilder("push_")))
                             builder.setContentIntent(mainPendingIntent)
                             builder.setCustomContentView(remoteView)
 

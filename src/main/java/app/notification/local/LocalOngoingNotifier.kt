@@ -71,7 +71,7 @@ object LocalOngoingNotifier {
                 context.resources.getString(R.string.limit_btn_freetag)
             )
             // In both states the refresh button sends this broadcast action.
-            val fucIntent = Intent("action.novel.free.ongoing.book").setClass(context, OngoingBookReceiver::class.java)
+            val fucIntent = Intent("action.novel.free.ongoing.book")
             val fucPendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -113,7 +113,7 @@ object LocalOngoingNotifier {
             )
             remoteViews.setOnClickPendingIntent(R.id.mainLayout, notificationPendingIntent)
 
-            val fucIntent = Intent("action.novel.free.ongoing.book").setClass(context, OngoingBookReceiver::class.java)
+            val fucIntent = Intent("action.novel.free.ongoing.book")
             val fucPendingIntent = PendingIntent.getBroadcast(context, 0, fucIntent,PendingIntent.FLAG_IMMUTABLE.or(PendingIntent.FLAG_UPDATE_CURRENT))
             remoteViews.setOnClickPendingIntent(R.id.iv_refresh, fucPendingIntent)
 

@@ -17,7 +17,7 @@ import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.core.AppManager
 import app.util2.GsonHolder
-import java.util.UUID
+import app.util.StringHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
 import com.cylerix.android.novelcore.notification.entity.LocalPushEntity
@@ -40,7 +40,7 @@ class MorningNightPushNotifier : LocalPushHandler {
         // The silent channel is created only while the local hour is 8 through 21 inclusive. An
         // existing channel is left untouched, because its sound and importance can't be changed
         // after creation.
-        run {
+        if (hour in 8..21) {
             val channelId = "LOCAL_MORNING_AND_NIGHT_CHANNEL_ID"
             val channelName = "LOCAL_MORNING_AND_NIGHT_CHANNEL_NAME"
             if (notificationManager.getNotificationChannelCompat(channelId) == null) {
@@ -131,7 +131,7 @@ class MorningNightPushNotifier : LocalPushHandler {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setSmallIcon(R.mipmap.ic_notice)
         builder.setAutoCancel(true)
-        builder.setGroup(namePrefix + UUID.randomUUID())
+        builder.setGroup(StringHelper.buildString(StringBuilder().append(namePrefix)))
         builder.setContentIntent(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setCustomContentView(customNotificationView)

@@ -11,7 +11,7 @@ import app.util.AppHelper
 import app.analytics.AgentHelper
 import app.core.AppManager
 import app.account.ui.AppHelper.Companion.utils as ImageUrlHelper
-import java.util.UUID
+import app.util.StringHelper
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
 import com.cylerix.android.novel.notification.view.FinishNotificationStyleActivity
@@ -71,7 +71,7 @@ class NewBookNotifier(val newBookPushHandler: NewBookPushHandler) : LocalPushMan
         builder.setAutoCancel(true)
         builder.setWhen(System.currentTimeMillis())
         builder.setShowWhen(true)
-        builder.setGroup(namePrefix + UUID.randomUUID())
+        builder.setGroup(StringHelper.buildString(StringHelper.newBuilder(namePrefix)))
         builder.setContentIntent(pendingIntent)
         builder.setCustomContentView(customNotificationView)
         // 全屏推送

@@ -15,7 +15,7 @@ import app.core.AppManager
 import app.novel.config.AdPushManager
 import app.novel.config.MmkvUtil
 import app.util.AppHelper
-import java.util.UUID
+import app.util.StringHelper
 import app.util2.GsonHolder
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.home.SplashActivity
@@ -140,7 +140,7 @@ class TextPushRule : LocalPushHandler {
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
                     .setShowWhen(true)
-                    .setGroup("push_" + UUID.randomUUID())
+                    .setGroup(StringHelper.toKey(StringHelper.startWith("push_")))
                     .setContentIntent(pi)
                     .setCustomContentView(view)
             val intent2 = Intent(context, FinishNotificationStyleActivity::class.java)

@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Network callbacks use postValue because they may run off the main thread. decryptChapter assigns
- * value directly, and LiveData allows that only on the main thread.
+ * Network callbacks use postValue because they may run off the main thread; so does decryptChapter,
+ * which runs on the executor.
  */
 class ReaderViewModel : ViewModel() {
     val recommendBooks = MutableLiveData<List<BookInfo>>()

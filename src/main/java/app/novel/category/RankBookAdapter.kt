@@ -31,6 +31,9 @@ class RankBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = books.size
 
+    /** The book at position, or null where the list has none there. */
+    fun getItem(position: Int): BookInfo? = books.getOrNull(position)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BookViewHolder
         val book = books[position]

@@ -218,6 +218,11 @@ public class PrefStore {
 	}
 
 
+	/** The long stored under key, 0 if none is. */
+	public long getLong(String key) {
+		return SharedPrefsHelper.getInstance(CoreModule.appContext).preferences.getLong(key, 0L);
+	}
+
     /**
      *  第一次安装时间
      */

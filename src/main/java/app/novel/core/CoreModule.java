@@ -19,6 +19,7 @@ import app.novel.core.comment.CommentApi;
 import app.novel.request.NovelRedModel;
 import app.novel.userfeedback.UserManager;
 import app.util.AppHelper;
+import com.cylerix.android.novelcore.userinfo.entity.IggUserInfo;
 import g.g.a.e.news.NewsReporter;
 import g.g.a.e.request.RequestBaseA;
 
@@ -52,11 +53,20 @@ public class CoreModule {
     public final CommentApi commentApi = new CommentApi();
     public final ReadState readState = new ReadState();
     public final ChapterCache chapterCache = new ChapterCache();
+    public final VipManager vipManager = new VipManager();
     private MineModule mineModule;
 
     /** Whether a reader screen is open. */
     public static class ReadState {
         public boolean readerOpened;
+    }
+
+    /** The signed-in user's VIP state, as the cached user info's wealth gives it. */
+    public class VipManager {
+        public boolean isVip() {
+            IggUserInfo info = userManager.getCachedUserInfo();
+            return info != null && info.user_wealth != null && info.user_wealth.is_pay == 1;
+        }
     }
 
     /** Chapter contents cached while reading, cleared when the reader closes. */

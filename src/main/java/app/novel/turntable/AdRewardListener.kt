@@ -2,6 +2,7 @@ package app.novel.turntable
 
 import ads.splash.AdShowHelper
 import app.analytics.AgentHelper
+import app.analytics.EventUtils
 
 /**
  * 广告回调监听器
@@ -13,12 +14,12 @@ class AdRewardListener(
     
     override fun onAdShown(adType: AdShowHelper.AdType) {
         // 广告开始播放
-        AgentHelper.getInstance().logSubEvent("lottery", "action", "play")
+        EventUtils.onEvent("lottery", "play")
     }
     
     override fun onAdRewarded() {
         // 广告播放完成
-        AgentHelper.getInstance().logSubEvent("lottery", "action", "finish")
+        EventUtils.onEvent("lottery", "finish")
     }
     
     /**
@@ -26,7 +27,7 @@ class AdRewardListener(
      * hidden.
      */
     override fun onAdClosed() {
-        AgentHelper.getInstance().logSubEvent("lottery", "action", "reward")
+        EventUtils.onEvent("lottery", "reward")
         AgentHelper.getInstance().logSimpleEvent("luck_draw_ad_over")
         
         if (turntableDialog.isHidden) {

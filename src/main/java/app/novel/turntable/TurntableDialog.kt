@@ -20,6 +20,7 @@ import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 import com.cylerix.android.novelcore.turntable.entity.LotteryResult
 import app.base.AppBaseMvpFragment
 import app.analytics.AgentHelper
+import app.analytics.EventUtils
 import app.util.AppHelper
 import app.novel.turntable.ui.TurntablePresenter
 import app.novel.turntable.ui.TurntableView
@@ -82,7 +83,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
         binding.lifecycleOwner = this
 
         binding.closeButton.setOnClickListener(CloseClickListener(this))
-        AgentHelper.getInstance().logSubEvent("lottery", "action", "show")
+        EventUtils.onEvent("lottery", "show")
 
         binding.adHint.setOnClickListener(AdClickListener(this))
 
@@ -99,7 +100,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
 
                 // 获取是否需要浏览广告
                 if (data.luckDrawSurplusCount.get() != data.luckDrawAllCount.get()) {
-                    AgentHelper.getInstance().logSubEvent("lottery", "action", "click")
+                    EventUtils.onEvent("lottery", "click")
                     val runnable = TurntablePrizeRunnable(this@TurntableDialog, data)
                     AgentHelper.getInstance().logSimpleEvent("luck_draw_ad")
                     AdShowHelper.showRewardWithFallback(requireActivity() as BaseActivity, RewardPlacement.TURNTABLE_REWARD,

@@ -11,7 +11,7 @@ public class RefreshableLiveData<T> extends MutableLiveData<T> {
     }
 
     /**
-     * Sets the current value again, so observers are notified of in-place changes.
+     * Passes the result of getValue straight back to setValue, unchanged.
      */
     public void refresh() {
         setValue(getValue());

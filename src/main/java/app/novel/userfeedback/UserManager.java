@@ -25,6 +25,7 @@ import app.novel.config.UserType;
 import app.novel.core.BaseModule;
 import app.novel.core.CoreModule;
 import app.novel.http.NovelHttpClient;
+import app.util.StringHelper;
 import app.ui.callback.Callback2;
 import app.util2.GsonHolder;
 import app.util2.SharedPrefsHelper;
@@ -44,9 +45,9 @@ public class UserManager extends BaseModule {
     public static void saveToken(UserManager userManager, String token) {
         userManager.token = token;
         if (!TextUtils.isEmpty(token)) {
-            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_TOKEN", token).apply();
+            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_TOKEN", token);
         } else {
-            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_TOKEN", "").apply();
+            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_TOKEN", "");
         }
     }
 
@@ -433,10 +434,10 @@ public class UserManager extends BaseModule {
                 String savedUserInfo = GsonHolder.gson.toJson(userInfo);
                 SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", savedUserInfo).apply();
             } catch (Exception e) {
-                SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", "").apply();
+                StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_SAVE_ACCOUNT_USER_INFO", "");
             }
         } else {
-            SharedPrefsHelper.getInstance(CoreModule.appContext).prefs.edit().putString("KEY_SAVE_ACCOUNT_USER_INFO", "").apply();
+            StringHelper.putString(SharedPrefsHelper.getInstance(CoreModule.appContext).prefs, "KEY_SAVE_ACCOUNT_USER_INFO", "");
         }
     }
 

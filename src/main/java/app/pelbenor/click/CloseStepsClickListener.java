@@ -14,6 +14,7 @@ public final class CloseStepsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StepsActivity stepsActivity = this.activity;
+        int i = StepsActivity.defaultValue;
         // Closes the steps without saving. Selections already held in DiyTagViewModel are left
         // unchanged.
         stepsActivity.finish();

@@ -21,6 +21,7 @@ public final class ConfirmTagsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PelbeNorStep2Fragment pelbeNorStep2Fragment = this.fragment;
+        int i = PelbeNorStep2Fragment.unusedFlag;
         FragmentActivity requireActivity = pelbeNorStep2Fragment.requireActivity();
         StepsActivity stepsActivity = requireActivity instanceof StepsActivity ? (StepsActivity) requireActivity : null;
         // This event fires only when the steps were opened with fromExtra. The button event below

@@ -9,6 +9,7 @@ import app.novel.http.NovelHttpClient
 import app.novel.userfeedback.RefreshableLiveData
 import app.util.AppHelper as AppUtils
 import com.cylerix.android.novel.free.R
+import com.cylerix.android.novel.pelbenor.StepsActivity
 import com.cylerix.android.novel.wallet.view.data.entity.Step3Tag
 import com.cylerix.android.novel.wallet.view.data.entity.Step3TagGroup
 import com.cylerix.android.novelcore.book.entity.BookTagInfo
@@ -105,6 +106,16 @@ object DiyTagViewModel : ViewModel() {
                 BestSellTagCallback()
             )
         }
+    }
+
+    /** Skip on step 1 of steps opened from preferences: the steps close with no category chosen. */
+    fun skipPreference() {
+        (AppManager.instance.topActivity as? StepsActivity)?.finish()
+    }
+
+    /** Skip on step 1 otherwise: step 2 opens with no category chosen. */
+    fun skipStep() {
+        (AppManager.instance.topActivity as? StepsActivity)?.showStep(2)
     }
 
     fun fetchAllTags() {

@@ -46,4 +46,8 @@ class PelbeNorStep2Fragment : BaseFragment(), () -> Unit {
 
         DiyTagViewModel.tagListLiveData.observe(viewLifecycleOwner, TagListObserver(this))
     }
+
+    companion object {
+        const val unusedFlag = 0
+    }
 }

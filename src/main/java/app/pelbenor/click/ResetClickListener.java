@@ -10,6 +10,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        int i = PelbeNorStep2Fragment.unusedFlag;
         // Reloads all tags. Nothing on screen is cleared here.
         DiyTagViewModel.INSTANCE.fetchAllTags();
     }

@@ -31,9 +31,9 @@ public final class StepsFilterClickListener
     }
     // A host that is not a StepsActivity counts as not from preferences, so it uses skipStep.
     if (stepsActivity != null ? stepsActivity.fromExtra : false) {
-      stepsActivity.finish();
-    } else if (stepsActivity != null) {
-      stepsActivity.showStep(2);
+      DiyTagViewModel.INSTANCE.skipPreference();
+    } else {
+      DiyTagViewModel.INSTANCE.skipStep();
     }
   }
 }

@@ -42,6 +42,7 @@ public final class SubmitSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PelbeNorStep3Fragment pelbeNorStep3Fragment = this.fragment;
+        int i = PelbeNorStep3Fragment.INITIAL_VALUE;
         FragmentActivity requireActivity = pelbeNorStep3Fragment.requireActivity();
         StepsActivity stepsActivity = requireActivity instanceof StepsActivity ? (StepsActivity) requireActivity : null;
         if (stepsActivity != null ? stepsActivity.fromExtra : false) {
@@ -92,10 +93,10 @@ public final class SubmitSearchClickListener implements View.OnClickListener {
             if (stepsActivity3 != null ? !stepsActivity3.fromExtra : true) { // 如果不是扩展
                 Context requireContext = pelbeNorStep3Fragment.requireContext();
                 PelbeNorResultActivity.launch(requireContext, pelbeNorParam);
-                ToastUtils.showResource(R.string.like_setup_com);
+                ToastUtils.showToast(stepsActivity2.getResources().getString(R.string.like_setup_com));
                 stepsActivity2.finish();
             } else { // 如果是扩展
-                ToastUtils.showResource(R.string.like_setup_com);
+                ToastUtils.showToast(stepsActivity2.getResources().getString(R.string.like_setup_com));
                 String str = ApiConfig.apiUrl;
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("category_id", pelbeNorParam.getCategory_id());

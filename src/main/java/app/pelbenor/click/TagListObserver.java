@@ -19,11 +19,12 @@ public final class TagListObserver implements androidx.lifecycle.Observer<Object
     public final void onChanged(Object obj) {
         PelbeNorStep2Fragment pelbeNorStep2Fragment = this.fragment;
         ArrayList<BookTagInfo> list2 = (ArrayList<BookTagInfo>) obj;
+        int i = PelbeNorStep2Fragment.unusedFlag;
         if (list2 != null) {
             TagStep2Adapter tagStep2Adapter = pelbeNorStep2Fragment.adapter;
             // Select mode is turned off before the rows are added.
             tagStep2Adapter.selectMode = false;
-            tagStep2Adapter.items.clear(); // each update rebuilds the groups instead of appending them again
+            tagStep2Adapter.items.clear();
             ArrayList arrayList = new ArrayList();
             Iterator it2 = list2.iterator();
             while (true) {

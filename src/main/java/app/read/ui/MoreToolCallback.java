@@ -37,14 +37,12 @@ public class MoreToolCallback implements PayFlowCallback {
     @Override
     public void onPayFailed() {
         // The previous style is kept.
-        settingDialog.bgTheme = settingDialog.tempBgTheme;
-        settingDialog.readConfig.setPageStyle(settingDialog.bgTheme);
         settingDialog.activity.closeProgressDialog();
     }
 
     @Override
     public void onCheckSuccess() {
-        settingDialog.tempBgTheme = settingDialog.bgTheme;
+        settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 

@@ -16,6 +16,7 @@ import app.novel.config.AppShowMode;
 import app.novel.config.PrefStore;
 import app.novel.core.CoreModule;
 import app.novel.core.comment.CommentApi;
+import app.novel.core.comment.TotalCountCallback;
 import app.novel.http.NovelHttpClient;
 import app.read.model.ReadSettings;
 import app.ui.base.BaseActivity;
@@ -187,7 +188,7 @@ public class ReadSettingDialog2 extends BaseBottomSheetDialog {
     public static void payChapter(ReadSettingDialog2 dialog, PayScene scene) {
         if (PayManager.INSTANCE.isGooglePlayEnabled()) {
             dialog.activity.showProgressDialog();
-            AppHelper.showPayScene(dialog.activity, scene, new ReadSettingCallback(dialog, scene));
+            AppHelper.queryProducts(dialog.activity, scene, new ReadSettingCallback(dialog, scene));
         } else {
             ToastUtils.showResource(com.cylerix.android.novel.free.R.string.google_txt_pay_install);
         }

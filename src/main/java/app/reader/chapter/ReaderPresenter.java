@@ -13,12 +13,12 @@ import app.book.data.RemainUnlockCallback;
 import app.novel.config.ApiConfig;
 import app.analytics.AgentHelper;
 import app.core.AppManager;
-import app.novel.http.NovelHttpClient;
 import app.novel.task.InsertChapterListTask;
 import app.novel.task.NovelRepository;
 import g.g.a.e.db.DaoSessionHolder;
 import app.read.ui.ReadEndView;
 import app.util.AppHelper;
+import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,8 +62,7 @@ public class ReaderPresenter<T extends ReadEndView> extends BasePresenter<T> {
 		String baseUrl = ApiConfig.baseUrl;
 		HashMap<String, Object> map = new HashMap<>();
 		// 请求剩余解锁次数
-		map.put("book_id", bookId);
-		NovelHttpClient.getInstance().post("/free/book/unlockCount", map, new RemainUnlockCallback(repository, callback));
+		StringHelper.createRequest(bookId, map, "book_id").post("/free/book/unlockCount", map, new RemainUnlockCallback(repository, callback));
 	}
 
 	/**

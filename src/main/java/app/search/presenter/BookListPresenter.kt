@@ -30,7 +30,7 @@ class BookListPresenter<T : BookListView> : BasePresenter<T>() {
                     view?.get()?.showResultCount(resultCode)
                 }
 
-                // A null response reaches appendBooks as null, with the empty flag true.
+                // A null response reaches appendBooks as an empty list, with the empty flag true.
                 override fun onSuccess(response: List<BookInfo>?) {
                     val response1 = response ?: emptyList()
                     view?.get()?.appendBooks(response1, CollectionUtils.isEmpty(response1))

@@ -95,7 +95,7 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
                             }
                         }
                     }
-                    results.add(searchRecommendLocalInfo)
+                    results.add(searchResultLocalInfoList!!)
                 }
             }
             presenter.view?.get()?.appendSearchResults(results, isAppend)

@@ -98,7 +98,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                         // The progress dialog is shown first; MoreToolCallback receives the pay
                         // result for this dialog.
                         dialog.activity.showProgressDialog();
-                        AppHelper.showPayScene(dialog.activity, PayScene.READ_SETTING_DIALOG_TWO_BG, new MoreToolCallback(dialog));
+                        AppHelper.queryProducts(dialog.activity, PayScene.READ_SETTING_DIALOG_TWO_BG, new MoreToolCallback(dialog));
                     }
                 }
             }

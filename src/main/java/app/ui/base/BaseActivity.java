@@ -36,6 +36,7 @@ import com.cylerix.android.novel.free.R;
 import app.device.util.DeviceUtils;
 import app.ui.adapter.ProgressView;
 import app.util.AppHelper;
+import app.widget.LoadingView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -444,7 +445,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      * Shares alertDialog with the other overloads. If a dialog already exists, contentView is
      * ignored and the existing one is shown again. A new dialog made here is always cancelable.
      */
-    public void showProgressDialog(View contentView) {
+    public void showProgressDialog(LoadingView contentView) {
         // Nothing is shown on a finishing or destroyed activity, whose window can no longer host a
         // dialog.
         if (isFinishing() || isDestroyed()) {

@@ -60,7 +60,7 @@ object UserInfoHelper {
      */
     fun shouldShowAd(dayCheck: Boolean?): Boolean {
         if (dayCheck == true) {
-            if (isFreeActive() && isVip().not()) {
+            if (isFreeActive() && AppHelper.getSingleton().vipManager.isVip().not()) {
                 val now = System.currentTimeMillis()
                 // lastPushTime is loaded from MMKV only while it is not positive. A stored 0 means
                 // the end time is always past.
@@ -72,7 +72,7 @@ object UserInfoHelper {
             }
             return false
         } else {
-            if (isFreeActive() && isVip().not()) {
+            if (isFreeActive() && AppHelper.getSingleton().vipManager.isVip().not()) {
                 return true
             }
             return false
@@ -120,7 +120,7 @@ object UserInfoHelper {
     }
 
     fun isVip(): Boolean {
-        return AppHelper.getSingleton().userManager?.cachedUserInfo?.user_wealth?.is_pay == 1
+        return AppHelper.getSingleton().vipManager.isVip()
     }
 
     /**

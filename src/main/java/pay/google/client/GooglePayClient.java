@@ -17,7 +17,9 @@ import com.syvitia.paysdk.core.model.AckModel;
 import com.syvitia.paysdk.core.model.GoogleAckModel;
 import com.syvitia.paysdk.core.model.PayCenterData;
 
+import app.core.PayConfigProvider;
 import app.device.util.DeviceUtils;
+import common.AppUtils;
 import app.sdk.common.DeviceIdentifier;
 import com.facebook.bolts.Task;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -283,7 +285,7 @@ public class GooglePayClient implements PayHandler, PayListener {
         if (payRequest.order.resumePurchase == 1) {
             final String payType = payRequest.order.payType;
             PayLog.logInfo("从谷歌商店，查询已经购买过的商品，查询类型 " + payType);
-            final String purchaseType = getPurchaseType(payType);
+            final String purchaseType = DeviceUtils.getPurchaseType(payType);
             final ArrayList<String> list = new ArrayList<String>();
             // An unrecognised payType leaves the list empty, and the resolver still runs.
             if (purchaseType != null) {
@@ -372,7 +374,7 @@ public class GooglePayClient implements PayHandler, PayListener {
      */
     public final void restorePurchase(final String payType, final String purchaseToken, final boolean forceAck) {
         PayLog.logInfo("从谷歌商店，查询已经购买过的商品，查询类型 " + payType);
-        final String purchaseType = getPurchaseType(payType);
+        final String purchaseType = DeviceUtils.getPurchaseType(payType);
         if (purchaseType == null) {
             this.onError(buildRequestWithStatus(payType, purchaseToken, 1), -101, 0, "恢复购买失败");
             return;
@@ -404,7 +406,7 @@ public class GooglePayClient implements PayHandler, PayListener {
             initialized = true;
             final PaySdk sdk = PaySdk.instance;
             if (appContext != null) {
-                final Context context = appContext.getApplicationContext();
+                final Context context = AppUtils.getAppContext(appContext);
                 sdk.context = context;
                 context.getPackageName();
                 sdk.appVersion = String.valueOf(DeviceUtils.getVersionCode(context));
@@ -431,7 +433,7 @@ public class GooglePayClient implements PayHandler, PayListener {
             this.billingClient = new BillingClientImpl(null, true, appContext, listener);
             final PayConfig config = PaySdk.instance.config;
             if (config != null) {
-                Objects.requireNonNull(config);
+                Objects.requireNonNull((PayConfigProvider) config);
             }
             this.connectionManager = new ConnectionManager(this.billingClient);
         }
@@ -507,7 +509,7 @@ public class GooglePayClient implements PayHandler, PayListener {
                 return;
             }
 
-            SkuDetails findSkuDetails = GooglePayClient.this.findSkuDetails(getPurchaseType(purchaseType2), typeDes);
+            SkuDetails findSkuDetails = GooglePayClient.this.findSkuDetails(DeviceUtils.getPurchaseType(purchaseType2), typeDes);
 
             if (findSkuDetails == null) {
                 // Product details are not cached yet: query them first, the payment resumes afterwards.
@@ -584,7 +586,7 @@ public class GooglePayClient implements PayHandler, PayListener {
                 this.pendingRequest = null;
             }
             if (this.pendingRequest != null) {
-                final SkuDetails details = GooglePayClient.this.findSkuDetails(getPurchaseType(this.pendingRequest.order.payType),
+                final SkuDetails details = GooglePayClient.this.findSkuDetails(DeviceUtils.getPurchaseType(this.pendingRequest.order.payType),
                         GooglePayClient.this.resolveSkuId(this.pendingRequest));
                 PayLog.logInfo("等待的支付任务，开始处理，商品信息 = " + details);
                 if (details != null) {
@@ -651,7 +653,7 @@ public class GooglePayClient implements PayHandler, PayListener {
                                     for (final Purchase purchase : unacknowledged) {
                                         tasks.add(Task.call(new RepairPurchaseTask(client, purchase, hashMap), Task.BACKGROUND_EXECUTOR));
                                     }
-                                    Task.whenAll(tasks).continueWith(RepairDoneCallback.INSTANCE);
+                                    Task.whenAllResult(tasks).continueWith(RepairDoneCallback.INSTANCE);
                                 }
                             }
 
@@ -784,11 +786,6 @@ public class GooglePayClient implements PayHandler, PayListener {
             // purchaseListener, not here.
             PayLog.logInfo("谷歌支付，调起支付界面，返回码 " + bResult.getResponseCode() + ", 含义见 BillingClient.BillingResponseCode");
         }
-    }
-
-    /** The billing sku type ("subs" or "inapp") of a pay type, null for an unknown one. */
-    public static String getPurchaseType(final String payType) {
-        return "subs".equals(payType) || "inapp".equals(payType) ? payType : null;
     }
 
     public boolean initialized = false;

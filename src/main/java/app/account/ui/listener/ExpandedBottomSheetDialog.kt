@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import com.cylerix.android.novel.free.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -11,6 +12,13 @@ class ExpandedBottomSheetDialog(
     context: Context
 ) : BottomSheetDialog(context, 0) {
     @JvmField var contentView: View? = null
+    // The theme's edge-to-edge flag, state that newer material versions keep privately in BottomSheetDialog.
+    var edgeToEdgeEnabled = false
+
+    init {
+        // Reads the theme's enableEdgeToEdge attribute, false when the theme does not set it.
+        edgeToEdgeEnabled = this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge)).getBoolean(0,false)
+    }
 
     override fun onStart() {
         super.onStart()

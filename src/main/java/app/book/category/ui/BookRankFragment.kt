@@ -35,7 +35,24 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
   // showBooks and showLoadError, so a load-more cannot fire while a page is still pending.
   @JvmField var isLoading = false
   override fun initViews(view: View?, savedInstanceState: Bundle?) {
-    filterLayout.setOnClickListener(SortDialogClickListener(this))
+    filterLayout.setOnClickListener(View.OnClickListener {
+      // A new dialog is built on every click, and its dayOption starts at 7. So the check mark
+      // shows the 7-day option whatever range was picked before.
+      val dialog = DayChooseDialog(requireContext())
+      dialog.listener = object : DayChooseDialog.OnDaySelectListener {
+        override fun onDaySelected(day: Int) {
+          val presenter = mPresenter as LocalRankPresenter<*>?
+          presenter?.setDayRange(day)
+          // A new day range restarts from the first page with reset = true, so the old rows are
+          // replaced rather than appended to.
+          pageIndex = 0
+          isLoading = true
+          showProgressDialog()
+          presenter?.loadBooks(getRankTypeKey(), pageIndex, true)
+        }
+      }
+      dialog.show()
+    })
 
     infoIconLayout.setOnClickListener(View.OnClickListener {
       AlertDialog.Builder(requireContext())
@@ -51,7 +68,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
       } else {
         pageIndex = 0
         isLoading = true
-        (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, false)
+        (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, true)
       }
     }
 
@@ -127,7 +144,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
           (mPresenter as LocalRankPresenter<*>?)?.loadCategory(true)
         } else {
           isLoading = true
-          (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, false)
+          (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, true)
         }
       }
     }
@@ -201,7 +218,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
       if (!isLoading) {
         isLoading = true
         pageIndex++
-        (mPresenter as LocalRankPresenter<*>?)?.loadPage(rankType, lastDay, true)
+        (mPresenter as LocalRankPresenter<*>?)?.loadBooks(getRankTypeKey(), pageIndex, false)
       }
     }
     rankRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -214,7 +231,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
         val visibleCount = linearLayoutManager.childCount
         val totalCount = linearLayoutManager.itemCount
         (0..lastItem).forEach { i ->
-          reportBookShow(rankAdapter?.books?.getOrNull(i), i + 1)
+          reportBookShow(rankAdapter?.getItem(i), i + 1)
         }
 
         var firstIndex = 0
@@ -223,8 +240,8 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
         if (lastItem == totalCount - 1) {
           firstIndex = lastItem - visibleCount + 1
         }
-        (if (lastItem == totalCount - 1) firstIndex until totalCount else IntRange.EMPTY).forEach {
-          reportBookShow(rankAdapter?.books?.getOrNull(it), it + 1)
+        (totalCount..firstIndex).forEach {
+          reportBookShow(rankAdapter?.getItem(it), it + 1)
         }
       }
     })
@@ -333,7 +350,7 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
       rankRecyclerView.postDelayed({
         val lastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
         (0..lastItem).forEach { i ->
-          reportBookShow(rankAdapter?.books?.getOrNull(i), i + 1)
+          reportBookShow(rankAdapter?.getItem(i), i + 1)
         }
       }, 500L)
     }
@@ -344,8 +361,6 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
   var selectedDayIndex = 0
 
   @JvmField var pageIndex = 0
-  /** Day range sent as last_day: 7, 30 or 0 (all time), as DayChooseDialog offers. */
-  var lastDay = 7
   @JvmField var rankType = DEFAULT_TYPE
 
   var categoryAdapter: CategoryAdapter? = null

@@ -21,6 +21,6 @@ public final class LoadDataRunnable implements Runnable {
         // The progress dialog comes up before the request. This path passes false, where load-more
         // passes true.
         fragment.showProgressDialog();
-        ((LocalRankPresenter) fragment.presenter).loadPage(fragment.rankType, fragment.getLastDay(), false);
+        ((LocalRankPresenter) fragment.presenter).loadPage(fragment.rankType, fragment.pageIndex, false);
     }
 }

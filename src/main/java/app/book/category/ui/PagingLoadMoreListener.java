@@ -21,7 +21,7 @@ public final class PagingLoadMoreListener implements OnLoadMoreListener {
         if (!fragment.isLoading) {
             LocalRankPresenter<BookRankView> localRankPresenter = (LocalRankPresenter<BookRankView>) fragment.presenter;
             if (localRankPresenter != null) {
-                localRankPresenter.loadPage(fragment.rankType, fragment.getLastDay(), true);
+                localRankPresenter.loadPage(fragment.rankType, fragment.pageIndex, true);
             }
         }
         // Set even when no request was made, so every later call does nothing until isLoading is

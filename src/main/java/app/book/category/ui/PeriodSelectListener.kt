@@ -6,18 +6,18 @@ import app.novel.rank.data.LocalRankPresenter
 
 class PeriodSelectListener(private val fragment: BookRankFragment) : DayChooseDialog.OnDaySelectListener {
     override fun onDaySelected(y: Int) {
-        // Reselecting the current period does nothing. The dialog offers 7, 30 and 0 (all time),
-        // and the value itself is passed as lastDay.
-        if (y != fragment.lastDay) {
-            fragment.lastDay = y
+        // Reselecting the current period does nothing. Index 0, 1 and 2 label the last 7 days,
+        // last 30 days and all time, and the same index is passed as lastDay.
+        if (y != fragment.pageIndex) {
+            fragment.pageIndex = y
             when (y) {
-                7 -> fragment.requireView()
+                0 -> fragment.requireView()
                         .findViewById<TextView>(R.id.filterNum)
                         .setText(fragment.activity?.getString(R.string.board_txt_recent7day))
-                30 -> fragment.requireView()
+                1 -> fragment.requireView()
                         .findViewById<TextView>(R.id.filterNum)
                         .setText(fragment.activity?.getString(R.string.board_txt_recent30day))
-                0 -> fragment.requireView()
+                2 -> fragment.requireView()
                         .findViewById<TextView>(R.id.filterNum)
                         .setText(fragment.activity?.getString(R.string.board_txt_alltime))
             }

@@ -41,7 +41,7 @@ class RankTypeSelectListener(val fragment: BookRankFragment, private val rankTyp
                     if (i == 0) {
                         (presenter as LocalRankPresenter<*>?)?.loadCategory(true)
                     } else {
-                        (presenter as LocalRankPresenter<*>?)?.loadPage(i, lastDay, false)
+                        (presenter as LocalRankPresenter<*>?)?.loadPage(i, pageIndex, false)
                     }
                 }
             }

@@ -28,8 +28,8 @@ public final class SortDialogClickListener implements View.OnClickListener {
         WindowManager.LayoutParams attributes = null;
         DayChooseDialog dayChooseDialog = null;
         if (activity != null) {
-            // The current day range becomes the preselected day option.
-            int dayOption = fragment.getLastDay();
+            // The current pageIndex becomes the preselected day option.
+            int dayOption = fragment.pageIndex;
             Intrinsics.checkNotNullParameter(activity, "context");
             dayChooseDialog = new DayChooseDialog(activity);
             dayChooseDialog.dayOption = dayOption;

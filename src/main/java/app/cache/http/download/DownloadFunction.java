@@ -85,7 +85,7 @@ public final class DownloadFunction implements io.reactivex.functions.Function {
                 NovelLog.error("Novel", "total===" + total);
                 // Runs in finally, so a partial download still stores its byte count under the URL
                 // key.
-                SharedPrefsHelper.getInstance($context).prefs.edit().putLong(url, total).apply();
+                SharedPrefsHelper.getInstance($context).preferences.edit().putLong(url, total).apply();
                 if (tmpAccessFile != null) {
                     tmpAccessFile.close();
                 }

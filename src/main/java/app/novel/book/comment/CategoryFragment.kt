@@ -208,6 +208,7 @@ class CategoryFragment : Fragment {
             .addOnScrollListener(scrollListener)
 
         (findCachedViewById(R.id.id_progress) as ProgressBar).visibility = View.VISIBLE
+        AppHelper.reset()
 
         // 使用ViewModel加载数据
         val viewModelHolder = Ref.ObjectRef<CategoryBookViewModel>()

@@ -6,7 +6,8 @@ import com.cylerix.android.novel.free.R;
 
 import app.util2.ToastUtils;
 import app.analytics.event.ExcitationVideoEvent;
-import app.novel.core.comment.CommentApi;
+import app.novel.reader.core.data.remote.api.RequestCallback;
+import app.novel.reader.core.data.remote.api.ResultParser;
 import app.novel.http.NovelHttpClient;
 import app.analytics.AgentHelper;
 import ads.splash.AdShowHelper;
@@ -39,13 +40,14 @@ public class GiftAdCallback implements AdShowHelper.AdCallback {
         GiftRankLoader presenter = giftDialog.presenter;
         Map<String, Object> params = giftDialog.params;
         long giftId = giftDialog.selectedGift.getId();
+        ResultParser parser = new ResultParser();
         GiftSendCallback sendCallback = new GiftSendCallback(presenter);
         // Writes into the caller's params map, so count and gift_id overwrite earlier values and
         // stay there afterwards.
         params.put("count", 1);
         params.put("gift_id", giftId);
         // The outcome of the send is handled by GiftSendCallback through the presenter, not here.
-        NovelHttpClient.getInstance().post("/free/gift/reward", params, new CommentApi.Forward<com.cylerix.android.novelcore.book.entity.EmptyInfo>(sendCallback) {});
+        NovelHttpClient.getInstance().post("/free/gift/reward", params, new RequestCallback(parser, sendCallback));
     }
 
     @Override

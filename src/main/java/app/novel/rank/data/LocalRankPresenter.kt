@@ -23,6 +23,21 @@ class LocalRankPresenter<T : BookRankView> : BasePresenter<T>() {
         cache?.clear()
     }
 
+    /** The day range loadBooks sends as last_day: 7, 30 or 0 (all time), as DayChooseDialog offers. */
+    private var dayRange = 7
+
+    fun setDayRange(day: Int) {
+        dayRange = day
+    }
+
+    /**
+     * Loads the board named by rankTypeKey (BookRankFragment.getRankTypeKey) for the day range set:
+     * reset shows its first page, cached or fetched; otherwise the page after those held.
+     */
+    fun loadBooks(rankTypeKey: String, pageIndex: Int, reset: Boolean) {
+        loadPage(RANK_TYPE_KEYS.indexOf(rankTypeKey), dayRange, !reset)
+    }
+
     fun loadPage(rankType: Int, lastDay: Int, loadMore: Boolean) {
         if (cache == null) {
             cache = HashMap()
@@ -96,3 +111,6 @@ class LocalRankPresenter<T : BookRankView> : BasePresenter<T>() {
         })
     }
 }
+
+/** The board keys of BookRankFragment.getRankTypeKey, at the index of their rank type. */
+private val RANK_TYPE_KEYS = listOf("", "bestSelling", "newBook", "hotRead", "soaring", "original", "score", "reward", "collection", "bookEnd")

@@ -21,7 +21,6 @@ class RankPageCallback(private val resultHolder: Ref.ObjectRef<LocalRankResultIn
             resultHolder.element.lastDay = lastDay
             // Items are appended, not replaced, and the same object is stored under the key
             // "rankType,lastDay" that LocalRankPresenter reads.
-            if (resultHolder.element.list == null) resultHolder.element.list = ArrayList()
             resultHolder.element.list!!.addAll(rankResult.list)
             //更新缓存
             presenter.cache?.put("$rankType,$lastDay", resultHolder.element)
@@ -29,7 +28,7 @@ class RankPageCallback(private val resultHolder: Ref.ObjectRef<LocalRankResultIn
         // Runs even when the response has no list; the second argument means all items are loaded,
         // e.g. 40 held of 40 total gives true.
         presenter.view?.get()
-                ?.showBooks(rankResult?.list, if ((resultHolder.element.list?.size ?: 0) >= resultHolder.element.totalCount) true else false, false)
+                ?.showBooks(rankResult?.list, if (resultHolder.element.list!!.size >= resultHolder.element.totalCount) true else false, false)
     }
 
     override fun onError(code: Int, message: String?) {

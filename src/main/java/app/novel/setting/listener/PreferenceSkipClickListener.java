@@ -15,6 +15,7 @@ public final class PreferenceSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreferenceConfigActivity activity = this.activity;
+        int defaultCode = PreferenceConfigActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The event is logged before the screen finishes.
         AgentHelper.getInstance().logEvent("Preference_Skip");

@@ -18,6 +18,7 @@ public final class WerewolfLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreferenceConfigActivity activity = this.activity;
         PreferenceConfigInfo info = this.info;
+        int defaultCode = PreferenceConfigActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
         AgentHelper.getInstance().logSimpleEvent("open_like_click_werewolf");

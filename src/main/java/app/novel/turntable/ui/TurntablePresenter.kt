@@ -155,7 +155,7 @@ class TurntablePresenter<T : TurntableView> : BasePresenter<T>() {
                 )
                 animator.interpolator = interpolator
                 animator.duration =
-                    4 * 1000L - (buttonCount - pair.first) * 1000L / buttonCount
+                    4 * 1000L - (buttonCount - pair.first) / buttonCount * 1000L
                 animator.start()
             }
         }

@@ -66,8 +66,8 @@ class AutoStartDialogFragment : DialogFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         findChildView<AppCompatTextView>(R.id.tv_cancel)!!.setOnClickListener {
-            // Cancel only closes the dialog; granting is the confirm button's job.
             dismiss()
+            listener?.onGrantButtonClick()
         }
         findChildView<AppCompatTextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()

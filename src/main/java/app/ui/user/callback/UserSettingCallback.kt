@@ -13,6 +13,7 @@ class UserSettingCallback : Callback2<Any?> {
     override fun onSuccess(t: Any?) {
         val userSettingInfo = t as UserSettingInfo?
         if (userSettingInfo != null) {
+            val appGlobals = AppHelper.getSingleton()
             val userManager = AppHelper.getSingleton().userManager
             userManager?.run {
                 val userInfo = getCachedUserInfo()

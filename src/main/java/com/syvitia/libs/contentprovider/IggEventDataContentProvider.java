@@ -72,10 +72,9 @@ public class IggEventDataContentProvider extends ContentProvider {
 
         db.beginTransaction();
         try {
-           ContentProviderResult[] results = super.applyBatch(operations);
-           db.setTransactionSuccessful();
-           return results;
+           return super.applyBatch(operations);
         } finally {
+            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
@@ -100,8 +99,8 @@ public class IggEventDataContentProvider extends ContentProvider {
                     return builder.query(db, projection, sortOrder);
                 }
             case DATA_EVENTS_VERSION:
-                builder.table(IggEventDataContract.Entry.TABLE_NAME).where(IggEventDataContract.Entry._ID + "=?", uri.getLastPathSegment());
-                return builder.query(db, projection, sortOrder);
+                builder.where(IggEventDataContract.Entry.COLUMN_NAME_VERSION + "=?", uri.getLastPathSegment());
+                break;
             
             // The caller picks the projection. COLUMN_NAME_TOTAL_CNT ("count(*)") returns a single
             // row holding the count.

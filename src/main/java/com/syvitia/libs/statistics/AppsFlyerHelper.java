@@ -371,11 +371,12 @@ public class AppsFlyerHelper {
      * give 1.
      */
     private static int daysOfTwo(long date1, long date2) {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        // Local calendar days since the epoch, so a change of year counts too.
-        long day1 = (date1 + zone.getOffset(date1)) / 86400000L;
-        long day2 = (date2 + zone.getOffset(date2)) / 86400000L;
-        return (int) (day1 - day2);
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(date1);
+        int day1 = cal.get(Calendar.DAY_OF_YEAR);
+        cal.setTimeInMillis(date2);
+        int day2 = cal.get(Calendar.DAY_OF_YEAR);
+        return day1 - day2;
     }
 
     private static boolean isPostedSignup(Context context) {

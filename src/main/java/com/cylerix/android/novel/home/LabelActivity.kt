@@ -97,4 +97,8 @@ class LabelActivity : BasePresenterActivity<BasePresenter<HomeTagsView>>(),HomeT
         (presenter as TagListLoader<*>).loadTags(cardId)
         rv_label.setOnLoadMoreListener(LabelLoadMoreListener(this))
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

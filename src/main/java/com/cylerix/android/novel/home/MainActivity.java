@@ -142,6 +142,8 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
      */
     public static boolean exitPopupShown;
 
+    public static boolean isFromPush;
+
     @BindView(R.id.ll_lbr)
     public RelativeLayout llLbr;
 
@@ -996,7 +998,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     adapter.fragments = new ArrayList<>();
                 }
                 List<Fragment> fragments = adapter.fragments;
-                if (fragments.size() >= 4) {
+                if (fragments.size() >= 5) {
                     Fragment fragment = fragments.get(3);
                     if (fragment instanceof MeFragment) {
                         ((MeFragment) fragment).refreshUserInfo();

@@ -20,7 +20,7 @@ import com.cylerix.android.novel.free.R;
  */
 public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_main, "field 'viewPager'", ViewPager2.class);
         target.rlGroup = Utils.findRequiredViewAsType(source, R.id.rl_group, "field 'rlGroup'", RelativeLayout.class);
         target.ad_small_native = Utils.findRequiredViewAsType(source, R.id.ad_small_native, "field 'ad_small_native'", AdNativeSmallPlaceholderView.class);
         target.llLbr = Utils.findRequiredViewAsType(source, R.id.ll_lbr, "field 'llLbr'", RelativeLayout.class);
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.ivCoinDis = Utils.findRequiredViewAsType(source, R.id.iv_coin_dis, "field 'ivCoinDis'", AppCompatImageView.class);
         // The must-read coin icon is bound from iv_coin_ll, not from an id following the must_read
         // pattern.
-        target.ivCoinMustRead = Utils.findRequiredViewAsType(source, R.id.iv_coin_must_read, "field 'ivCoinMustRead'", AppCompatImageView.class);
+        target.ivCoinMustRead = Utils.findRequiredViewAsType(source, R.id.iv_coin_ll, "field 'ivCoinMustRead'", AppCompatImageView.class);
         target.ivCoinMe = Utils.findRequiredViewAsType(source, R.id.iv_coin_me, "field 'ivCoinMe'", AppCompatImageView.class);
     }
 

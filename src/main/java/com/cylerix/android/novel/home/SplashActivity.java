@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity {
                             callback.onAdSkipped();
                         } else {
                             AdmobCallback admobCallback = new AdmobCallback(this, callback);
-                            if (!isFinishing() && !isDestroyed()) {
+                            if (DeviceUtils.isActivityAlive(this)) {
                                 // Before the ad SDK is initialized, the open ad is reported as
                                 // failed through the callback instead of being requested.
                                 if (!AdSdkConfig.instance.isInitialized()) {

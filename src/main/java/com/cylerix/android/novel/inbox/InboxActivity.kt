@@ -196,8 +196,9 @@ class InboxActivity : BaseActivity(), SelectionCallback<Listener>, Listener {
 
         // update red dot hint
         updateUnreadHint()
-        // This time is kept in memory only; save_no_read_ad_end_time belongs to the ad-free period.
+        // This time is kept both in memory and in MMKV under save_no_read_ad_end_time.
         AdPushManager.pushCount = System.currentTimeMillis()
+        MmkvUtil.putLong("save_no_read_ad_end_time", AdPushManager.pushCount)
         // reset red dot count
         val info: NovelRedInfo? = AppHelper.getSingleton().getRedDotRepository().redInfos.getValue()
         // Both unread counts are zeroed and written back, so observers of redInfo see them

@@ -82,7 +82,7 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
     // 有选中的标签时才可点击下一步
     override fun invoke() {
         val tvNext = findViewById<TextView?>(R.id.tvNext)
-        tvNext?.isEnabled = adapter.selectedTags.size > 0
+        tvNext?.isEnabled = adapter.tags.size > 0
     }
 
     override fun onResume() {

@@ -24,6 +24,8 @@ class StepsActivity: BaseActivity() {
 	
 	companion object {
 		
+		const val defaultValue = 0
+		
 		@JvmStatic
 		fun trackFilters(param: PelbeNorParam) {
 			// Only 1 and 2 are mapped; any other value, including the default 0, logs the "all"

@@ -88,7 +88,7 @@ public class AppWidgetNew extends AppWidgetProvider {
 
             ComponentName componentName = new ComponentName(context, AppWidgetNew.class);
 
-            awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(componentName), views);
+            awm.updateAppWidget(componentName, views);
 
         } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             AppWidgetManager awm = AppWidgetManager.getInstance(context);
@@ -145,13 +145,7 @@ public class AppWidgetNew extends AppWidgetProvider {
                 // One AppWidgetTarget per widget id. Glide posts the bitmap to that widget when
                 // the load finishes, typically after the updateAppWidget call below.
                 for (int i = 0; i < appidgetIds.length; i++) {
-                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_img, views, appidgetIds[i]) {
-                        @Override
-                        public void onResourceReady(android.graphics.Bitmap resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.Bitmap> transition) {
-                            views.setImageViewBitmap(R.id.iv_img, resource);
-                            appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
-                        }
-                    };
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.iv_img, views, appidgetIds[i]);
                     // The image is center-cropped first, then the 6px rounded corners are applied
                     // to the cropped bitmap.
                     AppHelper.getGlideRequestManager(context.getApplicationContext()).asBitmap()
@@ -161,7 +155,7 @@ public class AppWidgetNew extends AppWidgetProvider {
                             .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(6)))
                             .into(appWidgetTarget);
                 }
-                appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
+                appWidgetManager.updateAppWidget(appidgetIds, views);
             }
 
             @Override
@@ -228,7 +222,7 @@ public class AppWidgetNew extends AppWidgetProvider {
                     }
                 }
 
-                appWidgetManager.partiallyUpdateAppWidget(appidgetIds, views);
+                appWidgetManager.updateAppWidget(appidgetIds, views);
             }
 
             @Override

@@ -383,9 +383,9 @@ public class EventUploadManager {
         if (mEventsDao == null) {
             mEventsDao = new EventsDao(context);
         }
-        mVersion = IGGLibUtils.getCurAppVersion(context);
         loadCacheEvents(context);
         registerNetworkCallback(context);
+        mVersion = IGGLibUtils.getCurAppVersion(context);
     }
 
     public boolean isReadySend(int count) {

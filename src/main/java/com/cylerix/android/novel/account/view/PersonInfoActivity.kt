@@ -230,9 +230,9 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeL
                     calendar = Calendar.getInstance()?.also {
                         it.time = date
                     }
-                    // The picker month is zero-based, hence month + 1. For example, year 1990,
-                    // month 0 and day 5 give "1990-01-05", which is checked as "1990-01-05
-                    // 00:00:01".
+                    // The date dialog already hands the month one-based, so it is used as is. For
+                    // example, year 1990, month 1 and day 5 give "1990-01-05", which is checked as
+                    // "1990-01-05 00:00:01".
                     onDateSet = { year, month, day ->
                         val yearStr = String.format("%04d", year)
                         val monthStr = String.format("%02d", month)

@@ -106,7 +106,6 @@ class NewsActivity : BasePresenterActivity<BasePresenter<*>>(), NewsView{
         }
 
 
-        // A tap opens the item's page through NewsItemClickListener.
         adapter?.clickListener = NewsAdapterListener(this)
         ll_top.setOnClickListener {
             rv_news.scrollToPosition(0)

@@ -328,7 +328,7 @@ public class PageView extends LinearLayout implements ReadView {
 
     public void showMenu() {
         if (listener != null) {
-            ((ReadPageListener) listener).activity.hideProgress();
+            ((ReadPageListener) listener).activity.showMenu();
         }
     }
 
@@ -539,7 +539,7 @@ public class PageView extends LinearLayout implements ReadView {
             return;
         }
         ((PageView) controller.view).notifyReader();
-        AppHelper.showPayScene(activity, payScene, new PurchaseDialogCallback(controller, startIndex, activity));
+        AppHelper.queryProducts(activity, payScene, new PurchaseDialogCallback(controller, startIndex, activity));
     }
 
     public void notifyPagesChanged() {
@@ -633,7 +633,7 @@ public class PageView extends LinearLayout implements ReadView {
             ReadScrollView scrollView = v_scroll;
             // In scroll mode nothing moves unless the reader can turn and the scroll view's timer
             // is enabled.
-            if (!((PageView) scrollView.reader).canTurn(direction == Direction.NEXT)) {
+            if (!((PageView) scrollView.reader).canTurn(false)) {
                 return;
             }
             List<ChapterData> data = scrollView.adapter.items;

@@ -476,6 +476,14 @@ public class ReadActivity extends BasePresenterActivity implements ReadEndView, 
     }
 
     /**
+     * Back to the reading screen after a chapter load or an order: the loading view that
+     * PageView.notifyReader showed is closed.
+     */
+    public void showMenu() {
+        ll_progress.setVisibility(View.GONE);
+    }
+
+    /**
      * Needs bookInfoBean set, because getBookId() is read at once. Loads the history record for
      * this user and book, then starts the chapter load, the book link request and both recommend
      * requests.

@@ -29,13 +29,13 @@ public class ReadActivity_ViewBinding implements Unbinder {
         target.ll_progress = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'll_progress'", LinearLayout.class);
         // ContentTextView reaches pageListener and pageController through this PageView, so it
         // must be bound before any touch arrives.
-        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.page_view, "field 'pageView'", PageView.class);
         target.ad_small_native = Utils.findRequiredViewAsType(source, R.id.ad_small_native, "field 'ad_small_native'", AdNativeSmallPlaceholderView.class);
         // view_eye is bound as a plain View, without a type check.
         target.view_eye = Utils.findRequiredView(source, R.id.view_eye, "field 'view_eye'");
         target.rpv_progress = Utils.findRequiredViewAsType(source, R.id.rpv_progress, "field 'rpv_progress'", ReadProgressView.class);
-        target.mLvChapter = Utils.findRequiredViewAsType(source, R.id.mLvChapter, "field 'mLvChapter'", ListView.class);
-        target.mDlSlide = Utils.findRequiredViewAsType(source, R.id.mDlSlide, "field 'mDlSlide'", DrawerLayout.class);
+        target.mLvChapter = Utils.findRequiredViewAsType(source, R.id.read_iv_chapter, "field 'mLvChapter'", ListView.class);
+        target.mDlSlide = Utils.findRequiredViewAsType(source, R.id.read_dl_slide, "field 'mDlSlide'", DrawerLayout.class);
         target.tv_chapter_num = Utils.findRequiredViewAsType(source, R.id.tv_chapter_num, "field 'tv_chapter_num'", TextView.class);
         target.iv_sort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'iv_sort'", ImageView.class);
         target.rl_error = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rl_error'", RelativeLayout.class);

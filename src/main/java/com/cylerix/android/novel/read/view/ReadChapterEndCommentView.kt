@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.callback.Callback2
-import app.read.ui.ReviewListCallback
+import app.novel.core.comment.ReviewListCallback
 import app.novel.http.NovelHttpClient
 import app.novel.book.comment.CommentInputDialog
 import app.read.model.ChapterData

@@ -166,7 +166,7 @@ public class ReadSettingActivity extends BaseActivity {
             return;
         }
         activity.showProgressDialog();
-        AppHelper.showPayScene(activity, payScene, new VipDialogCallback(activity, payScene));
+        AppHelper.queryProducts(activity, payScene, new VipDialogCallback(activity, payScene));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.device.util.DeviceUtils
-import app.net.callback.JsonResponseCallback
+import app.novel.request.NovelListCallback
 import app.util.AppHelper
 import app.novel.request.NovelModel
 import app.novel.http.NovelHttpClient
@@ -51,11 +51,7 @@ class FeedbackListActivity : BasePresenterActivity<FeedbackListHolder<FeedbackBr
         NovelHttpClient.getInstance().request(
             "/feedback/getUserFeedback",
             params,
-            // Typed here so that Gson builds FeedbackBriefInfo items for the list.
-            object : JsonResponseCallback<ArrayList<FeedbackBriefInfo>>() {
-                override fun onResult(response: ArrayList<FeedbackBriefInfo>?, code: Int, msg: String?) = listCallback.onSuccess(response)
-                override fun onFailure(code: Int, msg: String?) = listCallback.onError(code, msg)
-            }
+            NovelListCallback(model, listCallback)
         )
 
     }

@@ -130,9 +130,9 @@ class PreferenceConfigActivity : BasePresenterActivity<BasePresenter<*>>(), Pref
     }
 
     val requestCode = 2000
-    val hotTitle = "werewolf"
-    val ceoTitle = "ceo"
-    val romanceTitle = "romance"
+    val hotTitle = ""
+    val ceoTitle = ""
+    val romanceTitle = ""
 
     fun bindPreferenceItem(info:PreferenceConfigInfo, item:ViewGroup, itemImage:RoundedImageView) {
         if (info.title.toLowerCase(Locale.getDefault()) == hotTitle) {
@@ -181,7 +181,7 @@ class PreferenceConfigActivity : BasePresenterActivity<BasePresenter<*>>(), Pref
         showProgressDialog(true)
         // Request the preference list; results come back through the presenter
         val configPresenter = this.presenter as MessageListHolder<PreferenceConfigView>
-        val service = FeedbackService()
+        val service = AppHelper.getSingleton().getModule(FeedbackService::class.java)
         val callback = MessageListCallback(configPresenter)
         val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()

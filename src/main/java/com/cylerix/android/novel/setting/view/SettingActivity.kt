@@ -184,8 +184,7 @@ class SettingActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView 
         val params = HashMap<String, Any>()
         params["comment_switch_flag"] = st_comment
         params["chapter_update_switch_flag"] = st_chapter
-        // The reward row is hidden and its switch forced off, so its flag is not sent: the
-        // server keeps the user's own reward setting.
+        params["reward_switch_flag"] = st_reward
         NovelHttpClient.getInstance().request("/user/update_setting", params, UserSettingCallback(userToken, callback))
     }
 

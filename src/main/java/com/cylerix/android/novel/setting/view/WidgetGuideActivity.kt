@@ -131,6 +131,7 @@ class WidgetGuideActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressV
 
     companion object {
         private const val initialPage = 0
+        const val DEFAULT_VALUE = 0
     }
 
 }

@@ -280,7 +280,7 @@ class CommentDetailsActivity : BaseActivity() {
     override fun finish() {
         // Posts the bean before closing, including any nickname filled in during onCreate. It is
         // posted even when the extra was missing and the bean is null.
-        firstLevelBean?.let { EventBus.getInstance().post(it, "Event_FirstLevelBean") }
+        EventBus.getInstance().post(firstLevelBean, "Event_FirstLevelBean")
         super.finish()
     }
 

@@ -60,7 +60,8 @@ import app.analytics.event.ModuleTimeEvent;
 import app.novel.http.NovelHttpClient;
 import app.book.data.BookShelfRepository;
 import app.book.data.BookListCallback;
-import app.novel.core.comment.CommentApi;
+import app.novel.core.data.repository.gift.remote.GiftRankRequestCallback;
+import app.novel.core.data.repository.gift.remote.GiftService;
 import app.core.AppManager;
 import app.reader.layout.KeyboardHeightDetector;
 import app.novel.detail.presenter.AuthorListCallback;
@@ -687,10 +688,11 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
 
             CommentListPresenter<CommentDetailsView> giftPresenter = (CommentListPresenter) presenter;
             long giftBookId = book.book_id;
+            GiftService giftService = AppHelper.getSingleton().getModule(GiftService.class);
             ListCallback giftRankCallback = new ListCallback(giftPresenter);
             Map<String, Object> giftParams = ApiConfig.buildCommonParams();
             giftParams.put("book_id", giftBookId);
-            NovelHttpClient.getInstance().get("/gift/rank", giftParams, new CommentApi.Forward<List<GiftRankInfo>>(giftRankCallback) {});
+            NovelHttpClient.getInstance().get("/gift/rank", giftParams, new GiftRankRequestCallback(giftService, giftRankCallback));
 
             // Author books are loaded only when there is an author id and the author's book count
             // is not 1. Both the cache and the request use the id in string form, and the request

@@ -1,6 +1,5 @@
-package app.read.ui;
+package app.novel.core.comment;
 
-import app.novel.core.comment.CommentApi;
 import app.ui.callback.Callback2;
 
 /**

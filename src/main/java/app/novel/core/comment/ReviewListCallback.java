@@ -1,10 +1,9 @@
-package app.read.ui;
+package app.novel.core.comment;
 
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean;
 
 import java.util.List;
 
-import app.novel.core.comment.CommentApi;
 import app.ui.callback.Callback2;
 
 /**
