@@ -34,6 +34,16 @@ public final class TestHost {
         return ok.getAsBoolean();
     }
 
+    /** Fails the test unless ok comes to hold within waitFor's time. */
+    public static void until(java.util.function.BooleanSupplier ok) throws Exception {
+        until(ok, null);
+    }
+
+    /** Fails the test with the message what unless ok comes to hold within waitFor's time. */
+    public static void until(java.util.function.BooleanSupplier ok, String what) throws Exception {
+        org.junit.Assert.assertTrue(what, waitFor(ok));
+    }
+
     private TestHost() {
     }
 }

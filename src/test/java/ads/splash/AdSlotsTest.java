@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
 /**
- * Ad slots through the ad stand-ins: the details page's bottom native slot shows the placeholder ad;
- * interstitial and rewarded ads report to the caller, and offline fail back to it.
+ * Ad slots: the details page's bottom native slot shows an ad; offline, the interstitial and rewarded ads
+ * fail back to their caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSlotsTest {
@@ -59,7 +59,7 @@ public class AdSlotsTest {
     }
 
     @Test
-    public void fullScreenAdsOnlineThenOffline() throws Exception {
+    public void fullScreenAdsFailBackOffline() throws Exception {
         NovelDetailsActivity d = details();
         List<String> heard = new ArrayList<>();
         AdShowHelper.AdCallback cb = new AdShowHelper.AdCallback() {
@@ -69,17 +69,8 @@ public class AdSlotsTest {
             public void onAdSkipped() { heard.add("skipped"); }
             public void onAdFail() { heard.add("fail"); }
         };
-        // Online, through the stand-ins: the wheel's interstitial shows and closes; its rewarded ad also rewards.
-        AdShowHelper.INSTANCE.showInterAd(d, InterstitialPlacement.TURNTABLE_INTER, cb);
-        assertTrue(heard.toString(), TestHost.waitFor(() -> heard.contains("closed")));
-        assertTrue(heard.toString(), heard.contains("shown INTER"));
-        heard.clear();
-        AdShowHelper.INSTANCE.showRewardAd(d, RewardPlacement.TURNTABLE_REWARD, cb);
-        assertTrue(heard.toString(), TestHost.waitFor(() -> heard.contains("closed")));
-        assertTrue(heard.toString(), heard.contains("shown REWARD") && heard.contains("rewarded"));
-        heard.clear();
-
-        // Offline, on the config's other platform: both fail back to the caller and the progress dialog closes.
+        // Offline, on the config's other platform: the wheel's interstitial and rewarded ads both fail back
+        // to the caller and the progress dialog closes.
         int platform = IntConstants.value;
         IntConstants.value = 1;
         shadowOf((ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

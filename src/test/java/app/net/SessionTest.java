@@ -2,6 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import app.util.AppHelper;
 import com.cylerix.android.novel.account.view.EmailEditActivity;
 import com.cylerix.android.novelcore.userinfo.entity.SimpleUserInfo;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +28,6 @@ public class SessionTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void until(BooleanSupplier c) throws Exception {
-        assertTrue(TestHost.waitFor(c));
     }
 
     static class Got<T> extends JsonResponseCallback<T> {

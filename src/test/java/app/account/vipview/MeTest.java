@@ -3,6 +3,7 @@ package app.account.vipview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.MainActivity;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +28,6 @@ public class MeTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    public static void until(BooleanSupplier c) throws Exception {
-        assertTrue(TestHost.waitFor(c));
     }
 
     /** Opens MainActivity on the Me tab, as MainActivity.openMeTab does, and waits for the products. */

@@ -3,6 +3,7 @@ package app.account.vipview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Buying VIP from the Me tab: without Play the code's own message; with Play an order, then billing answers unpaid, shown on screen. */
+/** Buying VIP from the Me tab: each card shows the store's price and the period's days; without Play the code's own message; with Play an order, then billing answers unpaid, shown on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyTest {
     @BeforeClass
@@ -36,10 +37,17 @@ public class VipBuyTest {
     @SuppressWarnings("unchecked")
     public void buyEndsUnpaid() throws Exception {
         MeFragment me = MeTest.openMe();
+        // The first card, once billing has answered the product query: the store listing's price and 7 days (period code 1).
+        until(() -> PayManager.INSTANCE.getOrderIdCache().containsKey("vip_week"));
+        androidx.recyclerview.widget.RecyclerView cards = me.requireView().findViewById(R.id.recyclerVipBuy);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 0);
+        assertEquals("USD 1.99", ((android.widget.TextView) card.itemView.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("7" + me.getString(R.string.reward_days), ((android.widget.TextView) card.itemView.findViewById(R.id.tvDate)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         me.requireView().findViewById(R.id.tvVipBuy).performClick();
         String noPlay = me.getString(R.string.google_txt_pay_install);
-        MeTest.until(() -> noPlay.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> noPlay.equals(ShadowToast.getTextOfLatestToast()));
 
         // A device with the Play Store, as PayManager.isGooglePlayEnabled looks for: the order is made on the server.
         PackageInfo play = new PackageInfo();
@@ -53,12 +61,12 @@ public class VipBuyTest {
         int before = orders.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         me.requireView().findViewById(R.id.tvVipBuy).performClick();
-        MeTest.until(() -> orders.size() > before);
+        until(() -> orders.size() > before);
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(UserInfoHelper.INSTANCE.getUserId(), order.get("user_id").getAsLong());
         // Billing answers "user cancelled": the code's own message, the buy button stays, no VIP badge.
         String unpaid = me.getString(R.string.google_txt_pay_server);
-        MeTest.until(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, me.requireView().findViewById(R.id.tvVipBuy).getVisibility());
         assertEquals(View.GONE, me.requireView().findViewById(R.id.ivVipLogo).getVisibility());
         assertFalse(order.get("paid").getAsBoolean());

@@ -2,6 +2,7 @@ package app.account.vipview;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
@@ -91,10 +92,10 @@ public class VipPaidTest {
         f.setAccessible(true);
         a.setAccessible(true);
         List<JsonObject> orders = (List<JsonObject>) f.get(store), acks = (List<JsonObject>) a.get(store);
-        MeTest.until(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("paid").getAsBoolean());
+        until(() -> !orders.isEmpty() && orders.get(orders.size() - 1).get("paid").getAsBoolean());
         assertEquals("tok1", acks.get(0).get("purchase_token").getAsString());
-        MeTest.until(() -> consumed.contains("tok1"));
-        MeTest.until(() -> UserInfoHelper.INSTANCE.isVip());
-        MeTest.until(() -> me.requireView().findViewById(R.id.ivVipLogo).getVisibility() == View.VISIBLE);
+        until(() -> consumed.contains("tok1"));
+        until(() -> UserInfoHelper.INSTANCE.isVip());
+        until(() -> me.requireView().findViewById(R.id.ivVipLogo).getVisibility() == View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Issue 6 job 1: the discover tab shows the cards of /index/cardPage; tapping a book opens its details. */
+/** The discover tab shows the cards of /index/cardPage; tapping a book opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFeedTest {
     @BeforeClass

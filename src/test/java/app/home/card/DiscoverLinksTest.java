@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.cylerix.android.novel.book.booklist.view.BookListActivity;
+import com.cylerix.android.novel.book.booklist.view.BookListTest;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.LabelActivity;
 import com.cylerix.android.novel.home.MainActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Issue 6 job 1: a card's "view all" opens its book list; on a tag card a tag opens its books and "more" opens the tag groups. */
+/** Discover links: a card's "view all" opens the list of its books; on a tag card a tag opens the list of its books and "more" the tag groups. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverLinksTest {
     @BeforeClass
@@ -70,7 +71,8 @@ public class DiscoverLinksTest {
         card.findViewById(R.id.btnMore).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BookListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("info").contains("\"card_id\":11"));
+        BookListActivity list = (BookListActivity) BookListTest.shows(next, "Editor's picks", "Salt and Starlight", "The Lighthouse Ledger", "Signal from Tethys");
+        assertEquals(3, list.adapter.getBooks().size());
 
         clickable(shown("Romance")).performClick();
         View label = shown("Browse by tag");
@@ -79,10 +81,11 @@ public class DiscoverLinksTest {
         clickable(find(label, "Slow Burn")).performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(BookListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("tagInfo").contains("\"tag_id\":6"));
+        list = (BookListActivity) BookListTest.shows(next, "Slow Burn", "Salt and Starlight");
+        assertEquals(1, list.adapter.getBooks().size());
         label.findViewById(R.id.btnMore).performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(LabelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(22, next.getIntExtra("cardId", 0));
+        BookListTest.shows(next, "Moods", "Slow Burn", "Worlds", "Detective");
     }
 }

@@ -101,9 +101,9 @@ public class ShelfEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row("Salt and Starlight").findViewById(R.id.iv_more_eidt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> review = new ArrayList<>(); // the stand-in config hides reviews for this version
+        ArrayList<View> review = new ArrayList<>(); // the server's config shows reviews to this version
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(review, a.getString(R.string.inbox_comment), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(review.isEmpty());
+        assertFalse(review.isEmpty());
         tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.read_txt_bookdetail));
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(NovelDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -139,7 +139,7 @@ public class ShelfEditTest {
     }
 
     @Test
-    public void localOnlyBookIsSentAsRemoved() throws Exception {
+    public void localOnlyBookIsAddedToTheServerShelf() throws Exception {
         BookInfo b = new BookInfo();
         b.book_id = 103L;
         b.book_name = "The Clockwork Orchard";
@@ -147,12 +147,7 @@ public class ShelfEditTest {
         assertTrue(TestHost.waitFor(() -> localRow(103L)));
         openShelf();
         row("The Clockwork Orchard"); // the server shelf is empty, so the local row is shown
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertFalse(shelf.containsKey(103L));
+        assertTrue(TestHost.waitFor(() -> shelf.containsKey(103L))); // the sync sends it with opt 1
     }
 
     boolean localRow(long id) {

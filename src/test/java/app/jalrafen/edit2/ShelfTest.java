@@ -3,6 +3,7 @@ package app.jalrafen.edit2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.cylerix.android.novel.read.view.ReadActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,9 @@ public class ShelfTest {
         TestHost.start();
     }
 
-    static void await(BooleanSupplier ok) throws Exception {
-        assertTrue(TestHost.waitFor(ok));
-    }
-
     @Test
     public void listsShelfBooks() throws Exception {
-        await(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
+        until(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
         HashMap<String, Object> p = new HashMap<>(); // as the details page's add button sends it
         p.put("opt", 1);
         ArrayList<Long> ids = new ArrayList<>();
@@ -48,14 +44,14 @@ public class ShelfTest {
         NovelHttpClient.getInstance().post("/bookShelf/operation", p, new app.book.data.VoidResultCallback(AppHelper.getSingleton().getBookApi(), null) {
             @Override public void onResult(Void r, int code, String msg) { added[0] = true; }
         });
-        await(() -> added[0]);
+        until(() -> added[0]);
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         JalraFenFragment f = new JalraFenFragment();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        await(() -> { for (BookInfo b : f.getBooks()) if (b.book_id == 104L) return true; return false; });
+        until(() -> { for (BookInfo b : f.getBooks()) if (b.book_id == 104L) return true; return false; });
         ViewGroup rv = f.getView().findViewById(com.cylerix.android.novel.free.R.id.rackRecyclerView_list);
         View[] row = {null};
-        await(() -> { for (int i = 0; i < rv.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
+        until(() -> { for (int i = 0; i < rv.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
             rv.getChildAt(i).findViewsWithText(t, NAME, View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) row[0] = rv.getChildAt(i); } return row[0] != null; });
         row[0].findViewById(com.cylerix.android.novel.free.R.id.rv_list_book_rack_item).performClick();
         Intent read = shadowOf(a).getNextStartedActivity();

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.novel.mobile.feature.service.alive.TraceServiceImpl;
+import app.novel.mobile.feature.service.alive.keeper.WorkServiceKeeper;
 import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.SplashActivity;
@@ -28,7 +30,7 @@ import static start.TestHost.waitFor;
 
 import start.TestHost;
 
-/** The local push check: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
+/** The local push check on the keep-alive tick: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushTest {
     @BeforeClass
@@ -47,7 +49,16 @@ public class LocalPushTest {
         long utc = System.currentTimeMillis() / 1000 % 86400;
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
                 (int) (((23 * 3600 + 1800 - utc) % 86400 + 86400 + 43200) % 86400 - 43200))));
-        LocalPushManager2.scheduleChecks(app);
+        // The app started its keep-alive work service; a tick of the keeper's interval runs the check.
+        Intent work;
+        do work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (work != null && !TraceServiceImpl.class.getName().equals(work.getComponent().getClassName()));
+        assertNotNull("work service not started", work);
+        io.reactivex.schedulers.TestScheduler ticks = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(sc -> ticks);
+        org.robolectric.Robolectric.buildService(TraceServiceImpl.class, work).create().startCommand(0, 1);
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        ticks.advanceTimeBy(WorkServiceKeeper.getInterval(), java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue("no ongoing notification", waitFor(() -> shadowOf(nm).getNotification(10004) != null));
         Notification ongoing = shadowOf(nm).getNotification(10004);
         assertNotNull(nm.getNotificationChannel(ongoing.getChannelId()));

@@ -3,8 +3,10 @@ package app.novel.turntable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,13 @@ import app.turntable.adapter.PrizeAdapter;
 import com.cylerix.android.novel.free.R;
 import app.databinding.TurntablePrizeBinding;
 import com.cylerix.android.novel.home.MainActivity;
+import com.cylerix.android.novel.server.Store;
+import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +35,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** The lucky wheel from the shelf's button: /lottery/v2/user fills the prizes, a spin shows its result dialog; the next spin goes through a rewarded ad. */
+/** The lucky wheel from the shelf's button: /lottery/v2/user fills the prizes, a spin shows the prize the server drew and granted; the next spin goes through a rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 public class TurntableTest {
     @BeforeClass
     public static void host() throws Exception {
-        TestHost.start();
+        // Every draw of this server wins prize r1 (30 minutes without ads).
+        Field f = Store.class.getDeclaredField("seed");
+        f.setAccessible(true);
+        for (JsonElement e : ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("lottery")) {
+            e.getAsJsonObject().addProperty("weight", "r1".equals(e.getAsJsonObject().get("reward_id").getAsString()) ? 1 : 0);
+        }
+    }
+
+    /** The reader's ad-free time on the server, in ms: the running countdown, or the time not yet started. */
+    @SuppressWarnings("unchecked")
+    static long adFreeOnServer(long uid) throws Exception {
+        Field f = Store.class.getDeclaredField("users");
+        f.setAccessible(true);
+        JsonObject u = ((Map<Long, JsonObject>) f.get(TestHost.start().store)).get(uid);
+        return Math.max(u.get("ad_until").getAsLong() - System.currentTimeMillis(), u.get("ad_time").getAsLong());
     }
 
     @Test
@@ -40,17 +62,17 @@ public class TurntableTest {
         TestHost.installProviders();
         // A reader signed in through Facebook (the SDK's result handed to the app), so the prize stays off the shared guest.
         UserManager um = AppHelper.getSingleton().getUserManager();
-        MeTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
         um.login(3, "wheel-reader", "fb-token", null);
-        MeTest.until(() -> !UserInfoHelper.INSTANCE.isTourist());
+        until(() -> !UserInfoHelper.INSTANCE.isTourist());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         JalraFenFragment shelf = (JalraFenFragment) fm.getFragments().stream().filter(f -> f instanceof JalraFenFragment).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shelf.requireView().findViewById(R.id.floatingActionButton).performClick();
-        MeTest.until(() -> fm.findFragmentByTag("TurntableDialog") != null && fm.findFragmentByTag("TurntableDialog").getView() != null);
+        until(() -> fm.findFragmentByTag("TurntableDialog") != null && fm.findFragmentByTag("TurntableDialog").getView() != null);
         RecyclerView list = fm.findFragmentByTag("TurntableDialog").requireView().findViewById(R.id.recycleTurntable);
-        MeTest.until(() -> list.getAdapter().getItemCount() == 9);
+        until(() -> list.getAdapter().getItemCount() == 9);
         PrizeAdapter prizes = (PrizeAdapter) list.getAdapter();
         int centre = 0;
         while (!Boolean.TRUE.equals(prizes.getPrizes().get(centre).isCenterLuckDraw().get())) centre++;
@@ -59,17 +81,21 @@ public class TurntableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TurntablePrizeBinding b = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(centre).itemView);
         b.container.performClick();
-        MeTest.until(() -> fm.getFragments().stream().anyMatch(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")));
+        until(() -> fm.getFragments().stream().anyMatch(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")));
         Fragment result = fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).findFirst().get();
-        assertEquals(4, centre);
-        assertTrue(result instanceof PrizeResultDialog || result instanceof TurntableResultAdDialog || result instanceof BookResultDialog);
+        // The result shows the prize the server drew and granted: 30 minutes without ads.
+        assertTrue(result instanceof TurntableResultAdDialog);
+        assertEquals(main.getString(R.string.turntable_ad_free, "30"), ((TextView) result.requireView().findViewById(R.id.tvPrize)).getText().toString());
+        long adFree = adFreeOnServer(UserInfoHelper.INSTANCE.getUserId());
+        assertTrue("server's ad-free time: " + adFree, adFree > 29 * 60_000 && adFree <= 30 * 60_000);
 
         // The next spin first plays a rewarded ad (stand-in); its reward runs the draw.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MeTest.until(() -> Integer.valueOf(2).equals(prizes.getPrizes().get(4).getLuckDrawSurplusCount().get()));
+        TurntablePrizeBean spin = prizes.getPrizes().get(centre);
+        until(() -> Integer.valueOf(2).equals(spin.getLuckDrawSurplusCount().get()));
         b.container.performClick();
-        MeTest.until(() -> fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).count() == 2);
+        until(() -> fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).count() == 2);
         um.guestLogin(null);
-        MeTest.until(() -> UserInfoHelper.INSTANCE.isTourist());
+        until(() -> UserInfoHelper.INSTANCE.isTourist());
     }
 }

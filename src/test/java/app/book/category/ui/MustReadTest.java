@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Issue 6 job 3: the must-read tab's ranked books, the rank boards with their day range, and a category's books with the filter applied. */
+/** The must-read tab's ranked books, the rank boards with their day range, and a category's books with the filter applied. */
 @RunWith(RobolectricTestRunner.class)
 public class MustReadTest {
     @BeforeClass
@@ -74,25 +73,20 @@ public class MustReadTest {
     }
 
     @Test
-    public void boardsKeepTheChosenDayRange() throws Exception {
+    public void boardReloadsForTheChosenDayRange() throws Exception {
         BookRankActivity r = Robolectric.buildActivity(BookRankActivity.class).setup().get();
         View root = r.getWindow().getDecorView();
         assertTrue(TestHost.waitFor(() -> has(root, "Fantasy")));
         tap(root, r.getString(R.string.board_txt_bestsaller));
         assertTrue(TestHost.waitFor(() -> has(root, "Salt and Starlight")));
         BookRankFragment f = (BookRankFragment) r.getFragments().get(0);
+        LocalRankPresenter<?> p = (LocalRankPresenter<?>) f.presenter;
+        int shown = f.getRankAdapter().getBooks().size();
         root.findViewById(R.id.filterLayout).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, d.findViewById(R.id.day7Icon).getVisibility());
-        d.findViewById(R.id.day30Layout).performClick();
-        assertEquals(r.getString(R.string.board_txt_recent30day), ((TextView) root.findViewById(R.id.filterNum)).getText().toString());
-        // Loading more before the new range's first page is cached.
-        ((LocalRankPresenter<?>) f.presenter).loadPage(f.rankType, 30, true);
-        assertTrue(TestHost.waitFor(() -> f.getRankAdapter().getBooks().size() >= 5));
-        root.findViewById(R.id.filterLayout).performClick();
-        d = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, d.findViewById(R.id.day30Icon).getVisibility());
-        assertEquals(View.GONE, d.findViewById(R.id.day7Icon).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.day30Layout).performClick();
+        // The board starts again from the 30-day range's first page, in place of the rows it showed.
+        assertTrue(TestHost.waitFor(() -> p.getCache().containsKey(f.rankType + ",30") && !f.isLoading));
+        assertEquals(shown, f.getRankAdapter().getBooks().size());
     }
 
     @Test

@@ -2,12 +2,12 @@ package app.novel.book.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.free.R;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +24,14 @@ public class GiftTest {
         TestHost.start();
     }
 
-    static void await(BooleanSupplier ok) throws Exception {
-        assertTrue(TestHost.waitFor(ok));
-    }
-
     @Test
     public void giftDialogListsGifts() throws Exception {
         NovelDetailsActivity d = Robolectric.buildActivity(NovelDetailsActivity.class,
                 new Intent().putExtra("book_id", 101L)).setup().get();
-        await(() -> d.currentBook != null);
+        until(() -> d.currentBook != null);
         d.findViewById(R.id.iv_detail_gift).performClick();
         GiftDialog g = (GiftDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        await(() -> g.adapter.getItemCount() == 4);
+        until(() -> g.adapter.getItemCount() == 4);
         assertEquals(4, g.recyclerView.getChildCount());
 
         // Picking the second gift and watching the rewarded ad (stand-in) sends it for this book.
@@ -44,7 +40,7 @@ public class GiftTest {
         @SuppressWarnings("unchecked") java.util.List<com.google.gson.JsonObject> sent = (java.util.List<com.google.gson.JsonObject>) f.get(TestHost.start().store);
         g.recyclerView.getChildAt(1).findViewById(R.id.ln_gift).performClick();
         g.findViewById(R.id.bt_comfirm).performClick();
-        await(() -> sent.stream().anyMatch(x -> x.get("book_id").getAsLong() == 101L && x.get("gift_id").getAsLong() == g.gifts.get(1).getId()));
-        await(() -> d.getString(R.string.gift_toast_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until(() -> sent.stream().anyMatch(x -> x.get("book_id").getAsLong() == 101L && x.get("gift_id").getAsLong() == g.gifts.get(1).getId()));
+        until(() -> d.getString(R.string.gift_toast_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

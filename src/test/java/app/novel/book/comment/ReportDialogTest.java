@@ -1,8 +1,8 @@
 package app.novel.book.comment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.view.ViewGroup;
 import android.view.View;
@@ -10,7 +10,6 @@ import com.cylerix.android.novel.book.bookdetails.view.CommentNewActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,6 @@ public class ReportDialogTest {
         TestHost.start();
     }
 
-    static void await(BooleanSupplier ok) throws Exception {
-        assertTrue(TestHost.waitFor(ok));
-    }
-
     @Test
     public void reasonIsReported() throws Exception {
         BookInfo book = new BookInfo();
@@ -39,14 +34,15 @@ public class ReportDialogTest {
         CommentNewActivity.Starter.start(host, book, 9001L, "", "");
         CommentNewActivity c = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View[] row = {null};
-        await(() -> (row[0] = c.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null);
+        until(() -> (row[0] = c.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null);
         row[0].performLongClick();
         ReportDialog r = (ReportDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         r.reportOption3.performClick();
         java.lang.reflect.Field fr = com.cylerix.android.novel.server.Store.class.getDeclaredField("reports");
         fr.setAccessible(true);
         List<?> reports = (List<?>) fr.get(TestHost.start().store);
-        await(() -> reports.size() == 1);
+        until(() -> reports.size() == 1);
         assertEquals(3, ((com.google.gson.JsonObject) reports.get(0)).get("report_type").getAsInt());
+        assertEquals(c.firstLevelBeans.get(0).comment_id, ((com.google.gson.JsonObject) reports.get(0)).get("comment_id").getAsString());
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** The app's start adds its sync account and leaves sync on for it. */
+/** The app's start adds its sync account, with sync on and its syncable state left for the sync adapter to initialise. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSyncTest {
     @BeforeClass
@@ -30,7 +30,7 @@ public class AccountSyncTest {
         Account[] accounts = AccountManager.get(app).getAccountsByType(app.getString(R.string.accountType));
         assertEquals(1, accounts.length);
         String authority = app.getString(R.string.contentAuthority);
-        assertEquals(1, ContentResolver.getIsSyncable(accounts[0], authority));
+        assertEquals(-1, ContentResolver.getIsSyncable(accounts[0], authority));
         assertTrue(ContentResolver.getSyncAutomatically(accounts[0], authority));
         assertTrue(ContentResolver.getMasterSyncAutomatically());
     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Issue 4 job 3: Back shows the exit popup that config exit_popup_info names, once per process; the web one asks a tourist to log in first. */
+/** Back on the home screen shows the exit popup that config exit_popup_info names, once per process; the web one asks a tourist to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitPopupTest {
     static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Issue 4: the home screen's four tabs, a launch route and the double-Back exit. */
+/** The home screen: its four tabs, the widget's launch to a book's details, and the double-Back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @BeforeClass

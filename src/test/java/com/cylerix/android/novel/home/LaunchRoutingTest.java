@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Issue 4 job 2: launch routing through SplashActivity and MainActivity.parseIntent to details or the reader. */
+/** Launch routing: pushes, shortcuts, local actions, clipboard, dynamic and H5 links reach details or the reader through SplashActivity and MainActivity.parseIntent; the deeplink screen recommends its book. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
     @BeforeClass
@@ -141,8 +141,11 @@ public class LaunchRoutingTest {
         Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class,
                 new Intent(app(), DeeplinkActivity.class).putExtra("book_id", 101L)).setup().get();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        // The dialog names book 101; its read button opens that book and closes the screen.
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
-        assertTrue(title.getText().length() > 0);
-        assertTrue(!deeplink.isFinishing());
+        assertEquals("The Lighthouse Ledger", title.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_read).performClick();
+        assertEquals(101L, opened(deeplink, NovelDetailsActivity.class).getLongExtra("book_id", 0));
+        assertTrue(deeplink.isFinishing());
     }
 }

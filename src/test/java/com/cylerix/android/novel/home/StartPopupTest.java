@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Issue 4 job 4: the start popup (once per popup_id), the update dialog, the continue-reading tip and the add-widget tip. */
+/** At start: the start popup (once per popup_id), the update dialog, the continue-reading tip and the add-widget tip. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPopupTest {
     @BeforeClass

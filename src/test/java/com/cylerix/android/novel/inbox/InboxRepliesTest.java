@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** The comments tab lists replies others wrote to the user's comment; the reply sheet keeps a draft per letter until it is sent. */
+/** The comments tab lists replies others wrote to the user's comment; a letter's reply sheet keeps a draft until the reply is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxRepliesTest {
     @BeforeClass
@@ -104,6 +104,9 @@ public class InboxRepliesTest {
         et.setText("A whole thought");
         again.requireView().findViewById(R.id.tvSend).performClick();
         assertTrue("sheet stayed open", waitFor(() -> !again.isAdded()));
+        java.lang.reflect.Field box = TestHost.start().store.getClass().getDeclaredField("inbox");
+        box.setAccessible(true);
+        assertTrue("reply not stored", box.get(TestHost.start().store).toString().contains("A whole thought"));
         assertEquals("", SharedPrefsHelper.getInstance(inbox).getString("InboxReply_" + uid + "_" + ask.getId()));
     }
 }

@@ -1,12 +1,9 @@
 package com.cylerix.android.novel.inbox;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,27 +65,5 @@ public class InboxTest {
         String stored = f.get(TestHost.start().store).toString();
         assertTrue(stored.contains("\"id\":" + gift.getId() + ",") && stored.contains("\"msg_status\":3"));
 
-        // The reply letter opens the reply sheet; a sent reply reaches the server and closes the sheet.
-        InboxMsg ask = null;
-        for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 5) ask = m;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
-            if (h instanceof InboxAdapter.MessageHolder && ask.getContent().contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())) h.itemView.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment sheet = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
-        assertNotNull("reply sheet not shown", sheet);
-        ((android.widget.EditText) sheet.requireView().findViewById(R.id.et)).setText("More sea stories please");
-        sheet.requireView().findViewById(R.id.tvSend).performClick();
-        assertTrue("reply not stored", waitFor(() -> storeText(f).contains("More sea stories please")));
-        assertTrue("sheet stayed open", waitFor(() -> !sheet.isAdded()));
-    }
-
-    static String storeText(Field f) {
-        try {
-            return f.get(TestHost.start().store).toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

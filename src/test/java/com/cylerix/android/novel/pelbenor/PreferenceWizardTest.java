@@ -2,6 +2,7 @@ package com.cylerix.android.novel.pelbenor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import app.pelbenor.click.PelbeNorStep1Fragment;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,6 @@ public class PreferenceWizardTest {
         TestHost.start();
     }
 
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        assertTrue(what, TestHost.waitFor(ok));
-    }
-
     static Fragment step(StepsActivity a, int n) {
         return a.getSupportFragmentManager().findFragmentByTag("step-" + n);
     }
@@ -39,7 +35,7 @@ public class PreferenceWizardTest {
     public void categoryChosenInStepOneFiltersTheResults() throws Exception {
         StepsActivity a = Robolectric.buildActivity(StepsActivity.class).setup().get();
         PelbeNorStep1Fragment s1 = (PelbeNorStep1Fragment) step(a, 1);
-        waitFor("categories", () -> s1.adapter.getItemCount() > 0);
+        until(() -> s1.adapter.getItemCount() > 0, "categories");
         RecyclerView.ViewHolder vh = s1.adapter.onCreateViewHolder(new FrameLayout(a), s1.adapter.getItemViewType(0));
         s1.adapter.onBindViewHolder(vh, 0);
         vh.itemView.performClick();
@@ -47,13 +43,13 @@ public class PreferenceWizardTest {
         assertEquals(1, chosen.size());
         for (int n = 1; n <= 3; n++) {
             int k = n;
-            waitFor("step " + n, () -> step(a, k) != null && step(a, k).getView() != null);
+            until(() -> step(a, k) != null && step(a, k).getView() != null, "step " + n);
             step(a, n).requireView().findViewById(R.id.tvNext).performClick();
         }
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PelbeNorResultActivity.class.getName(), next.getComponent().getClassName());
         PelbeNorResultActivity r = Robolectric.buildActivity(PelbeNorResultActivity.class, next).setup().get();
-        waitFor("results", () -> r.bookAdapter.getBooks().size() > 0);
+        until(() -> r.bookAdapter.getBooks().size() > 0, "results");
         for (BookInfo b : r.bookAdapter.getBooks()) assertTrue(chosen.contains(b.category_id));
     }
 }

@@ -9,7 +9,11 @@ import static start.TestHost.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import app.permission.guide.click.AutoStartPermissionDialog;
 import app.permission.guide.view.NotificationPermissionDialog;
@@ -17,8 +21,6 @@ import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novel.permission.autostartguide.HWAutoStartGuideAct;
 import com.cylerix.android.novel.permission.autostartguide.OppoAutoStartGuideAct;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,11 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Issue 15 job 5: the start's notification and auto-start dialogs and the guides per phone maker. */
+/**
+ * The start's permission prompts per phone maker: notifications off, the notification dialog leads to the
+ * maker's notification-settings guide, which closes from its card; on a first start the auto-start dialog
+ * leads to the maker's auto-start guide (with the animated tip), whose button opens the system page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OemGuideTest {
     @BeforeClass
@@ -44,67 +50,82 @@ public class OemGuideTest {
                 .putExtra("command", "no_thing")).setup().get();
     }
 
-    static List<String> started() {
-        List<String> l = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            l.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
-        }
-        return l;
+    /** Waits for the screen to be started and returns its intent. */
+    static Intent opened(Class<?> screen) throws Exception {
+        Intent[] hit = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) hit[0] = i;
+            }
+            return hit[0] != null;
+        });
+        assertTrue(screen.getSimpleName() + " never opened", hit[0] != null);
+        return hit[0];
+    }
+
+    static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
 
     @Test
-    public void huaweiNotificationDialogLeadsToItsGuide() throws Exception {
+    public void huaweiNotificationAndAutoStartGuides() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
         ShadowBuild.setBrand("HUAWEI");
+        ComponentName startupList = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(startupList);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         open();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof NotificationPermissionDialog && d.isShowing());
-        started();
+        drain();
         d.findViewById(R.id.bt_open).performClick();
-        Intent[] guide = new Intent[1];
-        assertTrue(waitFor(() -> {
-            for (Intent i; guide[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(PermissionGuideActivity.class.getName())) guide[0] = i;
-            }
-            return guide[0] != null;
-        }));
+        Intent guide = opened(PermissionGuideActivity.class);
         assertFalse(d.isShowing());
-        PermissionGuideActivity g = Robolectric.buildActivity(PermissionGuideActivity.class, guide[0]).setup().get();
+        PermissionGuideActivity g = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
         g.findViewById(R.id.guideViewHuawei1).findViewById(R.id.ivClose).performClick();
         assertTrue(g.isFinishing());
-        assertTrue(Robolectric.buildActivity(HWAutoStartGuideAct.class).setup().get().findViewById(R.id.btn_got) != null);
+        // Then the auto-start dialog: "open" goes to the Huawei guide, whose button opens the startup-app list.
+        Dialog auto = ShadowDialog.getLatestDialog();
+        assertTrue(auto instanceof AutoStartPermissionDialog && auto.isShowing());
+        auto.findViewById(R.id.bt_open).performClick();
+        Activity hw = Robolectric.buildActivity(HWAutoStartGuideAct.class, opened(HWAutoStartGuideAct.class)).setup().get();
+        hw.findViewById(R.id.btn_got).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the button's debounce lets taps through again
+        assertEquals(startupList, shadowOf(hw).getNextStartedActivity().getComponent());
+        assertTrue(hw.isFinishing());
     }
 
     @Test
-    public void oppoGuidesAndAutoStartDialog() throws Exception {
+    public void oppoAutoStartDialogAndGuide() throws Exception {
         ShadowBuild.setManufacturer("OPPO");
         ShadowBuild.setBrand("OPPO");
-        // The OPPO notification-settings guide closes from its card.
-        PermissionGuideActivity.startGuide(RuntimeEnvironment.getApplication(), 1);
-        PermissionGuideActivity g = Robolectric.buildActivity(PermissionGuideActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        g.findViewById(R.id.guideView1).findViewById(R.id.ivClose).performClick();
-        assertTrue(g.isFinishing());
-        // The OPPO auto-start guide's button opens the app's settings page.
-        Activity oppo = Robolectric.buildActivity(OppoAutoStartGuideAct.class).setup().get();
-        oppo.findViewById(R.id.btn_got).performClick();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(oppo).getNextStartedActivity().getAction());
         // A first start asks for auto-start; cancel declines: no guide opens.
         open();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AutoStartPermissionDialog && d.isShowing());
-        started();
+        drain();
         d.findViewById(R.id.iv_close).performClick();
         assertFalse(d.isShowing());
-        assertFalse(started().contains(OppoAutoStartGuideAct.class.getName()));
-        // The next start asks again; "open" goes to the OPPO auto-start guide.
-        open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        // The next start asks again; "open" goes to the OPPO auto-start guide, with the animated tip over the home screen.
+        MainActivity main = open();
         Dialog d2 = ShadowDialog.getLatestDialog();
         assertTrue(d2 instanceof AutoStartPermissionDialog && d2 != d);
         d2.findViewById(R.id.bt_open).performClick();
-        assertTrue(started().contains(OppoAutoStartGuideAct.class.getName()));
-        // Its animation (an asset) loads on the next looper run.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent guide = opened(OppoAutoStartGuideAct.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment tip = main.getSupportFragmentManager().findFragmentByTag("AutoStartOpenAffirmDialog");
+        assertTrue("no auto-start tip", tip != null);
+        LottieAnimationView animation = tip.requireView().findViewById(R.id.lottie_view);
+        assertTrue("the tip's animation never loaded", waitFor(() -> animation.getComposition() != null));
+        // The guide's button opens this app's system details page.
+        Activity oppo = Robolectric.buildActivity(OppoAutoStartGuideAct.class, guide).setup().get();
+        oppo.findViewById(R.id.btn_got).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the button's debounce lets taps through again
+        Intent settings = shadowOf(oppo).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + oppo.getPackageName(), settings.getDataString());
+        assertTrue(oppo.isFinishing());
     }
 }

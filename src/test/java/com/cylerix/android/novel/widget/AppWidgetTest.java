@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import app.ui.login.UserInfoHelper;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import static start.TestHost.waitFor;
@@ -32,17 +28,7 @@ import start.TestHost;
 
 /** The home-screen widget: recommended books with read counts; a tap opens the book through SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppWidgetTest.PartialUpdates.class)
 public class AppWidgetTest {
-    /** The launcher's part: a partial update merges the views into the shown widget. */
-    @Implements(AppWidgetManager.class)
-    public static class PartialUpdates extends ShadowAppWidgetManager {
-        @Implementation
-        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
-            for (int id : ids) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
-        }
-    }
-
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.account.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class EmailEditTest {
     @Test
     @SuppressWarnings("unchecked")
     public void bindEmail() throws Exception {
-        LoginTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         info.findViewById(R.id.llEmail).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
@@ -41,11 +42,11 @@ public class EmailEditTest {
         Field f = TestHost.start().store.getClass().getDeclaredField("codes");
         f.setAccessible(true);
         Map<String, JsonObject> codes = (Map<String, JsonObject>) f.get(TestHost.start().store);
-        LoginTest.until(() -> codes.containsKey("owl@example.org"));
+        until(() -> codes.containsKey("owl@example.org"));
         ((EditText) edit.findViewById(R.id.etCode)).setText(codes.get("owl@example.org").get("code").getAsString());
         edit.findViewById(R.id.tv_right_one).performClick();
-        LoginTest.until(edit::isFinishing);
-        LoginTest.until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
+        until(edit::isFinishing);
+        until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("owl@example.org", UserInfoHelper.INSTANCE.getUserInfo().user_info.email);
     }
 }

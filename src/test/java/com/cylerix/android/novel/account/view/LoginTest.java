@@ -3,6 +3,7 @@ package com.cylerix.android.novel.account.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import app.net.callback.JsonResponseCallback;
 import app.ui.login.UserInfoHelper;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Email register, email login, and the ban code's logout back to a guest. */
+/** Email register, email login, and a banned account logged out back to a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void until(BooleanSupplier c) throws Exception {
-        assertTrue(TestHost.waitFor(c));
     }
 
     static void type(View v, int id, String s) {
@@ -55,6 +51,7 @@ public class LoginTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void registerLoginAndLogout() throws Exception {
         String ok = RuntimeEnvironment.getApplication().getString(R.string.login_toast_successful);
         View login = emailSheet();
@@ -87,14 +84,20 @@ public class LoginTest {
         until(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(id, UserInfoHelper.INSTANCE.getUserId());
 
-        // A ban code (10050) runs the logout check: /user/logout, then a new guest login.
-        new JsonResponseCallback<Object>() {
+        // The server bans the account: its next request answers 10050, and the logout check logs it out to a new guest session.
+        java.lang.reflect.Field users = com.cylerix.android.novel.server.Store.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((java.util.Map<Long, com.google.gson.JsonObject>) users.get(TestHost.start().store)).get(id).addProperty("banned", 1);
+        int[] code = {0};
+        app.novel.http.NovelHttpClient.getInstance().request("/user/get_info", new java.util.HashMap<>(), new JsonResponseCallback<Object>() {
             public void onResult(Object r, int c, String m) {
             }
 
             public void onFailure(int c, String m) {
+                code[0] = c;
             }
-        }.onSuccess("{\"code\":10050,\"msg\":\"banned\"}");
+        });
+        until(() -> code[0] == 10050);
         until(() -> UserInfoHelper.INSTANCE.isTourist() && UserInfoHelper.INSTANCE.getUserId() != id
                 && !TextUtils.isEmpty(AppHelper.getSingleton().getUserManager().token));
     }

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.account.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public class PersonInfoTest {
 
     @Test
     public void editNickname() throws Exception {
-        LoginTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         info.findViewById(R.id.llNickname).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
@@ -35,23 +36,23 @@ public class PersonInfoTest {
         NicknameEditActivity edit = Robolectric.buildActivity(NicknameEditActivity.class, next).setup().get();
         ((EditText) edit.findViewById(R.id.et)).setText("  Night Owl ");
         edit.findViewById(R.id.tv_right_one).performClick();
-        LoginTest.until(edit::isFinishing);
-        LoginTest.until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
-        LoginTest.until(() -> "Night Owl".equals(((TextView) info.findViewById(R.id.tvNickname)).getText().toString()));
+        until(edit::isFinishing);
+        until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Night Owl".equals(((TextView) info.findViewById(R.id.tvNickname)).getText().toString()));
     }
 
     /** The birthday picker's 5 January 1990 is saved and shown as 1990-01-05 (its month zero-based, the saved one not). */
     @Test
     public void birthdayMonth() throws Exception {
-        LoginTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         info.findViewById(R.id.llBirthday).performClick();
-        LoginTest.until(() -> info.getSupportFragmentManager().findFragmentByTag("DateDialog") != null
+        until(() -> info.getSupportFragmentManager().findFragmentByTag("DateDialog") != null
                 && info.getSupportFragmentManager().findFragmentByTag("DateDialog").getView() != null);
         android.view.View dialog = info.getSupportFragmentManager().findFragmentByTag("DateDialog").getView();
         ((android.widget.DatePicker) dialog.findViewById(R.id.datePickerView)).updateDate(1990, 0, 5);
         dialog.findViewById(R.id.tvOk).performClick();
-        LoginTest.until(() -> "1990-01-05".equals(((TextView) info.findViewById(R.id.tvBirthday)).getText().toString()));
+        until(() -> "1990-01-05".equals(((TextView) info.findViewById(R.id.tvBirthday)).getText().toString()));
         assertEquals("1990-01-05", UserInfoHelper.INSTANCE.getUserInfo().user_info.birthday);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +43,7 @@ public class SocialLoginTest {
 
     static void signedIn(LoginActivity a, String third) throws Exception {
         String ok = a.getString(R.string.login_toast_successful);
-        LoginTest.until(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserInfoHelper.INSTANCE.isTourist());
         assertTrue(stored(third));
         assertTrue(a.isFinishing());
@@ -53,7 +54,7 @@ public class SocialLoginTest {
     @Test
     public void googleThenFacebook() throws Exception {
         TestHost.installProviders();
-        LoginTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
 
         // Google: the tap starts the SDK's sign-in screen; the test hands back its signed-in account.
         LoginActivity g = Robolectric.buildActivity(LoginActivity.class).setup().get();

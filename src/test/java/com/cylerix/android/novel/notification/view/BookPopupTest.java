@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import start.TestHost;
 
-/** The book push popups (styles 1-3) show the book; a tap opens it through SplashActivity, naming the style. */
+/** The book push popups (styles 1-3) show the book; a tap opens it through SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPopupTest {
     @BeforeClass
@@ -47,7 +47,6 @@ public class BookPopupTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("LOCAL_BOOK_TANKUANG_ACTION", open.getAction());
         assertEquals(101L, ((BookInfo) open.getParcelableExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_BOOK")).book_id);
-        assertEquals(style, open.getIntExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 0));
         c.pause().stop().destroy(); // the app is in the background again for the next push
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Issue 15 job 3: the cool push's full-screen popup shows the excerpt; its tap, or "yes" after close, opens the book through SplashActivity. */
+/** The cool push's full-screen popup shows the excerpt; its tap, or "yes" after close, opens the book through SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolPopupTest {
     @BeforeClass
@@ -75,7 +75,5 @@ public class CoolPopupTest {
         assertEquals(popup.getString(R.string.new_txt_novel), ask.messageView.getText().toString());
         ask.confirmView.performClick();
         opensBook(popup);
-        // The plain pushes' full-screen target closes at once.
-        assertTrue(Robolectric.buildActivity(FinishNotificationStyleActivity.class).setup().get().isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class AutoReadTest {
     @Test
     public void autoReadTurnsPagesAtChosenSpeed() throws Exception {
         ReadActivity read = ReadBookTest.open(101, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         // Auto-read is a plan feature: the user holds the plan here in the app's copy of the user only.
         UserInfoHelper.INSTANCE.getUserInfo().user_wealth.free_expire_time = System.currentTimeMillis() + 86_400_000L;
         UserInfoHelper.INSTANCE.getUserInfo().user_wealth.is_free_expire = 1;
@@ -44,6 +45,6 @@ public class AutoReadTest {
         assertEquals(read.getString(R.string.read_txt_autoturnspeed, 3), ((TextView) dialog.findViewById(R.id.tv_time)).getText().toString());
         dialog.findViewById(R.id.fl).performClick();
         assertEquals(3, read.autoReadIntervalSec);
-        ReadBookTest.until(() -> ReadBookTest.text(read).contains("High water at six"), "page did not turn: " + ReadBookTest.text(read));
+        until(() -> ReadBookTest.text(read).contains("High water at six"), "page did not turn: " + ReadBookTest.text(read));
     }
 }

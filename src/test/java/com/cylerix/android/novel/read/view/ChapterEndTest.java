@@ -1,5 +1,7 @@
 package com.cylerix.android.novel.read.view;
 
+import static start.TestHost.until;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +16,7 @@ import start.TestHost;
 public class ChapterEndTest {
     @BeforeClass
     public static void host() throws Exception {
-        // A server whose settings show comments to this app version (the seed hides them from version 1).
-        Object store = TestHost.start().store;
-        java.lang.reflect.Field f = store.getClass().getDeclaredField("seed");
-        f.setAccessible(true);
-        ((com.google.gson.JsonObject) f.get(store)).getAsJsonObject("config").addProperty("free_is_show_comment", 0);
+        TestHost.start();
     }
 
     static boolean shows(View v, String text) {
@@ -30,12 +28,12 @@ public class ChapterEndTest {
     @Test
     public void chapterEndShowsFirstComment() throws Exception {
         ReadActivity read = ReadBookTest.open(102, 1);
-        ReadBookTest.until(() -> shows(read.pageView, "The masking tape scene is perfect."), "no chapter-end comment: " + ReadBookTest.text(read));
+        until(() -> shows(read.pageView, "The masking tape scene is perfect."), "no chapter-end comment: " + ReadBookTest.text(read));
         // Its reward button opens the gift dialog for this chapter.
         View reward = read.pageView.findViewById(com.cylerix.android.novel.free.R.id.tv_reward);
         reward.performClick();
         app.novel.book.comment.GiftDialog g = (app.novel.book.comment.GiftDialog) ((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         org.junit.Assert.assertEquals("1022", g.params.get("chapter_id"));
-        ReadBookTest.until(() -> g.adapter.getItemCount() == 4, "no gifts listed");
+        until(() -> g.adapter.getItemCount() == 4, "no gifts listed");
     }
 }

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class FreeAdTest {
     @Test
     public void rewardedAdGrantsAdFreeTime() throws Exception {
         TestHost.installProviders();
-        MeTest.until(() -> UserInfoHelper.INSTANCE.hasToken());
+        until(() -> UserInfoHelper.INSTANCE.hasToken());
         BookInfo book = new BookInfo();
         book.book_id = 101;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("extra_book_info", book);
@@ -40,7 +41,7 @@ public class FreeAdTest {
         assertTrue(UserInfoHelper.INSTANCE.shouldShowAd(true));
         long before = System.currentTimeMillis();
         page.seeAdLayout.performClick();
-        MeTest.until(() -> MmkvUtil.getLong("save_no_read_ad_end_time", 0L) >= before + 30 * 60 * 1000L);
+        until(() -> MmkvUtil.getLong("save_no_read_ad_end_time", 0L) >= before + 30 * 60 * 1000L);
         assertTrue(UserInfoHelper.INSTANCE.isNoReadAdPeriod());
         assertFalse(UserInfoHelper.INSTANCE.shouldShowAd(true));
     }

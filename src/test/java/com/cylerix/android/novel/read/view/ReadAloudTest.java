@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class ReadAloudTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 
         ReadActivity read = ReadBookTest.open(101, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
         ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
@@ -58,7 +59,7 @@ public class ReadAloudTest {
         ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
         TtsSettingDialog settings = (TtsSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(read.ttsPaused);
-        ReadBookTest.until(() -> settings.speedList.getChildCount() == 4, "no timer choices");
+        until(() -> settings.speedList.getChildCount() == 4, "no timer choices");
         settings.speedList.getChildAt(1).findViewById(R.id.tv_name).performClick();
         settings.progressBar.setProgress(100);
         settings.dismiss();

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import app.read.model.ChapterData;
 import app.ui.login.UserInfoHelper;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +23,6 @@ public class ReadBookTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void until(BooleanSupplier ok, String what) throws Exception {
-        assertTrue(what, TestHost.waitFor(ok));
     }
 
     static ReadActivity open(long bookId, int chapterPos) throws Exception {

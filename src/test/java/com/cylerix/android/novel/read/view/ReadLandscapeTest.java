@@ -2,6 +2,7 @@ package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.content.pm.ActivityInfo;
 import app.read.model.ReadSettings;
@@ -26,7 +27,7 @@ public class ReadLandscapeTest {
     @Test
     public void landscapeMenuTurnsPortrait() throws Exception {
         ReadActivity read = ReadBookTest.open(101, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
         ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);

@@ -1,6 +1,6 @@
 package com.cylerix.android.novel.read.view;
 
-import static org.junit.Assert.assertEquals;
+import static start.TestHost.until;
 
 import android.view.View;
 import com.cylerix.android.novel.free.R;
@@ -12,31 +12,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** With today's free unlocks used up, a paid chapter shows the pay page; its ad unlock then answers with the daily-limit toast, and VIP without Play with the code's message. */
+/** The day's last free unlock: its ad unlock opens both chapters it asks for, and the next paid chapter shows the daily-limit page; there the ad unlock answers with the limit toast, and VIP without Play with the code's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPayTest {
     @BeforeClass
+    @SuppressWarnings("unchecked")
     public static void host() throws Exception {
-        TestHost.start();
+        // A server that allows one free unlock a day and opens two chapters an ad; every chapter of book 103 is paid.
+        Object store = TestHost.start().store;
+        java.lang.reflect.Field seed = store.getClass().getDeclaredField("seed"), books = store.getClass().getDeclaredField("books");
+        seed.setAccessible(true);
+        books.setAccessible(true);
+        ((JsonObject) seed.get(store)).getAsJsonObject("limits").addProperty("daily_unlocks", 1);
+        ((JsonObject) seed.get(store)).getAsJsonObject("config").addProperty("freepackage_unlock_chapter", 2);
+        ((java.util.Map<Long, JsonObject>) books.get(store)).get(103L).addProperty("charge_start_chapter", 1);
+    }
+
+    static String hint(ReadActivity read) {
+        android.widget.TextView t = read.pageView.findViewById(R.id.tv_ad_hint);
+        return t == null || !t.isShown() ? "" : t.getText().toString();
+    }
+
+    static void next(ReadActivity read, String text) throws Exception {
+        for (int i = 0; i < 5 && !ReadBookTest.text(read).contains(text); i++) {
+            read.pageView.turnPage(com.cylerix.android.novel.read.entity.Direction.NEXT);
+            TestHost.waitFor(() -> ReadBookTest.text(read).contains(text));
+        }
+        until(() -> ReadBookTest.text(read).contains(text), "not shown: " + text + " / " + ReadBookTest.text(read));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void payPageShowsWhenFreeUnlocksRunOut() throws Exception {
-        ReadBookTest.until(() -> app.ui.login.UserInfoHelper.INSTANCE.getUserId() > 0, "no guest session");
-        java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("users");
-        f.setAccessible(true);
-        JsonObject me = ((java.util.Map<Long, JsonObject>) f.get(TestHost.start().store)).get(app.ui.login.UserInfoHelper.INSTANCE.getUserId());
-        me.addProperty("unlocks_day", System.currentTimeMillis() / 86_400_000L);
-        me.addProperty("unlocks", 10);
-        ReadActivity read = ReadBookTest.open(103, 2);
-        ReadBookTest.until(() -> ReadUnlockTest.pay(read) != null && read.getString(R.string.tomorrow_continue_read).equals(
-                ((android.widget.TextView) read.pageView.findViewById(R.id.tv_ad_hint)).getText().toString()), "no pay page: " + ReadBookTest.text(read));
+    public void lastUnlockLeadsToTheLimitPage() throws Exception {
+        ReadActivity read = ReadBookTest.open(103, 0);
+        until(() -> ReadUnlockTest.pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null
+                && read.pageView.getBookRemainUnlockInfo().remain_unlock_num == 1, "no pay page");
+        ReadUnlockTest.pay(read).performClick(); // the ad stand-in rewards: chapters 1 and 2 are bought with today's last unlock
+        until(() -> ReadBookTest.text(read).contains("skip a beat"), "not unlocked: " + ReadBookTest.text(read));
+        org.junit.Assert.assertEquals(0, read.pageView.getBookRemainUnlockInfo().remain_unlock_num);
+        next(read, "Pim packed bread"); // past the pay page's preview of the chapter
+        String limit = read.getString(R.string.tomorrow_continue_read);
+        for (int i = 0; i < 5 && !limit.equals(hint(read)); i++) {
+            read.pageView.turnPage(com.cylerix.android.novel.read.entity.Direction.NEXT);
+            TestHost.waitFor(() -> limit.equals(hint(read)));
+        }
+        until(() -> ReadUnlockTest.pay(read) != null && limit.equals(hint(read)), "no limit page: " + ReadBookTest.text(read));
         ReadUnlockTest.pay(read).performClick();
-        ReadBookTest.until(() -> read.getString(R.string.today_unlock_over).equals(ShadowToast.getTextOfLatestToast()), "no limit toast");
+        until(() -> read.getString(R.string.today_unlock_over).equals(ShadowToast.getTextOfLatestToast()), "no limit toast");
         View vip = read.pageView.findViewById(R.id.ll_vip);
         vip.performClick(); // without Google Play the plan can't be bought: the code's own message, and the chapter stays locked
-        ReadBookTest.until(() -> read.getString(R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
+        until(() -> read.getString(R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
         org.junit.Assert.assertNotNull(ReadUnlockTest.pay(read));
     }
 }

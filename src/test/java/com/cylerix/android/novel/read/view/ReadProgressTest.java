@@ -3,6 +3,7 @@ package com.cylerix.android.novel.read.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import app.ui.login.UserInfoHelper;
@@ -30,7 +31,7 @@ public class ReadProgressTest {
     @SuppressWarnings("unchecked")
     public void pauseReportsReadingProgress() throws Exception {
         ReadActivity read = ReadBookTest.open(102, 1);
-        ReadBookTest.until(() -> ReadBookTest.text(read).contains("masking tape"), "chapter 2 not shown");
+        until(() -> ReadBookTest.text(read).contains("masking tape"), "chapter 2 not shown");
         read.onPause();
         java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("history");
         f.setAccessible(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ public class ReadSettingActivityTest {
     @Test
     public void keepScreenOnToggleReachesReader() throws Exception {
         ReadActivity read = ReadBookTest.open(101, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
         ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);

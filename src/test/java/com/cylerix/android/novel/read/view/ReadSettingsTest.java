@@ -1,6 +1,7 @@
 package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertEquals;
+import static start.TestHost.until;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +45,7 @@ public class ReadSettingsTest {
     @Test
     public void menuChangesTextSize() throws Exception {
         ReadActivity read = ReadBookTest.open(101, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = content(read.pageView);
         tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
@@ -52,17 +53,17 @@ public class ReadSettingsTest {
         menu.settingLayout.performClick();
         ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
         settings.fontSuperBig.performClick();
-        ReadBookTest.until(() -> read.pageView.getPageConfig().textSize == TextSize.SUPER_LARGE, "size unchanged");
+        until(() -> read.pageView.getPageConfig().textSize == TextSize.SUPER_LARGE, "size unchanged");
         assertEquals(TextSize.SUPER_LARGE.fontSizePx, read.pageView.getPageConfig().contentPaint.getTextSize(), 0.1f);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2, "pages not laid out again");
+        until(() -> read.pageView.getStatus() == 2, "pages not laid out again");
         // A free background applies; a VIP one (positions 2-4) without Play gives the code's message and reverts.
         settings.bgList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
         settings.bgList.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ReadBookTest.until(() -> read.getString(com.cylerix.android.novel.free.R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
+        until(() -> read.getString(com.cylerix.android.novel.free.R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
         assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
         settings.scrollMode.performClick(); // scroll mode: the page now shows in the vertical scroll view
-        ReadBookTest.until(() -> read.pageView.v_scroll.isShown() && !read.pageView.v_hor.isShown()
+        until(() -> read.pageView.v_scroll.isShown() && !read.pageView.v_hor.isShown()
                 && content(read.pageView.v_scroll) != null && ReadBookTest.text(read).contains("The lamp was still warm"), "no scroll page");
     }
 }

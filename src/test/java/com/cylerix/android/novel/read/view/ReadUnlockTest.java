@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,15 +32,15 @@ public class ReadUnlockTest {
     @SuppressWarnings("unchecked")
     public void payPageUnlocksThenBookEnds() throws Exception {
         ReadActivity read = ReadBookTest.open(104, 2);
-        ReadBookTest.until(() -> pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null, "no pay page");
+        until(() -> pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null, "no pay page");
         pay(read).performClick(); // the ad stand-in rewards, and the chapter is bought with a free unlock
-        ReadBookTest.until(() -> ReadBookTest.text(read).contains("coffee stain on step four"), "not unlocked: " + ReadBookTest.text(read));
+        until(() -> ReadBookTest.text(read).contains("coffee stain on step four"), "not unlocked: " + ReadBookTest.text(read));
 
         Thread.sleep(1100); // the end of the book ignores a tap within a second of the last one
         Intent end = null;
         for (int i = 0; i < 5 && end == null; i++) {
             read.pageView.turnPage(com.cylerix.android.novel.read.entity.Direction.NEXT);
-            ReadBookTest.until(() -> true, "");
+            until(() -> true, "");
             end = shadowOf(read).getNextStartedActivity();
         }
         assertNotNull("end of book did not open", end);

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.view.ViewGroup;
 import app.dialog.ConfirmDialog;
@@ -27,14 +28,14 @@ public class ReaderExitTest {
     @SuppressWarnings("unchecked")
     public void drawerOpensChapterAndExitAddsToShelf() throws Exception {
         ReadActivity read = ReadBookTest.open(103, 0);
-        ReadBookTest.until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
+        until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
         ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
         ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).chapterLayout.performClick();
-        ReadBookTest.until(() -> read.mLvChapter.getAdapter().getCount() == 3, "drawer lists no chapters"); // the drawer slides open on draw
+        until(() -> read.mLvChapter.getAdapter().getCount() == 3, "drawer lists no chapters"); // the drawer slides open on draw
         shadowOf(read.mLvChapter).performItemClick(1);
-        ReadBookTest.until(() -> ReadBookTest.text(read).contains("The winding key had been lost"), "chapter 2 not shown: " + ReadBookTest.text(read));
+        until(() -> ReadBookTest.text(read).contains("The winding key had been lost"), "chapter 2 not shown: " + ReadBookTest.text(read));
 
         read.onBackPressed();
         ConfirmDialog offer = (ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);

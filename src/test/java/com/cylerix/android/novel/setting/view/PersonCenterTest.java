@@ -3,6 +3,7 @@ package com.cylerix.android.novel.setting.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.cylerix.android.novel.book.bookdetails.view.BookPersonCenterActivity;
 import com.cylerix.android.novel.free.R;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +31,6 @@ public class PersonCenterTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void until(BooleanSupplier ok, String what) throws Exception {
-        assertTrue(what, TestHost.waitFor(ok));
     }
 
     /** The texts of the views with this id inside the list's rows. */

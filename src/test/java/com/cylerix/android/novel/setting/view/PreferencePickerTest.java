@@ -29,7 +29,7 @@ public class PreferencePickerTest {
         assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
         PreferenceConfigActivity pick = Robolectric.buildActivity(PreferenceConfigActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(pick);
-        // The CEO card (second in the server's list) answers with its page_id once the list has come.
+        // The second card answers with the page_id of the server's second preference once the list has come.
         assertTrue("no cards", waitFor(() -> {
             pick.findViewById(R.id.lyPreference2).performClick();
             return pick.isFinishing();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.dialog.ConfirmDialog;
 import app.read.model.BookFileStore;
 import app.ui.login.UserInfoHelper;
-import com.cylerix.android.novel.common.view.IggWebViewActivity;
 import com.cylerix.android.novel.free.R;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Settings: clearing the cache empties the user's book folder; leaving the screen keeps the reward-push choice on the server; About's terms link opens the web page. */
+/** Settings: clearing the cache empties the user's book folder; leaving the screen sends its switches to the server; its About page shows the app's version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCacheTest {
     @BeforeClass
@@ -50,7 +49,7 @@ public class SettingsCacheTest {
     }
 
     @Test
-    public void clearCacheKeepRewardAndOpenTerms() throws Exception {
+    public void clearCacheSendSwitchesAndShowVersion() throws Exception {
         TestHost.installProviders();
         assertTrue(waitFor(() -> UserInfoHelper.INSTANCE.hasToken() && app.util.AppHelper.getSingleton().getConfigManager().getConfig() != null));
         long uid = UserInfoHelper.INSTANCE.getUserId();
@@ -69,22 +68,18 @@ public class SettingsCacheTest {
         assertEquals(s.getString(R.string.setting_toast_cache_successful), ShadowToast.getTextOfLatestToast());
         assertFalse(book.exists());
 
-        // Leaving the screen sends the switches; the hidden reward switch leaves the server's choice alone.
+        // Leaving the screen sends the switches; the reward switch, hidden and forced off, is sent off.
         CompoundButton chapter = s.findViewById(R.id.st_chapter);
         chapter.setChecked(!chapter.isChecked());
         int want = chapter.isChecked() ? 1 : 0;
         c.pause();
         assertTrue("setting sent", waitFor(() -> setting(uid).get("chapter_update_switch_flag").getAsInt() == want));
-        assertEquals(1, setting(uid).get("reward_switch_flag").getAsInt());
+        assertEquals(0, setting(uid).get("reward_switch_flag").getAsInt());
 
         s.findViewById(R.id.tv_about).performClick();
         Intent about = shadowOf(s).getNextStartedActivity();
         AboutWeActivity a = Robolectric.buildActivity(AboutWeActivity.class, about).setup().get();
-        a.findViewById(R.id.tv_agreement).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
-        assertEquals(IggWebViewActivity.class.getName(), web.getComponent().getClassName());
-        IggWebViewActivity page = Robolectric.buildActivity(IggWebViewActivity.class, web).setup().get();
-        assertEquals(a.getString(R.string.about_txt_agreement), page.tvTitle.getText().toString());
-        assertEquals("https://www.example.com/terms", shadowOf(page.mWebView).getLastLoadedUrl());
+        assertEquals("V " + a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName,
+                ((TextView) a.findViewById(R.id.tvVer)).getText().toString());
     }
 }

@@ -16,9 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import start.TestHost;
 
-/** The developer test screen: opening it stores a TEST_BEAN row; the night and light buttons switch and store the mode. */
+/** The developer test screen: opening it stores a TEST_BEAN row; translate gets the server's answer; the night and light buttons switch and store the mode. */
 @RunWith(RobolectricTestRunner.class)
 public class Test1ScreenTest {
     @BeforeClass
@@ -27,9 +28,14 @@ public class Test1ScreenTest {
     }
 
     @Test
-    public void storesTestBeanAndSwitchesMode() {
+    public void storesTestBeanAndSwitchesMode() throws Exception {
         Test1Activity screen = Robolectric.buildActivity(Test1Activity.class).setup().get();
         assertTrue(DaoSessionHolder.instance.daoSession.getTestBeanDao().loadAll().size() > 0);
+        // Translate posts /translate/text for text 2; the screen logs its result.
+        assertTrue(TestHost.waitFor(app.ui.login.UserInfoHelper.INSTANCE::hasToken));
+        screen.findViewById(R.id.tv_http).performClick();
+        assertTrue(TestHost.waitFor(() -> ShadowLog.getLogsForTag("Novel").stream().anyMatch(l -> l.msg.matches("=+(成功|失败)"))));
+        assertTrue(ShadowLog.getLogsForTag("Novel").stream().anyMatch(l -> l.msg.equals("=================成功")));
         screen.findViewById(R.id.tv_night).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

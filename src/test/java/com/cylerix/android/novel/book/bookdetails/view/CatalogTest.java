@@ -3,13 +3,13 @@ package com.cylerix.android.novel.book.bookdetails.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +25,18 @@ public class CatalogTest {
         TestHost.start();
     }
 
-    static void await(BooleanSupplier ok) throws Exception {
-        assertTrue(TestHost.waitFor(ok));
-    }
-
     @Test
     public void listsChaptersAndOpensTapped() throws Exception {
         NovelDetailsActivity d = Robolectric.buildActivity(NovelDetailsActivity.class,
                 new Intent().putExtra("book_id", 102L)).setup().get();
-        await(() -> d.chapterCache.get(102L) != null && !d.getSupportFragmentManager().getFragments().isEmpty());
+        until(() -> d.chapterCache.get(102L) != null && !d.getSupportFragmentManager().getFragments().isEmpty());
         NovelDetailsFragment f = null;
         for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) f = (NovelDetailsFragment) o;
         f.lnChapter.performClick();
         Intent open = shadowOf(d).getNextStartedActivity();
         CatalogNewVersionActivity c = Robolectric.buildActivity(CatalogNewVersionActivity.class, open).setup().get();
         ViewGroup rv = c.findViewById(R.id.rv_chapter);
-        await(() -> rv.getChildCount() == 3);
+        until(() -> rv.getChildCount() == 3);
         assertEquals("Flour on the Floor", ((android.widget.TextView) rv.getChildAt(1).findViewById(R.id.tv_chapter)).getText().toString());
         rv.getChildAt(1).findViewById(R.id.ln_chapter).performClick();
         Intent read = shadowOf(c).getNextStartedActivity();
@@ -50,7 +46,7 @@ public class CatalogTest {
 
         // The sort toggle lists the chapters newest first; a tapped row still opens its own chapter.
         c.findViewById(R.id.iv_right).performClick();
-        await(() -> "The Night Market".contentEquals(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_chapter)).getText()));
+        until(() -> "The Night Market".contentEquals(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_chapter)).getText()));
         rv.getChildAt(0).findViewById(R.id.ln_chapter).performClick();
         assertEquals(2, shadowOf(c).getNextStartedActivity().getIntExtra("extra_chapter_pos", -1));
     }

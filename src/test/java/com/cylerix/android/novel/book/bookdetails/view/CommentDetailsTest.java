@@ -2,11 +2,11 @@ package com.cylerix.android.novel.book.bookdetails.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.novel.book.comment.ReportDialog;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.google.gson.JsonObject;
@@ -16,10 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** One comment with its replies: tap a comment, reply to it and to the reply, like a reply, report it. */
+/** One comment with its replies: tap a comment, reply to it and to the reply, like a reply; closing hands the new reply count back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsTest {
     @BeforeClass
@@ -48,14 +47,14 @@ public class CommentDetailsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void repliesLikeAndReport() throws Exception {
+    public void repliesAndLikes() throws Exception {
         BookInfo book = new BookInfo();
         book.book_id = 101;
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         CommentNewActivity.Starter.start(host, book, 9001L, "", "");
         CommentNewActivity list = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View[] row = {null};
-        CommentsTest.until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
+        until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
         row[0].performClick();
         CommentDetailsActivity d = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(list.firstLevelBeans.get(0).content, ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
@@ -63,11 +62,11 @@ public class CommentDetailsTest {
         // Reply to the comment (its row), then to that reply (the reply's row).
         d.findViewById(R.id.rl_group).performClick();
         send(d, "Same here, chapter one again.");
-        CommentsTest.until(() -> reply(d, 0).equals("Same here, chapter one again."), "reply not listed: " + reply(d, 0));
+        until(() -> reply(d, 0).equals("Same here, chapter one again."), "reply not listed: " + reply(d, 0));
         assertEquals("1", ((TextView) d.findViewById(R.id.tv_reply_comment)).getText().toString());
         row(d, 0).findViewById(R.id.rl_group).performClick();
         send(d, "Twice!");
-        CommentsTest.until(() -> reply(d, 1).endsWith(" :Twice!"), "reply to reply not shown: " + reply(d, 1));
+        until(() -> reply(d, 1).endsWith(" :Twice!"), "reply to reply not shown: " + reply(d, 1));
         Collection<JsonObject> replies = (Collection<JsonObject>) CommentsTest.store("replies");
         assertEquals(d.replies.get(0).reply_id, replies.stream().filter(x -> x.get("content").getAsString().equals("Twice!")).findFirst().get().get("reply_reply_id").getAsString());
 
@@ -75,21 +74,13 @@ public class CommentDetailsTest {
         Collection<?> likes = CommentsTest.store("likes");
         View first = row(d, 0);
         first.findViewById(R.id.ll_like).performClick();
-        CommentsTest.until(() -> "1".equals(((TextView) first.findViewById(R.id.tv_give_comment)).getText().toString()), "like not shown");
+        until(() -> "1".equals(((TextView) first.findViewById(R.id.tv_give_comment)).getText().toString()), "like not shown");
         assertEquals(1, likes.size());
         first.findViewById(R.id.ll_like).performClick();
-        CommentsTest.until(() -> likes.isEmpty() && d.replies.get(0).is_like == 0, "like not removed");
+        until(() -> likes.isEmpty() && d.replies.get(0).is_like == 0, "like not removed");
 
-        // A long press on the reply reports it.
-        first.findViewById(R.id.rl_group).performLongClick();
-        ReportDialog r = (ReportDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        r.reportOption2.performClick();
-        Collection<JsonObject> reports = (Collection<JsonObject>) CommentsTest.store("reports");
-        CommentsTest.until(() -> reports.stream().anyMatch(x -> x.get("reply_id").getAsString().equals(d.replies.get(0).reply_id)), "report not stored");
-
-        // Closing the screen hands the updated comment back; a screen opened without its extras closes too.
+        // Closing the screen hands the updated comment back to the list.
         d.finish();
-        CommentsTest.until(() -> "2".equals(((TextView) list.findViewById(R.id.rv_comment).findViewById(R.id.tv_reply_comment)).getText().toString()), "count not handed back");
-        Robolectric.buildActivity(CommentDetailsActivity.class).setup().get().finish();
+        until(() -> "2".equals(((TextView) list.findViewById(R.id.rv_comment).findViewById(R.id.tv_reply_comment)).getText().toString()), "count not handed back");
     }
 }

@@ -3,6 +3,7 @@ package com.cylerix.android.novel.book.bookdetails.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Collection;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +29,6 @@ public class CommentsTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void until(BooleanSupplier ok, String what) throws Exception {
-        assertTrue(what, TestHost.waitFor(ok));
     }
 
     static Collection<?> store(String name) throws Exception {

@@ -2,6 +2,7 @@ package com.cylerix.android.novel.book.bookhistory.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.TestHost.until;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import app.dialog.ConfirmDialog;
 import app.novel.http.NovelHttpClient;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +27,9 @@ public class HistoryTest {
         TestHost.start();
     }
 
-    static void await(BooleanSupplier ok) throws Exception {
-        assertTrue(TestHost.waitFor(ok));
-    }
-
     @Test
     public void listsAndDeletes() throws Exception {
-        await(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
+        until(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
         long uid = AppHelper.getSingleton().getUserManager().getUserId();
         java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("history");
         f.setAccessible(true);
@@ -45,18 +41,18 @@ public class HistoryTest {
             p.put("page_number", 1);
             NovelHttpClient.getInstance().post("/bookHistory/reading_event", p, new app.book.data.VoidResultCallback(AppHelper.getSingleton().getBookApi(), null));
         }
-        await(() -> hist.getOrDefault(uid, Map.of()).keySet().containsAll(java.util.List.of(101L, 102L)));
+        until(() -> hist.getOrDefault(uid, Map.of()).keySet().containsAll(java.util.List.of(101L, 102L)));
         int n = hist.get(uid).size();
         BookHistoryActivity a = Robolectric.buildActivity(BookHistoryActivity.class).setup().get();
-        await(() -> a.adapter.getItemCount() == n);
+        until(() -> a.adapter.getItemCount() == n);
         a.findViewById(com.cylerix.android.novel.free.R.id.ivMore).performClick();
         ViewGroup rv = a.findViewById(com.cylerix.android.novel.free.R.id.recyclerView);
-        await(() -> { for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) return true; return false; });
+        until(() -> { for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) return true; return false; });
         for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) { rv.getChildAt(i).performClick(); break; }
         assertEquals(1, a.adapter.selectedBooks.size());
         a.findViewById(com.cylerix.android.novel.free.R.id.delete).performClick();
         ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
         assertEquals(n - 1, a.adapter.getItemCount());
-        await(() -> hist.get(uid).size() == n - 1);
+        until(() -> hist.get(uid).size() == n - 1);
     }
 }

@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.cylerix.android.novel.free.R;
-import com.cylerix.android.novel.home.LabelActivity;
 import com.cylerix.android.novel.home.SecondRecommendActivity;
 import com.cylerix.android.novelcore.book.entity.BookTagInfo;
-import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Issue 6 job 2: book lists for a card, a tag and a category; the tag groups; the second recommendation with its first chapter. */
+/** A category's book list, the empty answer of a tag that no book carries, and the second recommendation with its first chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListTest {
     @BeforeClass
@@ -44,7 +42,7 @@ public class BookListTest {
     }
 
     /** Opens the screen the app just started and waits until every text shows on it. */
-    static Activity shows(Intent started, String... texts) throws Exception {
+    public static Activity shows(Intent started, String... texts) throws Exception {
         assertNotNull("nothing was started", started);
         Activity a = Robolectric.buildActivity(Activity.class.getClassLoader().loadClass(started.getComponent().getClassName())
                 .asSubclass(Activity.class), started).setup().get();
@@ -72,35 +70,18 @@ public class BookListTest {
     }
 
     @Test
-    public void cardTagAndCategoryListsShowTheirBooks() throws Exception {
+    public void categoryListAndEmptyTagList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomeCardItemInfo card = new HomeCardItemInfo();
-        card.cardId = 13;
-        card.cardName = "New arrivals";
-        BookListActivity.BookListLauncher.startWithCardInfo(app, card);
-        BookListActivity a = (BookListActivity) shows(next(), "New arrivals", "A Second Spring in Marrow Lane", "Signal from Tethys");
-        assertEquals(2, a.adapter.getBooks().size());
-        BookTagInfo tag = new BookTagInfo();
-        tag.tag_id = 5;
-        tag.tag_name = "Space";
-        BookListActivity.BookListLauncher.startWithTagInfo(app, tag);
-        a = (BookListActivity) shows(next(), "Space", "Signal from Tethys");
-        assertEquals(1, a.adapter.getBooks().size());
         BookListActivity.start(app, 3, "Mystery");
-        a = (BookListActivity) shows(next(), "Mystery", "The Lighthouse Ledger");
+        BookListActivity a = (BookListActivity) shows(next(), "Mystery", "The Lighthouse Ledger");
         assertEquals(1, a.adapter.getBooks().size());
         // A tag no book carries: the list's own empty answer.
+        BookTagInfo tag = new BookTagInfo();
         tag.tag_id = 99;
         tag.tag_name = "Nobody's tag";
         BookListActivity.BookListLauncher.startWithTagInfo(app, tag);
         a = (BookListActivity) shows(next(), "Nobody's tag", a.getString(R.string.img_nodata));
         assertEquals(View.GONE, a.findViewById(R.id.recyclerView).getVisibility());
-    }
-
-    @Test
-    public void labelScreenShowsTagGroups() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), LabelActivity.class).putExtra("cardId", 14);
-        shows(i, "Moods", "Slow Burn", "Worlds", "Detective");
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Issue 6 job 2: the new books screen lists every new book; Back shows the exit interstitial, then closes. */
+/** The new books screen lists every new book; Back shows the exit interstitial, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBookListTest {
     @BeforeClass

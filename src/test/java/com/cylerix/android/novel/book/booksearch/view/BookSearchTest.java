@@ -2,6 +2,7 @@ package com.cylerix.android.novel.book.booksearch.view;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,8 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.free.R;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.book.entity.SearchResultLocalInfo;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import start.TestHost;
 
-/** Search: hot-word hint, a full search by an author's name, the author row, recent searches kept and cleared. */
+/** Search: hot-word hint, a full search by an author's name, the author row, recent searches kept and cleared, a title's book listed once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
-    }
-
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        assertTrue(what, TestHost.waitFor(ok));
     }
 
     @Test
@@ -41,10 +38,10 @@ public class BookSearchTest {
         EditText mEt = a.findViewById(R.id.mEt);
         View results = a.findViewById(R.id.resultRecyclerView);
         ViewGroup recent = a.findViewById(R.id.recentFlowLayout);
-        waitFor("hot word hint", () -> mEt.getHint() != null && mEt.getHint().length() > 0);
+        until(() -> mEt.getHint() != null && mEt.getHint().length() > 0, "hot word hint");
         mEt.setText("Mara Quill");
         mEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("search results", () -> a.resultAdapter.getItemCount() > 0 && results.getVisibility() == View.VISIBLE);
+        until(() -> a.resultAdapter.getItemCount() > 0 && results.getVisibility() == View.VISIBLE, "search results");
         SearchResultLocalInfo first = (SearchResultLocalInfo) a.resultAdapter.getItems().get(0);
         assertEquals("Mara Quill", first.authorLocalInfoTemp.pen_name);
         // The author row opens the author's books.
@@ -59,5 +56,11 @@ public class BookSearchTest {
         a.findViewById(R.id.flClearRecent).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.localRecentSearchLayout).getVisibility());
         assertTrue(a.recentSearches.isEmpty());
+
+        // A word of a title: the keyword search and the search by author together list its book once.
+        mEt.setText("Salt");
+        mEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> !a.isSearching() && a.resultAdapter.getItems().stream().anyMatch(o -> o instanceof BookInfo && ((BookInfo) o).book_id == 102), "title search results");
+        assertEquals(1, a.resultAdapter.getItems().stream().filter(o -> o instanceof BookInfo && ((BookInfo) o).book_id == 102).count());
     }
 }

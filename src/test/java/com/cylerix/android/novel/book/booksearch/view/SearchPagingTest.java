@@ -59,7 +59,7 @@ public class SearchPagingTest {
         assertTrue(TestHost.waitFor(() -> a.resultAdapter.getItemCount() > 0 && !a.isSearching()));
         int first = a.resultAdapter.getItemCount();
         ((LRecyclerView) a.findViewById(R.id.resultRecyclerView)).startLoadMore(); // as scrolling to the end does
-        assertTrue(TestHost.waitFor(() -> a.resultAdapter.getItemCount() == first + 20));
+        assertTrue(TestHost.waitFor(() -> a.resultAdapter.getItemCount() == first + 10)); // page 2: ten books, each once
 
         c.pause();
         String saved = SharedPrefsHelper.getInstance(a).prefs.getString("SAVE_RECENT_SEARCH_WORD", "");
