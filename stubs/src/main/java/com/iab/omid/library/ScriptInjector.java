@@ -20,21 +20,21 @@ public final class ScriptInjector {
 
     /** Puts the tag right after the first match outside a comment; false when there is none. */
     public static boolean injectAfter(String html, StringBuilder out, Pattern pattern, String tag, int[][] commentRanges) {
-        Matcher matcher = find(html, pattern, commentRanges);
-        if (matcher == null) {
-            return false;
-        }
-        out.append(html, 0, matcher.end()).append(tag).append(html, matcher.end(), html.length());
-        return true;
+        return inject(html, out, pattern, tag, commentRanges, true);
     }
 
     /** Puts the tag right before the first match outside a comment; false when there is none. */
     public static boolean injectBefore(String html, StringBuilder out, Pattern pattern, String tag, int[][] commentRanges) {
+        return inject(html, out, pattern, tag, commentRanges, false);
+    }
+
+    private static boolean inject(String html, StringBuilder out, Pattern pattern, String tag, int[][] commentRanges, boolean after) {
         Matcher matcher = find(html, pattern, commentRanges);
         if (matcher == null) {
             return false;
         }
-        out.append(html, 0, matcher.start()).append(tag).append(html, matcher.start(), html.length());
+        int at = after ? matcher.end() : matcher.start();
+        out.append(html, 0, at).append(tag).append(html, at, html.length());
         return true;
     }
 
