@@ -44,6 +44,28 @@ public final class TestHost {
         org.junit.Assert.assertTrue(what, waitFor(ok));
     }
 
+    /**
+     * Taps v as a finger does: the screen scrolls it into view where a scrolling parent can, then a touch goes down and up
+     * at its centre through its window's root, so a view with no size, under another view or off the window is not reached.
+     */
+    public static void tap(android.view.View v) {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        main.idle();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        main.idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        main.idle();
+    }
+
     private TestHost() {
     }
 }

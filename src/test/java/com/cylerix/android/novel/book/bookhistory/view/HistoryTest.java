@@ -45,10 +45,10 @@ public class HistoryTest {
         int n = hist.get(uid).size();
         BookHistoryActivity a = Robolectric.buildActivity(BookHistoryActivity.class).setup().get();
         until(() -> a.adapter.getItemCount() == n);
-        a.findViewById(com.cylerix.android.novel.free.R.id.ivMore).performClick();
+        TestHost.tap(a.findViewById(com.cylerix.android.novel.free.R.id.ivMore));
         ViewGroup rv = a.findViewById(com.cylerix.android.novel.free.R.id.recyclerView);
         until(() -> { for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) return true; return false; });
-        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) { rv.getChildAt(i).performClick(); break; }
+        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) { TestHost.tap(rv.getChildAt(i)); break; }
         assertEquals(1, a.adapter.selectedBooks.size());
         a.findViewById(com.cylerix.android.novel.free.R.id.delete).performClick();
         ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
