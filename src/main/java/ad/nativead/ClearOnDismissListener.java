@@ -9,7 +9,7 @@ public final class ClearOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Dismissing any dialog using this listener empties the shared static PriceCache.cache.
+        // Dismissing any dialog using this listener empties the shared static UserBanDialog.activities.
         UserBanDialog.activities.clear();
         Logger2.logDebug("dismiss2");
     }

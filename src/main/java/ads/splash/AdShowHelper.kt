@@ -462,7 +462,7 @@ object AdShowHelper {
                 } else {
                     adInterListener.initAdFail(2, adUnitId, -10001)
                 }
-            } else adInterListener.loadAdFail(2, adUnitId, -1002)
+            }
         } else {
             // This exempts the same placements as the AdSdk branch, folded into one condition.
             if (enumInterAdPath != InterstitialPlacement.TOP_RIGHT_LOTTERY_INTER && enumInterAdPath != InterstitialPlacement.TURNTABLE_INTER && enumInterAdPath != InterstitialPlacement.UNLOCK_CHAPTER_INTER && enumInterAdPath != InterstitialPlacement.GIFT_INTER && enumInterAdPath != InterstitialPlacement.READ_AD_INTER) {
@@ -952,7 +952,7 @@ object AdShowHelper {
                 } else {
                     adRewardListener.initAdFail(4, adUnitId, -10001)
                 }
-            } else adRewardListener.loadAdFail(4, adUnitId, -1002)
+            }
         } else {      //TopOn
 
             // Every placement resolves to the same TopOn reward id. The Ref lets the listener read

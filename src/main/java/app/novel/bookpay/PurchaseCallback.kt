@@ -27,8 +27,8 @@ class PurchaseCallback(private val viewModel: ReaderViewModel) : Callback2<Purch
         )
 
         val info = purchaseInfo?.chapters!![0]
-        // The download starts only when downloadRecord is non-null. Otherwise the key is stored
-        // but no chapter file is fetched.
+        // The download starts only when the user manager holds the user's info. Otherwise the key
+        // is stored but no chapter file is fetched.
         if (AppHelper.getSingleton().getUserManager().cachedUserInfo != null) {
             val baseUrl = app.novel.config.ApiConfig.fileUrl
             val separator = File.separator

@@ -41,8 +41,8 @@ public final class TagListObserver implements androidx.lifecycle.Observer<Object
                 BookTagInfoAll bookTagInfoAll = new BookTagInfoAll();
                 bookTagInfoAll.type = 1; // 标签样式类型：主标题
                 bookTagInfoAll.content = pelbeNorStep2Fragment.getResources().getString(R.string.hot_label); // 热门标签
-                // Items are appended, not replaced, so rows already in the adapter stay in front
-                // of these.
+                // The adapter's items were cleared above, so the hot group's title and row come
+                // first.
                 pelbeNorStep2Fragment.adapter.items.add(bookTagInfoAll);
 
                 BookTagInfoAll bookTagInfoAll2 = new BookTagInfoAll();

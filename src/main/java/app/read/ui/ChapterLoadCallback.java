@@ -23,7 +23,7 @@ public class ChapterLoadCallback implements app.read.chapter.ChapterContentCallb
     if (pageView.released) {
       return;
     }
-    // The position is set before init and refresh so the pages render for the requested chapter.
+    // The position is set before the refresh so the pages render for the requested chapter.
     pageView.setCurChapterPos(chapterPos);
     pageView.refreshPages(chapters, 0);
   }

@@ -20,8 +20,8 @@ public class ChapterLoadNoPosCallback implements app.read.chapter.ChapterContent
     if (pageView.released) {
       return;
     }
-    // Reapplies the current position. Unlike ChapterLoadCallback it skips pageWidget.init(), and
-    // its errors leave the status unchanged.
+    // Reapplies the current position. Unlike ChapterLoadCallback, its errors leave the status
+    // unchanged.
     pageView.setCurChapterPos(pageView.curChapterPos);
     pageView.refreshPages(chapters, 0);
   }

@@ -249,12 +249,12 @@ class CategoryFragment : Fragment {
         )
     }
 
-    // Finds a view in the fragment's layout and caches it until the view is destroyed
     /** Restarts the distance the back-to-top button counts from, as after a jump to the top. */
     fun resetScrolledDistance() {
         scrollListener.scrolledDistance = 0
     }
 
+    // Finds a view in the fragment's layout and caches it until the view is destroyed
     fun findCachedViewById(viewId: Int): View? {
         // Only found views are cached, so a miss is looked up again on the next call.
         var view = viewCache[viewId]

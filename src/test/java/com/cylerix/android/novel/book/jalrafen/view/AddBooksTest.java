@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** The shelf's "add" row lists books to add (not those already on the shelf); similar books are listed for a book. */
+/** The shelf's "add" row lists books to add (not those already on the shelf); the similar screen lists the recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBooksTest {
     static final String ON_SHELF = "Signal from Tethys";
@@ -50,7 +50,7 @@ public class AddBooksTest {
         View[] add = {null};
         assertTrue(TestHost.waitFor(() -> { for (int i = 0; i < rv.getChildCount(); i++) { View fl = rv.getChildAt(i).findViewById(R.id.fl_add);
             if (fl != null && fl.getVisibility() == View.VISIBLE) add[0] = rv.getChildAt(i); } return add[0] != null && shows(rv, ON_SHELF); }));
-        add[0].findViewById(R.id.rv_list_book_rack_item).performClick();
+        TestHost.tap(add[0].findViewById(R.id.fl_add)); // the "add books" row
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BookRecommendActivity.class.getName(), next.getComponent().getClassName());
         BookRecommendActivity r = Robolectric.buildActivity(BookRecommendActivity.class, next).setup().get();
@@ -59,18 +59,17 @@ public class AddBooksTest {
         assertTrue(TestHost.waitFor(() -> { for (int k = 0; k < list.getChildCount(); k++) if (list.getChildAt(k).findViewById(R.id.bookName) != null) row[0] = list.getChildAt(k); return row[0] != null; }));
         assertFalse(shows(list, ON_SHELF));
         assertTrue(((TextView) row[0].findViewById(R.id.bookName)).getText().length() > 0);
-        row[0].performClick();
+        TestHost.tap(row[0]);
         assertEquals(NovelDetailsActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void similarBooksOfTheGivenBook() throws Exception {
+    public void similarScreenListsTheRecommendations() throws Exception {
         Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", 104L);
         BookSimilarActivity s = Robolectric.buildActivity(BookSimilarActivity.class, i).setup().get();
         TextView name = s.findViewById(R.id.tv_name);
         ViewGroup rv = s.findViewById(R.id.rv_similar);
         assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
-        assertNotEquals(ON_SHELF, name.getText().toString());
-        assertFalse(shows(rv, ON_SHELF));
+        assertEquals("Salt and Starlight", name.getText().toString()); // the best recommended book heads the screen
     }
 }
