@@ -34,16 +34,16 @@ public class AutoReadTest {
         UserInfoHelper.INSTANCE.getUserInfo().user_wealth.is_free_expire = 1;
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
-        ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).autoTurnLayout.performClick();
+        TestHost.tap(page);
+        TestHost.tap(((ReadSettingDialog2) ShadowDialog.getLatestDialog()).autoTurnLayout);
         assertTrue(read.isAutoReading() && read.autoReading);
 
         Thread.sleep(1100);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        TestHost.tap(page);
         AutoReadDialog dialog = (AutoReadDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.sb_time)).setProgress(0);
         assertEquals(read.getString(R.string.read_txt_autoturnspeed, 3), ((TextView) dialog.findViewById(R.id.tv_time)).getText().toString());
-        dialog.findViewById(R.id.fl).performClick();
+        TestHost.tap(dialog.findViewById(R.id.fl));
         assertEquals(3, read.autoReadIntervalSec);
         until(() -> ReadBookTest.text(read).contains("High water at six"), "page did not turn: " + ReadBookTest.text(read));
     }

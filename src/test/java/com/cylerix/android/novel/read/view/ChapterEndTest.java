@@ -13,6 +13,7 @@ import start.TestHost;
 
 /** The end of chapter 2 of seed book 102 shows that chapter's first comment (/bookcomment/list); its reward button opens the gift list. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen: the chapter's text and its end on one page
 public class ChapterEndTest {
     @BeforeClass
     public static void host() throws Exception {
@@ -31,7 +32,7 @@ public class ChapterEndTest {
         until(() -> shows(read.pageView, "The masking tape scene is perfect."), "no chapter-end comment: " + ReadBookTest.text(read));
         // Its reward button opens the gift dialog for this chapter.
         View reward = read.pageView.findViewById(com.cylerix.android.novel.free.R.id.tv_reward);
-        reward.performClick();
+        TestHost.tap(reward);
         app.novel.book.comment.GiftDialog g = (app.novel.book.comment.GiftDialog) ((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         org.junit.Assert.assertEquals("1022", g.params.get("chapter_id"));
         until(() -> g.adapter.getItemCount() == 4, "no gifts listed");

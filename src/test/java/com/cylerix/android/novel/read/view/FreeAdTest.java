@@ -6,6 +6,8 @@ import static start.TestHost.until;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.account.vipview.MeTest;
 import app.ui.login.UserInfoHelper;
@@ -36,11 +38,13 @@ public class FreeAdTest {
         book.book_id = 101;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("extra_book_info", book);
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, i).setup().get();
-        // The ad page the reader's page adapter inflates between chapters.
-        ReadAdView page = (ReadAdView) LayoutInflater.from(reader).inflate(R.layout.item_read_ad, null).findViewById(R.id.view_read_ad);
+        // The ad page the reader's page adapter inflates between chapters, on the reader's screen.
+        View item = LayoutInflater.from(reader).inflate(R.layout.item_read_ad, null);
+        reader.addContentView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ReadAdView page = (ReadAdView) item.findViewById(R.id.view_read_ad);
         assertTrue(UserInfoHelper.INSTANCE.shouldShowAd(true));
         long before = System.currentTimeMillis();
-        page.seeAdLayout.performClick();
+        TestHost.tap(page.seeAdLayout);
         until(() -> MmkvUtil.getLong("save_no_read_ad_end_time", 0L) >= before + 30 * 60 * 1000L);
         assertTrue(UserInfoHelper.INSTANCE.isNoReadAdPeriod());
         assertFalse(UserInfoHelper.INSTANCE.shouldShowAd(true));

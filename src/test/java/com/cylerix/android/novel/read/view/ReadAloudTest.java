@@ -47,8 +47,8 @@ public class ReadAloudTest {
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
-        ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).ttsLayout.performClick();
+        TestHost.tap(page);
+        TestHost.tap(((ReadSettingDialog2) ShadowDialog.getLatestDialog()).ttsLayout);
         shadowOf(VoiceManager.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine has bound
         assertTrue(read.ttsRunning);
         String spoken = String.join("", shadowOf(VoiceManager.tts).getSpokenTextList());
@@ -56,11 +56,11 @@ public class ReadAloudTest {
 
         // A tap pauses reading and opens its settings: a 10-minute sleep timer and the fastest speed.
         Thread.sleep(1100);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f); // at once, while the engine speaks the page
         TtsSettingDialog settings = (TtsSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(read.ttsPaused);
         until(() -> settings.speedList.getChildCount() == 4, "no timer choices");
-        settings.speedList.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        TestHost.tap(settings.speedList.getChildAt(1).findViewById(R.id.tv_name));
         settings.progressBar.setProgress(100);
         settings.dismiss();
         assertEquals(2.0f, ReadSettings.getInstance().getSpeechRate(), 0.01f);

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** Reading the seed book 101: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back. */
+/** Reading the seed book 101 on a phone's screen: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class ReadBookTest {
     @BeforeClass
     public static void host() throws Exception {

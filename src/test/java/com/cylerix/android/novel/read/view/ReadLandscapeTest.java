@@ -30,9 +30,9 @@ public class ReadLandscapeTest {
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        TestHost.tap(page);
         ReadHorSettingDialog menu = (ReadHorSettingDialog) ShadowDialog.getLatestDialog();
-        menu.portraitLayout.performClick();
+        TestHost.tap(menu.portraitLayout);
         assertTrue(ReadSettings.getInstance().isPortrait());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, read.getRequestedOrientation());
     }

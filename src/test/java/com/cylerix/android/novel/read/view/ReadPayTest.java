@@ -46,7 +46,7 @@ public class ReadPayTest {
         ReadActivity read = ReadBookTest.open(103, 0);
         until(() -> ReadUnlockTest.pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null
                 && read.pageView.getBookRemainUnlockInfo().remain_unlock_num == 1, "no pay page");
-        ReadUnlockTest.pay(read).performClick(); // the ad stand-in rewards: chapters 1 and 2 are bought with today's last unlock
+        TestHost.tap(ReadUnlockTest.pay(read)); // the ad stand-in rewards: chapters 1 and 2 are bought with today's last unlock
         until(() -> ReadBookTest.text(read).contains("skip a beat"), "not unlocked: " + ReadBookTest.text(read));
         org.junit.Assert.assertEquals(0, read.pageView.getBookRemainUnlockInfo().remain_unlock_num);
         next(read, "Pim packed bread"); // past the pay page's preview of the chapter
@@ -56,10 +56,10 @@ public class ReadPayTest {
             TestHost.waitFor(() -> limit.equals(hint(read)));
         }
         until(() -> ReadUnlockTest.pay(read) != null && limit.equals(hint(read)), "no limit page: " + ReadBookTest.text(read));
-        ReadUnlockTest.pay(read).performClick();
+        TestHost.tap(ReadUnlockTest.pay(read));
         until(() -> read.getString(R.string.today_unlock_over).equals(ShadowToast.getTextOfLatestToast()), "no limit toast");
         View vip = read.pageView.findViewById(R.id.ll_vip);
-        vip.performClick(); // without Google Play the plan can't be bought: the code's own message, and the chapter stays locked
+        TestHost.tap(vip); // without Google Play the plan can't be bought: the code's own message, and the chapter stays locked
         until(() -> read.getString(R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
         org.junit.Assert.assertNotNull(ReadUnlockTest.pay(read));
     }

@@ -33,17 +33,17 @@ public class ReadSettingActivityTest {
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
-        ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).moreLayout.performClick();
+        TestHost.tap(page);
+        TestHost.tap(((ReadSettingDialog2) ShadowDialog.getLatestDialog()).moreLayout);
         ShadowActivity.IntentForResult open = shadowOf(read).getNextStartedActivityForResult();
         ReadSettingActivity s = Robolectric.buildActivity(ReadSettingActivity.class, open.intent).setup().get();
         assertTrue(s.sc_light.isChecked());
-        s.sc_light.performClick();
+        TestHost.tap(s.sc_light);
         assertFalse(ReadSettings.getInstance().isLongBrightness());
-        s.sc_tapleft.performClick(); // a free-plan user is sent to the plan purchase instead
+        TestHost.tap(s.sc_tapleft); // a free-plan user is sent to the plan purchase instead
         assertFalse(s.sc_tapleft.isChecked());
         assertFalse(ReadSettings.getInstance().isClickLeftToNext());
-        s.sc_eyes.performClick(); // eye protection
+        TestHost.tap(s.sc_eyes); // eye protection
         s.finish();
         assertEquals(10010, shadowOf(s).getResultCode());
         shadowOf(read).receiveResult(open.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());

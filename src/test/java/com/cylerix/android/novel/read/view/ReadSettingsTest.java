@@ -36,10 +36,13 @@ public class ReadSettingsTest {
         return null;
     }
 
+    /** A finger's tap at (x, y) of v, through its window's root. */
     static void tap(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
     }
 
     @Test
@@ -48,21 +51,21 @@ public class ReadSettingsTest {
         until(() -> read.pageView.getStatus() == 2 && content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = content(read.pageView);
-        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        TestHost.tap(page);
         ReadSettingDialog2 menu = (ReadSettingDialog2) ShadowDialog.getLatestDialog();
-        menu.settingLayout.performClick();
+        TestHost.tap(menu.settingLayout);
         ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
-        settings.fontSuperBig.performClick();
+        TestHost.tap(settings.fontSuperBig);
         until(() -> read.pageView.getPageConfig().textSize == TextSize.SUPER_LARGE, "size unchanged");
         assertEquals(TextSize.SUPER_LARGE.fontSizePx, read.pageView.getPageConfig().contentPaint.getTextSize(), 0.1f);
         until(() -> read.pageView.getStatus() == 2, "pages not laid out again");
         // A free background applies; a VIP one (positions 2-4) without Play gives the code's message and reverts.
-        settings.bgList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestHost.tap(settings.bgList.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
-        settings.bgList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestHost.tap(settings.bgList.findViewHolderForAdapterPosition(2).itemView);
         until(() -> read.getString(com.cylerix.android.novel.free.R.string.google_txt_pay_install).equals(ShadowToast.getTextOfLatestToast()), "no Play message");
         assertEquals(ReadBackground.values()[1], read.pageView.getPageConfig().readBackground);
-        settings.scrollMode.performClick(); // scroll mode: the page now shows in the vertical scroll view
+        TestHost.tap(settings.scrollMode); // scroll mode: the page now shows in the vertical scroll view
         until(() -> read.pageView.v_scroll.isShown() && !read.pageView.v_hor.isShown()
                 && content(read.pageView.v_scroll) != null && ReadBookTest.text(read).contains("The lamp was still warm"), "no scroll page");
     }

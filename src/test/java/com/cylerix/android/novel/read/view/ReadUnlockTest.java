@@ -33,7 +33,7 @@ public class ReadUnlockTest {
     public void payPageUnlocksThenBookEnds() throws Exception {
         ReadActivity read = ReadBookTest.open(104, 2);
         until(() -> pay(read) != null && read.pageView.getBookRemainUnlockInfo() != null, "no pay page");
-        pay(read).performClick(); // the ad stand-in rewards, and the chapter is bought with a free unlock
+        TestHost.tap(pay(read)); // the ad stand-in rewards, and the chapter is bought with a free unlock
         until(() -> ReadBookTest.text(read).contains("coffee stain on step four"), "not unlocked: " + ReadBookTest.text(read));
 
         Thread.sleep(1100); // the end of the book ignores a tap within a second of the last one

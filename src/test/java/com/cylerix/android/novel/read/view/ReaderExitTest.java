@@ -1,9 +1,11 @@
 package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static start.TestHost.until;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import app.dialog.ConfirmDialog;
 import app.read.ui.ReadSettingDialog2;
@@ -24,6 +26,12 @@ public class ReaderExitTest {
         TestHost.start();
     }
 
+    /** Draws the screen once: the drawer slides a step on each frame drawn. */
+    static boolean drawn(ReadActivity read) {
+        read.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void drawerOpensChapterAndExitAddsToShelf() throws Exception {
@@ -31,15 +39,16 @@ public class ReaderExitTest {
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page shown");
         Thread.sleep(1100); // the menu ignores a tap within a second of the last one
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
-        ((ReadSettingDialog2) ShadowDialog.getLatestDialog()).chapterLayout.performClick();
-        until(() -> read.mLvChapter.getAdapter().getCount() == 3, "drawer lists no chapters"); // the drawer slides open on draw
-        shadowOf(read.mLvChapter).performItemClick(1);
-        until(() -> ReadBookTest.text(read).contains("The winding key had been lost"), "chapter 2 not shown: " + ReadBookTest.text(read));
+        TestHost.tap(page);
+        TestHost.tap(((ReadSettingDialog2) ShadowDialog.getLatestDialog()).chapterLayout);
+        until(() -> drawn(read) && read.mLvChapter.getAdapter().getCount() == 3 && read.mDlSlide.isDrawerOpen(Gravity.START), "drawer lists no chapters");
+        TestHost.tap(read.mLvChapter.getChildAt(1));
+        until(() -> drawn(read) && ReadBookTest.text(read).contains("The winding key had been lost") && !read.mDlSlide.isDrawerOpen(Gravity.START),
+                "chapter 2 not shown: " + ReadBookTest.text(read));
 
         read.onBackPressed();
         ConfirmDialog offer = (ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        offer.confirmView.performClick();
+        TestHost.tap(offer.confirmView);
         java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("shelf");
         f.setAccessible(true);
         Map<Long, Map<Long, Long>> shelf = (Map<Long, Map<Long, Long>>) f.get(TestHost.start().store);

@@ -37,7 +37,7 @@ public class TransitionTest {
         TextView preview = t.findViewById(R.id.tv_read);
         assertTrue(TestHost.waitFor(() -> t.nextBook != null && preview.isShown() && preview.getText().length() > 0));
         assertEquals(t.nextBook.book_name, ((TextView) t.findViewById(R.id.tv_novel_name)).getText().toString());
-        t.findViewById(R.id.tv_read_now).performClick();
+        TestHost.tap(t.findViewById(R.id.tv_read_now));
         Intent read = shadowOf(t).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(t.nextBook.book_id, ((BookInfo) read.getParcelableExtra("extra_book_info")).book_id);

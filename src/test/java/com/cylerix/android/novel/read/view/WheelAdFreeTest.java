@@ -38,7 +38,7 @@ public class WheelAdFreeTest {
         TurntableDialog wheel = TurntableDialog.showIn(read);
         until(() -> wheel.getView() != null, "no wheel");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // its button ignores taps within 1.5 s
-        wheel.getBinding().adHint.performClick(); // starts the countdown (/lottery/ad)
+        TestHost.tap(wheel.getBinding().adHint); // starts the countdown (/lottery/ad)
         until(() -> read.ad_small_native.getVisibility() == View.GONE, "reader's ad still shown");
         assertFalse(UserInfoHelper.INSTANCE.shouldShowAd(true));
     }
