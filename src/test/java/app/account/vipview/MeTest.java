@@ -51,7 +51,7 @@ public class MeTest {
         assertEquals(3, ((RecyclerView) me.requireView().findViewById(R.id.recyclerVipBuy)).getAdapter().getItemCount());
     }
 
-    /** The mailbox badge counts the unread inbox (/novel/red); settings, mailbox, feedback and, for a guest, name and avatar open their screens. */
+    /** The mailbox badge counts the unread inbox (/novel/red); settings, mailbox, feedback and, for a guest, name and avatar card open their screens. */
     @Test
     public void badgeAndLinks() throws Exception {
         MeFragment me = openMe();
@@ -59,12 +59,12 @@ public class MeTest {
         until(() -> badge.getVisibility() == android.view.View.VISIBLE && Integer.parseInt("0" + badge.getText()) > 0);
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         android.app.Activity main = me.requireActivity();
-        int[] ids = {R.id.ivSet, R.id.llMailBox, R.id.llFeedback, R.id.llName, R.id.cardAvatar};
+        int[] ids = {R.id.ivSet, R.id.llMailBox, R.id.llFeedback, R.id.llName, R.id.ivAvatar};
         Class<?>[] screens = {com.cylerix.android.novel.setting.view.SettingActivity.class, com.cylerix.android.novel.inbox.InboxActivity.class,
                 com.cylerix.android.novel.setting.view.FeedbackActivity.class, com.cylerix.android.novel.account.view.LoginActivity.class,
                 com.cylerix.android.novel.account.view.LoginActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            me.requireView().findViewById(ids[i]).performClick();
+            TestHost.tap(me.requireView().findViewById(ids[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

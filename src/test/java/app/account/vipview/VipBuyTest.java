@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
-/** Buying VIP from the Me tab: each card shows the store's price and the period's days; without Play the code's own message; with Play an order, then billing answers unpaid, shown on screen. */
+/** Buying VIP from the Me tab: each card shows the store's price and the period's days; without Play the code's own message; with Play an order for the picked card, then billing answers unpaid, shown on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyTest {
     @BeforeClass
@@ -45,7 +45,7 @@ public class VipBuyTest {
         assertEquals("USD 1.99", ((android.widget.TextView) card.itemView.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("7" + me.getString(R.string.reward_days), ((android.widget.TextView) card.itemView.findViewById(R.id.tvDate)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        me.requireView().findViewById(R.id.tvVipBuy).performClick();
+        TestHost.tap(me.requireView().findViewById(R.id.tvVipBuy));
         String noPlay = me.getString(R.string.google_txt_pay_install);
         until(() -> noPlay.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -60,10 +60,13 @@ public class VipBuyTest {
         List<JsonObject> orders = (List<JsonObject>) f.get(TestHost.start().store);
         int before = orders.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        me.requireView().findViewById(R.id.tvVipBuy).performClick();
+        // The user picks the second card (30 days), then buys: the order is for that product.
+        TestHost.tap(cards.getLayoutManager().findViewByPosition(1).findViewById(R.id.ivBackground));
+        TestHost.tap(me.requireView().findViewById(R.id.tvVipBuy));
         until(() -> orders.size() > before);
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(UserInfoHelper.INSTANCE.getUserId(), order.get("user_id").getAsLong());
+        assertEquals("vip_month", order.get("product_id").getAsString());
         // Billing answers "user cancelled": the code's own message, the buy button stays, no VIP badge.
         String unpaid = me.getString(R.string.google_txt_pay_server);
         until(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));

@@ -87,7 +87,7 @@ public class VipPaidTest {
         GooglePayClient pay = (GooglePayClient) PayRegistry.instance.handlers.get("google_pay");
         pay.billingClient = pay.connectionManager.billingClient = new PaidBilling(pay.billingClient, pay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        me.requireView().findViewById(R.id.tvVipBuy).performClick();
+        TestHost.tap(me.requireView().findViewById(R.id.tvVipBuy));
         Field f = store.getClass().getDeclaredField("orders"), a = store.getClass().getDeclaredField("acks");
         f.setAccessible(true);
         a.setAccessible(true);

@@ -1,15 +1,12 @@
 package com.cylerix.android.novel.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,11 +44,10 @@ public class AppWidgetTest {
         assertTrue(((TextView) widget.findViewById(R.id.tv_read)).getText().toString().matches("[0-9.]+[KM]"));
         assertTrue(((TextView) widget.findViewById(R.id.tv_recommend_book2)).getText().length() > 0);
 
-        // The tap: the launcher sends the view's broadcast to the widget provider.
-        Intent sent = new Intent("com.appwidget.novel").setClass(app, AppWidgetNew.class).setData(Uri.parse("id:" + R.id.tv_recommend_book));
-        PendingIntent pi = PendingIntent.getBroadcast(app, 0, sent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        assertNotNull(pi);
-        new AppWidgetNew().onReceive(app, shadowOf(pi).getSavedIntent());
+        // The tap: the launcher shows the widget in its window; a touch on the first book sends its broadcast to the widget provider.
+        android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        launcher.setContentView(widget);
+        TestHost.tap(book);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.cylerix.android.novel.home.SplashActivity", open.getComponent().getClassName());
         assertEquals("WIDGET_MAIN_ACTION", open.getAction());

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,19 +36,18 @@ public class LoginReturnTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("command", "no_thing")).setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tvEmail).performClick();
+        TestHost.tap(login.findViewById(R.id.tvEmail));
         assertTrue(TestHost.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog") != null
                 && login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").getView() != null));
-        TextView regNow = login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").requireView().findViewById(R.id.tvRegNow);
-        Spanned text = (Spanned) regNow.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(regNow);
+        LoginTest.tapWords(login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").requireView().findViewById(R.id.tvRegNow),
+                login.getString(R.string.register_txt_register_now));
         assertTrue(TestHost.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog") != null
                 && login.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog").getView() != null));
         View reg = login.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog").requireView();
         ((EditText) reg.findViewById(R.id.etEmail)).setText("returning@example.org");
         ((EditText) reg.findViewById(R.id.etPwd)).setText("secret1");
         ((EditText) reg.findViewById(R.id.etPwd2)).setText("secret1");
-        reg.findViewById(R.id.tvReg).performClick();
+        TestHost.tap(reg.findViewById(R.id.tvReg));
         assertTrue(TestHost.waitFor(login::isFinishing));
 
         // Android hands a singleTask activity's new start to the running instance.

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.TestHost.until;
 
-import android.text.Spanned;
+import android.text.InputType;
 import android.text.TextUtils;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,11 +39,26 @@ public class LoginTest {
 
     static LoginActivity a;
 
+    /** Taps the words w where tv draws them, as a finger does (a link inside a text is not at the view's centre). */
+    static void tapWords(TextView tv, String w) {
+        android.text.Layout l = tv.getLayout();
+        int i = tv.getText().toString().indexOf(w) + w.length() / 2, line = l.getLineForOffset(i), at[] = new int[2];
+        tv.getLocationInWindow(at);
+        float x = at[0] + tv.getTotalPaddingLeft() + l.getPrimaryHorizontal(i), y = at[1] + tv.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            tv.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** Opens LoginActivity and taps Email; returns the email login sheet's view. */
     static View emailSheet() throws Exception {
         until(() -> UserInfoHelper.INSTANCE.hasToken());
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        a.findViewById(R.id.tvEmail).performClick();
+        TestHost.tap(a.findViewById(R.id.tvEmail));
         until(() -> a.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog") != null
                 && a.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").getView() != null);
         return a.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").getView();
@@ -55,9 +69,7 @@ public class LoginTest {
     public void registerLoginAndLogout() throws Exception {
         String ok = RuntimeEnvironment.getApplication().getString(R.string.login_toast_successful);
         View login = emailSheet();
-        TextView regNow = login.findViewById(R.id.tvRegNow);
-        Spanned text = (Spanned) regNow.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(regNow);
+        tapWords(login.findViewById(R.id.tvRegNow), a.getString(R.string.register_txt_register_now));
         until(() -> {
             Fragment f = a.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog");
             return f != null && f.getView() != null;
@@ -66,11 +78,11 @@ public class LoginTest {
         type(reg, R.id.etEmail, "reader@example.org");
         type(reg, R.id.etPwd, "secret1");
         type(reg, R.id.etPwd2, "secret2");
-        reg.findViewById(R.id.tvReg).performClick();
+        TestHost.tap(reg.findViewById(R.id.tvReg));
         String differ = a.getString(R.string.register_txt_password_different);
         until(() -> differ.equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.etPwd2, "secret1");
-        reg.findViewById(R.id.tvReg).performClick();
+        TestHost.tap(reg.findViewById(R.id.tvReg));
         until(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserInfoHelper.INSTANCE.isTourist());
         long id = UserInfoHelper.INSTANCE.getUserId();
@@ -80,7 +92,7 @@ public class LoginTest {
         View again = emailSheet();
         type(again, R.id.etEmail, "reader@example.org");
         type(again, R.id.etPwd, "secret1");
-        again.findViewById(R.id.tvLogin).performClick();
+        TestHost.tap(again.findViewById(R.id.tvLogin));
         until(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(id, UserInfoHelper.INSTANCE.getUserId());
 
@@ -102,21 +114,28 @@ public class LoginTest {
                 && !TextUtils.isEmpty(AppHelper.getSingleton().getUserManager().token));
     }
 
-    /** The email sheet's own answers: a bad address, an empty password, and a wrong password from the server. */
+    /** The email sheet's own answers: a bad address, an empty password, and a wrong password from the server; its eye and clear buttons. */
     @Test
     public void emailLoginMistakes() throws Exception {
         View login = emailSheet();
         type(login, R.id.etEmail, "not-an-address");
-        login.findViewById(R.id.tvLogin).performClick();
+        TestHost.tap(login.findViewById(R.id.tvLogin));
         String bad = a.getString(R.string.edit_toast_email_error), noPwd = a.getString(R.string.register_txt_enter_password);
         until(() -> bad.equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.etEmail, "reader@example.org");
-        login.findViewById(R.id.tvLogin).performClick();
+        TestHost.tap(login.findViewById(R.id.tvLogin));
         until(() -> noPwd.equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.etPwd, "wrong1");
-        login.findViewById(R.id.tvLogin).performClick();
+        TestHost.tap(login.findViewById(R.id.tvLogin));
         String wrong = a.getString(R.string.register_txt_error);
         until(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserInfoHelper.INSTANCE.isTourist());
+
+        // The eye shows the typed password; the clear button empties both fields.
+        EditText pwd = login.findViewById(R.id.etPwd);
+        TestHost.tap(login.findViewById(R.id.ivPwd));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT, pwd.getInputType());
+        TestHost.tap(login.findViewById(R.id.emailClose));
+        assertEquals("", pwd.getText().toString() + ((EditText) login.findViewById(R.id.etEmail)).getText());
     }
 }

@@ -30,12 +30,12 @@ public class PersonInfoTest {
     public void editNickname() throws Exception {
         until(() -> UserInfoHelper.INSTANCE.hasToken());
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.llNickname).performClick();
+        TestHost.tap(info.findViewById(R.id.llNickname));
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(NicknameEditActivity.class.getName(), next.getComponent().getClassName());
         NicknameEditActivity edit = Robolectric.buildActivity(NicknameEditActivity.class, next).setup().get();
         ((EditText) edit.findViewById(R.id.et)).setText("  Night Owl ");
-        edit.findViewById(R.id.tv_right_one).performClick();
+        TestHost.tap(edit.findViewById(R.id.tv_right_one));
         until(edit::isFinishing);
         until(() -> edit.getString(R.string.edit_toast_email_submit).equals(ShadowToast.getTextOfLatestToast()));
         until(() -> "Night Owl".equals(((TextView) info.findViewById(R.id.tvNickname)).getText().toString()));
@@ -46,12 +46,12 @@ public class PersonInfoTest {
     public void birthdayMonth() throws Exception {
         until(() -> UserInfoHelper.INSTANCE.hasToken());
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.llBirthday).performClick();
+        TestHost.tap(info.findViewById(R.id.llBirthday));
         until(() -> info.getSupportFragmentManager().findFragmentByTag("DateDialog") != null
                 && info.getSupportFragmentManager().findFragmentByTag("DateDialog").getView() != null);
         android.view.View dialog = info.getSupportFragmentManager().findFragmentByTag("DateDialog").getView();
         ((android.widget.DatePicker) dialog.findViewById(R.id.datePickerView)).updateDate(1990, 0, 5);
-        dialog.findViewById(R.id.tvOk).performClick();
+        TestHost.tap(dialog.findViewById(R.id.tvOk));
         until(() -> "1990-01-05".equals(((TextView) info.findViewById(R.id.tvBirthday)).getText().toString()));
         assertEquals("1990-01-05", UserInfoHelper.INSTANCE.getUserInfo().user_info.birthday);
     }

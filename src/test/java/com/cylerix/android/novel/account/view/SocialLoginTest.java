@@ -58,7 +58,7 @@ public class SocialLoginTest {
 
         // Google: the tap starts the SDK's sign-in screen; the test hands back its signed-in account.
         LoginActivity g = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        g.findViewById(R.id.tvGoogle).performClick();
+        TestHost.tap(g.findViewById(R.id.tvGoogle));
         Intent signIn = shadowOf(g).getNextStartedActivityForResult().intent;
         GoogleSignInAccount account = GoogleSignInAccount.zaa("g-41", "id-token-41", "kit@example.org", "Kit", "Kit", "Lane", null, 0L, "obf", new HashSet<>());
         Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", new Status(0));
@@ -68,7 +68,7 @@ public class SocialLoginTest {
         // Facebook: a profile the SDK already holds is sent straight away.
         com.facebook.Profile.setCurrentProfile(new com.facebook.Profile("fb-77", "Ada", null, "Byte", "Ada Byte", null));
         LoginActivity f = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        f.findViewById(R.id.tvFacebook).performClick();
+        TestHost.tap(f.findViewById(R.id.tvFacebook));
         signedIn(f, "2:fb-77");
     }
 }

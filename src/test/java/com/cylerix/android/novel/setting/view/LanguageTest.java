@@ -33,17 +33,16 @@ public class LanguageTest {
     public void pickedLanguageIsStoredAppliedAndRestarts() throws Exception {
         assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.ll_language).performClick();
+        TestHost.tap(settings.findViewById(R.id.ll_language));
         Intent open = shadowOf(settings).getNextStartedActivity();
         LanguageSettingActivity lang = Robolectric.buildActivity(LanguageSettingActivity.class, open).setup().get();
         RecyclerView rv = lang.findViewById(R.id.rv_language);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 2000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         View es = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (findText(rv.getChildAt(i), "español")) es = rv.getChildAt(i);
         }
-        es.performClick();
+        TestHost.tap(es);
         // The confirm button ends the process after starting MainActivity; the exit is stopped here.
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkExit(int status) { throw new SecurityException("exit"); }
@@ -51,7 +50,7 @@ public class LanguageTest {
             @Override public void checkPermission(Permission perm, Object context) { }
         });
         try {
-            lang.findViewById(R.id.tv_right_one).performClick();
+            TestHost.tap(lang.findViewById(R.id.tv_right_one));
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(null);

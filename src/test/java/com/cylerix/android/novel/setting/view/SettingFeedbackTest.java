@@ -33,12 +33,12 @@ public class SettingFeedbackTest {
         FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText content = fb.findViewById(R.id.etContent);
         content.setText("too short");
-        fb.findViewById(R.id.tv_submit).performClick();
+        TestHost.tap(fb.findViewById(R.id.tv_submit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fb.getString(R.string.feedback_txt_describe_clearly), ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);
         content.setText("The reader skips chapter three.");
-        fb.findViewById(R.id.tv_submit).performClick();
+        TestHost.tap(fb.findViewById(R.id.tv_submit));
         until(fb::isFinishing, "feedback sent");
         assertEquals(fb.getString(R.string.edit_toast_email_submit), ShadowToast.getTextOfLatestToast());
 

@@ -60,9 +60,9 @@ public class SettingsCacheTest {
         SettingActivity s = c.get();
         TextView size = s.findViewById(R.id.tv_cache_size);
         assertTrue("cache size", waitFor(() -> size.getText().toString().matches("[1-9].*B")));
-        s.findViewById(R.id.ln_cache).performClick();
+        TestHost.tap(s.findViewById(R.id.ln_cache));
         ConfirmDialog confirm = (ConfirmDialog) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        confirm.confirmView.performClick();
+        TestHost.tap(confirm.confirmView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", size.getText().toString());
         assertEquals(s.getString(R.string.setting_toast_cache_successful), ShadowToast.getTextOfLatestToast());
@@ -76,7 +76,7 @@ public class SettingsCacheTest {
         assertTrue("setting sent", waitFor(() -> setting(uid).get("chapter_update_switch_flag").getAsInt() == want));
         assertEquals(0, setting(uid).get("reward_switch_flag").getAsInt());
 
-        s.findViewById(R.id.tv_about).performClick();
+        TestHost.tap(s.findViewById(R.id.tv_about));
         Intent about = shadowOf(s).getNextStartedActivity();
         AboutWeActivity a = Robolectric.buildActivity(AboutWeActivity.class, about).setup().get();
         assertEquals("V " + a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName,

@@ -30,7 +30,7 @@ public class WidgetGuideTest {
         pager.setCurrentItem(4, false);
         View bottom = guide.findViewById(R.id.tv_bottom);
         assertEquals(View.VISIBLE, bottom.getVisibility());
-        bottom.performClick();
+        start.TestHost.tap(bottom);
         assertEquals(1, AppWidgetManager.getInstance(guide).getAppWidgetIds(new ComponentName(guide, AppWidgetNew.class)).length);
     }
 }
