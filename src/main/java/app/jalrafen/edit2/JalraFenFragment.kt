@@ -306,7 +306,7 @@ class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeVie
 
 
     /**
-     * Clears the selection, slides the top bar up over 300 ms, then hides delete at 400 ms, after
+     * Clears the selection, slides the top bar up over 300 ms, then hides the bar at 400 ms, after
      * the slide is done.
      */
     override fun showEmptyView() {
@@ -316,8 +316,7 @@ class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeVie
             listAdapter.clearSelection()
         }
         DeviceUtils.animateViewUp(topView, 300)
-        // The safe call covers the case where the view is gone by the time the delayed hide runs.
-        delete.postDelayed(Runnable { delete?.visibility = View.GONE }, 400)
+        delete.postDelayed(HideTopViewJob(this), 400)
     }
 
     /**
@@ -497,7 +496,7 @@ class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeVie
         }
 
         DeviceUtils.animateViewUp(topView, 300)
-        delete.postDelayed(Runnable { delete?.visibility = View.GONE }, 400)
+        delete.postDelayed(HideTopViewTask(this), 400)
     }
 
     companion object {

@@ -13,8 +13,9 @@ import app.dialog.ConfirmDialog;
 import com.cylerix.android.novel.free.R;
 
 /**
- * Applies the chosen style (tempBgTheme) when the unlock flow ends. Unlock, success, complete and
- * fail all apply it. Cancel only closes the progress dialog.
+ * Ends the purchase of a VIP background, which is shown while it is bought. A purchase that does
+ * not go through (pay failure, product error, check error or failure) puts back the last free
+ * style (tempBgTheme). A paid one keeps the chosen style and only closes the progress dialog.
  */
 public class MoreToolCallback implements PayFlowCallback {
     public final ReadSettingDialog settingDialog;
@@ -36,18 +37,18 @@ public class MoreToolCallback implements PayFlowCallback {
 
     @Override
     public void onPayFailed() {
-        // The previous style is kept.
-        settingDialog.activity.closeProgressDialog();
-    }
-
-    @Override
-    public void onCheckSuccess() {
         settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();
 
         settingDialog.readConfig.setPageStyle(settingDialog.bgTheme);
 
+        settingDialog.activity.closeProgressDialog();
+    }
+
+    @Override
+    public void onCheckSuccess() {
+        // The chosen style is kept.
         settingDialog.activity.closeProgressDialog();
     }
 
@@ -70,7 +71,7 @@ public class MoreToolCallback implements PayFlowCallback {
 
     @Override
     public void onFailure() {
-        // The chosen style is applied even on failure, before the failure notice is shown.
+        // The last free style is put back before the failure notice is shown.
         settingDialog.bgTheme = settingDialog.tempBgTheme;
         settingDialog.bgAdapter.setPageStyle(settingDialog.bgTheme);
         settingDialog.bgAdapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.ConfirmDialog;
 import app.novel.task.NovelRepository;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Shelf edit: the per-book "more" sheet (similar books, details, remove), batch edit delete, and local-only books sent as removed. */
+/** Shelf edit: a row's cover, the per-book "more" sheet (similar books, details, remove), batch edit delete in each edit session, and local-only books sent as removed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfEditTest {
     AppCompatActivity a;
@@ -74,11 +75,11 @@ public class ShelfEditTest {
         d.getWindow().getDecorView().findViewsWithText(t, text, View.FIND_VIEWS_WITH_TEXT);
         View v = t.get(0);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        TestHost.tap(v);
     }
 
     static void confirm() {
-        ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
+        TestHost.tap(((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView);
     }
 
     boolean onShelfScreen(long id) {
@@ -89,17 +90,19 @@ public class ShelfEditTest {
     @Test
     public void moreSheetOpensSimilarDetailsAndRemoves() throws Exception {
         shelf.put(102L, System.currentTimeMillis());
+        assertTrue(TestHost.waitFor(() -> AppHelper.getSingleton().getConfigRepository().getConfig() != null)); // a row builds its cover's URL from the config
         openShelf();
         View r = row("Salt and Starlight");
+        assertTrue("no cover", TestHost.waitFor(() -> ((ImageView) r.findViewById(R.id.iv_img)).getDrawable() != null)); // the server's picture
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the more icon ignores taps 1.5 s apart
-        r.findViewById(R.id.iv_more_eidt).performClick();
+        TestHost.tap(r.findViewById(R.id.iv_more_eidt));
         shadowOf(Looper.getMainLooper()).idle();
         tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.similar_other_book));
         Intent similar = shadowOf(a).getNextStartedActivity();
         assertEquals(BookSimilarActivity.class.getName(), similar.getComponent().getClassName());
         assertEquals(102L, similar.getLongExtra("BOOKID", -1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row("Salt and Starlight").findViewById(R.id.iv_more_eidt).performClick();
+        TestHost.tap(row("Salt and Starlight").findViewById(R.id.iv_more_eidt));
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> review = new ArrayList<>(); // the server's config shows reviews to this version
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(review, a.getString(R.string.inbox_comment), View.FIND_VIEWS_WITH_TEXT);
@@ -109,7 +112,7 @@ public class ShelfEditTest {
         assertEquals(NovelDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(102L, ((BookInfo) details.getParcelableArrayListExtra("extra_details_book").get(0)).book_id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row("Salt and Starlight").findViewById(R.id.iv_more_eidt).performClick();
+        TestHost.tap(row("Salt and Starlight").findViewById(R.id.iv_more_eidt));
         shadowOf(Looper.getMainLooper()).idle();
         tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.library_detail_remove));
         confirm();
@@ -126,16 +129,24 @@ public class ShelfEditTest {
         for (BookInfo b : f.getBooks()) if (b.book_id == 101L) ledger = b;
         NovelRepository.getInstance().saveBookInfo(AppHelper.toBookInfoBean(uid, ledger)); // as a tap on the book saves it
         assertTrue(TestHost.waitFor(() -> localRow(101L)));
-        f.requireView().findViewById(R.id.rackMore2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit).performClick();
+        TestHost.tap(f.requireView().findViewById(R.id.rackMore2));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit));
         assertTrue(f.listAdapter.selectMode);
         shadowOf(Looper.getMainLooper()).idle();
-        row("The Lighthouse Ledger").findViewById(R.id.rv_list_book_rack_item).performClick();
+        TestHost.tap(row("The Lighthouse Ledger").findViewById(R.id.rv_list_book_rack_item));
         assertEquals(1, f.listAdapter.selectedBooks.size());
-        f.requireView().findViewById(R.id.delete).performClick();
+        TestHost.tap(f.requireView().findViewById(R.id.delete));
         confirm();
         assertTrue(TestHost.waitFor(() -> !shelf.containsKey(101L) && !onShelfScreen(101L) && !localRow(101L)));
         assertTrue(shelf.containsKey(105L) && onShelfScreen(105L));
+        // The next edit session has its Delete too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestHost.tap(f.requireView().findViewById(R.id.rackMore2));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_edit));
+        TestHost.tap(row("A Second Spring in Marrow Lane").findViewById(R.id.rv_list_book_rack_item));
+        TestHost.tap(f.requireView().findViewById(R.id.delete));
+        confirm();
+        assertTrue(TestHost.waitFor(() -> !shelf.containsKey(105L) && !onShelfScreen(105L)));
     }
 
     @Test
@@ -161,16 +172,16 @@ public class ShelfEditTest {
         shelf.put(104L, System.currentTimeMillis());
         openShelf();
         row("Signal from Tethys");
-        f.requireView().findViewById(R.id.rackMore2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_grid).performClick();
+        TestHost.tap(f.requireView().findViewById(R.id.rackMore2));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_grid));
         ViewGroup grid = f.requireView().findViewById(R.id.rackRecyclerView);
         assertEquals(View.VISIBLE, grid.getVisibility());
         View[] cell = {null};
         assertTrue(TestHost.waitFor(() -> { for (int i = 0; i < grid.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
             grid.getChildAt(i).findViewsWithText(t, "Signal from Tethys", View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) cell[0] = grid.getChildAt(i); } return cell[0] != null; }));
-        cell[0].performClick();
+        TestHost.tap(cell[0]);
         assertEquals(com.cylerix.android.novel.read.view.ReadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        f.requireView().findViewById(R.id.rackMore2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_list).performClick(); // back to the list for the other cases
+        TestHost.tap(f.requireView().findViewById(R.id.rackMore2));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)); // back to the list for the other cases
     }
 }

@@ -189,7 +189,7 @@ class PreferenceConfigActivity : BasePresenterActivity<BasePresenter<*>>(), Pref
         AgentHelper.getInstance().logEvent("Preference_Show")
         btnTopSkip.setOnClickListener(PreferenceSkipClickListener(this))
         tv_skip.setOnClickListener(PreferenceSkipClickListener2(this))
-        val lineStr = getString(R.string.open_like_txt).split("")
+        val lineStr = getString(R.string.open_like_txt).split("\n")
         val paragraph1 = lineStr.get(0)
         val paragraph2 = if(lineStr.size>1) lineStr.get(1) else ""
         tvTitleLine1.setText(paragraph1)

@@ -13,6 +13,9 @@ import app.news.view.NewsAdapter;
 import app.ui.login.UserInfoHelper;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.server.Store;
+import com.cylerix.android.novelcore.news.entity.NewsInfo;
+import com.google.gson.JsonObject;
+import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapter;
 import java.lang.reflect.Field;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import static start.TestHost.waitFor;
 
 import start.TestHost;
 
-/** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity. */
+/** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity; a refresh adds only newer news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @BeforeClass
@@ -47,7 +50,7 @@ public class NewsTest {
         }
         assertNotNull(row);
         assertTrue(row.titleView.getText().length() > 0);
-        row.itemView.performClick();
+        TestHost.tap(row.itemView);
         Intent open = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
         String url = open.getStringExtra("H5_URL");
@@ -58,5 +61,29 @@ public class NewsTest {
         f.setAccessible(true);
         java.util.List<?> events = (java.util.List<?>) f.get(TestHost.start().store);
         assertTrue("click not reported", waitFor(() -> events.toString().contains("\"event\":\"click\"")));
+    }
+
+    @Test
+    public void refreshBringsOnlyNewerNews() throws Exception {
+        TestHost.installProviders();
+        assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)).setup().get();
+        NewsAdapter adapter = (NewsAdapter) ((LRecyclerViewAdapter) ((RecyclerView) news.findViewById(R.id.rv_news)).getAdapter()).getInnerAdapter();
+        assertTrue("first page", waitFor(() -> adapter.getItemCount() == 11));
+        // The server gets one item newer than all; a tap on the top bar refreshes.
+        Field f = Store.class.getDeclaredField("seed");
+        f.setAccessible(true);
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("news_id", 99);
+        fresh.addProperty("title", "Fresh news");
+        fresh.addProperty("public_time", "2099-01-01");
+        ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("news").add(fresh);
+        long later = System.currentTimeMillis() + 15_100; // the app keeps an answer for 15 s
+        waitFor(() -> System.currentTimeMillis() > later);
+        TestHost.tap(news.findViewById(R.id.ll_top));
+        assertTrue("no new item", waitFor(() -> adapter.items.get(0).news_id == 99));
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (NewsInfo n : adapter.items) if (n.news_id != -999) ids.add(n.news_id);
+        assertEquals("an item twice: " + ids, new java.util.HashSet<>(ids).size(), ids.size());
     }
 }

@@ -240,7 +240,7 @@ final class Routes {
             JsonObject u = r.me();
             String e = String.valueOf(r.s("email")).toLowerCase();
             JsonObject c = st.codes.get(e);
-            if (c == null || gl(c, "user_id") != gl(u, "user_id") || !gs(c, "code").equals(r.s("code"))) throw new Fail(-10015, "Verification code error");
+            if (c == null || gl(c, "user_id") != gl(u, "user_id") || !gs(c, "code").equals(r.s("code"))) throw new Fail(10507, "Verification code error");
             st.codes.remove(e);
             u.addProperty("email", e);
             return st.simple(u);

@@ -3,7 +3,8 @@
 // /route/api with the real path in header REQUEST_POINT_URL and body field xwakbe_url, GETs at the
 // path itself; answers are {code, msg, data}. Bodies encoded by the NE stand-in (XOR with
 // nonce + timestamp, then Base64) are decoded, and their answers' data is sent back as {"s": ...}
-// encoded the same way. Chapter files are encoded with each chapter's encrypt_key.
+// encoded the same way. Chapter files are encoded with each chapter's encrypt_key. Image paths
+// (/img/...) answer with one placeholder picture.
 package com.cylerix.android.novel.server;
 
 import com.google.gson.JsonElement;
@@ -16,7 +17,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,6 +36,8 @@ public class StandInServer {
     final ExecutorService pool = Executors.newFixedThreadPool(4);
     public final Store store = new Store();
     final Routes routes;
+    /** The picture served at every image path the seed hands out (img/...): covers, avatars, news, gifts, categories. */
+    static final byte[] PICTURE = picture();
 
     StandInServer(HttpServer http) {
         this.http = http;
@@ -47,6 +52,14 @@ public class StandInServer {
         h.setExecutor(s.pool);
         h.start();
         return s;
+    }
+
+    static byte[] picture() {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/picture.png")) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int port() {
@@ -113,6 +126,9 @@ public class StandInServer {
                 if (c == null) status = 404;
                 type = "text/plain;charset=UTF-8";
                 out = c == null ? new byte[0] : enc(Store.gs(c, "text"), store.chapterKey(Long.parseLong(p[0]), p[1])).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/img/")) {
+                type = "image/png";
+                out = PICTURE;
             } else if (path.startsWith("/upload/")) {
                 String file = path.substring(8);
                 out = new byte[0];
