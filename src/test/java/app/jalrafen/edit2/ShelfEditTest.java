@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Shelf edit: a row's cover, the per-book "more" sheet (similar books, details, remove), batch edit delete in each edit session, and local-only books sent as removed. */
+/** Shelf edit: a row's cover, the per-book "more" sheet (similar books, details, remove), batch edit delete in each edit session, and local-only books sent to the server shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfEditTest {
     AppCompatActivity a;
