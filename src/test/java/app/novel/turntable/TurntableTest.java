@@ -69,18 +69,17 @@ public class TurntableTest {
         FragmentManager fm = main.getSupportFragmentManager();
         JalraFenFragment shelf = (JalraFenFragment) fm.getFragments().stream().filter(f -> f instanceof JalraFenFragment).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shelf.requireView().findViewById(R.id.floatingActionButton).performClick();
+        TestHost.tap(main.findViewById(R.id.ll_lbr)); // the Library tab
+        TestHost.tap(shelf.requireView().findViewById(R.id.floatingActionButton));
         until(() -> fm.findFragmentByTag("TurntableDialog") != null && fm.findFragmentByTag("TurntableDialog").getView() != null);
         RecyclerView list = fm.findFragmentByTag("TurntableDialog").requireView().findViewById(R.id.recycleTurntable);
         until(() -> list.getAdapter().getItemCount() == 9);
         PrizeAdapter prizes = (PrizeAdapter) list.getAdapter();
         int centre = 0;
         while (!Boolean.TRUE.equals(prizes.getPrizes().get(centre).isCenterLuckDraw().get())) centre++;
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TurntablePrizeBinding b = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(centre).itemView);
-        b.container.performClick();
+        TestHost.tap(b.container);
         until(() -> fm.getFragments().stream().anyMatch(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")));
         Fragment result = fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).findFirst().get();
         // The result shows the prize the server drew and granted: 30 minutes without ads.
@@ -93,7 +92,9 @@ public class TurntableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TurntablePrizeBean spin = prizes.getPrizes().get(centre);
         until(() -> Integer.valueOf(2).equals(spin.getLuckDrawSurplusCount().get()));
-        b.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        b = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(centre).itemView); // the list was redrawn
+        TestHost.tap(b.container);
         until(() -> fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).count() == 2);
         um.guestLogin(null);
         until(() -> UserInfoHelper.INSTANCE.isTourist());

@@ -84,7 +84,7 @@ public class ExitPopupTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof RecommendBackDialog && d.isShowing());
         assertEquals(main.currentBook.book_name, ((TextView) d.findViewById(R.id.tv_book_name)).getText().toString());
-        d.findViewById(R.id.bt_read).performClick();
+        TestHost.tap(d.findViewById(R.id.bt_read));
         assertEquals(101L, ((com.cylerix.android.novelcore.book.entity.BookInfo) opened(main, ReadActivity.class)
                 .getParcelableExtra("extra_book_info")).book_id);
         // Once per process: the next Back window only gives the toast.
@@ -101,7 +101,7 @@ public class ExitPopupTest {
         Dialog c = ShadowDialog.getLatestDialog();
         assertTrue(c instanceof ChapterBackDialog && c.isShowing());
         assertEquals(main2.currentBook.book_name, ((TextView) c.findViewById(R.id.title)).getText().toString());
-        c.findViewById(R.id.content).performClick();
+        TestHost.tap(c.findViewById(R.id.content));
         assertEquals(2, opened(main2, ReadActivity.class).getIntExtra("extra_chapter_pos", -1));
 
         // Type 3: a tourist goes to login first; back from login the web page opens.

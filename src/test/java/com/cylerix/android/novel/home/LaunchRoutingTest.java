@@ -144,7 +144,7 @@ public class LaunchRoutingTest {
         // The dialog names book 101; its read button opens that book and closes the screen.
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
         assertEquals("The Lighthouse Ledger", title.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_read).performClick();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_read));
         assertEquals(101L, opened(deeplink, NovelDetailsActivity.class).getLongExtra("book_id", 0));
         assertTrue(deeplink.isFinishing());
     }

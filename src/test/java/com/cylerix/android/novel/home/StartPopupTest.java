@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookHistoryRecordBean;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,7 +91,7 @@ public class StartPopupTest {
         MainActivity main = open();
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof PopUpDialog && pop.isShowing());
-        pop.findViewById(R.id.img).performClick();
+        TestHost.tap(pop.findViewById(R.id.img));
         assertEquals(101L, opened(main, NovelDetailsActivity.class).getLongExtra("book_id", 0));
         assertTrue(PrefStore.getInstance().getActivePopIdList().contains(7));
         // Closing it goes on to the version check: the update dialog shows the new version's notes.
@@ -119,7 +121,8 @@ public class StartPopupTest {
         MainActivity main = open();
         assertTrue(waitFor(() -> main.adLoader != null));
         assertEquals("The Tide Keeper", main.adLoader.contentView.getText().toString());
-        main.adLoader.tipLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tip slides in
+        TestHost.tap(main.adLoader.tipLayout);
         assertEquals(101L, opened(main, ReadActivity.class).getLongExtra("extra_book_id", 0));
         // A first install shows the add-widget tip; its button opens the add-widget dialog.
         AppWidgetTipView tip = null;
@@ -127,7 +130,7 @@ public class StartPopupTest {
             if (main.rlGroup.getChildAt(i) instanceof AppWidgetTipView) tip = (AppWidgetTipView) main.rlGroup.getChildAt(i);
         }
         assertTrue("no add-widget tip", tip != null);
-        tip.tipText.performClick();
+        TestHost.tap(tip.tipText);
         assertEquals(View.GONE, tip.getVisibility());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing() && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof AddWidgetDialog);

@@ -78,18 +78,18 @@ public class OemGuideTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof NotificationPermissionDialog && d.isShowing());
         drain();
-        d.findViewById(R.id.bt_open).performClick();
+        TestHost.tap(d.findViewById(R.id.bt_open));
         Intent guide = opened(PermissionGuideActivity.class);
         assertFalse(d.isShowing());
         PermissionGuideActivity g = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
-        g.findViewById(R.id.guideViewHuawei1).findViewById(R.id.ivClose).performClick();
+        TestHost.tap(g.findViewById(R.id.guideViewHuawei1).findViewById(R.id.ivClose));
         assertTrue(g.isFinishing());
         // Then the auto-start dialog: "open" goes to the Huawei guide, whose button opens the startup-app list.
         Dialog auto = ShadowDialog.getLatestDialog();
         assertTrue(auto instanceof AutoStartPermissionDialog && auto.isShowing());
-        auto.findViewById(R.id.bt_open).performClick();
+        TestHost.tap(auto.findViewById(R.id.bt_open));
         Activity hw = Robolectric.buildActivity(HWAutoStartGuideAct.class, opened(HWAutoStartGuideAct.class)).setup().get();
-        hw.findViewById(R.id.btn_got).performClick();
+        TestHost.tap(hw.findViewById(R.id.btn_got));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the button's debounce lets taps through again
         assertEquals(startupList, shadowOf(hw).getNextStartedActivity().getComponent());
         assertTrue(hw.isFinishing());
@@ -104,7 +104,7 @@ public class OemGuideTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AutoStartPermissionDialog && d.isShowing());
         drain();
-        d.findViewById(R.id.iv_close).performClick();
+        TestHost.tap(d.findViewById(R.id.iv_close));
         assertFalse(d.isShowing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
@@ -112,7 +112,7 @@ public class OemGuideTest {
         MainActivity main = open();
         Dialog d2 = ShadowDialog.getLatestDialog();
         assertTrue(d2 instanceof AutoStartPermissionDialog && d2 != d);
-        d2.findViewById(R.id.bt_open).performClick();
+        TestHost.tap(d2.findViewById(R.id.bt_open));
         Intent guide = opened(OppoAutoStartGuideAct.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment tip = main.getSupportFragmentManager().findFragmentByTag("AutoStartOpenAffirmDialog");
@@ -121,7 +121,7 @@ public class OemGuideTest {
         assertTrue("the tip's animation never loaded", waitFor(() -> animation.getComposition() != null));
         // The guide's button opens this app's system details page.
         Activity oppo = Robolectric.buildActivity(OppoAutoStartGuideAct.class, guide).setup().get();
-        oppo.findViewById(R.id.btn_got).performClick();
+        TestHost.tap(oppo.findViewById(R.id.btn_got));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the button's debounce lets taps through again
         Intent settings = shadowOf(oppo).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());

@@ -42,7 +42,7 @@ public class BookPopupTest {
             assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.rl_ranking_style3).getVisibility());
             assertEquals("3", ((TextView) shown.findViewById(R.id.tv_ranking_style3)).getText().toString());
         }
-        shown.findViewById(bg).performClick();
+        TestHost.tap(shown.findViewById(bg));
         Intent open = shadowOf(shown).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("LOCAL_BOOK_TANKUANG_ACTION", open.getAction());

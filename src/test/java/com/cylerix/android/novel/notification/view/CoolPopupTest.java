@@ -66,14 +66,14 @@ public class CoolPopupTest {
     @Test
     public void coolPopupOpensTheBook() {
         Activity popup = popupOfCoolPush();
-        popup.findViewById(R.id.ll_bg_style).performClick();
+        TestHost.tap(popup.findViewById(R.id.ll_bg_style));
         opensBook(popup);
         // Close asks first; "yes" still reads the book.
         popup = popupOfCoolPush();
-        popup.findViewById(R.id.iv_close_style).performClick();
+        TestHost.tap(popup.findViewById(R.id.iv_close_style));
         ConfirmDialog ask = (ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(popup.getString(R.string.new_txt_novel), ask.messageView.getText().toString());
-        ask.confirmView.performClick();
+        TestHost.tap(ask.confirmView);
         opensBook(popup);
     }
 }

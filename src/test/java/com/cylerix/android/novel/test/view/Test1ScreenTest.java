@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import start.TestHost;
 
@@ -29,18 +30,20 @@ public class Test1ScreenTest {
 
     @Test
     public void storesTestBeanAndSwitchesMode() throws Exception {
-        Test1Activity screen = Robolectric.buildActivity(Test1Activity.class).setup().get();
+        ActivityController<Test1Activity> c = Robolectric.buildActivity(Test1Activity.class).setup();
+        Test1Activity screen = c.get();
         assertTrue(DaoSessionHolder.instance.daoSession.getTestBeanDao().loadAll().size() > 0);
         // Translate posts /translate/text for text 2; the screen logs its result.
         assertTrue(TestHost.waitFor(app.ui.login.UserInfoHelper.INSTANCE::hasToken));
-        screen.findViewById(R.id.tv_http).performClick();
+        TestHost.tap(screen.findViewById(R.id.tv_http));
         assertTrue(TestHost.waitFor(() -> ShadowLog.getLogsForTag("Novel").stream().anyMatch(l -> l.msg.matches("=+(成功|失败)"))));
         assertTrue(ShadowLog.getLogsForTag("Novel").stream().anyMatch(l -> l.msg.equals("=================成功")));
-        screen.findViewById(R.id.tv_night).performClick();
+        TestHost.tap(screen.findViewById(R.id.tv_night));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppShowMode.NIGHT, PrefStore.getInstance().getShowMode(screen));
-        screen.findViewById(R.id.tv_light).performClick();
+        screen = c.get(); // the mode switch recreated the screen
+        TestHost.tap(screen.findViewById(R.id.tv_light));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppShowMode.NORMAL, PrefStore.getInstance().getShowMode(screen));
