@@ -5,17 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
-import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import java.util.ArrayList;
-import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,31 +41,41 @@ public class DiscoverFeedTest {
         return null;
     }
 
+    /** Scrolls the shown feed down, as a finger does, until text is on screen; each try draws a frame, so pagers settle. */
+    static TextView shown(View root, String text) throws Exception {
+        TextView[] t = new TextView[1];
+        TestHost.until(() -> {
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+            t[0] = find(root, text);
+            if (t[0] != null && t[0].getGlobalVisibleRect(new android.graphics.Rect())) return true;
+            RecyclerView feed = feed(root);
+            if (feed != null) feed.scrollBy(0, 100);
+            return false;
+        }, text + " not shown");
+        return t[0];
+    }
+
+    static RecyclerView feed(View v) {
+        if (v instanceof RecyclerView && v.canScrollVertically(1) && v.getGlobalVisibleRect(new android.graphics.Rect())) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = feed(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
     @Test
     public void feedShowsCardBooksAndOpensDetails() throws Exception {
         TestHost.installProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        View discover = main.pagerAdapter.fragments.get(1).requireView().findViewById(R.id.discoverViewPager);
-        View decor = main.getWindow().getDecorView();
-        int w = 480, h = 2000;
-        TextView card = null, book = null;
-        for (long end = System.currentTimeMillis() + 20_000; card == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, w, h);
-            card = find(discover, "Editor's picks");
-        }
-        View scrollCard = card;
-        while (scrollCard != null && !(scrollCard instanceof NovelScrollCard)) scrollCard = (View) scrollCard.getParent();
-        if (scrollCard != null) book = find(scrollCard, "Salt and Starlight");
-        assertNotNull("the card from /index/cardPage is not shown", card);
+        View card = shown(main.getWindow().getDecorView(), "Editor's picks");
+        while (!(card instanceof NovelScrollCard)) card = (View) card.getParent();
+        View book = find(card, "Salt and Starlight");
         assertNotNull("the card's book is not shown", book);
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        View tap = book;
-        while (!tap.hasOnClickListeners()) tap = (View) tap.getParent();
-        tap.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        TestHost.tap(book);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("tapping the book opened nothing", next);
         assertEquals(NovelDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -53,7 +53,7 @@ public class ShelfTest {
         View[] row = {null};
         until(() -> { for (int i = 0; i < rv.getChildCount(); i++) { ArrayList<View> t = new ArrayList<>();
             rv.getChildAt(i).findViewsWithText(t, NAME, View.FIND_VIEWS_WITH_TEXT); if (!t.isEmpty()) row[0] = rv.getChildAt(i); } return row[0] != null; });
-        row[0].findViewById(com.cylerix.android.novel.free.R.id.rv_list_book_rack_item).performClick();
+        TestHost.tap(row[0].findViewById(com.cylerix.android.novel.free.R.id.rv_list_book_rack_item));
         Intent read = shadowOf(a).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
     }

@@ -54,13 +54,13 @@ public class HomeTest {
         assertTrue(main.pagerAdapter.fragments.get(2) instanceof MustReadFragment);
         assertTrue(main.pagerAdapter.fragments.get(3) instanceof MeFragment);
         assertEquals(1, main.viewPager.getCurrentItem());
-        main.llMe.performClick();
+        TestHost.tap(main.llMe);
         assertEquals(3, main.viewPager.getCurrentItem());
-        main.llMustRead.performClick();
+        TestHost.tap(main.llMustRead);
         assertEquals(2, main.viewPager.getCurrentItem());
-        main.llLbr.performClick();
+        TestHost.tap(main.llLbr);
         assertEquals(0, main.viewPager.getCurrentItem());
-        main.llDis.performClick();
+        TestHost.tap(main.llDis);
         assertEquals(1, main.viewPager.getCurrentItem());
     }
 
