@@ -29,7 +29,7 @@ public class GiftTest {
         NovelDetailsActivity d = Robolectric.buildActivity(NovelDetailsActivity.class,
                 new Intent().putExtra("book_id", 101L)).setup().get();
         until(() -> d.currentBook != null);
-        d.findViewById(R.id.iv_detail_gift).performClick();
+        TestHost.tap(d.findViewById(R.id.iv_detail_gift));
         GiftDialog g = (GiftDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         until(() -> g.adapter.getItemCount() == 4);
         assertEquals(4, g.recyclerView.getChildCount());
@@ -38,8 +38,8 @@ public class GiftTest {
         java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("gifts");
         f.setAccessible(true);
         @SuppressWarnings("unchecked") java.util.List<com.google.gson.JsonObject> sent = (java.util.List<com.google.gson.JsonObject>) f.get(TestHost.start().store);
-        g.recyclerView.getChildAt(1).findViewById(R.id.ln_gift).performClick();
-        g.findViewById(R.id.bt_comfirm).performClick();
+        TestHost.tap(g.recyclerView.getChildAt(1).findViewById(R.id.ln_gift));
+        TestHost.tap(g.findViewById(R.id.bt_comfirm));
         until(() -> sent.stream().anyMatch(x -> x.get("book_id").getAsLong() == 101L && x.get("gift_id").getAsLong() == g.gifts.get(1).getId()));
         until(() -> d.getString(R.string.gift_toast_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }

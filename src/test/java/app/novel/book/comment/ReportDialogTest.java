@@ -37,7 +37,7 @@ public class ReportDialogTest {
         until(() -> (row[0] = c.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null);
         row[0].performLongClick();
         ReportDialog r = (ReportDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        r.reportOption3.performClick();
+        TestHost.tap(r.reportOption3);
         java.lang.reflect.Field fr = com.cylerix.android.novel.server.Store.class.getDeclaredField("reports");
         fr.setAccessible(true);
         List<?> reports = (List<?>) fr.get(TestHost.start().store);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.TestHost.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -47,11 +46,29 @@ public class InboxRepliesTest {
         ((List<JsonObject>) f.get(TestHost.start().store)).add(JsonParser.parseString(json).getAsJsonObject());
     }
 
-    static View row(RecyclerView rv, java.util.function.Predicate<RecyclerView.ViewHolder> p) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) if (p.test(rv.getChildViewHolder(rv.getChildAt(i)))) return rv.getChildAt(i);
-        return null;
+    /** The row whose holder passes p, once it is on screen from side to side; the window is drawn meanwhile, as the display does, which moves a turning page. */
+    static RecyclerView.ViewHolder row(RecyclerView rv, java.util.function.Predicate<RecyclerView.ViewHolder> p) throws Exception {
+        RecyclerView.ViewHolder[] h = {null};
+        View root = rv.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            root.draw(frame);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                android.graphics.Rect shown = new android.graphics.Rect();
+                View v = rv.getChildAt(i);
+                if (p.test(rv.getChildViewHolder(v)) && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth()) h[0] = rv.getChildViewHolder(v);
+            }
+            return h[0] != null;
+        });
+        return h[0];
+    }
+
+    /** Taps the inbox tab with this title, once the screen has settled (it selects its first page 100 ms after it starts). */
+    static void tab(InboxActivity inbox, int title) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        inbox.findViewById(R.id.magic_indicator).findViewsWithText(found, inbox.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        TestHost.tap(found.get(0));
     }
 
     @Test
@@ -76,11 +93,12 @@ public class InboxRepliesTest {
         assertNotNull("no comments tab", comments);
         InboxCommentFragment tab = comments;
         assertTrue("no replies", waitFor(() -> tab.comments.size() == 1));
-        View reply = row(tab.getView().findViewById(R.id.rv_comment_box), h -> h instanceof InboxReplyAdapter.ViewHolder
+        tab(inbox, R.string.inbox_comment);
+        RecyclerView.ViewHolder reply = row(tab.getView().findViewById(R.id.rv_comment_box), h -> h instanceof InboxReplyAdapter.ViewHolder
                 && "Me too, the fog scenes!".contentEquals(((InboxReplyAdapter.ViewHolder) h).contentView.getText())
                 && "Loved the harbour.".contentEquals(((InboxReplyAdapter.ViewHolder) h).firstCommentView.getText()));
         assertNotNull("reply not shown", reply);
-        reply.findViewById(R.id.ll_item).performClick();
+        TestHost.tap(reply.itemView.findViewById(R.id.ll_item));
         assertTrue(shadowOf(inbox).getNextStartedActivity().getComponent().getClassName().endsWith("CommentDetailsActivity"));
 
         // The reply sheet keeps what was typed when closed unsent, and forgets it once sent.
@@ -90,19 +108,19 @@ public class InboxRepliesTest {
         for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 5) ask = m;
         String askText = ask.getContent();
         RecyclerView rv = letters.getView().findViewById(R.id.rv);
-        row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(inbox, R.string.inbox_letter);
+        // A letter is tapped on its time line: a tap on its text folds or unfolds the text.
+        TestHost.tap(((InboxAdapter.MessageHolder) row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText()))).timeView);
         Fragment sheet = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
         ((EditText) sheet.requireView().findViewById(R.id.et)).setText("Half a thought");
-        sheet.requireView().findViewById(R.id.scrollViewLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Closed unsent by a tap above the sheet.
+        TestHost.tap(((androidx.fragment.app.DialogFragment) sheet).requireDialog().findViewById(com.google.android.material.R.id.touch_outside));
+        TestHost.tap(((InboxAdapter.MessageHolder) row(rv, h -> h instanceof InboxAdapter.MessageHolder && askText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText()))).timeView);
         Fragment again = inbox.getSupportFragmentManager().findFragmentByTag("InboxReplyDialog");
         EditText et = again.requireView().findViewById(R.id.et);
         assertEquals("Half a thought", et.getText().toString());
         et.setText("A whole thought");
-        again.requireView().findViewById(R.id.tvSend).performClick();
+        TestHost.tap(again.requireView().findViewById(R.id.tvSend));
         assertTrue("sheet stayed open", waitFor(() -> !again.isAdded()));
         java.lang.reflect.Field box = TestHost.start().store.getClass().getDeclaredField("inbox");
         box.setAccessible(true);

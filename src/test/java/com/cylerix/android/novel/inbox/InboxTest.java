@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,15 +48,11 @@ public class InboxTest {
         InboxMsg gift = null;
         for (InboxMsg m : adapter.messages) if (m.getPush_type() != null && m.getPush_type() == 4) gift = m;
         assertNotNull(gift);
-        View row = null;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
-            if (h instanceof InboxAdapter.MessageHolder && gift.getContent().contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText())) row = h.itemView;
-        }
+        String giftText = gift.getContent();
+        RecyclerView.ViewHolder row = InboxRepliesTest.row(rv, h -> h instanceof InboxAdapter.MessageHolder && giftText.contentEquals(((InboxAdapter.MessageHolder) h).contentView.getText()));
         assertNotNull("gift letter not shown", row);
-        row.performClick();
+        // Tapped on its time line: a tap on the letter's text folds or unfolds it.
+        TestHost.tap(((InboxAdapter.MessageHolder) row).timeView);
         String done = inbox.getString(R.string.bonuscenter_toast_beginner_successful);
         assertTrue("reward not received", waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast())));
         Field f = Store.class.getDeclaredField("inbox");

@@ -36,7 +36,7 @@ public class WebBridgeTest {
     public void privacyPageBridgeAnswersThePage() throws Exception {
         assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
         AboutWeActivity about = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
-        about.findViewById(R.id.tv_privacy).performClick();
+        TestHost.tap(about.findViewById(R.id.tv_privacy));
         Intent open = shadowOf(about).getNextStartedActivity();
         assertEquals(IggWebViewActivity.class.getName(), open.getComponent().getClassName());
         IggWebViewActivity web = Robolectric.buildActivity(IggWebViewActivity.class, open).setup().get();

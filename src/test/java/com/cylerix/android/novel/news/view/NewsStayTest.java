@@ -39,18 +39,18 @@ public class NewsStayTest {
         assertEquals("https://www.example.com/news/3", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://www.example.com/news/3", shadowOf(page.mWebView).getLastLoadedUrl());
         assertTrue("no item to offer", waitFor(() -> page.getNewsInfo() != null));
-        page.findViewById(R.id.iv_back).performClick();
+        TestHost.tap(page.findViewById(R.id.iv_back));
         shadowOf(Looper.getMainLooper()).idle();
         NewsRetainDialog stay = (NewsRetainDialog) ShadowDialog.getLatestDialog();
         assertTrue(stay.isShowing());
         assertEquals(page.getNewsInfo().title, stay.titleView.getText().toString());
-        stay.readView.performClick();
+        TestHost.tap(stay.readView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(page.getNewsInfo().source_url, next.getStringExtra("H5_URL"));
         assertTrue(page.isFinishing());
         NewsDetailsActivity retained = Robolectric.buildActivity(NewsDetailsActivity.class, next).setup().get();
-        retained.findViewById(R.id.iv_back).performClick();
+        TestHost.tap(retained.findViewById(R.id.iv_back));
         assertEquals(NewsActivity.class.getName(), shadowOf(retained).getNextStartedActivity().getComponent().getClassName());
     }
 }

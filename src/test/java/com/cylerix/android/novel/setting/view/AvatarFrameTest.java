@@ -3,7 +3,6 @@ package com.cylerix.android.novel.setting.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.account.view.PersonInfoActivity;
@@ -30,16 +29,13 @@ public class AvatarFrameTest {
     @Test
     public void pickFrame() throws Exception {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.llHeader).performClick();
+        TestHost.tap(info.findViewById(R.id.llHeader));
         MenberHeaderActivity m = Robolectric.buildActivity(MenberHeaderActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        m.findViewById(R.id.bt_select).performClick();
+        TestHost.tap(m.findViewById(R.id.bt_select));
         assertEquals(R.drawable.vipframe1, frame(m));
         RecyclerView superVip = m.findViewById(R.id.rv_super_vip);
-        superVip.scrollToPosition(1);
-        superVip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        superVip.layout(0, 0, 1080, 600);
-        superVip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_header).performClick();
-        m.findViewById(R.id.bt_select).performClick();
+        TestHost.tap(superVip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_header));
+        TestHost.tap(m.findViewById(R.id.bt_select));
         assertEquals(R.drawable.supervipframe2, frame(m));
     }
 }

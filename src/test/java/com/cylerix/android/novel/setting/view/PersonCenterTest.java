@@ -67,11 +67,11 @@ public class PersonCenterTest {
         assertEquals(UserInfoHelper.INSTANCE.getDisplayName(), ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView reviews = me.findViewById(R.id.rv_review);
         until(() -> texts(reviews, R.id.tv_comment).contains("Bread on every page."), "review preview missing");
-        me.findViewById(R.id.ll_comment_person).performClick();
+        TestHost.tap(me.findViewById(R.id.ll_comment_person));
         BookPersonCenterActivity all = next(me, BookPersonCenterActivity.class);
         until(() -> texts(all.findViewById(R.id.recyclerView), R.id.tv_comment).contains("Bread on every page."), "my comments not listed");
         assertEquals(all.getString(R.string.comment_me), ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
-        me.findViewById(R.id.tv_edit).performClick();
+        TestHost.tap(me.findViewById(R.id.tv_edit));
         assertEquals(com.cylerix.android.novel.account.view.PersonInfoActivity.class.getName(),
                 shadowOf(me).getNextStartedActivity().getComponent().getClassName());
     }
@@ -84,11 +84,11 @@ public class PersonCenterTest {
         OtherUserCenterActivity other = next(host, OtherUserCenterActivity.class);
         until(() -> "Theo Varga".equals(((TextView) other.findViewById(R.id.tv_name)).getText().toString()), "name not shown");
         until(() -> other.books.size() == 1 && other.findViewById(R.id.ll_comment_person_other).getVisibility() == View.VISIBLE, "books or comments missing");
-        other.findViewById(R.id.ll_title).performClick();
+        TestHost.tap(other.findViewById(R.id.ll_title));
         PersonBookListActivity books = next(other, PersonBookListActivity.class);
         RecyclerView list = books.findViewById(R.id.rv_booklist);
         until(() -> texts(list, R.id.bookName).contains("Signal from Tethys"), "book list: " + texts(list, R.id.bookName));
-        other.findViewById(R.id.ll_comment_person_other).performClick();
+        TestHost.tap(other.findViewById(R.id.ll_comment_person_other));
         BookPersonCenterActivity all = next(other, BookPersonCenterActivity.class);
         until(() -> texts(all.findViewById(R.id.recyclerView), R.id.tv_comment).size() == 2, "comments of 9003 not listed");
         assertTrue(texts(all.findViewById(R.id.recyclerView), R.id.tv_comment).contains("The masking tape scene is perfect."));

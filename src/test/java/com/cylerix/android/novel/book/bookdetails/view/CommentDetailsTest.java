@@ -42,7 +42,7 @@ public class CommentDetailsTest {
 
     static void send(CommentDetailsActivity d, String text) {
         d.getCommentDetailsModel().getReplyDialog().inputField.setText(text);
-        d.getCommentDetailsModel().getReplyDialog().findViewById(R.id.iv_confirm).performClick();
+        TestHost.tap(d.getCommentDetailsModel().getReplyDialog().findViewById(R.id.iv_confirm));
     }
 
     @Test
@@ -55,16 +55,16 @@ public class CommentDetailsTest {
         CommentNewActivity list = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View[] row = {null};
         until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
-        row[0].performClick();
+        TestHost.tap(row[0]);
         CommentDetailsActivity d = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(list.firstLevelBeans.get(0).content, ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
 
         // Reply to the comment (its row), then to that reply (the reply's row).
-        d.findViewById(R.id.rl_group).performClick();
+        TestHost.tap(d.findViewById(R.id.rl_group));
         send(d, "Same here, chapter one again.");
         until(() -> reply(d, 0).equals("Same here, chapter one again."), "reply not listed: " + reply(d, 0));
         assertEquals("1", ((TextView) d.findViewById(R.id.tv_reply_comment)).getText().toString());
-        row(d, 0).findViewById(R.id.rl_group).performClick();
+        TestHost.tap(row(d, 0).findViewById(R.id.rl_group));
         send(d, "Twice!");
         until(() -> reply(d, 1).endsWith(" :Twice!"), "reply to reply not shown: " + reply(d, 1));
         Collection<JsonObject> replies = (Collection<JsonObject>) CommentsTest.store("replies");
@@ -73,14 +73,14 @@ public class CommentDetailsTest {
         // Like the first reply, then unlike it.
         Collection<?> likes = CommentsTest.store("likes");
         View first = row(d, 0);
-        first.findViewById(R.id.ll_like).performClick();
+        TestHost.tap(first.findViewById(R.id.ll_like));
         until(() -> "1".equals(((TextView) first.findViewById(R.id.tv_give_comment)).getText().toString()), "like not shown");
         assertEquals(1, likes.size());
-        first.findViewById(R.id.ll_like).performClick();
+        TestHost.tap(first.findViewById(R.id.ll_like));
         until(() -> likes.isEmpty() && d.replies.get(0).is_like == 0, "like not removed");
 
         // Closing the screen hands the updated comment back to the list.
-        d.finish();
+        TestHost.tap(d.findViewById(R.id.iv_comment_detail));
         until(() -> "2".equals(((TextView) list.findViewById(R.id.rv_comment).findViewById(R.id.tv_reply_comment)).getText().toString()), "count not handed back");
     }
 }

@@ -55,17 +55,17 @@ public class CommentsTest {
         until(() -> firstText(a).startsWith("Read it in one night"), "seed comment not listed: " + firstText(a));
 
         // Write: the bar opens the input dialog; 4 stars and a text, then send.
-        a.findViewById(R.id.rl_comment).performClick();
+        TestHost.tap(a.findViewById(R.id.rl_comment));
         CommentInputDialog d = a.commentViewModel.getReplyDialog();
         // The code's own answers: an empty (or too short) comment, then a comment with no stars.
-        d.findViewById(R.id.iv_confirm).performClick();
+        TestHost.tap(d.findViewById(R.id.iv_confirm));
         String empty = a.getString(R.string.reviews_toast_seriously), noStars = a.getString(R.string.reviews_toast_score);
         until(() -> empty.equals(ShadowToast.getTextOfLatestToast()), "no empty-comment message");
         d.inputField.setText("A lighthouse worth the climb.");
-        d.findViewById(R.id.iv_confirm).performClick();
+        TestHost.tap(d.findViewById(R.id.iv_confirm));
         until(() -> noStars.equals(ShadowToast.getTextOfLatestToast()), "no missing-score message");
-        d.starIcon4.performClick();
-        d.findViewById(R.id.iv_confirm).performClick();
+        TestHost.tap(d.starIcon4);
+        TestHost.tap(d.findViewById(R.id.iv_confirm));
         Collection<?> comments = store("comments");
         until(() -> comments.stream().anyMatch(c -> ((JsonObject) c).get("content").getAsString().equals("A lighthouse worth the climb.")), "not stored");
         JsonObject mine = (JsonObject) comments.stream().filter(c -> ((JsonObject) c).get("content").getAsString().startsWith("A lighthouse")).findFirst().get();
@@ -74,9 +74,9 @@ public class CommentsTest {
 
         // Like the top comment, then unlike it.
         Collection<?> likes = store("likes");
-        a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like).performClick();
+        TestHost.tap(a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like));
         until(() -> likes.size() == 1 && a.firstLevelBeans.get(0).is_like == 1, "like not stored");
-        a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like).performClick();
+        TestHost.tap(a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like));
         until(() -> likes.isEmpty() && a.firstLevelBeans.get(0).is_like == 0, "like not removed");
         assertTrue(a.firstLevelBeans.size() >= 2);
     }
