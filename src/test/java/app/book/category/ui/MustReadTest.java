@@ -51,12 +51,11 @@ public class MustReadTest {
         return find(root, text) != null;
     }
 
-    static View tap(View root, String text) throws Exception {
+    static void tap(View root, String text) throws Exception {
         assertTrue(text + " not shown", TestHost.waitFor(() -> has(root, text)));
         View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        return v;
+        v.getRootView().requestLayout(); // back to the window's own size after has()
+        TestHost.tap(v);
     }
 
     @Test
@@ -64,11 +63,11 @@ public class MustReadTest {
         TestHost.installProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        main.llMustRead.performClick();
+        TestHost.tap(main.llMustRead);
         View tab = main.pagerAdapter.fragments.get(2).requireView();
         assertTrue(TestHost.waitFor(() -> has(tab, "Salt and Starlight") && has(tab, "The Lighthouse Ledger")));
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        tab.findViewById(R.id.ll_more_book).performClick();
+        TestHost.tap(tab.findViewById(R.id.ll_more_book));
         assertEquals(BookRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -82,8 +81,8 @@ public class MustReadTest {
         BookRankFragment f = (BookRankFragment) r.getFragments().get(0);
         LocalRankPresenter<?> p = (LocalRankPresenter<?>) f.presenter;
         int shown = f.getRankAdapter().getBooks().size();
-        root.findViewById(R.id.filterLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.day30Layout).performClick();
+        TestHost.tap(root.findViewById(R.id.filterLayout));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.day30Layout));
         // The board starts again from the 30-day range's first page, in place of the rows it showed.
         assertTrue(TestHost.waitFor(() -> p.getCache().containsKey(f.rankType + ",30") && !f.isLoading));
         assertEquals(shown, f.getRankAdapter().getBooks().size());
@@ -99,20 +98,12 @@ public class MustReadTest {
         BookCategoryActivity a = c.get();
         View pager = a.findViewById(R.id.categoryViewPager);
         assertTrue(TestHost.waitFor(() -> has(pager, "Salt and Starlight") && has(pager, "A Second Spring in Marrow Lane")));
-        a.findViewById(R.id.iv_right).performClick();
+        TestHost.tap(a.findViewById(R.id.iv_right));
         ShadowActivity.IntentForResult opts = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(OptionsActivity.class.getName(), opts.intent.getComponent().getClassName());
         OptionsActivity o = Robolectric.buildActivity(OptionsActivity.class, opts.intent).setup().get();
-        View chip = null;
-        for (int i = 0; i < o.adapter.getItemCount() && chip == null; i++) { // the options list's rows, as it draws them
-            androidx.recyclerview.widget.RecyclerView.ViewHolder vh = o.adapter.onCreateViewHolder(new android.widget.FrameLayout(o), o.adapter.getItemViewType(i));
-            o.adapter.onBindViewHolder(vh, i);
-            java.util.ArrayList<View> t = new java.util.ArrayList<>();
-            vh.itemView.findViewsWithText(t, o.getString(R.string.book_txt_complete), View.FIND_VIEWS_WITH_TEXT);
-            if (!t.isEmpty()) chip = t.get(0);
-        }
-        chip.performClick();
-        o.findViewById(R.id.tvOk).performClick();
+        tap(o.findViewById(R.id.rv), o.getString(R.string.book_txt_complete));
+        TestHost.tap(o.findViewById(R.id.tvOk));
         c.pause();
         shadowOf(a).receiveResult(opts.intent, Activity.RESULT_OK, shadowOf(o).getResultIntent());
         c.resume();

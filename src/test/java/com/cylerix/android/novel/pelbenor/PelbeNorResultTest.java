@@ -60,18 +60,13 @@ public class PelbeNorResultTest {
         ((LRecyclerView) r.findViewById(R.id.rv)).startLoadMore(); // as scrolling to the end does
         assertTrue(TestHost.waitFor(() -> r.bookAdapter.getBooks().size() == 37));
 
-        r.findViewById(R.id.iv_right).performClick();
+        TestHost.tap(r.findViewById(R.id.iv_right));
         ShadowActivity.IntentForResult opts = shadowOf(r).getNextStartedActivityForResult();
         assertEquals(OptionsActivity.class.getName(), opts.intent.getComponent().getClassName());
         OptionsActivity o = Robolectric.buildActivity(OptionsActivity.class, opts.intent).setup().get();
-        View chip = null;
-        for (int i = 0; i < o.adapter.getItemCount() && chip == null; i++) { // the options list's rows, as it draws them
-            androidx.recyclerview.widget.RecyclerView.ViewHolder vh = o.adapter.onCreateViewHolder(new android.widget.FrameLayout(o), o.adapter.getItemViewType(i));
-            o.adapter.onBindViewHolder(vh, i);
-            chip = withText(vh.itemView, o.getString(R.string.book_txt_complete));
-        }
-        chip.performClick();
-        o.findViewById(R.id.tvOk).performClick();
+        assertTrue(TestHost.waitFor(() -> withText(o.findViewById(R.id.rv), o.getString(R.string.book_txt_complete)) != null));
+        TestHost.tap(withText(o.findViewById(R.id.rv), o.getString(R.string.book_txt_complete)));
+        TestHost.tap(o.findViewById(R.id.tvOk));
         assertTrue(o.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(o).getResultCode());
         shadowOf(r).receiveResult(opts.intent, Activity.RESULT_OK, shadowOf(o).getResultIntent());
@@ -86,9 +81,9 @@ public class PelbeNorResultTest {
         ViewGroup rv = h.findViewById(R.id.rv);
         assertTrue(TestHost.waitFor(() -> rv.getChildCount() > 0));
         BookTagInfo tag = h.adapter.tags.get(0);
-        rv.getChildAt(0).performClick();
+        TestHost.tap(rv.getChildAt(0));
         assertTrue(h.findViewById(R.id.tvNext).isEnabled());
-        h.findViewById(R.id.tvNext).performClick();
+        TestHost.tap(h.findViewById(R.id.tvNext));
         Intent next = shadowOf(h).getNextStartedActivity();
         assertEquals(PelbeNorResultActivity.class.getName(), next.getComponent().getClassName());
         PelbeNorResultActivity r = Robolectric.buildActivity(PelbeNorResultActivity.class, next).setup().get();
@@ -105,7 +100,10 @@ public class PelbeNorResultTest {
         StepsActivity a = Robolectric.buildActivity(StepsActivity.class).setup().get();
         assertTrue(TestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("step-1") != null
                 && a.getSupportFragmentManager().findFragmentByTag("step-1").getView() != null));
-        a.getSupportFragmentManager().findFragmentByTag("step-1").requireView().findViewById(R.id.tvNext).performClick();
+        ViewGroup cats = a.getSupportFragmentManager().findFragmentByTag("step-1").requireView().findViewById(R.id.rv);
+        assertTrue(TestHost.waitFor(() -> cats.getChildCount() > 0));
+        TestHost.tap(cats.getChildAt(0));
+        TestHost.tap(a.getSupportFragmentManager().findFragmentByTag("step-1").requireView().findViewById(R.id.tvNext));
         assertTrue(TestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("step-2") != null
                 && ((PelbeNorStep2Fragment) a.getSupportFragmentManager().findFragmentByTag("step-2")).adapter.getItemCount() > 0));
         PelbeNorStep2Fragment s2 = (PelbeNorStep2Fragment) a.getSupportFragmentManager().findFragmentByTag("step-2");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.TestHost.until;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.pelbenor.click.PelbeNorStep1Fragment;
@@ -36,15 +35,20 @@ public class PreferenceWizardTest {
         StepsActivity a = Robolectric.buildActivity(StepsActivity.class).setup().get();
         PelbeNorStep1Fragment s1 = (PelbeNorStep1Fragment) step(a, 1);
         until(() -> s1.adapter.getItemCount() > 0, "categories");
-        RecyclerView.ViewHolder vh = s1.adapter.onCreateViewHolder(new FrameLayout(a), s1.adapter.getItemViewType(0));
-        s1.adapter.onBindViewHolder(vh, 0);
-        vh.itemView.performClick();
+        RecyclerView rows = s1.requireView().findViewById(R.id.rv);
+        until(() -> rows.getChildCount() > 0, "category rows");
+        TestHost.tap(rows.getChildAt(0));
         HashSet<Integer> chosen = new HashSet<>(s1.adapter.selectedIds);
         assertEquals(1, chosen.size());
         for (int n = 1; n <= 3; n++) {
             int k = n;
             until(() -> step(a, k) != null && step(a, k).getView() != null, "step " + n);
-            step(a, n).requireView().findViewById(R.id.tvNext).performClick();
+            if (n == 2) { // step 2 goes on once a tag is chosen
+                RecyclerView groups = step(a, 2).requireView().findViewById(R.id.rv);
+                until(() -> groups.findViewById(R.id.tv_label) != null, "tags");
+                TestHost.tap(groups.findViewById(R.id.tv_label));
+            }
+            TestHost.tap(step(a, n).requireView().findViewById(R.id.tvNext));
         }
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PelbeNorResultActivity.class.getName(), next.getComponent().getClassName());

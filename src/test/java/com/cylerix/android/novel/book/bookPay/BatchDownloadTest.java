@@ -33,9 +33,9 @@ public class BatchDownloadTest {
         assertTrue(TestHost.waitFor(() -> UserInfoHelper.INSTANCE.getUserId() > 0));
         NovelDetailsActivity d = Robolectric.buildActivity(NovelDetailsActivity.class, new Intent().putExtra("book_id", 105L)).setup().get();
         assertTrue(TestHost.waitFor(() -> d.chapterCache.get(105L) != null && !d.getSupportFragmentManager().getFragments().isEmpty()));
-        for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) ((NovelDetailsFragment) o).lnChapter.performClick();
+        for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) TestHost.tap(((NovelDetailsFragment) o).lnChapter);
         CatalogNewVersionActivity c = Robolectric.buildActivity(CatalogNewVersionActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        c.findViewById(R.id.down_all).performClick();
+        TestHost.tap(c.findViewById(R.id.down_all));
         File file = BookFileStore.getInstance().getBookFile(String.valueOf(UserInfoHelper.INSTANCE.getUserId()), "105", "1052");
         assertTrue(TestHost.waitFor(() -> file.length() > 0 && c.isAscending));
         assertEquals(c.getString(R.string.download_toast_complete), ShadowToast.getTextOfLatestToast());

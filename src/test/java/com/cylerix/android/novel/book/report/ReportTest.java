@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsFragment;
@@ -40,26 +46,46 @@ public class ReportTest {
         for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) f = (NovelDetailsFragment) o;
         NovelDetailsFragment frag = f;
         TestHost.waitFor(() -> frag.tvReport.getText() instanceof Spanned);
-        Spanned text = (Spanned) frag.tvReport.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(frag.tvReport);
+        tapSpan(frag.tvReport);
         Intent open = shadowOf(d).getNextStartedActivity();
         ReportActivity r = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
         RecyclerView rv = r.findViewById(R.id.rv);
         TestHost.waitFor(() -> rv.getChildCount() > 0);
         int before = rv.getAdapter().getItemCount();
-        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ivContent).performClick();
+        TestHost.tap(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ivContent));
         Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File img = File.createTempFile("art", ".jpg");
         shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
         assertEquals(before + 1, rv.getAdapter().getItemCount());
 
+        assertFalse(r.findViewById(R.id.tvSubmit).isEnabled()); // an empty form
         ((EditText) r.findViewById(R.id.etUrl)).setText("https://a.b/c");
         assertFalse(r.findViewById(R.id.tvSubmit).isEnabled()); // name, signature and e-mail still empty
         for (int id : new int[] {R.id.etPersonName, R.id.etSign, R.id.etEmail}) ((EditText) r.findViewById(id)).setText("a@b.c");
         assertTrue(r.findViewById(R.id.tvSubmit).isEnabled());
-        r.findViewById(R.id.tvSubmit).performClick();
+        TestHost.tap(r.findViewById(R.id.tvSubmit));
         TestHost.waitFor(r::isFinishing);
         assertEquals(r.getString(R.string.report_send), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the text's link as a finger does: scrolled into view, then down and up on the link's first letter. */
+    static void tapSpan(TextView t) {
+        Spanned text = (Spanned) t.getText();
+        int at = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]);
+        Layout l = t.getLayout();
+        int line = l.getLineForOffset(at);
+        int x = t.getTotalPaddingLeft() + (int) l.getPrimaryHorizontal(at) + 2, y = t.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2;
+        t.requestRectangleOnScreen(new Rect(x, y, x + 1, y + 1), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] w = new int[2];
+        t.getLocationInWindow(w);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, w[0] + x, w[1] + y, 0);
+            t.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -35,13 +35,13 @@ public class BookDetailsMoreTest {
     public void shareSheetAndAlsoLikeBook() throws Exception {
         NovelDetailsActivity d = open();
         assertTrue(TestHost.waitFor(() -> d.chapterCache.get(101L) != null));
-        d.findViewById(R.id.bt_read).performClick(); // Read opens the reader at this book
+        TestHost.tap(d.findViewById(R.id.bt_read)); // Read opens the reader at this book
         Intent reader = shadowOf(d).getNextStartedActivity();
         assertEquals(com.cylerix.android.novel.read.view.ReadActivity.class.getName(), reader.getComponent().getClassName());
-        d.ivRight.performClick();
+        TestHost.tap(d.ivRight);
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        share.findViewById(R.id.ll_more).performClick();
+        TestHost.tap(share.findViewById(R.id.ll_more));
         Intent chooser = shadowOf(d).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=101"));
@@ -50,7 +50,7 @@ public class BookDetailsMoreTest {
         for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) f = (NovelDetailsFragment) o;
         NovelDetailsFragment frag = f;
         assertTrue(TestHost.waitFor(() -> frag.rvAlsoLIke.getChildCount() > 0));
-        frag.rvAlsoLIke.getChildAt(0).findViewById(R.id.iv_novel_img).performClick();
+        TestHost.tap(frag.rvAlsoLIke.getChildAt(0).findViewById(R.id.iv_novel_img));
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(NovelDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(frag.alsoLikeBooks.size(), next.getParcelableArrayListExtra("extra_details_book").size());

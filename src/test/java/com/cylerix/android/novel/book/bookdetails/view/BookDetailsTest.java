@@ -39,7 +39,7 @@ public class BookDetailsTest {
         f.setAccessible(true);
         @SuppressWarnings("unchecked") Map<Long, Map<Long, Long>> shelf = (Map<Long, Map<Long, Long>>) f.get(TestHost.start().store);
         until(() -> a.chapterCache.get(101L) != null); // the add button waits for the chapters
-        a.tvAdd.performClick();
+        TestHost.tap(a.tvAdd);
         until(() -> shelf.getOrDefault(uid, Map.of()).containsKey(101L));
     }
 }

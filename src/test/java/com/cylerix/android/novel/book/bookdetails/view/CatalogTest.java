@@ -32,22 +32,22 @@ public class CatalogTest {
         until(() -> d.chapterCache.get(102L) != null && !d.getSupportFragmentManager().getFragments().isEmpty());
         NovelDetailsFragment f = null;
         for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) f = (NovelDetailsFragment) o;
-        f.lnChapter.performClick();
+        TestHost.tap(f.lnChapter);
         Intent open = shadowOf(d).getNextStartedActivity();
         CatalogNewVersionActivity c = Robolectric.buildActivity(CatalogNewVersionActivity.class, open).setup().get();
         ViewGroup rv = c.findViewById(R.id.rv_chapter);
         until(() -> rv.getChildCount() == 3);
         assertEquals("Flour on the Floor", ((android.widget.TextView) rv.getChildAt(1).findViewById(R.id.tv_chapter)).getText().toString());
-        rv.getChildAt(1).findViewById(R.id.ln_chapter).performClick();
+        TestHost.tap(rv.getChildAt(1).findViewById(R.id.ln_chapter));
         Intent read = shadowOf(c).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(1, read.getIntExtra("extra_chapter_pos", -1));
         assertEquals(3, read.getParcelableArrayListExtra("extra_book_chapter_info").size());
 
         // The sort toggle lists the chapters newest first; a tapped row still opens its own chapter.
-        c.findViewById(R.id.iv_right).performClick();
+        TestHost.tap(c.findViewById(R.id.iv_right));
         until(() -> "The Night Market".contentEquals(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_chapter)).getText()));
-        rv.getChildAt(0).findViewById(R.id.ln_chapter).performClick();
+        TestHost.tap(rv.getChildAt(0).findViewById(R.id.ln_chapter));
         assertEquals(2, shadowOf(c).getNextStartedActivity().getIntExtra("extra_chapter_pos", -1));
     }
 }

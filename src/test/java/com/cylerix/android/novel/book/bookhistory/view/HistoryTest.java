@@ -50,8 +50,8 @@ public class HistoryTest {
         until(() -> { for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) return true; return false; });
         for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i).hasOnClickListeners()) { TestHost.tap(rv.getChildAt(i)); break; }
         assertEquals(1, a.adapter.selectedBooks.size());
-        a.findViewById(com.cylerix.android.novel.free.R.id.delete).performClick();
-        ((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView.performClick();
+        TestHost.tap(a.findViewById(com.cylerix.android.novel.free.R.id.delete));
+        TestHost.tap(((ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).confirmView);
         assertEquals(n - 1, a.adapter.getItemCount());
         until(() -> hist.get(uid).size() == n - 1);
     }

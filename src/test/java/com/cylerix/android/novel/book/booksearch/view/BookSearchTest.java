@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.book.entity.SearchResultLocalInfo;
@@ -45,15 +43,15 @@ public class BookSearchTest {
         SearchResultLocalInfo first = (SearchResultLocalInfo) a.resultAdapter.getItems().get(0);
         assertEquals("Mara Quill", first.authorLocalInfoTemp.pen_name);
         // The author row opens the author's books.
-        RecyclerView.ViewHolder vh = a.resultAdapter.onCreateViewHolder(new FrameLayout(a), a.resultAdapter.getItemViewType(0));
-        a.resultAdapter.onBindViewHolder(vh, 0);
-        vh.itemView.findViewById(R.id.lyAuthorHead).performClick();
+        until(() -> results.findViewById(R.id.lyAuthorHead) != null, "author row");
+        TestHost.tap(results.findViewById(R.id.lyAuthorHead));
         assertEquals(BookSearchAuthorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        // The word is kept in the recent list and saved on pause; the clear button empties it.
+        // The word is kept in the recent list and saved on pause; clearing the field shows the list, whose clear button empties it.
         assertEquals(1, recent.getChildCount());
         c.pause();
         assertTrue(app.util2.SharedPrefsHelper.getInstance(a).prefs.getString("SAVE_RECENT_SEARCH_WORD", "").contains("Mara Quill"));
-        a.findViewById(R.id.flClearRecent).performClick();
+        TestHost.tap(a.findViewById(R.id.ivClear));
+        TestHost.tap(a.findViewById(R.id.flClearRecent));
         assertEquals(View.GONE, a.findViewById(R.id.localRecentSearchLayout).getVisibility());
         assertTrue(a.recentSearches.isEmpty());
 
