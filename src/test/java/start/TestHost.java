@@ -53,17 +53,34 @@ public final class TestHost {
         main.idle();
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         main.idle();
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        main.idle();
+    }
+
+    /** Taps the middle of the first words in t's text (a link in the text, say) as tap does a view's centre. */
+    public static void tapText(android.widget.TextView t, String words) {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        main.idle();
+        android.text.Layout l = t.getLayout();
+        int i = t.getText().toString().indexOf(words) + words.length() / 2, line = l.getLineForOffset(i);
+        float x = t.getTotalPaddingLeft() + l.getPrimaryHorizontal(i), y = t.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f;
+        t.requestRectangleOnScreen(new android.graphics.Rect((int) x, (int) y, (int) x + 1, (int) y + 1), true);
+        main.idle();
+        touch(t, x, y);
+        main.idle();
+    }
+
+    /** A touch down and up at (x, y) of v's own bounds, given to its window's root as a finger's is; the looper is not run. */
+    public static void touch(android.view.View v, float x, float y) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
             e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
-        main.idle();
     }
 
     private TestHost() {

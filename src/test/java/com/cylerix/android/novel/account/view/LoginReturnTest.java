@@ -39,7 +39,7 @@ public class LoginReturnTest {
         TestHost.tap(login.findViewById(R.id.tvEmail));
         assertTrue(TestHost.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog") != null
                 && login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").getView() != null));
-        LoginTest.tapWords(login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").requireView().findViewById(R.id.tvRegNow),
+        TestHost.tapText(login.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog").requireView().findViewById(R.id.tvRegNow),
                 login.getString(R.string.register_txt_register_now));
         assertTrue(TestHost.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog") != null
                 && login.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog").getView() != null));

@@ -9,7 +9,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import app.net.callback.JsonResponseCallback;
@@ -39,21 +38,6 @@ public class LoginTest {
 
     static LoginActivity a;
 
-    /** Taps the words w where tv draws them, as a finger does (a link inside a text is not at the view's centre). */
-    static void tapWords(TextView tv, String w) {
-        android.text.Layout l = tv.getLayout();
-        int i = tv.getText().toString().indexOf(w) + w.length() / 2, line = l.getLineForOffset(i), at[] = new int[2];
-        tv.getLocationInWindow(at);
-        float x = at[0] + tv.getTotalPaddingLeft() + l.getPrimaryHorizontal(i), y = at[1] + tv.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
-            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            tv.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     /** Opens LoginActivity and taps Email; returns the email login sheet's view. */
     static View emailSheet() throws Exception {
         until(() -> UserInfoHelper.INSTANCE.hasToken());
@@ -69,7 +53,7 @@ public class LoginTest {
     public void registerLoginAndLogout() throws Exception {
         String ok = RuntimeEnvironment.getApplication().getString(R.string.login_toast_successful);
         View login = emailSheet();
-        tapWords(login.findViewById(R.id.tvRegNow), a.getString(R.string.register_txt_register_now));
+        TestHost.tapText(login.findViewById(R.id.tvRegNow), a.getString(R.string.register_txt_register_now));
         until(() -> {
             Fragment f = a.getSupportFragmentManager().findFragmentByTag("EmailRegisterDialog");
             return f != null && f.getView() != null;

@@ -7,16 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsFragment;
@@ -46,7 +40,9 @@ public class ReportTest {
         for (Object o : d.getSupportFragmentManager().getFragments()) if (o instanceof NovelDetailsFragment) f = (NovelDetailsFragment) o;
         NovelDetailsFragment frag = f;
         TestHost.waitFor(() -> frag.tvReport.getText() instanceof Spanned);
-        tapSpan(frag.tvReport);
+        Spanned text = (Spanned) frag.tvReport.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        TestHost.tapText(frag.tvReport, text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         Intent open = shadowOf(d).getNextStartedActivity();
         ReportActivity r = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
         RecyclerView rv = r.findViewById(R.id.rv);
@@ -67,25 +63,5 @@ public class ReportTest {
         TestHost.tap(r.findViewById(R.id.tvSubmit));
         TestHost.waitFor(r::isFinishing);
         assertEquals(r.getString(R.string.report_send), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the text's link as a finger does: scrolled into view, then down and up on the link's first letter. */
-    static void tapSpan(TextView t) {
-        Spanned text = (Spanned) t.getText();
-        int at = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]);
-        Layout l = t.getLayout();
-        int line = l.getLineForOffset(at);
-        int x = t.getTotalPaddingLeft() + (int) l.getPrimaryHorizontal(at) + 2, y = t.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2;
-        t.requestRectangleOnScreen(new Rect(x, y, x + 1, y + 1), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] w = new int[2];
-        t.getLocationInWindow(w);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, w[0] + x, w[1] + y, 0);
-            t.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

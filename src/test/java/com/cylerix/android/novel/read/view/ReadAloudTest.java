@@ -56,7 +56,7 @@ public class ReadAloudTest {
 
         // A tap pauses reading and opens its settings: a 10-minute sleep timer and the fastest speed.
         Thread.sleep(1100);
-        ReadSettingsTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f); // at once, while the engine speaks the page
+        TestHost.touch(page, page.getWidth() / 2f, page.getHeight() / 2f); // at once, while the engine speaks the page
         TtsSettingDialog settings = (TtsSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(read.ttsPaused);
         until(() -> settings.speedList.getChildCount() == 4, "no timer choices");

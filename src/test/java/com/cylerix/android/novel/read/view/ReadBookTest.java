@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
 /** Reading the seed book 101 on a phone's screen: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back. */
@@ -47,9 +46,9 @@ public class ReadBookTest {
         until(() -> text(read).contains("The lamp was still warm"), "chapter 1 not shown: " + text(read));
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page view");
         ContentTextView page = ReadSettingsTest.content(read.pageView);
-        ReadSettingsTest.tap(page, page.getWidth() * 0.9f, page.getHeight() / 2f); // right third: next page
+        TestHost.touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f); // right third: next page
         until(() -> text(read).contains("High water at six"), "page did not turn: " + text(read));
-        ReadSettingsTest.tap(ReadSettingsTest.content(read.pageView), page.getWidth() * 0.1f, page.getHeight() / 2f); // left third: back
+        TestHost.touch(ReadSettingsTest.content(read.pageView), page.getWidth() * 0.1f, page.getHeight() / 2f); // left third: back
         until(() -> text(read).contains("The lamp was still warm"), "page did not turn back: " + text(read));
     }
 }

@@ -3,8 +3,6 @@ package com.cylerix.android.novel.read.view;
 import static org.junit.Assert.assertEquals;
 import static start.TestHost.until;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import app.read.model.ReadBackground;
@@ -34,15 +32,6 @@ public class ReadSettingsTest {
             if (c != null) return c;
         }
         return null;
-    }
-
-    /** A finger's tap at (x, y) of v, through its window's root. */
-    static void tap(View v, float x, float y) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
     }
 
     @Test
