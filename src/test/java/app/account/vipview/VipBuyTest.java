@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static start.TestHost.until;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import start.TestHost;
 
@@ -50,11 +47,7 @@ public class VipBuyTest {
         until(() -> noPlay.equals(ShadowToast.getTextOfLatestToast()));
 
         // A device with the Play Store, as PayManager.isGooglePlayEnabled looks for: the order is made on the server.
-        PackageInfo play = new PackageInfo();
-        play.packageName = PayManager.GOOGLE_PLAY_PACKAGE;
-        play.applicationInfo = new ApplicationInfo();
-        play.applicationInfo.packageName = play.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+        VipPaidTest.installPlay();
         Field f = TestHost.start().store.getClass().getDeclaredField("orders");
         f.setAccessible(true);
         List<JsonObject> orders = (List<JsonObject>) f.get(TestHost.start().store);

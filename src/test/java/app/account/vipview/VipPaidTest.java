@@ -38,10 +38,10 @@ public class VipPaidTest {
     static final BillingResult OK = BillingResult.newBuilder().setResponseCode(0).build();
 
     /** Test-only billing client: the stand-in's connection and products, but a launched flow is paid. */
-    static class PaidBilling extends BillingClient {
+    public static class PaidBilling extends BillingClient {
         final BillingClient in;
         final GooglePayClient pay;
-        PaidBilling(BillingClient in, GooglePayClient pay) { this.in = in; this.pay = pay; }
+        public PaidBilling(BillingClient in, GooglePayClient pay) { this.in = in; this.pay = pay; }
         public boolean isReady() { return in.isReady(); }
         public void startConnection(BillingClientStateListener l) { in.startConnection(l); }
         public void endConnection() { in.endConnection(); }
@@ -68,6 +68,15 @@ public class VipPaidTest {
         }
     }
 
+    /** A device with the Play Store, as PayManager.isGooglePlayEnabled looks for. */
+    public static void installPlay() {
+        PackageInfo play = new PackageInfo();
+        play.packageName = PayManager.GOOGLE_PLAY_PACKAGE;
+        play.applicationInfo = new ApplicationInfo();
+        play.applicationInfo.packageName = play.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+    }
+
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
@@ -78,11 +87,7 @@ public class VipPaidTest {
     public void paidBuyGrantsVip() throws Exception {
         Object store = TestHost.start().store;
         MeFragment me = MeTest.openMe();
-        PackageInfo play = new PackageInfo();
-        play.packageName = PayManager.GOOGLE_PLAY_PACKAGE;
-        play.applicationInfo = new ApplicationInfo();
-        play.applicationInfo.packageName = play.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+        installPlay();
         PayManager.productItems.size();
         GooglePayClient pay = (GooglePayClient) PayRegistry.instance.handlers.get("google_pay");
         pay.billingClient = pay.connectionManager.billingClient = new PaidBilling(pay.billingClient, pay);
