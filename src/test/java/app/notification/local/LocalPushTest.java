@@ -30,12 +30,18 @@ import static start.TestHost.waitFor;
 
 import start.TestHost;
 
-/** The local push check on the keep-alive tick: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
+/** The local push check at login and on each keep-alive tick: the ongoing book notification and the timed pushes, each on its channel, opening SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushTest {
     @BeforeClass
     public static void host() throws Exception {
         TestHost.start();
+        // The timed pushes have windows in the local day (the function push's opens at a random time and
+        // closes at 23:59), and the app's login runs the first check: start it at 23:30 local time,
+        // whatever the machine's clock says (in whole minutes: TimeZone takes an offset with seconds as GMT).
+        long utc = System.currentTimeMillis() / 60_000 % 1440;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
+                (int) (((23 * 60 + 30 - utc) % 1440 + 1440 + 720) % 1440 - 720) * 60)));
     }
 
 
@@ -44,11 +50,9 @@ public class LocalPushTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertTrue(waitFor(UserInfoHelper.INSTANCE::hasToken));
-        // The timed pushes have windows in the local day (the function push's opens at a random time and
-        // closes at 23:59): run at 23:30 local time, whatever the machine's clock says.
-        long utc = System.currentTimeMillis() / 1000 % 86400;
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
-                (int) (((23 * 3600 + 1800 - utc) % 86400 + 86400 + 43200) % 86400 - 43200))));
+        // The check at login shows the ongoing notification and a timed push.
+        assertTrue("no timed push", waitFor(() -> nm.getActiveNotifications().length > 1 && shadowOf(nm).getNotification(10004) != null));
+        Notification atLogin = shadowOf(nm).getNotification(10004);
         // The app started its keep-alive work service; a tick of the keeper's interval runs the check.
         Intent work;
         do work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -59,7 +63,8 @@ public class LocalPushTest {
         org.robolectric.Robolectric.buildService(TraceServiceImpl.class, work).create().startCommand(0, 1);
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
         ticks.advanceTimeBy(WorkServiceKeeper.getInterval(), java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue("no ongoing notification", waitFor(() -> shadowOf(nm).getNotification(10004) != null));
+        // The tick's check posts the ongoing notification anew (the cover's download only posts the same one again).
+        assertTrue("no ongoing notification on the tick", waitFor(() -> shadowOf(nm).getNotification(10004) != atLogin));
         Notification ongoing = shadowOf(nm).getNotification(10004);
         assertNotNull(nm.getNotificationChannel(ongoing.getChannelId()));
         View shown = ongoing.contentView.apply(app, new FrameLayout(app));
@@ -71,7 +76,6 @@ public class LocalPushTest {
         BookInfo book = shadowOf(pi).getSavedIntent().getParcelableExtra("LOCAL_ONGOING_MAIN_EXTRAS_BOOK");
         assertEquals(name, book.book_name);
         // The timed pushes that fired sit on existing channels and open SplashActivity.
-        assertTrue("no timed push", waitFor(() -> nm.getActiveNotifications().length > 1));
         for (StatusBarNotification s : nm.getActiveNotifications()) {
             if (s.getId() == 10004) continue;
             assertNotNull(nm.getNotificationChannel(s.getNotification().getChannelId()));
