@@ -44,6 +44,19 @@ public final class TestHost {
         org.junit.Assert.assertTrue(what, waitFor(ok));
     }
 
+    /** Waits for a start of the screen from from (an activity, or the application for any start) and returns its intent; fails if none comes. */
+    public static android.content.Intent opened(android.content.ContextWrapper from, Class<?> screen) throws Exception {
+        android.content.Intent[] hit = new android.content.Intent[1];
+        org.robolectric.shadows.ShadowContextWrapper shadow = org.robolectric.shadow.api.Shadow.extract(from);
+        until(() -> {
+            for (android.content.Intent i; hit[0] == null && (i = shadow.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            }
+            return hit[0] != null;
+        }, screen.getSimpleName() + " never opened");
+        return hit[0];
+    }
+
     /**
      * Taps v as a finger does: the screen scrolls it into view where a scrolling parent can, then a touch goes down and up
      * at its centre through its window's root, so a view with no size, under another view or off the window is not reached.

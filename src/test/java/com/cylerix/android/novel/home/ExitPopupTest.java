@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.opened;
 import static start.TestHost.waitFor;
 
 import android.app.Dialog;
@@ -62,13 +63,6 @@ public class ExitPopupTest {
         TestHost.installProviders();
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("command", "no_thing")).setup().get();
-    }
-
-    static Intent opened(MainActivity from, Class<?> screen) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError(screen.getSimpleName() + " never opened");
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.cylerix.android.novel.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.opened;
 import static start.TestHost.waitFor;
 
 import android.app.Activity;
@@ -61,19 +61,6 @@ public class LaunchRoutingTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         return open(opened(splash, MainActivity.class));
-    }
-
-    /** Waits for the screen to be started and returns its intent. */
-    static Intent opened(Activity from, Class<?> screen) throws Exception {
-        Intent[] hit = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(i.getComponent().getClassName())) hit[0] = i;
-            }
-            return hit[0] != null;
-        });
-        assertNotNull(screen.getSimpleName() + " never opened", hit[0]);
-        return hit[0];
     }
 
     static void assertReader(Intent read, long book, int chapter) {

@@ -3,6 +3,7 @@ package com.cylerix.android.novel.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.opened;
 import static start.TestHost.waitFor;
 
 import android.app.ActivityManager;
@@ -60,13 +61,6 @@ public class StartPopupTest {
         TestHost.installProviders();
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("command", "no_thing")).setup().get();
-    }
-
-    static Intent opened(MainActivity from, Class<?> screen) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError(screen.getSimpleName() + " never opened");
     }
 
     static long popups() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.TestHost.opened;
 import static start.TestHost.waitFor;
 
 import android.app.Activity;
@@ -50,19 +51,6 @@ public class OemGuideTest {
                 .putExtra("command", "no_thing")).setup().get();
     }
 
-    /** Waits for the screen to be started and returns its intent. */
-    static Intent opened(Class<?> screen) throws Exception {
-        Intent[] hit = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) hit[0] = i;
-            }
-            return hit[0] != null;
-        });
-        assertTrue(screen.getSimpleName() + " never opened", hit[0] != null);
-        return hit[0];
-    }
-
     static void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
@@ -79,7 +67,7 @@ public class OemGuideTest {
         assertTrue(d instanceof NotificationPermissionDialog && d.isShowing());
         drain();
         TestHost.tap(d.findViewById(R.id.bt_open));
-        Intent guide = opened(PermissionGuideActivity.class);
+        Intent guide = opened(RuntimeEnvironment.getApplication(), PermissionGuideActivity.class);
         assertFalse(d.isShowing());
         PermissionGuideActivity g = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
         TestHost.tap(g.findViewById(R.id.guideViewHuawei1).findViewById(R.id.ivClose));
@@ -88,7 +76,7 @@ public class OemGuideTest {
         Dialog auto = ShadowDialog.getLatestDialog();
         assertTrue(auto instanceof AutoStartPermissionDialog && auto.isShowing());
         TestHost.tap(auto.findViewById(R.id.bt_open));
-        Activity hw = Robolectric.buildActivity(HWAutoStartGuideAct.class, opened(HWAutoStartGuideAct.class)).setup().get();
+        Activity hw = Robolectric.buildActivity(HWAutoStartGuideAct.class, opened(RuntimeEnvironment.getApplication(), HWAutoStartGuideAct.class)).setup().get();
         TestHost.tap(hw.findViewById(R.id.btn_got));
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the button's debounce lets taps through again
         assertEquals(startupList, shadowOf(hw).getNextStartedActivity().getComponent());
@@ -113,7 +101,7 @@ public class OemGuideTest {
         Dialog d2 = ShadowDialog.getLatestDialog();
         assertTrue(d2 instanceof AutoStartPermissionDialog && d2 != d);
         TestHost.tap(d2.findViewById(R.id.bt_open));
-        Intent guide = opened(OppoAutoStartGuideAct.class);
+        Intent guide = opened(RuntimeEnvironment.getApplication(), OppoAutoStartGuideAct.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment tip = main.getSupportFragmentManager().findFragmentByTag("AutoStartOpenAffirmDialog");
         assertTrue("no auto-start tip", tip != null);
