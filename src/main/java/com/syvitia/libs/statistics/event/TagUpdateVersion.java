@@ -1,11 +1,9 @@
 package com.syvitia.libs.statistics.event;
 
-/**
- * The "updateVersion" event, sent at once.
- */
-public class TagUpdateVersion extends ImmediateEvent {
+import app.analytics.event.UpdateVersionEvent;
 
-    public TagUpdateVersion() {
-        super("updateVersion");
-    }
+/**
+ * The "updateVersion" event under the name IGGAgent asks for: the app's UpdateVersionEvent, sent at once.
+ */
+public class TagUpdateVersion extends UpdateVersionEvent {
 }
