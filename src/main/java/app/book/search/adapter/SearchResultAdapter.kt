@@ -372,6 +372,6 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(data: Any, position: Int)
+        fun onItemClick(data: Any?, position: Int)
     }
 }

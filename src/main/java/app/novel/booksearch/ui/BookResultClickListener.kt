@@ -16,7 +16,7 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * type is ignored.
  */
 class BookResultClickListener(private val activity: BookSearchActivity) : SearchResultAdapter.OnItemClickListener {
-    override fun onItemClick(any: Any, position: Int) {
+    override fun onItemClick(any: Any?, position: Int) {
         // Position -2 does not index a row. It hands the presenter to a scheduled
         // SearchTextCallback, and does nothing while the presenter is null.
         if (position == -2) {

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.book.entity.SearchResultLocalInfo;
+import com.cylerix.android.novelcore.book.booksearch.entity.SearchRecommendLocalInfo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import start.TestHost;
 
-/** Search: hot-word hint, a full search by an author's name, the author row, recent searches kept and cleared, a title's book listed once. */
+/** Search: hot-word hint, a full search by an author's name, the author row, recent searches kept and cleared, a title's book listed once, the "You may also like" refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
     @BeforeClass
@@ -60,5 +61,21 @@ public class BookSearchTest {
         mEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> !a.isSearching() && a.resultAdapter.getItems().stream().anyMatch(o -> o instanceof BookInfo && ((BookInfo) o).book_id == 102), "title search results");
         assertEquals(1, a.resultAdapter.getItems().stream().filter(o -> o instanceof BookInfo && ((BookInfo) o).book_id == 102).count());
+    }
+
+    @Test
+    public void guessLikeRefreshAsksAgain() throws Exception {
+        BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class,
+                new Intent().setClassName("com.cylerix.android.novel.free", BookSearchActivity.class.getName())).setup().get();
+        EditText mEt = a.findViewById(R.id.mEt);
+        mEt.setText("Zyxw");
+        mEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = a.findViewById(R.id.resultRecyclerView);
+        until(() -> results.findViewById(R.id.ivGuessLikeRefresh) != null, "You may also like");
+        SearchRecommendLocalInfo guess = (SearchRecommendLocalInfo) a.resultAdapter.getItems().stream().filter(o -> o instanceof SearchRecommendLocalInfo).findFirst().get();
+        java.util.List<BookInfo> shown = guess.recommendList;
+        // Its refresh icon asks for other books, which replace the shown ones.
+        TestHost.tap(results.findViewById(R.id.ivGuessLikeRefresh));
+        until(() -> guess.recommendList != shown && !guess.recommendList.isEmpty(), "refreshed books");
     }
 }
