@@ -96,6 +96,24 @@ public final class TestHost {
         }
     }
 
+    /** Drags a finger from v's centre by dy pixels (down when positive) in ten moves, through its window's root, as a pull or a scroll does. */
+    public static void drag(android.view.View v, float dy) {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        main.idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 16L * i, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            main.idle();
+        }
+    }
+
     private TestHost() {
     }
 }

@@ -27,7 +27,7 @@ import static start.TestHost.waitFor;
 
 import start.TestHost;
 
-/** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity; a refresh adds only newer news. */
+/** The news list loads from /news/list; a tap reports the click and opens the item's page in NewsDetailsActivity; a refresh (a tap on the top bar or a pull at the top) adds only newer news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @BeforeClass
@@ -85,5 +85,22 @@ public class NewsTest {
         java.util.List<Long> ids = new java.util.ArrayList<>();
         for (NewsInfo n : adapter.items) if (n.news_id != -999) ids.add(n.news_id);
         assertEquals("an item twice: " + ids, new java.util.HashSet<>(ids).size(), ids.size());
+
+        // A finger's pull in the middle of the list scrolls it; one at the top refreshes it.
+        JsonObject next = fresh.deepCopy();
+        next.addProperty("news_id", 98);
+        next.addProperty("public_time", "2099-01-02");
+        ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("news").add(next);
+        long after = System.currentTimeMillis() + 15_100;
+        waitFor(() -> System.currentTimeMillis() > after);
+        RecyclerView rv = news.findViewById(R.id.rv_news);
+        TestHost.drag(rv, -rv.getHeight() / 2f);
+        int down = rv.computeVerticalScrollOffset();
+        TestHost.drag(rv, rv.getHeight() / 8f);
+        assertTrue("no scroll", rv.computeVerticalScrollOffset() < down && rv.computeVerticalScrollOffset() > 0);
+        assertEquals(99, adapter.items.get(0).news_id);
+        TestHost.drag(rv, rv.getHeight() * 0.9f);
+        TestHost.drag(rv, rv.getHeight() * 0.9f);
+        assertTrue("no pull refresh", waitFor(() -> adapter.items.get(0).news_id == 98));
     }
 }

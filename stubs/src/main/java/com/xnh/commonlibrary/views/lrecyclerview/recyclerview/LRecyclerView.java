@@ -138,7 +138,13 @@ public class LRecyclerView extends RecyclerView {
         refresh();
     }
 
-    public boolean isOnTop() { return !canScrollVertically(-1); }
+    /** On top when the first row after the refresh header (a row 0 px high while idle, so counted as one above) lies at the top edge. */
+    public boolean isOnTop() {
+        if (!canScrollVertically(-1)) return true;
+        LayoutManager lm = getLayoutManager();
+        View first = wrapper == null || lm == null ? null : lm.findViewByPosition(wrapper.headerCount());
+        return first != null && lm.getDecoratedTop(first) >= getPaddingTop();
+    }
 
     private void showFooter(String text) {
         boolean show = loadMoreEnabled && text != null && !text.isEmpty();
