@@ -97,8 +97,10 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     public void setDialog(Dialog dialog) {
         super.setDialog(dialog);
-        dialog.setCancelable(params.cancelable && params.isCancelable && params.configAble);
-        dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside && params.cancelOnTouchOutside);
+        boolean cancelable = params.cancelable && params.isCancelable && params.configAble;
+        dialog.setCancelable(cancelable);
+        // Turning outside taps on makes a dialog cancelable again, so a non-cancelable one keeps them off.
+        dialog.setCanceledOnTouchOutside(cancelable && params.canceledOnTouchOutside && params.cancelOnTouchOutside);
     }
 
     private static String first(String... texts) {
