@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import start.TestHost;
 
-/** The book push popups (styles 1-3) show the book; a tap opens it through SplashActivity; the close icon asks to read it, a question Back does not close. */
+/** The book push popups (styles 1-3) show the book; a tap opens it through SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPopupTest {
     @BeforeClass
@@ -48,27 +48,6 @@ public class BookPopupTest {
         assertEquals("LOCAL_BOOK_TANKUANG_ACTION", open.getAction());
         assertEquals(101L, ((BookInfo) open.getParcelableExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_BOOK")).book_id);
         c.pause().stop().destroy(); // the app is in the background again for the next push
-    }
-
-    @Test
-    public void closeAsksToReadTheBook() {
-        BookInfo book = new BookInfo();
-        book.book_id = 101;
-        book.book_name = "The Tide Keeper";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookNotificationStyle1Activity.class).putExtra("LOCAL_BOOK_TANKUANG_EXTRAS_BOOK", book);
-        Activity shown = Robolectric.buildActivity(BookNotificationStyle1Activity.class, intent).setup().get();
-        TestHost.tap(shown.findViewById(R.id.iv_close_style1));
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        app.dialog.ConfirmDialog question = (app.dialog.ConfirmDialog) ((android.view.ViewGroup) ask.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(shown.getString(R.string.new_txt_novel), question.messageView.getText().toString());
-        // Back leaves the question up; its confirm opens the book.
-        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            ask.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue("Back closed the question", ask.isShowing());
-        TestHost.tap(question.confirmView);
-        assertEquals(SplashActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** The cool push's full-screen popup shows the excerpt; its tap, or "yes" after close, opens the book through SplashActivity. */
+/** The cool push's full-screen popup shows the excerpt; its tap, or "yes" after close (a question Back leaves up), opens the book through SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolPopupTest {
     @BeforeClass
@@ -68,11 +68,17 @@ public class CoolPopupTest {
         Activity popup = popupOfCoolPush();
         TestHost.tap(popup.findViewById(R.id.ll_bg_style));
         opensBook(popup);
-        // Close asks first; "yes" still reads the book.
+        // Close asks first, a question that Back leaves up; "yes" still reads the book.
         popup = popupOfCoolPush();
         TestHost.tap(popup.findViewById(R.id.iv_close_style));
-        ConfirmDialog ask = (ConfirmDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ConfirmDialog ask = (ConfirmDialog) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(popup.getString(R.string.new_txt_novel), ask.messageView.getText().toString());
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("Back closed the question", dialog.isShowing());
         TestHost.tap(ask.confirmView);
         opensBook(popup);
     }
