@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
-/** The Me tab: the user's name and id, and the VIP products from /pay/item and the billing stand-in. */
+/** The Me tab: the user's name and id, the VIP products from /pay/item and the billing stand-in, and the VIP help sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @BeforeClass
@@ -49,6 +49,19 @@ public class MeTest {
         until(() -> ("ID:" + id).equals(((TextView) me.requireView().findViewById(R.id.tvId)).getText().toString()));
         assertEquals(UserInfoHelper.INSTANCE.getDisplayName(), ((TextView) me.requireView().findViewById(R.id.tvName)).getText().toString());
         assertEquals(3, ((RecyclerView) me.requireView().findViewById(R.id.recyclerVipBuy)).getAdapter().getItemCount());
+        // The help icon's sheet says what VIP gives, as the tab's VIP list does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the icon ignores taps 1.5 s apart
+        TestHost.tap(me.requireView().findViewById(R.id.ivFaq));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View help = sheet.getWindow().getDecorView();
+        for (int s : new int[] {R.string.all_ad_close, R.string.read_txt_volumebutton, R.string.read_txt_autoturn, R.string.read_txt_goodforeyes,
+                R.string.vip_privilege_readbg, R.string.vip_privilege_tag}) {
+            java.util.ArrayList<android.view.View> t = new java.util.ArrayList<>();
+            help.findViewsWithText(t, me.getString(s), android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(me.getString(s), !t.isEmpty());
+        }
+        TestHost.tap(help.findViewById(R.id.ivClose));
+        assertTrue(!sheet.isShowing());
     }
 
     /** The mailbox badge counts the unread inbox (/novel/red); settings, mailbox, feedback and, for a guest, name and avatar card open their screens. */

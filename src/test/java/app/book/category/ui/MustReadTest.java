@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.novel.rank.data.LocalRankPresenter;
 import com.cylerix.android.novel.book.bookrank.view.BookCategoryActivity;
+import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.book.bookrank.view.BookRankActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.MainActivity;
@@ -22,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
 /** The must-read tab's ranked books, the rank boards with their day range, and a category's books with the filter applied. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MustReadTest {
     @BeforeClass
     public static void host() throws Exception {
@@ -58,6 +63,29 @@ public class MustReadTest {
         TestHost.tap(v);
     }
 
+    /** The rendered colour at the middle of a row's left edge. */
+    static int shade(View row) {
+        Bitmap b = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(b));
+        return b.getPixel(2, row.getHeight() / 2);
+    }
+
+    /** The row (a direct child of a list) that holds the view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The rank badge sits on or beside the cover, level with it. */
+    static void besideCover(View badge, View cover) {
+        int[] b = new int[2], c = new int[2];
+        badge.getLocationInWindow(b);
+        cover.getLocationInWindow(c);
+        int mid = b[1] + badge.getHeight() / 2, gap = 8 * (int) badge.getResources().getDisplayMetrics().density;
+        assertTrue("badge not level with the cover", mid >= c[1] && mid <= c[1] + cover.getHeight());
+        assertTrue("badge not on or beside the cover", b[0] + badge.getWidth() >= c[0] - gap && b[0] <= c[0] + cover.getWidth() + gap);
+    }
+
     @Test
     public void mustReadTabListsRankedBooksAndOpensBoards() throws Exception {
         TestHost.installProviders();
@@ -66,7 +94,11 @@ public class MustReadTest {
         TestHost.tap(main.llMustRead);
         View tab = main.pagerAdapter.fragments.get(2).requireView();
         assertTrue(TestHost.waitFor(() -> has(tab, "Salt and Starlight") && has(tab, "The Lighthouse Ledger")));
+        View first = row(find(tab, "The Lighthouse Ledger"));
+        besideCover(first.findViewById(R.id.iv_sign), first.findViewById(R.id.iv_img));
         while (shadowOf(main).getNextStartedActivity() != null) { }
+        TestHost.tap(first.findViewById(R.id.ll_must_read_item));
+        TestHost.opened(main, NovelDetailsActivity.class);
         TestHost.tap(tab.findViewById(R.id.ll_more_book));
         assertEquals(BookRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -78,6 +110,17 @@ public class MustReadTest {
         assertTrue(TestHost.waitFor(() -> has(root, "Fantasy")));
         tap(root, r.getString(R.string.board_txt_bestsaller));
         assertTrue(TestHost.waitFor(() -> has(root, "Salt and Starlight")));
+        // Only the chosen type stands apart; the rows beside it are drawn in the column's colour.
+        ViewGroup types = root.findViewById(R.id.rankTypeRecyclerView);
+        int column = shade(types.getChildAt(3));
+        assertEquals(column, shade(types.getChildAt(0)));
+        assertEquals(column, shade(types.getChildAt(2)));
+        assertTrue(shade(types.getChildAt(1)) != column);
+        // A book row is its cover, with the rank badge beside it, and the texts: several fit a screen.
+        View book = row(find(root, "Salt and Starlight")), cover = book.findViewById(R.id.image);
+        assertTrue("a book row is taller than its cover", book.getHeight() <= cover.getHeight() + book.getPaddingTop() + book.getPaddingBottom());
+        View badge = book.findViewById(R.id.rankBg);
+        besideCover(badge.isShown() ? badge : book.findViewById(R.id.rankNum), cover);
         BookRankFragment f = (BookRankFragment) r.getFragments().get(0);
         LocalRankPresenter<?> p = (LocalRankPresenter<?>) f.presenter;
         int shown = f.getRankAdapter().getBooks().size();

@@ -56,10 +56,13 @@ public class ReportTest {
         assertEquals(before + 1, rv.getAdapter().getItemCount());
 
         assertFalse(r.findViewById(R.id.tvSubmit).isEnabled()); // an empty form
+        int off = ((android.widget.TextView) r.findViewById(R.id.tvSubmit)).getCurrentTextColor();
         ((EditText) r.findViewById(R.id.etUrl)).setText("https://a.b/c");
         assertFalse(r.findViewById(R.id.tvSubmit).isEnabled()); // name, signature and e-mail still empty
         for (int id : new int[] {R.id.etPersonName, R.id.etSign, R.id.etEmail}) ((EditText) r.findViewById(id)).setText("a@b.c");
         assertTrue(r.findViewById(R.id.tvSubmit).isEnabled());
+        int on = ((android.widget.TextView) r.findViewById(R.id.tvSubmit)).getCurrentTextColor();
+        assertTrue("Submit looks the same on and off", off != on && on == r.getColor(R.color.c5)); // the accent of an action that can be used
         TestHost.tap(r.findViewById(R.id.tvSubmit));
         TestHost.waitFor(r::isFinishing);
         assertEquals(r.getString(R.string.report_send), ShadowToast.getTextOfLatestToast());

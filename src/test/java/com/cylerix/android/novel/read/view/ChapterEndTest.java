@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** The end of chapter 2 of seed book 102 shows that chapter's first comment (/bookcomment/list); its reward button opens the gift list. */
+/** The end of chapter 2 of seed book 102 shows that chapter's first comment (/bookcomment/list); its reward button opens the gift list; a recommended book shows its readers line. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen: the chapter's text and its end on one page
 public class ChapterEndTest {
@@ -24,6 +24,22 @@ public class ChapterEndTest {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    @Test
+    public void chapterEndShowsReadersLineWithRecommendedBook() throws Exception {
+        until(() -> app.ui.login.UserInfoHelper.INSTANCE.hasToken(), "no guest session");
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ReadActivity.launchWithBookIdAndChapter(host, 101, 1);
+        org.robolectric.android.controller.ActivityController<ReadActivity> c = org.robolectric.Robolectric.buildActivity(ReadActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity());
+        ReadActivity read = c.get();
+        // Before the chapter loads: what the reader holds on a book's last chapter after six pages (/chapter/endRecommend's type 2, the next book).
+        read.chapterEndRecommend = new com.cylerix.android.novelcore.book.entity.ReadChapterEndRecommendTypeInfo();
+        read.chapterEndRecommend.recommend_type = 2;
+        read.bookInfo = new com.cylerix.android.novelcore.book.entity.BookInfo();
+        read.bookInfo.book_name = "Signal from Tethys";
+        c.setup();
+        until(() -> shows(read.pageView, "Signal from Tethys") && shows(read.pageView, "% of readers "), "no readers line by the recommended book");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cylerix.android.novel.read.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** Reading the seed book 101 on a phone's screen: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back. */
+/** Reading the seed book 101 on a phone's screen: chapter 1's text on the page, a tap on the right turns to chapter 2, one on the left back; the wheel's entry lies clear of the text. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class ReadBookTest {
@@ -40,15 +41,25 @@ public class ReadBookTest {
         return p == null || p.lines == null ? "" : String.join("", p.lines);
     }
 
+    static android.graphics.Rect inWindow(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
     public void showsChapterOneAndTurnsThePage() throws Exception {
         ReadActivity read = open(101, 0);
         until(() -> text(read).contains("The lamp was still warm"), "chapter 1 not shown: " + text(read));
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page view");
         ContentTextView page = ReadSettingsTest.content(read.pageView);
+        assertFalse("the wheel's entry lies over the text", android.graphics.Rect.intersects(inWindow(read.lav_lottery), inWindow(page)));
         TestHost.touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f); // right third: next page
         until(() -> text(read).contains("High water at six"), "page did not turn: " + text(read));
         TestHost.touch(ReadSettingsTest.content(read.pageView), page.getWidth() * 0.1f, page.getHeight() / 2f); // left third: back
         until(() -> text(read).contains("The lamp was still warm"), "page did not turn back: " + text(read));
+        assertEquals(android.view.View.VISIBLE, read.iv_lottery_red_dot.getVisibility());
+        TestHost.tap(read.lav_lottery); // a tap at its centre reaches the wheel's entry: its red dot goes
+        assertEquals(android.view.View.GONE, read.iv_lottery_red_dot.getVisibility());
     }
 }

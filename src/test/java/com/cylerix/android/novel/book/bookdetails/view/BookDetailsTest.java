@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.TestHost;
 
-/** Book details from openById: the header shows /book/info's name, the comments block the book's comments, and the add button puts the book on the server's shelf. */
+/** Book details from openById: the header shows /book/info's name, the comments block the book's comments, the author row its avatar and works count, and the add button puts the book on the server's shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailsTest {
     @BeforeClass
@@ -33,6 +33,9 @@ public class BookDetailsTest {
         until(() -> "The Lighthouse Ledger".contentEquals(a.tvBookName.getText()));
         // The server's config shows comments to this version: the block lists the seed comment.
         NovelDetailsFragment details = (NovelDetailsFragment) a.getSupportFragmentManager().getFragments().stream().filter(x -> x instanceof NovelDetailsFragment).findFirst().get();
+        // The author (no year rank, so no top-author badge) still shows the avatar and the works count.
+        assertTrue(details.ivUser.isShown() && details.tvAuthorNum.isShown() && !details.llTopAuthor.isShown());
+        org.junit.Assert.assertEquals("2 works", details.tvAuthorNum.getText().toString());
         until(() -> details.rvReviews.getVisibility() == android.view.View.VISIBLE && details.reviews.stream().anyMatch(c -> c.content.startsWith("Read it in one night")));
         long uid = AppHelper.getSingleton().getUserManager().getUserId();
         java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("shelf");

@@ -1,6 +1,7 @@
 package com.cylerix.android.novel.book.bookdetails.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.TestHost.until;
@@ -57,6 +58,11 @@ public class CommentsTest {
         // Write: the bar opens the input dialog; 4 stars and a text, then send.
         TestHost.tap(a.findViewById(R.id.rl_comment));
         CommentInputDialog d = a.commentViewModel.getReplyDialog();
+        android.graphics.drawable.Drawable sheet = ((android.view.View) d.findViewById(R.id.rl_inputdlg_view).getParent()).getBackground();
+        assertTrue("the screen behind shows through the sheet", sheet != null && sheet.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        android.graphics.Rect counter = new android.graphics.Rect(), input = new android.graphics.Rect();
+        assertTrue(d.hintText.getGlobalVisibleRect(counter) && d.inputField.getGlobalVisibleRect(input));
+        assertFalse("counter over the input", android.graphics.Rect.intersects(counter, input));
         // The code's own answers: an empty (or too short) comment, then a comment with no stars.
         TestHost.tap(d.findViewById(R.id.iv_confirm));
         String empty = a.getString(R.string.reviews_toast_seriously), noStars = a.getString(R.string.reviews_toast_score);
