@@ -114,6 +114,12 @@ public final class TestHost {
         }
     }
 
+    /** Whether v draws an opaque background of its own, so nothing behind it shows through. */
+    public static boolean opaque(android.view.View v) {
+        android.graphics.drawable.Drawable d = v.getBackground();
+        return d != null && d.getOpacity() == android.graphics.PixelFormat.OPAQUE;
+    }
+
     private TestHost() {
     }
 }

@@ -97,8 +97,7 @@ public class ShelfEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the more icon ignores taps 1.5 s apart
         TestHost.tap(r.findViewById(R.id.iv_more_eidt));
         shadowOf(Looper.getMainLooper()).idle();
-        android.graphics.drawable.Drawable sheet = ((View) ShadowDialog.getLatestDialog().findViewById(R.id.rv_book_rack_edit).getParent()).getBackground();
-        assertTrue("the shelf behind shows through the sheet", sheet != null && sheet.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertTrue("the shelf behind shows through the sheet", TestHost.opaque((View) ShadowDialog.getLatestDialog().findViewById(R.id.rv_book_rack_edit).getParent()));
         tapText(ShadowDialog.getLatestDialog(), a.getString(R.string.similar_other_book));
         Intent similar = shadowOf(a).getNextStartedActivity();
         assertEquals(BookSimilarActivity.class.getName(), similar.getComponent().getClassName());

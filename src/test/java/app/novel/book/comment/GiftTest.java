@@ -32,8 +32,7 @@ public class GiftTest {
         TestHost.tap(d.findViewById(R.id.iv_detail_gift));
         GiftDialog g = (GiftDialog) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         until(() -> g.adapter.getItemCount() == 4);
-        android.graphics.drawable.Drawable sheet = g.getChildAt(0).getBackground();
-        assertTrue("the details page shows through the sheet", sheet != null && sheet.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertTrue("the details page shows through the sheet", TestHost.opaque(g.getChildAt(0)));
         assertEquals(4, g.recyclerView.getChildCount());
 
         // Picking the second gift and watching the rewarded ad (stand-in) sends it for this book.

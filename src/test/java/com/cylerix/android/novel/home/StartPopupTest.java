@@ -85,8 +85,7 @@ public class StartPopupTest {
         MainActivity main = open();
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof PopUpDialog && pop.isShowing());
-        android.graphics.drawable.Drawable sheet = ((View) pop.findViewById(R.id.img).getParent()).getBackground();
-        assertTrue("the home screen shows through the popup", sheet != null && sheet.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertTrue("the home screen shows through the popup", TestHost.opaque((View) pop.findViewById(R.id.img).getParent()));
         TestHost.tap(pop.findViewById(R.id.img));
         assertEquals(101L, opened(main, NovelDetailsActivity.class).getLongExtra("book_id", 0));
         assertTrue(PrefStore.getInstance().getActivePopIdList().contains(7));

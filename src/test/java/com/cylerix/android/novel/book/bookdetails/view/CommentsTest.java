@@ -58,8 +58,7 @@ public class CommentsTest {
         // Write: the bar opens the input dialog; 4 stars and a text, then send.
         TestHost.tap(a.findViewById(R.id.rl_comment));
         CommentInputDialog d = a.commentViewModel.getReplyDialog();
-        android.graphics.drawable.Drawable sheet = ((android.view.View) d.findViewById(R.id.rl_inputdlg_view).getParent()).getBackground();
-        assertTrue("the screen behind shows through the sheet", sheet != null && sheet.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertTrue("the screen behind shows through the sheet", TestHost.opaque((android.view.View) d.findViewById(R.id.rl_inputdlg_view).getParent()));
         android.graphics.Rect counter = new android.graphics.Rect(), input = new android.graphics.Rect();
         assertTrue(d.hintText.getGlobalVisibleRect(counter) && d.inputField.getGlobalVisibleRect(input));
         assertFalse("counter over the input", android.graphics.Rect.intersects(counter, input));
