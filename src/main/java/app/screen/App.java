@@ -92,6 +92,8 @@ public class App extends IApplication {
         WorkServiceKeeper.workServiceClass = TraceServiceImpl.class;
         WorkServiceKeeper.enabled = true;
         WorkServiceKeeper.startAndBind(TraceServiceImpl.class);
+        // Each start asks the server for its config (up to three tries); until it lands, getConfig serves the stored copy.
+        AppHelper.getSingleton().getConfigManager().fetchConfig(0);
         // Session at start: AppManager hears every login; without a stored token the app logs in as a guest,
         // a stored session fans out at once (9966: no new login, so no login-type event).
         app.novel.userfeedback.UserManager userManager = AppHelper.getSingleton().getUserManager();
