@@ -59,6 +59,9 @@ public class CommentsTest {
         TestHost.tap(a.findViewById(R.id.rl_comment));
         CommentInputDialog d = a.commentViewModel.getReplyDialog();
         assertTrue("the screen behind shows through the sheet", TestHost.opaque((android.view.View) d.findViewById(R.id.rl_inputdlg_view).getParent()));
+        int[] at = new int[2];
+        d.findViewById(android.R.id.content).getLocationInWindow(at);
+        assertEquals("a title strip above the sheet", 0, at[1]);
         android.graphics.Rect counter = new android.graphics.Rect(), input = new android.graphics.Rect();
         assertTrue(d.hintText.getGlobalVisibleRect(counter) && d.inputField.getGlobalVisibleRect(input));
         assertFalse("counter over the input", android.graphics.Rect.intersects(counter, input));
