@@ -2,6 +2,7 @@ package app.home.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.discover.adapter.DiscoverCardAdapter;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
+import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
+import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView;
+import com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerViewAdapter;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +87,31 @@ public class DiscoverFeedTest {
         assertEquals(NovelDetailsActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<BookInfo> books = next.getParcelableArrayListExtra("extra_details_book");
         assertEquals(102L, (long) books.get(next.getIntExtra("position", -1)).book_id);
+    }
+
+    static List<String> cards(DiscoverCardAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (HomeCardItemInfo i : adapter.getItems()) names.add(i.cardType + " " + i.cardName);
+        return names;
+    }
+
+    /** A pull at the top loads the feed again as at launch: the second page follows the first, with no card twice. */
+    @Test
+    public void pullAtTopShowsTheCardsOfLaunch() throws Exception {
+        TestHost.installProviders();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        View card = shown(main.getWindow().getDecorView(), "Editor's picks");
+        while (!(card instanceof LRecyclerView)) card = (View) card.getParent();
+        LRecyclerView rv = (LRecyclerView) card;
+        DiscoverCardAdapter adapter = (DiscoverCardAdapter) ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter();
+        // At launch the first page is followed by the second, which ends with "You may also like".
+        TestHost.until(() -> cards(adapter).contains("2 You may also like"), "no second page at launch");
+        List<String> launch = cards(adapter);
+        HomeCardItemInfo first = adapter.getItems().get(0);
+        TestHost.drag(rv, rv.getHeight() * 0.9f);
+        TestHost.waitFor(() -> adapter.getItems().get(0) != first && cards(adapter).equals(launch));
+        assertNotSame("no refresh", first, adapter.getItems().get(0));
+        assertEquals(launch, cards(adapter));
     }
 }

@@ -20,7 +20,7 @@ import com.xnh.commonlibrary.views.lrecyclerview.view.ArrowRefreshHeader;
 // A RecyclerView with pull-to-refresh (a header row) and load-more at the end of the list (a footer
 // row showing loading / no more).
 public class LRecyclerView extends RecyclerView {
-    private boolean pullRefreshEnabled = true, loadMoreEnabled = true, noMore, refreshing, loadingMore;
+    private boolean pullRefreshEnabled = true, loadMoreEnabled = true, noMore, refreshing, loadingMore, loadAfterRefresh;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private IRefreshHeader refreshHeader;
@@ -105,6 +105,11 @@ public class LRecyclerView extends RecyclerView {
             loadingMore = false;
             showFooter(null);
         }
+        // A load-more asked for while the refresh ran starts now, after the refreshed first page.
+        if (loadAfterRefresh) {
+            loadAfterRefresh = false;
+            startLoadMore();
+        }
     }
 
     /** Scrolls to the top and refreshes as if pulled, unless a refresh is already running. */
@@ -117,8 +122,9 @@ public class LRecyclerView extends RecyclerView {
         refreshListener.onRefresh();
     }
 
-    /** Starts loading the next page now, as reaching the end of the list would. */
+    /** Starts loading the next page now, as reaching the end of the list would; during a refresh, once refreshComplete ends it. */
     public void startLoadMore() {
+        if (refreshing) loadAfterRefresh = true;
         if (loadMoreListener == null || !loadMoreEnabled || noMore || loadingMore || refreshing) return;
         loadingMore = true;
         showFooter(loadingHint);
