@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Bookshelf screen. It shows the shelf in one of two layouts, and the top bar holds the batch-edit
- * actions: check all, search, delete and close.
+ * actions: check all, delete and close; the header row beside its icons holds the search entry.
  */
 class JalraFenFragment : BaseMvpFragment<JalraFenPresenter<HomeView>>(), HomeView {
     var books: MutableList<BookInfo> = mutableListOf()

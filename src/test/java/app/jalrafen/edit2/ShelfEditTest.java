@@ -9,15 +9,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.ConfirmDialog;
 import app.novel.task.NovelRepository;
 import app.util.AppHelper;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
+import com.cylerix.android.novel.book.booksearch.view.BookSearchActivity;
 import com.cylerix.android.novel.book.jalrafen.view.BookSimilarActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novelcore.book.entity.BookInfo;
 import com.cylerix.android.novelcore.db.bean.BookInfoBean;
+import com.cylerix.android.novelcore.home.entity.HomeHotWord;
 import g.g.a.e.db.DaoSessionHolder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import start.TestHost;
 
-/** Shelf edit: a row's cover, the per-book "more" sheet (similar books, details, remove), batch edit delete in each edit session, and local-only books sent to the server shelf. */
+/** Shelf edit: the header's search entry, a row's cover, the per-book "more" sheet (similar books, details, remove), batch edit delete in each edit session, and local-only books sent to the server shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfEditTest {
     AppCompatActivity a;
@@ -148,6 +151,17 @@ public class ShelfEditTest {
         TestHost.tap(f.requireView().findViewById(R.id.delete));
         confirm();
         assertTrue(TestHost.waitFor(() -> !shelf.containsKey(105L) && !onShelfScreen(105L)));
+    }
+
+    @Test
+    public void headerSearchShowsTheHotWordAndOpensSearch() throws Exception {
+        openShelf();
+        TextView word = f.requireView().findViewById(R.id.tv_search);
+        assertTrue(TestHost.waitFor(() -> f.hotWordInfo != null && word.getText().length() > 0));
+        assertTrue("the search entry is hidden outside edit mode", word.isShown());
+        TestHost.tap(word);
+        Intent search = TestHost.opened(a, BookSearchActivity.class);
+        assertEquals(word.getText().toString(), ((HomeHotWord) search.getParcelableExtra("hotword")).hotWord);
     }
 
     @Test
