@@ -98,6 +98,11 @@ public final class TestHost {
 
     /** Drags a finger from v's centre by dy pixels (down when positive) in ten moves, through its window's root, as a pull or a scroll does. */
     public static void drag(android.view.View v, float dy) {
+        drag(v, 0, dy);
+    }
+
+    /** Drags a finger from v's centre by dx, dy pixels in ten moves, as drag(v, dy) does; a negative dx swipes to the left. */
+    public static void drag(android.view.View v, float dx, float dy) {
         org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
         main.idle();
         int[] at = new int[2];
@@ -106,7 +111,7 @@ public final class TestHost {
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 16L * i, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 16L * i, action, x + dx * Math.min(i, 10) / 10, y + dy * Math.min(i, 10) / 10, 0);
             e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();

@@ -33,6 +33,12 @@ public class ReadBookTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ReadActivity read = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         until(() -> read.pageView.getCurPage() != null, "no page shown");
+        // The server's read_detail_type 1 opens a new book on its two cover pages: a finger swipes past them to the text.
+        for (int cover = 6; cover <= 7 && read.pageView.getCurPage().retryCount == cover; cover++) {
+            TestHost.drag(read.pageView, -read.pageView.getWidth() * 0.6f, 0);
+            int shown = cover;
+            until(() -> read.pageView.getCurPage().retryCount != shown, "the cover did not turn");
+        }
         return read;
     }
 
@@ -50,6 +56,7 @@ public class ReadBookTest {
     @Test
     public void showsChapterOneAndTurnsThePage() throws Exception {
         ReadActivity read = open(101, 0);
+        assertTrue("a new book opens on its cover", read.detailMode && read.pageView.curPageList.get(0).retryCount == 6);
         until(() -> text(read).contains("The lamp was still warm"), "chapter 1 not shown: " + text(read));
         until(() -> read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "no page view");
         ContentTextView page = ReadSettingsTest.content(read.pageView);
