@@ -70,11 +70,15 @@ public class DiscoverFeedTest {
         return null;
     }
 
+    /** The home screen as the launch opens it, with its Discover feed. */
+    static MainActivity home() {
+        TestHost.installProviders();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
     @Test
     public void feedShowsCardBooksAndOpensDetails() throws Exception {
-        TestHost.installProviders();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = home();
         View card = shown(main.getWindow().getDecorView(), "Editor's picks");
         while (!(card instanceof NovelScrollCard)) card = (View) card.getParent();
         View book = find(card, "Salt and Starlight");
@@ -98,9 +102,7 @@ public class DiscoverFeedTest {
     /** A pull at the top loads the feed again as at launch: the second page follows the first, with no card twice. */
     @Test
     public void pullAtTopShowsTheCardsOfLaunch() throws Exception {
-        TestHost.installProviders();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = home();
         View card = shown(main.getWindow().getDecorView(), "Editor's picks");
         while (!(card instanceof LRecyclerView)) card = (View) card.getParent();
         LRecyclerView rv = (LRecyclerView) card;

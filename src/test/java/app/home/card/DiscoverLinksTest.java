@@ -13,9 +13,7 @@ import com.cylerix.android.novel.home.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import start.TestHost;
 
 /** Discover links: a card's "view all" opens the list of its books; on a tag card a tag opens the list of its books and "more" the tag groups. */
@@ -33,9 +31,7 @@ public class DiscoverLinksTest {
 
     @Test
     public void viewAllAndTagsOpenTheirLists() throws Exception {
-        TestHost.installProviders();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = DiscoverFeedTest.home();
         View root = main.getWindow().getDecorView();
         View card = DiscoverFeedTest.shown(root, "Editor's picks");
         while (!(card instanceof NovelScrollCard)) card = (View) card.getParent();
