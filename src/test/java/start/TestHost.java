@@ -16,6 +16,13 @@ public final class TestHost {
         return server;
     }
 
+    /** The stand-in server's seed data (seed.json, held in memory): a test changes what the server offers through it. */
+    public static com.google.gson.JsonObject seed() throws Exception {
+        java.lang.reflect.Field f = com.cylerix.android.novel.server.Store.class.getDeclaredField("seed");
+        f.setAccessible(true);
+        return (com.google.gson.JsonObject) f.get(start().store);
+    }
+
     /** Creates the manifest's content providers, as Android does before the app's activities start. */
     public static void installProviders() {
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,

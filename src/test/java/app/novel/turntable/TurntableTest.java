@@ -41,9 +41,7 @@ public class TurntableTest {
     @BeforeClass
     public static void host() throws Exception {
         // Every draw of this server wins prize r1 (30 minutes without ads).
-        Field f = Store.class.getDeclaredField("seed");
-        f.setAccessible(true);
-        for (JsonElement e : ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("lottery")) {
+        for (JsonElement e : TestHost.seed().getAsJsonArray("lottery")) {
             e.getAsJsonObject().addProperty("weight", "r1".equals(e.getAsJsonObject().get("reward_id").getAsString()) ? 1 : 0);
         }
     }

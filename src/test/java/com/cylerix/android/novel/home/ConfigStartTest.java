@@ -10,10 +10,8 @@ import android.content.Intent;
 import app.launch.PopUpDialog;
 import app.screen.App;
 import app.util.AppHelper;
-import com.cylerix.android.novel.server.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.lang.reflect.Field;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +28,7 @@ public class ConfigStartTest {
 
     @BeforeClass
     public static void host() throws Exception {
-        Field f = Store.class.getDeclaredField("seed");
-        f.setAccessible(true);
-        JsonObject config = ((JsonObject) f.get(TestHost.start().store)).getAsJsonObject("config");
+        JsonObject config = TestHost.seed().getAsJsonObject("config");
         config.add("popup_info", JsonParser.parseString(String.format(POPUP, 42)));
         config.addProperty("free_is_show_comment", 1);
     }

@@ -23,13 +23,11 @@ import app.util.AppHelper;
 import com.cylerix.android.novel.book.bookdetails.view.NovelDetailsActivity;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.read.view.ReadActivity;
-import com.cylerix.android.novel.server.Store;
 import com.cylerix.android.novelcore.config.entity.ParamInfo;
 import com.cylerix.android.novelcore.config.entity.PopUpInfo;
 import g.g.a.e.db.DaoSessionHolder;
 import com.cylerix.android.novelcore.db.bean.BookHistoryRecordBean;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import org.junit.BeforeClass;
@@ -47,9 +45,7 @@ public class StartPopupTest {
     @BeforeClass
     public static void host() throws Exception {
         // The server offers a newer, optional version.
-        Field f = Store.class.getDeclaredField("seed");
-        f.setAccessible(true);
-        version = ((JsonObject) f.get(TestHost.start().store)).getAsJsonObject("version");
+        version = TestHost.seed().getAsJsonObject("version");
         version.addProperty("version_number", 2);
         version.addProperty("force_update", 0);
     }

@@ -71,13 +71,11 @@ public class NewsTest {
         NewsAdapter adapter = (NewsAdapter) ((LRecyclerViewAdapter) ((RecyclerView) news.findViewById(R.id.rv_news)).getAdapter()).getInnerAdapter();
         assertTrue("first page", waitFor(() -> adapter.getItemCount() == 11));
         // The server gets one item newer than all; a tap on the top bar refreshes.
-        Field f = Store.class.getDeclaredField("seed");
-        f.setAccessible(true);
         JsonObject fresh = new JsonObject();
         fresh.addProperty("news_id", 99);
         fresh.addProperty("title", "Fresh news");
         fresh.addProperty("public_time", "2099-01-01");
-        ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("news").add(fresh);
+        TestHost.seed().getAsJsonArray("news").add(fresh);
         long later = System.currentTimeMillis() + 15_100; // the app keeps an answer for 15 s
         waitFor(() -> System.currentTimeMillis() > later);
         TestHost.tap(news.findViewById(R.id.ll_top));
@@ -90,7 +88,7 @@ public class NewsTest {
         JsonObject next = fresh.deepCopy();
         next.addProperty("news_id", 98);
         next.addProperty("public_time", "2099-01-02");
-        ((JsonObject) f.get(TestHost.start().store)).getAsJsonArray("news").add(next);
+        TestHost.seed().getAsJsonArray("news").add(next);
         long after = System.currentTimeMillis() + 15_100;
         waitFor(() -> System.currentTimeMillis() > after);
         RecyclerView rv = news.findViewById(R.id.rv_news);

@@ -20,11 +20,10 @@ public class ReadPayTest {
     public static void host() throws Exception {
         // A server that allows one free unlock a day and opens two chapters an ad; every chapter of book 103 is paid.
         Object store = TestHost.start().store;
-        java.lang.reflect.Field seed = store.getClass().getDeclaredField("seed"), books = store.getClass().getDeclaredField("books");
-        seed.setAccessible(true);
+        java.lang.reflect.Field books = store.getClass().getDeclaredField("books");
         books.setAccessible(true);
-        ((JsonObject) seed.get(store)).getAsJsonObject("limits").addProperty("daily_unlocks", 1);
-        ((JsonObject) seed.get(store)).getAsJsonObject("config").addProperty("freepackage_unlock_chapter", 2);
+        TestHost.seed().getAsJsonObject("limits").addProperty("daily_unlocks", 1);
+        TestHost.seed().getAsJsonObject("config").addProperty("freepackage_unlock_chapter", 2);
         ((java.util.Map<Long, JsonObject>) books.get(store)).get(103L).addProperty("charge_start_chapter", 1);
     }
 
