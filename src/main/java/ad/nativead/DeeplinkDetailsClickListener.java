@@ -18,6 +18,7 @@ public class DeeplinkDetailsClickListener implements View.OnClickListener {
         // The event is logged first, then the book's details open from the clicked view's context
         // before the host activity is finished.
         NovelDetailsActivity.openById(v.getContext(), this.dialog.bookInfo.book_id);
+        this.dialog.dismiss();
         if (this.dialog.activity != null)
             this.dialog.activity.finish();
     }
