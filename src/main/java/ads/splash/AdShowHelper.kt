@@ -380,6 +380,8 @@ object AdShowHelper {
                             // as well.
                             mainHandler.removeCallbacksAndMessages(null)
                             AdSdkManager.getInstance().showInterstitial(baseActivity, unitid)
+                        } else if (adCallback != null) {
+                            adCallback.onAdFail()
                         }
                     } else {
                         baseActivity.closeProgressDialog()
@@ -461,6 +463,12 @@ object AdShowHelper {
                     AdSdkManager.getInstance().loadInterstitial(baseActivity, adUnitId, adInterListener)
                 } else {
                     adInterListener.initAdFail(2, adUnitId, -10001)
+                }
+            } else {
+                mainHandler.removeCallbacksAndMessages(null)
+                baseActivity.closeProgressDialog()
+                if (adCallback != null) {
+                    adCallback.onAdFail()
                 }
             }
         } else {
@@ -552,7 +560,7 @@ object AdShowHelper {
             if (isReady1 && isReady2) {
                 val topAdInfo: ATAdInfo? = atInterAdWrapper.topAdInfo
                 val topAdInfo2: ATAdInfo? = atInterAdWrapper2.topAdInfo
-                if (topAdInfo != null && topAdInfo2 != null && !(topAdInfo.ecpm < topAdInfo2.ecpm)) {
+                if (topAdInfo != null && topAdInfo2 != null && topAdInfo.ecpm < topAdInfo2.ecpm) {
                     adUnitId3.element = adUnitId2
                 } else {
                     adUnitId3.element = adUnitId
@@ -628,6 +636,8 @@ object AdShowHelper {
                             // any other posts on the shared mainHandler.
                             mainHandler.removeCallbacksAndMessages(null)
                             TopOnAdLoader.getInterstitialWrapper(baseActivity, adUnitId3.element!!).show(baseActivity, "")
+                        } else if (adCallback != null) {
+                            adCallback.onAdFail()
                         }
                     } else {
                         baseActivity.closeProgressDialog()
@@ -952,6 +962,11 @@ object AdShowHelper {
                 } else {
                     adRewardListener.initAdFail(4, adUnitId, -10001)
                 }
+            } else {
+                baseActivity.closeProgressDialog()
+                if (adCallback != null) {
+                    adCallback.onAdFail()
+                }
             }
         } else {      //TopOn
 
@@ -1187,8 +1202,8 @@ object AdShowHelper {
                 val atInterAdWrapper2IsReady = TopOnAdLoader.getInterstitialWrapper(baseActivity, adInterUnitId2).logStatusAndCheckReady()
 
                 // Once the limit is reached, the reward is preferred over an interstitial whatever
-                // their eCPM. If nothing is ready, nothing is shown and the poll is not re-posted,
-                // so it ends here.
+                // their eCPM. If nothing is ready, the dialog is closed, onAdFail is called and the
+                // poll is not re-posted, so it ends here.
                 if (waitTime.element >= 3000) { // 等待超时，展示已就绪的广告
                     if (atRewardVideoIsReady) {
                         showRewardAd(baseActivity, enumRewardAdPath, adCallback)
@@ -1206,6 +1221,11 @@ object AdShowHelper {
                         }
 
                         showInterAd(baseActivity, enumInterAdPath, adCallback)
+                    } else {
+                        baseActivity.closeProgressDialog()
+                        if (null != adCallback) {
+                            adCallback.onAdFail()
+                        }
                     }
                 } else {
                     // Before the limit, an ad is shown early only when all three units are ready,
