@@ -25,7 +25,7 @@ class SplashAdListener(
         NovelLog.error("Novel", "onAdLoaded===================${unitId.element}")
         // A loaded ad is shown at once in container. If the activity has gone away, it is never
         // shown.
-        activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
+        activity?.takeIf { !isTimeout && !it.isFinishing && !it.isDestroyed }?.let { activity ->
             AdManager.getSplashWrapper(activity, unitId.element).splashAd.show(
                 activity,
                 container
