@@ -21,6 +21,7 @@ public class TabStyler {
     public int[] selectedColors;
     public int[] normalColors;
     public Context context;
+    private int textSelectedIndex = -1;
 
     /**
      * Tints every icon. Only the icon whose index equals selectedIndex gets the selected colors.
@@ -43,6 +44,7 @@ public class TabStyler {
 
     public void updateTextStyles(int selectedIndex, List<TextView> tabs) {
         int size = tabs.size();
+        textSelectedIndex = selectedIndex;
 
         for (int i = 0; i < size; i++) {
             TextView tab = tabs.get(i);
@@ -54,6 +56,9 @@ public class TabStyler {
                 tab.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (textSelectedIndex != selectedIndex) {
+                            return;
+                        }
                         float measuredWidth = tab.getMeasuredWidth();
                         LinearGradient linearGradient = new LinearGradient(0, 0, measuredWidth, 0, androidx.core.content.ContextCompat.getColor(context, R.color.color_bg_c7_6_s), androidx.core.content.ContextCompat.getColor(context, R.color.color_bg_c7_6_e), Shader.TileMode.CLAMP);
 
