@@ -17,7 +17,9 @@ class ExpandedBottomSheetDialog(
 
     init {
         // Reads the theme's enableEdgeToEdge attribute, false when the theme does not set it.
-        edgeToEdgeEnabled = this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge)).getBoolean(0,false)
+        val attrs = this.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
+        edgeToEdgeEnabled = attrs.getBoolean(0,false)
+        attrs.recycle()
     }
 
     override fun onStart() {
