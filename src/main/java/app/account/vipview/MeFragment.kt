@@ -69,7 +69,7 @@ class MeFragment : BaseFragment() {
         (cardAvatar.layoutParams as ConstraintLayout.LayoutParams).topMargin = padding + statusBarHeight
         // Three columns, so the six items below fill two rows.
         recyclerVip.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        recyclerVip.hasFixedSize()
+        recyclerVip.setHasFixedSize(true)
         val list = mutableListOf<VipFunctionItem>()
         list.add(VipFunctionItem(R.drawable.ic_svg_close_advertising, resources.getString(R.string.all_ad_close)))
         list.add(
@@ -168,8 +168,8 @@ class MeFragment : BaseFragment() {
             // Opens the wallet screen with WALLET_FROM_ME as its source.
             AppHelper.getSingleton().mineModule().getWalletActivity(activity!!, WALLET_FROM_ME)
         }
-        PayManager.vipProductCache.observe(requireActivity(), app.account.vipview.VipProductObserver(this))
-        PayManager.payStatus.observe(requireActivity(), app.account.vipview.VipBuyObserver(this))
+        PayManager.vipProductCache.observe(viewLifecycleOwner, app.account.vipview.VipProductObserver(this))
+        PayManager.payStatus.observe(viewLifecycleOwner, app.account.vipview.VipBuyObserver(this))
 
         AppHelper.getSingleton().mineModule().unreadCount
             .observe(viewLifecycleOwner, UnreadBadgeObserver(this))
