@@ -131,9 +131,12 @@ class NativeAdWrapper(var activity: Activity, var placementId: String) {
                     currentNativeAd?.renderAdContainer(nativeAdView, inflate)
                 }
             } catch (ex: Exception) {
+                Log.e(tag, "renderAdContainer failed", ex)
+                nativeAdView!!.visibility = View.GONE
+                return
             }
-            // Rendering exceptions are swallowed above, so prepare() still runs and the view is
-            // still made visible after a failed render.
+            // A failed render returns above, so prepare() runs and the view is made visible
+            // only after a successful render.
             nativeAd?.prepare(nativeAdView, prepareInfo)
             nativeAdView!!.visibility = View.VISIBLE
         } else {
