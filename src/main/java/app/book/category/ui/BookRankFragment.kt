@@ -430,6 +430,9 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
     }
     infoIconLayout?.visibility = View.VISIBLE
     isLoading = false
+    if (pageIndex > 0) {
+      pageIndex--
+    }
     rankAdapter?.let {
       // Rows that were already loaded stay visible, and the empty state is shown only when nothing
       // has loaded.
@@ -483,7 +486,14 @@ class BookRankFragment : BaseMvpFragment<BasePresenter<*>>(), BookRankView, Runn
         rankRecyclerView?.adjustFooterViewHeight()
       }
     } else {
-      // An empty page shows the empty state only if nothing was loaded earlier. An empty later
+      if (reset) {
+        books.clear()
+        rankAdapter?.let {
+          it.books.clear()
+          it.notifyDataSetChanged()
+        }
+      }
+      // An empty page shows the empty state only if no rows remain. An empty later
       // page leaves the list in place.
       if (rankAdapter?.itemCount!! <= 0) {
         noDataView.updateDisplay(0)

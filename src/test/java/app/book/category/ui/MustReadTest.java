@@ -153,4 +153,31 @@ public class MustReadTest {
         assertTrue("the filter was not applied", TestHost.waitFor(() -> !has(pager, "A Second Spring in Marrow Lane")));
         assertTrue(has(pager, "Salt and Starlight"));
     }
+
+    @Test
+    public void boardWithNoBooksDropsTheRowsOfTheBoardBefore() throws Exception {
+        // No book of this server is an original one, so the Original board's first page is empty.
+        java.util.List<com.google.gson.JsonObject> originals = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("source").getAsInt() == 3) {
+                originals.add(e.getAsJsonObject());
+                e.getAsJsonObject().addProperty("source", 1);
+            }
+        }
+        try {
+            BookRankActivity r = Robolectric.buildActivity(BookRankActivity.class).setup().get();
+            View root = r.getWindow().getDecorView();
+            assertTrue(TestHost.waitFor(() -> has(root, "Fantasy")));
+            tap(root, r.getString(R.string.board_txt_bestsaller));
+            assertTrue(TestHost.waitFor(() -> has(root, "Salt and Starlight")));
+            BookRankFragment f = (BookRankFragment) r.getFragments().get(0);
+            tap(root, r.getString(R.string.board_txt_original));
+            assertTrue(TestHost.waitFor(() -> f.rankType == 5 && !f.isLoading));
+            // The best sellers are not left standing under the Original board's title.
+            assertEquals(0, f.getRankAdapter().getBooks().size());
+            assertTrue(!has(root, "Salt and Starlight"));
+        } finally {
+            for (com.google.gson.JsonObject b : originals) b.addProperty("source", 3);
+        }
+    }
 }
