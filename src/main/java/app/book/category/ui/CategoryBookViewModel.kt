@@ -24,10 +24,10 @@ class CategoryBookViewModel : ViewModel() {
         page: Int,
         pageSize: Int
     ) {
-        // The key covers the category and the three filters but not page or pageSize, so a cached
-        // entry for a filter set is returned whatever page is asked for.
+        // The key covers the category, the three filters, page and pageSize, so each page is cached
+        // on its own.
         val key =
-            "category_id=${categoryId};word_count=$wordCount;serial_status=$serialStatus;pay_status=$payStatus"
+            "category_id=${categoryId};word_count=$wordCount;serial_status=$serialStatus;pay_status=$payStatus;page=$page;page_size=$pageSize"
         val categoryBookInfo = BookCategoryActivity.categoryBookCache[key]
         if (categoryBookInfo != null) {
             // On a hit the LiveData is set at once and no request is made.
@@ -40,7 +40,7 @@ class CategoryBookViewModel : ViewModel() {
                 payStatus,
                 page,
                 pageSize,
-                CategoryBookCallback(categoryId, this, wordCount, serialStatus, payStatus)
+                CategoryBookCallback(categoryId, this, wordCount, serialStatus, payStatus, page, pageSize)
             )
         }
     }
@@ -61,7 +61,9 @@ class CategoryBookViewModel : ViewModel() {
         private val viewModel: CategoryBookViewModel,
         private val wordCount: Int,
         private val serialStatus: Int,
-        private val payStatus: Int
+        private val payStatus: Int,
+        private val page: Int,
+        private val pageSize: Int
     ) : Callback2<List<BookInfo>> {
         // The key built here must match the format in loadCategoryBooks character for character,
         // or stored entries are never found.
@@ -74,7 +76,7 @@ class CategoryBookViewModel : ViewModel() {
             info.category_id = categoryId
             viewModel.categoryInfo.value = info
             BookCategoryActivity.categoryBookCache.put(
-                "category_id=${categoryId};word_count=$wordCount;serial_status=$serialStatus;pay_status=$payStatus",
+                "category_id=${categoryId};word_count=$wordCount;serial_status=$serialStatus;pay_status=$payStatus;page=$page;page_size=$pageSize",
                 info
             )
         }
