@@ -23,7 +23,7 @@ class RankScrollListener(private val fragment: BookRankFragment, private val lay
                         val end = if (lastItemPosition > fragment.books.size) fragment.books.size else lastItemPosition
                         val list: List<BookInfo> = fragment.books.subList(start, end)
                         for (i in list.indices) {
-                            fragment.reportBookShow(list[i], firstVisibleItemPosition - 1 + i)
+                            fragment.reportBookShow(list[i], start + i)
                         }
                     }
                 }
