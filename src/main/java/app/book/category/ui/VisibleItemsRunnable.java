@@ -40,7 +40,7 @@ public final class VisibleItemsRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(subList, "list.subList(fromIndex, toIndex)");
                 int count = subList.size();
                 for (int index = 0; index < count; index++) {
-                    fragment.reportBookShow(subList.get(index), findFirstVisibleItemPosition + index);
+                    fragment.reportBookShow(subList.get(index), fromIndex + index);
                 }
             }
         }
