@@ -57,8 +57,8 @@ public class BookShelfRepository extends BaseModule {
         operateShelf(1, bookIds, new Callback2() {
             @Override
             public void onError(int code, String msg) {
-                // 结果不回传给调用方
-                Callback2 resultCallback = null;
+                // 结果回传给调用方
+                Callback2 resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(code, msg);
                 }
@@ -74,8 +74,8 @@ public class BookShelfRepository extends BaseModule {
                     BookShelfRepository.this.getBookInfo(bookIds.get(i), new SyncBookCallback(BookShelfRepository.this));
                 }
 
-                // 结果不回传给调用方
-                Callback2 resultCallback = null;
+                // 结果回传给调用方
+                Callback2 resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onSuccess(rst);
                 }
@@ -491,8 +491,8 @@ public class BookShelfRepository extends BaseModule {
         recordBean.setUserId(userId);
 
         //内容摘要
-        if (!TextUtils.isEmpty(null)) {
-            recordBean.setRecentContent(null);
+        if (!TextUtils.isEmpty(content)) {
+            recordBean.setRecentContent(content);
         }
 
         recordBean.setChapterTitle(bookInfo.chapter_name);
