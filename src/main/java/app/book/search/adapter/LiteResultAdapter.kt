@@ -38,7 +38,7 @@ class LiteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (data is SearchResultLocalInfo && data.isLiteShowAuthor) {
                 holder.tagIcon.setImageResource(R.drawable.ic_svg_me1)
                 val authorName = data.authorLocalInfoTemp?.pen_name
-                val span = SpannableStringBuilder(authorName)
+                val span = SpannableStringBuilder(authorName ?: "")
                 val authorColorSpan = ForegroundColorSpan(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -49,7 +49,7 @@ class LiteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val authorChildStart = data.authorLocalInfoTemp?.pen_name
                     ?.toLowerCase(Locale.getDefault())
                     ?.indexOf(keyword.toLowerCase(Locale.getDefault()))
-                if (authorChildStart != -1) {
+                if (authorChildStart != null && authorChildStart != -1) {
                     span.setSpan(
                         authorColorSpan,
                         authorChildStart!!,
@@ -62,7 +62,7 @@ class LiteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 holder.tagIcon.setImageResource(R.drawable.ic_svg_bookshelf1)
                 val bookName = data.book_name
-                val span = SpannableStringBuilder(bookName)
+                val span = SpannableStringBuilder(bookName ?: "")
                 val bookNameColorSpan = ForegroundColorSpan(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -72,7 +72,7 @@ class LiteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val bookChildStart = data.book_name
                     ?.toLowerCase(Locale.getDefault())
                     ?.indexOf(keyword.toLowerCase(Locale.getDefault()))
-                if (bookChildStart != -1) {
+                if (bookChildStart != null && bookChildStart != -1) {
                     span.setSpan(
                         bookNameColorSpan,
                         bookChildStart!!,

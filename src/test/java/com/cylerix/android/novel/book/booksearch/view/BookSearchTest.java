@@ -78,4 +78,34 @@ public class BookSearchTest {
         TestHost.tap(results.findViewById(R.id.ivGuessLikeRefresh));
         until(() -> guess.recommendList != shown && !guess.recommendList.isEmpty(), "refreshed books");
     }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void typedWordListsABookThatHasNoName() throws Exception {
+        // One of Mara Quill's books comes without a name.
+        com.google.gson.JsonObject book = null;
+        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("book_id").getAsLong() == 103) book = e.getAsJsonObject();
+        }
+        com.google.gson.JsonElement name = book.remove("book_name");
+        try {
+            BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class,
+                    new Intent().setClassName("com.cylerix.android.novel.free", BookSearchActivity.class.getName())).setup().get();
+            EditText mEt = a.findViewById(R.id.mEt);
+            ViewGroup results = a.findViewById(R.id.resultRecyclerView);
+            mEt.setText("Mara");
+            // The instant results list the author and her books, the nameless one among them.
+            until(() -> a.bookAdapter != null && a.bookAdapter.books.stream().anyMatch(b -> b.book_id == 103)
+                    && results.getVisibility() == View.VISIBLE && shows(results, "The Lighthouse Ledger"), "instant results");
+        } finally {
+            book.add("book_name", name);
+        }
+    }
 }
