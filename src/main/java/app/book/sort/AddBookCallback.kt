@@ -19,7 +19,7 @@ import java.util.Collections
 class AddBookCallback(val book: BookInfo) : Callback2<List<BookChapterInfo>> {
     override fun onSuccess(data: List<BookChapterInfo>?) {
         val chapterList = data as MutableList<BookChapterInfo>?
-        Collections.sort(chapterList, ChapterSortComparator.INSTANCE)
+        if (chapterList != null) Collections.sort(chapterList, ChapterSortComparator.INSTANCE)
         val bookModule = AppHelper.getSingleton().bookModule()
         val savedTime = PrefStore.getInstance().getLong(bookModule.prefKey)
         //24小时内
