@@ -31,6 +31,8 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
 
     var hasMore = true
 
+    private var loadGeneration = 0
+
     companion object {
 
         /**
@@ -115,6 +117,8 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
         lastLoadTime = System.currentTimeMillis()
         localBookList?.clear()
         loadedBooks.clear()
+        loadGeneration++
+        loading = false
         loadBooks()
     }
 
@@ -128,10 +132,12 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
 
         // The page is incremented before the request, so the callbacks see the page being loaded.
         pageNumber++
+        val generation = loadGeneration
         AppHelper.getSingleton().shelfModule().loadShelfPage(pageNumber, object : Callback2<ArrayList<BookInfo>> {
 
             override fun onError(errCode: Int, error: String?) {
 
+                if (generation != loadGeneration) return
                 loading = false
                 lastLoadTime = 0
 
@@ -140,11 +146,14 @@ class JalraFenPresenter<T : HomeView> : BasePresenter<T>() {
                 if (pageNumber <= 1) {
                     pageNumber = 0
                     syncShelf(this@JalraFenPresenter, true, false)
+                } else {
+                    pageNumber--
                 }
             }
 
             override fun onSuccess(data: ArrayList<BookInfo>?) {
 
+                if (generation != loadGeneration) return
                 val books = data as ArrayList<BookInfo>?
                 if (lastLoadTime > 0) {
                     // This is logged at most once after each `reset`, because `lastLoadTime` is
