@@ -18,10 +18,10 @@ class ShelfSyncCallback(val mergedBooks: ArrayList<BookInfo>, val remoteBooks: A
     override fun onSuccess(bookInfoList: List<BookInfoBean>?) {
         val books = bookInfoList as List<BookInfoBean>?
         if (books != null && !books.isEmpty()) {
-            // `remoteBooks` was already sorted, so this is the page's first book. Its `sortTemp`
-            // is the cut-off for adding local-only rows.
-            val current = remoteBooks[0]
-            val currentSortTime = current.sortTemp
+            // `remoteBooks` was already sorted, so this is the page's oldest book. Its `sortTemp`
+            // is the cut-off for adding local-only rows; an empty page has no cut-off.
+            val current = remoteBooks.lastOrNull()
+            val currentSortTime = current?.sortTemp
             val netBooks = HashMap<Long, BookInfo>()
             val localBooksMap = HashMap<Long, BookInfoBean>()
             for (bean in books) {
@@ -45,7 +45,7 @@ class ShelfSyncCallback(val mergedBooks: ArrayList<BookInfo>, val remoteBooks: A
             //取出本地库中的已加入书架多余数据
             for (book in books) {
                 if (!netBooks.containsKey(book.bookId)
-                        && (book.addShelfTime > currentSortTime || book.lastReadTime > currentSortTime)) {
+                        && (currentSortTime == null || book.addShelfTime > currentSortTime || book.lastReadTime > currentSortTime)) {
                     val addBook = AppHelper.toBookInfo(book)
                     mergedBooks.add(addBook)
                     // Recording the id makes later pages skip this book, so it is not shown twice.
