@@ -76,6 +76,7 @@ public final class RefreshRunnable implements Runnable {
                 presenter.loadTagPage(tagId);
             }
         } else if (this.activity.categoryId != 0) {
+            ((BookPagePresenter) this.activity.presenter).setPageIndex(0);
             ((BookPagePresenter) this.activity.presenter).loadCategoryPage(this.activity.categoryId);
         }
     }
