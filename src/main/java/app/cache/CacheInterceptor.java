@@ -247,7 +247,7 @@ public class CacheInterceptor implements Interceptor {
      * @param newRequestBuilder 新的请求的Request的builder
      * @return 解密响应用的key，GET请求为null
      */
-    public final String signRequest(Request originRequest, Request.Builder newRequestBuilder, String keySign, String tag) {
+    public final String signRequest(Request originRequest, Request.Builder newRequestBuilder, String keySign, String tag) throws IOException {
         newRequestBuilder.removeHeader("REQUEST_KEY");
         newRequestBuilder.removeHeader("REQUEST_POINT_URL");
         String decodeKey = null;
@@ -364,9 +364,9 @@ public class CacheInterceptor implements Interceptor {
             Context context = CoreModule.context;
             String posturl = ApiConfig.baseUrl;
             // A missing body, an empty body or a body that failed to read (set to "" above) aborts
-            // the request with an unchecked exception. It leaves intercept uncaught.
+            // the request with an IOException, which fails the call through intercept.
             if (TextUtils.isEmpty(requestBodyJson)) {
-                throw new RuntimeException("data is null");
+                throw new IOException("data is null");
             }
             String did;
             try {
@@ -439,9 +439,10 @@ public class CacheInterceptor implements Interceptor {
 
     /**
      * Returns false when a cached entry exists, when no call is recorded, or when the recorded
-     * call is older than 20 s. It returns true only for a call younger than that.
+     * call is older than 20 s. It returns true only for a call younger than that. When no call
+     * is recorded, or the recorded one is stale, it records the current time for this caller.
      */
-    public final boolean shouldWait(String keySign, String tag) {
+    public final synchronized boolean shouldWait(String keySign, String tag) {
         if (responseCache.containsKey(keySign)) {
             NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==有缓存的response,去读缓存,并组装新的response");
             return false;
@@ -450,6 +451,7 @@ public class CacheInterceptor implements Interceptor {
             Long callStartTime = callStartTimes.get(keySign);
             if (callStartTime == null) {
                 NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==call缓存可能被回收或者异步被移除,发起网络请求");
+                callStartTimes.put(keySign, System.currentTimeMillis());
                 return false;
             } else {
                 // Example: the call began at t = 0 and it is now t = 20001 ms, so the caller stops
@@ -458,6 +460,7 @@ public class CacheInterceptor implements Interceptor {
                 boolean expired = (System.currentTimeMillis() - callStartTime) > 20 * 1000;
                 if (expired) {
                     NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==call缓存已经超过20秒，发起网络请求");
+                    callStartTimes.put(keySign, System.currentTimeMillis());
                     return false;
                 } else {
                     NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==有正在执行的call");
@@ -466,6 +469,7 @@ public class CacheInterceptor implements Interceptor {
             }
         } else {
             NovelLog.error("Novel", "RequestFilterInterceptor===" + keySign + "===" + tag + "==没有call缓存,发起网络请求请求");
+            callStartTimes.put(keySign, System.currentTimeMillis());
             return false;
         }
     }
@@ -493,17 +497,24 @@ public class CacheInterceptor implements Interceptor {
     public final Response requestAndCache(Interceptor.Chain chain, Request request, final String point, final String tag) throws IOException {
         long nowTime = System.currentTimeMillis();
         NovelLog.error("Novel", "RequestFilterInterceptor===" + point + "===" + tag + "==call加入集合====" + nowTime + "=====" + System.currentTimeMillis());
-        callStartTimes.put(point, System.currentTimeMillis());
-        Request.Builder newRequestBuilder = request.newBuilder();
-        String decodeKey = signRequest(request, newRequestBuilder, point, tag);
-        CachedResponseBuilder cachedResponseBuilder = parseResponse(chain.proceed(newRequestBuilder.build()), request, decodeKey, point, tag);
+        synchronized (this) {
+            callStartTimes.put(point, System.currentTimeMillis());
+        }
+        CachedResponseBuilder cachedResponseBuilder;
         try {
-            // Removal happens only after a response was parsed. If the network call or signRequest
-            // throws, the entry stays, and later callers for this key wait in 1 s steps until the
-            // 20 s window in shouldWait lapses.
-            callStartTimes.remove(point);
-            NovelLog.error("Novel", "RequestFilterInterceptor===" + point + "===" + tag + "==call从集合去掉====" + nowTime + "=====" + System.currentTimeMillis() + "===" + callStartTimes.size());
-        } catch (Exception e) {
+            Request.Builder newRequestBuilder = request.newBuilder();
+            String decodeKey = signRequest(request, newRequestBuilder, point, tag);
+            cachedResponseBuilder = parseResponse(chain.proceed(newRequestBuilder.build()), request, decodeKey, point, tag);
+        } finally {
+            try {
+                // Removal runs once the call ends, whether a response was parsed or the network
+                // call or signRequest threw, so later callers for this key stop waiting.
+                synchronized (this) {
+                    callStartTimes.remove(point);
+                    NovelLog.error("Novel", "RequestFilterInterceptor===" + point + "===" + tag + "==call从集合去掉====" + nowTime + "=====" + System.currentTimeMillis() + "===" + callStartTimes.size());
+                }
+            } catch (Exception e) {
+            }
         }
         // Content is non-empty only for a successfully decrypted body or a plain GET body.
         // Business errors, failed decryption and non-200 responses pass through without being
