@@ -54,7 +54,7 @@ public final class DownloadFunction implements io.reactivex.functions.Function {
             // "rwd" writes each chunk's content synchronously to storage.
             tmpAccessFile = new RandomAccessFile(file, "rwd");
             //通过seek，可以定位到想要开始写入的位置
-            tmpAccessFile.setLength(responseLength);
+            tmpAccessFile.setLength(Math.max(responseLength, 0));
             tmpAccessFile.seek(0);
             int progress = 0;
             while ((len = is.read(buf)) != -1) {
