@@ -89,8 +89,8 @@ public class ConfigManager extends BaseModule {
     NovelHttpClient.getInstance().post("/sys/push_token", params, new JsonResponseCallback<PushTokenBean>() {
       @Override
       public void onResult(PushTokenBean data, int code, String msg) {
-        // the passed callback is not notified
-        Callback2<PushTokenBean> listener = null;
+        // the passed callback is notified
+        Callback2<PushTokenBean> listener = callback;
         if (listener != null) {
           listener.onSuccess(data);
         }
@@ -98,7 +98,7 @@ public class ConfigManager extends BaseModule {
 
       @Override
       public void onFailure(int code, String error) {
-        Callback2<PushTokenBean> listener = null;
+        Callback2<PushTokenBean> listener = callback;
         if (listener != null) {
           listener.onError(code, error);
         }
