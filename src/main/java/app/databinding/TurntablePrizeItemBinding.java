@@ -398,7 +398,7 @@ public class TurntablePrizeItemBinding extends TurntablePrizeBinding  {
                     }
                 if((dirtyFlags & 0xa41L) != 0) {
                     // Two null counts compare equal, which hides the count views.
-                    boolean allCountEqualsSurplusCount = prizeLuckDrawAllCountGet == prizeLuckDrawSurplusCountGet;
+                    boolean allCountEqualsSurplusCount = java.util.Objects.equals(prizeLuckDrawAllCountGet, prizeLuckDrawSurplusCountGet);
                     if(allCountEqualsSurplusCount) {
                             dirtyFlags |= 0x8000L;
                     }
