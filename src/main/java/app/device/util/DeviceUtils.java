@@ -764,16 +764,15 @@ public final class DeviceUtils {
                     try {
                         String tmpContent = content.trim();
                         int contentLength = tmpContent.length();
-                        // The external file must hold a 32-character ID followed by at least 10
-                        // characters of extra data, so the trimmed content needs at least 42
-                        // characters. The extra data must contain a number between its first two
+                        // The external file holds a 32-character ID, either alone or followed by
+                        // at least 10 characters of extra data. Any extra data must contain a number between its first two
                         // '#' that is at least 20180209. A shorter file, a smaller or unparsable
                         // number, or a non-hex character in the ID leaves deviceId null.
-                        if (contentLength > 32) {
+                        if (contentLength >= 32) {
                             // ID之后的附加数据，格式中两个'#'之间为版本号
                             String extra = tmpContent.substring(32, contentLength);
 
-                            boolean validExtra = false;
+                            boolean validExtra = contentLength == 32;
                             try {
                                 if (!TextUtils.isEmpty(extra) && extra.length() >= 10) {
                                     int firstHash = extra.indexOf('#');
