@@ -40,6 +40,8 @@ class CarouselPagerAdapter(private val context: Context) : PagerAdapter() {
         var view: View? = viewCache[position]
         return if (view == null) {
             view = createPageView(position)
+            viewCache[position] = view
+            container.addView(view)
             view
         } else {
             // A View can have only one parent; addView throws IllegalStateException if the cached
