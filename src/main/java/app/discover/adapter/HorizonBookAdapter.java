@@ -66,11 +66,12 @@ public class HorizonBookAdapter extends RecyclerView.Adapter {
         holder.readCountView.setText(AppHelper.utils.formatCount(book.read_count + 0.0f));
         // The read count uses the secondary vip colour, while the name above uses the primary one.
         AppHelper.utils.applyVipTextColor2(holder.readCountView, context, vip);
-        // The cover is loaded only while the session has a user. Otherwise a recycled holder keeps
-        // its old image.
+        // The cover is loaded only while the session has a user. Otherwise the cover is cleared.
         if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
             ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         // The listener receives this bind-time index.
         holder.itemView.setOnClickListener(new HorizonItemClickListener(this, index));
