@@ -48,7 +48,7 @@ public class NewsBannerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Reports Integer.MAX_VALUE items so scrolling appears endless.
-        return news == null ? 0 : Integer.MAX_VALUE;
+        return news == null || realCount == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
