@@ -92,6 +92,8 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
         if (index == books.size() - 1) {
             // 설정너비전부너비-앞에offset너비
             holder.itemView.getLayoutParams().width = (int) (ViewHelper.getScreenWidth() - context.getResources().getDimension(R.dimen.dp_20));
+        } else {
+            holder.itemView.getLayoutParams().width = holder.defaultWidth;
         }
     }
 
@@ -104,6 +106,7 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
         public TextView detailView;//간단한 내용
         public ImageView addView;//추가하기
         public TextView readView;//독서 하기-
+        private final int defaultWidth;
 
         public SingleBookViewHolder(View view) {
             super(view);
@@ -114,6 +117,7 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
             detailView = view.findViewById(R.id.tv_novel_detail);
             addView = view.findViewById(R.id.tv_add);
             readView = view.findViewById(R.id.tv_read);
+            defaultWidth = view.getLayoutParams().width;
         }
     }
 
