@@ -70,11 +70,13 @@ public class TiledBookAdapter extends RecyclerView.Adapter {
         // 35.0f.
         holder.readCountView.setText(AppHelper.utils.formatCount(book.read_count + 0.0f));
         AppHelper.utils.applyVipTextColor2(holder.readCountView, context, vip);
-        // The cover is loaded only while the session has a user. Otherwise a recycled tile keeps
-        // its old image.
+        // The cover is loaded only while the session has a user. Otherwise the tile's image is
+        // cleared so a recycled tile does not show another book's cover.
         if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
             ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         // The listener receives this bind-time index.
         holder.itemView.setOnClickListener(new TiledClickListener(this, index));
