@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils
 class PageListCallback(private val previousList: List<HomeCardInfo>?,
                        private val presenter: PageListPresenter<out HotWordView>, private val useCache: Boolean) : Callback2<Any?> {
     override fun onSuccess(list: Any?) {
-        val cardList = list as List<HomeCardInfo>
+        val cardList = (list as? List<HomeCardInfo>).orEmpty()
         // Only non-empty results overwrite the saved copy, so an empty response keeps the last
         // good list.
         if (!CollectionUtils.isEmpty(cardList)) {
