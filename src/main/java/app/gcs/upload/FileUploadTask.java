@@ -41,8 +41,10 @@ public final class FileUploadTask implements Callable {
             Context context = gcsUploader.context;
             SignatureProvider signatureProvider = gcsUploader.signatureProvider;
             TokenResponse tokenResponse = DeviceUtils.requestUploadToken(context, baseUrl, digest, name, length, remoteDir, "0", signatureProvider);
-            if (tokenResponse.getCode() == 0) {
+            if (tokenResponse != null && tokenResponse.getCode() == 0) {
                 gcsUploader.handleTokenResponse(remoteDir, localPath, listener, tokenResponse.getData());
+            } else if (listener != null) {
+                listener.onFailed("", "Server error");
             }
         }
         return null;
