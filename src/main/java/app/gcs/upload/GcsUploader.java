@@ -8,6 +8,7 @@ import com.syvitia.common.gcs.model.TokenResponseData;
 
 import com.facebook.bolts.Task;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class GcsUploader {
     public String token; // 存储token，避免每次上传都去获取
     public SignatureProvider signatureProvider;
 
-    public Map<String, UploadStatusDelegate> pendingUploads = new HashMap<>(); // 保存正在上传的任务
+    public Map<String, UploadStatusDelegate> pendingUploads = Collections.synchronizedMap(new HashMap<>()); // 保存正在上传的任务
 
     public interface UploadListener {
         public void onStarted(String uploadId);
@@ -69,6 +70,9 @@ public class GcsUploader {
         }
         if (base.charAt(base.length() - 1) != '/' && child.charAt(0) != '/') {
             return StringHelper.concat2(base, "/", child);
+        }
+        if (base.charAt(base.length() - 1) == '/' && child.charAt(0) == '/') {
+            return StringHelper.concat(base, child.substring(1));
         }
         return StringHelper.concat(base, child);
     }
@@ -152,6 +156,9 @@ public class GcsUploader {
 
         } catch (Exception exc) {
             Log.e("UploadToGCS", exc.getMessage(), exc);
+            if (listener != null) {
+                listener.onFailed("", "Upload Failed");
+            }
         }
     }
 
