@@ -84,6 +84,7 @@ public final class UploadCompleteTask implements Callable {
             responseJson.optInt("code");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         gcsUploader.pendingUploads.remove(uploadInfo.getUploadId());
 
