@@ -18,6 +18,7 @@ class LoadVisibleScrollListener(val layoutManager: LinearLayoutManager, val acti
                 if (firstPosition < 0) firstPosition = 0
                 var lastP = lastPosition
                 if (lastP > activity.adapter.books.size) lastP = activity.adapter.books.size
+                if (lastP < firstPosition) lastP = firstPosition
                 // The subList end is exclusive: visible rows 3..8 record rows 2..7.
                 val visibleBooks = activity.adapter.books.subList(firstPosition, lastP)
                 for (bookInfo in visibleBooks) {
