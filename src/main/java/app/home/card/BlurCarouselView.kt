@@ -47,6 +47,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
     var allowBlur = false
     var fragmentIndex = 0
     private val viewCache = mutableMapOf<Int, View?>()
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_carousel_blur, this)
@@ -62,6 +63,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
         // 1) stays idle after this early return.
         if (CollectionUtils.isEmpty(info.carouselItems)) {
             FileNotFoundEvent.reportFileNotFound("cardBookNotFound", "$index", "${info.cardId}", 200)
+            findCachedView<RelativeLayout>(R.id.root)!!.visibility = View.GONE
             return
         }
         if (CollectionUtils.isEmpty(carouselItems)) {
@@ -93,6 +95,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
         // notifyDataSetChanged, or getView folds positions against the old size.
         adapter.itemCount = adapter.items.size
         adapter.notifyDataSetChanged()
+        pageListener?.let { viewpager.removeOnPageChangeListener(it) }
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -114,7 +117,7 @@ class BlurCarouselView constructor(context: Context, vip: Boolean) : HomeCardVie
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }.also { pageListener = it })
 
         // Start in the middle of the Integer.MAX_VALUE range so the user can swipe either way.
         // With 3 items, 1073741823 % 3 = 0, which matches the DEFAULT_INDEX item loaded above.
