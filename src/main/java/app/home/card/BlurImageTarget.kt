@@ -70,6 +70,10 @@ class BlurImageTarget(private val carousel: BlurCarouselView,
         blurScript.setInput(allIn)
         blurScript.forEach(allOut)
         allOut.copyTo(smallOutBmp)
+        allIn.destroy()
+        allOut.destroy()
+        blurScript.destroy()
+        rs.destroy()
         // A SoftReference lets the GC reclaim the cached bitmap under memory pressure. Callers
         // must handle a cleared entry.
         carousel.blurCache[cacheKey] = SoftReference(smallOutBmp)
