@@ -91,6 +91,15 @@ public class DiscoverFragment extends BaseMvpFragment<PageListPresenter<HotWordV
     }
 
     @Override
+    public void onDestroyView() {
+        ImageView ownBlurBg = findCachedView(R.id.iv_blur_bg);
+        if (blurBgView == ownBlurBg) {
+            blurBgView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showHotWord(HomeHotWord hotWord) {
         this.hotWord = hotWord;
         TextView tvSearch = findCachedView(R.id.tv_search);
