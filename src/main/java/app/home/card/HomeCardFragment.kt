@@ -41,6 +41,8 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
     @JvmField var scrollCallback: ScrollCallback? = null
 
     private val viewCache = mutableMapOf<Int, View>()
+    private val preferenceDeleteCallbacks = mutableListOf<PreferenceDeleteCallback>()
+    private val preferenceAddCallbacks = mutableListOf<PreferenceAddCallback>()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         homeCardInfo = arguments?.getParcelable("homeCardInfo")
@@ -253,9 +255,19 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
             }
         }
         // Both observers get this page's list, not the adapter's list, and are tied to the
-        // activity's lifecycle.
-        AppHelper.keywordLiveData.observe(requireActivity(), PreferenceDeleteCallback(cardItemInfos, this))
-        AppHelper.bookListLiveData.observe(requireActivity(), PreferenceAddCallback(cardItemInfos, this))
+        // view's lifecycle; a refresh drops the ones left from earlier pages.
+        if (isRefresh) {
+            preferenceDeleteCallbacks.forEach { AppHelper.keywordLiveData.removeObserver(it) }
+            preferenceAddCallbacks.forEach { AppHelper.bookListLiveData.removeObserver(it) }
+            preferenceDeleteCallbacks.clear()
+            preferenceAddCallbacks.clear()
+        }
+        val deleteCallback = PreferenceDeleteCallback(cardItemInfos, this)
+        val addCallback = PreferenceAddCallback(cardItemInfos, this)
+        preferenceDeleteCallbacks.add(deleteCallback)
+        preferenceAddCallbacks.add(addCallback)
+        AppHelper.keywordLiveData.observe(viewLifecycleOwner, deleteCallback)
+        AppHelper.bookListLiveData.observe(viewLifecycleOwner, addCallback)
         findCachedView<LRecyclerView>(R.id.rv_data)!!.refreshComplete()
     }
 
@@ -317,6 +329,8 @@ class HomeCardFragment : BaseMvpFragment<CardPagePresenter<DiscoverView>>(), Dis
         super.onDestroyView()
         // Cleared so a recreated view isn't served this view's children.
         viewCache.clear()
+        preferenceDeleteCallbacks.clear()
+        preferenceAddCallbacks.clear()
     }
 
     @Suppress("UNCHECKED_CAST")
