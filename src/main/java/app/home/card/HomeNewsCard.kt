@@ -36,10 +36,11 @@ class HomeNewsCard(
     var newsInfoList: List<NewsInfo> = ArrayList()
 
     /**
-     * Starts at 0 and is not reset by bind; onPageSelected keeps it within the current list.
+     * Starts at 0 and is reset by bind; onPageSelected keeps it within the current list.
      */
     var currentPosition = defaultIndex
     var autoScrollDisposable: Disposable? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_news, this)
@@ -62,9 +63,10 @@ class HomeNewsCard(
         // A new adapter is made on every bind, from the trimmed list.
         val adapter = NewsBannerAdapter(context, newsInfoList)
 
+        pageChangeCallback?.let { (getCachedView(R.id.view_pager) as ViewPager2).unregisterOnPageChangeCallback(it) }
         (getCachedView(R.id.view_pager) as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
         (getCachedView(R.id.view_pager) as ViewPager2).adapter = adapter
-        (getCachedView(R.id.view_pager) as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 var newPosition = position
                 // Maps the pager position onto the real items, so position 7 with realCount 3
@@ -80,7 +82,9 @@ class HomeNewsCard(
                 // 新闻title
                 (getCachedView(R.id.tv_news_title) as TextView).text = newsInfoList[currentPosition].title
             }
-        })
+        }
+        pageChangeCallback = callback
+        (getCachedView(R.id.view_pager) as ViewPager2).registerOnPageChangeCallback(callback)
 
         // 指示器数量
         if (newsInfoList.size == 1) {
@@ -97,6 +101,7 @@ class HomeNewsCard(
             (getCachedView(R.id.iv_indicator_3) as ImageView).visibility = View.VISIBLE
         }
         // 新闻title
+        currentPosition = defaultIndex
         (getCachedView(R.id.tv_news_title) as TextView).text = newsInfoList[currentPosition].title
         setIndicator(defaultIndex)
 
