@@ -33,6 +33,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
     var bookInfo: BookInfo? = null
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: BookListAdapter? = null
+    private var scrollListenerAdded = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_1n, this)
@@ -62,9 +63,10 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
             tv_title2_1n.text = info.subheadName
         }
 
-        // With no books the method reports and returns early. The views keep whatever an earlier
-        // bind left in them.
+        // With no books the method hides the book views, reports and returns early.
         if (CollectionUtils.isEmpty(info.bookItems)) {
+            rl_recommend.visibility = View.GONE
+            novelListView.visibility = View.GONE
             FileNotFoundEvent.reportFileNotFound(
                 "cardBookNotFound", "$index",
                 "${info.cardId}", 200
@@ -137,6 +139,8 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
                 novelListView.adapter = adapter
                 novelListView.isNestedScrollingEnabled = false
                 // When scrolling stops, the books now on screen are reported as shown.
+                if (!scrollListenerAdded) {
+                scrollListenerAdded = true
                 novelListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -148,6 +152,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
 
                     }
                 })
+                }
             }
             // The cover is loaded only when configInfo is available. Otherwise iv_cover keeps its
             // previous image.
@@ -234,6 +239,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
         val bookIds = DiscoverFragment.bookIds
         if (!bookIds.contains(first?.book_id)) {
             if (null != first) {
+                bookIds.add(first.book_id)
                 BookExposureEvent.recordShow(
                     first.book_id,
                     "home_${cardInfo?.cardName}",
@@ -252,7 +258,7 @@ class HomeNovelCardView(context: Context, vip: Boolean) : HomeCardView(context, 
             return
         }
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val item = cardInfo?.bookItems?.get(i)
+            val item = cardInfo?.bookItems?.getOrNull(i + 1)
             if (!bookIds.contains(item?.book_id)) {
                 if (null != item)
                     bookIds.add(item.book_id)
