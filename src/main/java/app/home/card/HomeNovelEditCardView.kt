@@ -44,6 +44,7 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
     @JvmField var bookList: List<BookInfo>? = null
     @JvmField var currentBook: BookInfo? = null
     private val pagerAdapter: NovelPagerAdapter = NovelPagerAdapter(context)
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_edit2, this)
@@ -94,6 +95,8 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
                 "${info.cardId}",
                 200
             )
+            (findCachedView(R.id.root) as RelativeLayout).visibility = View.GONE
+            (findCachedView(R.id.contentLayout) as LinearLayout).visibility = View.GONE
             return
         }
 
@@ -122,7 +125,8 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
         // Must equal books.size, because getView and getBookAt both wrap positions by this value.
         pagerAdapter.pageCount = pagerAdapter.books.size
         pagerAdapter.notifyDataSetChanged()
-        (findCachedView(R.id.viewpager) as GalleryViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageListener?.let { (findCachedView(R.id.viewpager) as GalleryViewPager).removeOnPageChangeListener(it) }
+        pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -140,7 +144,8 @@ class HomeNovelEditCardView(context: Context, vip: Boolean) : HomeCardView(conte
                     trackBookExposure(task = pagerAdapter.getBookAt(posi + 1))
                 }
             }
-        })
+        }
+        (findCachedView(R.id.viewpager) as GalleryViewPager).addOnPageChangeListener(pageListener!!)
         // Start far from both ends so the endless gallery can be swiped either way
         (findCachedView(R.id.viewpager) as GalleryViewPager).setCurrentItem(1073741823)
     }
