@@ -35,6 +35,7 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
     @JvmField var cardInfo: HomeCardItemInfo? = null
     var gridLayoutManager: GridLayoutManager? = null
     var bookAdapter: NovelGridAdapter? = null
+    private var scrollListenerAdded = false
 
     init {
         Random.nextInt(1000)
@@ -58,8 +59,8 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
     }
 
     /**
-     * The empty-list check comes before the adapter is touched, so an empty card leaves the grid
-     * as an earlier bind left it.
+     * The empty-list check comes before the adapter is touched; the grid is hidden so an earlier
+     * bind's books are not shown.
      */
     override fun bind(info: HomeCardItemInfo, position: Int) {
         cardInfo = info
@@ -75,6 +76,7 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
         }
 
         if (CollectionUtils.isEmpty(info.bookItems)) {
+            (findCachedView(R.id.novelListView) as RecyclerView).visibility = View.GONE
             FileNotFoundEvent.reportFileNotFound(
                 "cardBookNotFound",
                 "$position",
@@ -121,6 +123,9 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
         }
         bookAdapter?.books = info.bookItems
         (findCachedView(R.id.novelListView) as RecyclerView).adapter = bookAdapter
+        (findCachedView(R.id.novelListView) as RecyclerView).visibility = View.VISIBLE
+        if (!scrollListenerAdded) {
+        scrollListenerAdded = true
         (findCachedView(R.id.novelListView) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -140,6 +145,7 @@ class HomeNovelGridCardView(context: Context, vip: Boolean) : HomeCardView(conte
             ) {
             }
         })
+        }
     }
 
     /**
