@@ -33,13 +33,14 @@ class HomeSingleBookCard(
     private val cachedViews: MutableMap<Int, View> = LinkedHashMap()
 
     /**
-     * Holds the info from the latest bind; the click listener reads it at click time, so a click
-     * after a rebind uses the newest book list.
+     * Holds the info from the latest bind. The click listener is replaced on each bind with books,
+     * so a click uses the book list the adapter shows.
      */
     @JvmField var cardInfo: HomeCardItemInfo? = null
     var layoutManager: LinearLayoutManager? = null
 
     var bookAdapter: SingleBookAdapter? = null
+    private var scrollListenerAdded = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_single_book, this)
@@ -88,14 +89,14 @@ class HomeSingleBookCard(
         bookAdapter?.listener = object : SingleBookAdapter.OnBookClickListener {
             override fun onItemClick(index: Int) {
                 reportClick(info, false)
-                // The index comes from the adapter, and the item is looked up in cardInfo's list
-                // as it is at click time.
-                cardInfo?.bookItems?.get(index)?.let {
+                // The index comes from the adapter, and the item is looked up in the list this
+                // listener was bound with, which is the list the adapter shows.
+                info.bookItems?.get(index)?.let {
                     BookExposureEvent.recordClick(it.book_id, "home_${info.cardName}", 0,it.recommend_type)
                 }
 
                 // Passes the whole list and the clicked index, not just the one book.
-                NovelDetailsActivity.openFromCard(context, cardInfo?.cardName, cardInfo?.bookItems, index)
+                NovelDetailsActivity.openFromCard(context, info.cardName, info.bookItems, index)
             }
         }
         // Made once, horizontal and not reversed. reportVisibleBooks returns early while this is
@@ -111,6 +112,8 @@ class HomeSingleBookCard(
         }
         (getCachedView(R.id.novelListView) as RecyclerView).adapter = bookAdapter
         (getCachedView(R.id.novelListView) as RecyclerView).isNestedScrollingEnabled = false
+        if (!scrollListenerAdded) {
+        scrollListenerAdded = true
         (getCachedView(R.id.novelListView) as RecyclerView).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
 
@@ -126,6 +129,7 @@ class HomeSingleBookCard(
             }
 
         })
+        }
     }
 
     /**
