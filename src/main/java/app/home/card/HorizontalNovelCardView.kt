@@ -58,8 +58,9 @@ class HorizontalNovelCardView constructor(context: Context, vip: Boolean) : Home
             (findCachedView(R.id.tv_title2_horizontal) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.tv_title2_horizontal) as TextView).text = info.subheadName
         }
-        // Returns before the adapter is touched, so the list keeps whatever an earlier bind set.
+        // Returns before the adapter is touched; the list is hidden so an earlier bind's books are not shown.
         if (CollectionUtils.isEmpty(info.bookItems)) {
+            (findCachedView(R.id.novelListView) as RecyclerView).visibility = View.GONE
             FileNotFoundEvent.reportFileNotFound(
                 "cardBookNotFound",
                 "$position",
@@ -111,6 +112,9 @@ class HorizontalNovelCardView constructor(context: Context, vip: Boolean) : Home
         novelAdapter?.books = info.bookItems
         (findCachedView(R.id.novelListView) as RecyclerView).adapter = novelAdapter
         (findCachedView(R.id.novelListView) as RecyclerView).isNestedScrollingEnabled = false
+        (findCachedView(R.id.novelListView) as RecyclerView).visibility = View.VISIBLE
+        if (!scrollListenerAdded) {
+        scrollListenerAdded = true
         (findCachedView(R.id.novelListView) as RecyclerView).addOnScrollListener(object :RecyclerView.OnScrollListener(){
 
 
@@ -126,9 +130,12 @@ class HorizontalNovelCardView constructor(context: Context, vip: Boolean) : Home
                 }
             }
         })
+        }
     }
 
     var layoutManager: LinearLayoutManager? = null
+
+    private var scrollListenerAdded = false
 
     /**
      * The card show event goes out once per cardId for all cards, through the shared cardShowIds.

@@ -116,4 +116,31 @@ public class DiscoverFeedTest {
         assertNotSame("no refresh", first, adapter.getItems().get(0));
         assertEquals(launch, cards(adapter));
     }
+
+    /** A horizontal card rebound with no books, as the feed does when it reuses the view, no longer offers the old books to a tap. */
+    @Test
+    public void horizontalCardReboundEmptyShowsNoOldBooks() throws Exception {
+        MainActivity main = home();
+        View card = shown(main.getWindow().getDecorView(), "New arrivals");
+        while (!(card instanceof HorizontalNovelCardView)) card = (View) card.getParent();
+        View rv = card;
+        while (!(rv instanceof LRecyclerView)) rv = (View) rv.getParent();
+        DiscoverCardAdapter adapter = (DiscoverCardAdapter) ((LRecyclerViewAdapter) ((LRecyclerView) rv).getAdapter()).getInnerAdapter();
+        HorizontalNovelCardView horizontal = (HorizontalNovelCardView) card;
+        RecyclerView list = horizontal.findViewById(com.cylerix.android.novel.free.R.id.novelListView);
+        TestHost.until(() -> list.getChildCount() > 0, "no books shown");
+        View row = list.getChildAt(0);
+        int at = adapter.getItems().indexOf(horizontal.cardInfo);
+        HomeCardItemInfo empty = new HomeCardItemInfo();
+        empty.cardType = horizontal.cardInfo.cardType;
+        empty.cardStyle = horizontal.cardInfo.cardStyle;
+        empty.cardName = "Empty card";
+        empty.bookItems = new ArrayList<>();
+        adapter.getItems().set(at, empty);
+        adapter.notifyDataSetChanged();
+        TestHost.until(() -> horizontal.cardInfo == empty, "card not rebound");
+        // A tap where the old card's first book was must not reach it.
+        TestHost.tap(row);
+        org.junit.Assert.assertFalse("the old card's books are still shown", row.isShown());
+    }
 }
