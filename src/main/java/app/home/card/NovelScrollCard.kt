@@ -50,6 +50,8 @@ class NovelScrollCard : HomeCardView {
 
     private val pagerAdapter: BookPagerAdapter = BookPagerAdapter(context)
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private val maxLabelCount = 4
 
     companion object {
@@ -85,9 +87,11 @@ class NovelScrollCard : HomeCardView {
             (findCachedView(R.id.tv_title2_scoll) as TextView).text = info.subheadName
         }
 
-        // A null or empty bookItems list is reported with code 200 and the card position. Nothing
-        // else is rebound, so views keep their earlier state.
+        // A null or empty bookItems list is reported with code 200 and the card position. The
+        // book views are hidden so no earlier card's books stay visible.
         if (CollectionUtils.isEmpty(info.bookItems)) {
+            (findCachedView(R.id.root) as RelativeLayout).visibility = View.GONE
+            (findCachedView(R.id.contentLayout) as LinearLayout).visibility = View.GONE
             FileNotFoundEvent.reportFileNotFound(
                 "cardBookNotFound",
                 "${position}",//卡片位置
@@ -127,7 +131,8 @@ class NovelScrollCard : HomeCardView {
          pagerAdapter.itemCount = pagerAdapter.books.size
          pagerAdapter.notifyDataSetChanged()
 
-         galleryViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+         pageChangeListener?.let { galleryViewPager.removeOnPageChangeListener(it) }
+         val listener = object : ViewPager.OnPageChangeListener {
              override fun onPageScrolled(
                  position: Int,
                  positionOffset: Float,
@@ -154,7 +159,9 @@ class NovelScrollCard : HomeCardView {
 
              override fun onPageScrollStateChanged(state: Int) {//当页面发生变化，也是手势滑动
              }
-         })
+         }
+         galleryViewPager.addOnPageChangeListener(listener)
+         pageChangeListener = listener
 
          //从中间位置开始，支持左右无限滑动
          galleryViewPager.currentItem = Int.MAX_VALUE/2
