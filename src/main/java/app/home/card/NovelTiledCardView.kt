@@ -28,6 +28,16 @@ class NovelTiledCardView
     private var adapter: TiledBookAdapter? = null
     @JvmField var cardInfo: HomeCardItemInfo? = null
     var list: MutableList<BookInfo> = ArrayList()
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Exposure is reported only when scrolling stops, not on every scroll step.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                reportVisibleBooks()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_discover_novel_tiled, this)
@@ -92,16 +102,8 @@ class NovelTiledCardView
         novelListView.adapter = adapter
 
         novelListView.isNestedScrollingEnabled = false//内部滚动时，不拦截事件
-        novelListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Exposure is reported only when scrolling stops, not on every scroll step.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    reportVisibleBooks()
-                }
-            }
-
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
-        })
+        novelListView.removeOnScrollListener(scrollListener)
+        novelListView.addOnScrollListener(scrollListener)
     }
 
     override fun reportShow() {
