@@ -31,6 +31,15 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
 
     var adapter: RankingAdapter? = null
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Reports only once scrolling settles, not on every scrolled frame.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                reportVisibleBooks()
+            }
+        }
+    }
+
     // Views already looked up by id
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -115,18 +124,8 @@ class RankingGridView @JvmOverloads constructor(context: Context, vip: Boolean) 
         (findCachedView(R.id.novelListView) as RecyclerView).layoutManager = layoutManager
         adapter?.items = info.bookItems
         (findCachedView(R.id.novelListView) as RecyclerView).adapter = adapter
-        (findCachedView(R.id.novelListView) as RecyclerView).addOnScrollListener(object :
-            RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            }
-
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Reports only once scrolling settles, not on every scrolled frame.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    reportVisibleBooks()
-                }
-            }
-        })
+        (findCachedView(R.id.novelListView) as RecyclerView).removeOnScrollListener(scrollListener)
+        (findCachedView(R.id.novelListView) as RecyclerView).addOnScrollListener(scrollListener)
     }
 
     override fun reportShow() {
