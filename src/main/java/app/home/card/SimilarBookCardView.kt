@@ -52,6 +52,8 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
      */
     private val viewCache = mutableMapOf<Int, View>()
 
+    private val pageChangeListener by lazy { SimilarPageChangeListener(this@SimilarBookCardView) }
+
     init {
         View.inflate(context, R.layout.view_discover_similar_scroll, this)
         app.account.ui.AppHelper.utils.applyVipTextColor1(findCachedView(R.id.title) as TextView, context, this.vip)
@@ -94,7 +96,8 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
                             bookPagerAdapter.books.addAll(books!!)
                         }
                         bookPagerAdapter.notifyDataSetChanged()
-                        viewPager.addOnPageChangeListener(SimilarPageChangeListener(this@SimilarBookCardView))
+                        viewPager.removeOnPageChangeListener(pageChangeListener)
+                        viewPager.addOnPageChangeListener(pageChangeListener)
                         viewPager.setCurrentItem(0)
                         // The first book starts out selected. This does for page 0 what
                         // SimilarPageChangeListener does for later pages.
@@ -171,6 +174,9 @@ class SimilarBookCardView(context: Context, isVip: Boolean) : HomeCardView(conte
     fun loadSimilarBooks(bookId: Long) {
         AppHelper.getSingleton().getBookService().getRecommendBooks(object : Callback2<List<BookInfo>> {
             override fun onSuccess(o: List<BookInfo>?) {
+                if (bookId != currentBookId) {
+                    return
+                }
                 val books = o as List<BookInfo>?
                 if (findCachedView(R.id.tv_title2_scoll) != null) {
                     if (CollectionUtils.isEmpty(books)) {
