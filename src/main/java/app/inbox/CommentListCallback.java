@@ -43,7 +43,7 @@ public final class CommentListCallback implements Observer<Object> {
 
         // The empty status is shown only when the fragment holds no comments and the new page is
         // also empty.
-        if (fragment.comments.size() == 0 && list.size() == 0) {
+        if (fragment.comments.size() == 0 && (list == null || list.size() == 0)) {
             NoDataView noDataView = (NoDataView) fragment.findCachedView(R.id.noDataView);
             if (noDataView != null) {
                 noDataView.showStatus(-1004);
