@@ -19,7 +19,7 @@ class InboxPushCallback(private val context: Context) : JsonResponseCallback<Inb
     if (inboxMsg != null) {
       // jump_msg_body holds JSON that describes the jump target.
       val inboxPushData =
-          GsonHolder.gson.fromJson(inboxMsg.jump_msg_body, InboxPushData::class.java)
+          GsonHolder.gson.fromJson(inboxMsg.jump_msg_body, InboxPushData::class.java) ?: return
       val info = JumpInfo()
       // The numeric target_type is passed as a string. It is null when missing.
       info.redirectType = inboxPushData?.target_type?.toString()
