@@ -49,10 +49,12 @@ public class JalraFenEditAdapter extends RecyclerView.Adapter {
         viewHolder2.title.setText(jalraFenEditInfo2.name);
         // A new listener is bound on each bind, so it always carries the item at this position.
         viewHolder2.container.setOnClickListener(new MoreMenuClickListener(this, jalraFenEditInfo2));
-        // Only a positive resource id sets the extra icon; 0 or below leaves that view as it is.
+        // Only a positive resource id sets the extra icon; 0 or below clears that view.
         int i = jalraFenEditInfo2.otherIconResID;
         if (i > 0) {
             viewHolder2.otherIcon.setImageResource(i);
+        } else {
+            viewHolder2.otherIcon.setImageDrawable(null);
         }
     }
 
