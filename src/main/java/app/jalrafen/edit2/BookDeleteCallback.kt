@@ -3,7 +3,9 @@ package app.jalrafen.edit2
 import app.novel.config.PrefStore
 import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
+import android.widget.Toast
 import app.util.AppHelper
+import com.cylerix.android.novel.free.R
 import com.cylerix.android.novelcore.book.entity.BookInfo
 
 class BookDeleteCallback(private val fragment: JalraFenFragment, private val book: BookInfo) :
@@ -25,8 +27,9 @@ class BookDeleteCallback(private val fragment: JalraFenFragment, private val boo
     }
 
     override fun onError(code: Int, message: String?) {
-        // Errors are dropped, so the book stays both in the list and in local storage.
-        if (fragment.context == null) return
+        // Errors are shown to the user; the book stays both in the list and in local storage.
+        val context = fragment.context ?: return
+        Toast.makeText(context, if (message.isNullOrEmpty()) context.getString(R.string.img_sever_error) else message, Toast.LENGTH_SHORT).show()
     }
 
 }
