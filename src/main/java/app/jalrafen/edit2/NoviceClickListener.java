@@ -18,11 +18,11 @@ public final class NoviceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(jalraFenGridviewActivity, "this$0");
         Intent intent = jalraFenGridviewActivity.getIntent();
         // A missing intent or extra falls back to 0.
-        Object valueOf = intent != null ? intent.getStringExtra("BOOKID") : null;
+        Object valueOf = intent != null && intent.getStringExtra("BOOKID") != null ? Long.valueOf(intent.getStringExtra("BOOKID")) : null;
         if (valueOf == null) {
             valueOf = Long.valueOf(0);
         }
-        if (!Intrinsics.areEqual(valueOf, Integer.valueOf(0))) {
+        if (!Intrinsics.areEqual(valueOf, Long.valueOf(0))) {
             long longValue = ((Long) valueOf).longValue();
             Intrinsics.checkNotNullParameter(jalraFenGridviewActivity, "context");
             Intent intent2 = new Intent(jalraFenGridviewActivity, BookSimilarActivity.class);

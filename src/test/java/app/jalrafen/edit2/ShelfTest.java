@@ -57,4 +57,14 @@ public class ShelfTest {
         Intent read = shadowOf(a).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
     }
+
+    /** The shelf guide's second step, started with no book, closes without opening similar books for book 0. */
+    @Test
+    public void guideWithNoBookOpensNoSimilarBooks() throws Exception {
+        com.cylerix.android.novel.book.jalrafen.view.JalraFenGridviewActivity g =
+                Robolectric.buildActivity(com.cylerix.android.novel.book.jalrafen.view.JalraFenGridviewActivity.class).setup().get();
+        TestHost.tap(g.findViewById(com.cylerix.android.novel.free.R.id.ll_item));
+        assertEquals(null, shadowOf(g).getNextStartedActivity());
+        assertTrue(g.isFinishing());
+    }
 }
