@@ -60,9 +60,9 @@ class ChapterBackDialog(context: Context) : CustomDialog(context, R.style.Bottom
         event.title = popUp?.popup_name
         event.category = "bookText"
         event.action = "click"
-        // The click is logged before branching, so outside taps count too. book must be set by now
-        // or this throws.
-        event.bookId = book!!.book_id
+        // The click is logged before branching, so outside taps count too. The book id is set only
+        // when book is set.
+        book?.let { event.bookId = it.book_id }
         AgentHelper.getInstance().logEvent(event)
 
         when (v?.id) {
