@@ -41,9 +41,9 @@ public class ClipboardLaunchTask implements Runnable {
             // on to the fallback.
             try {
                 if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0) {
-                    // String.valueOf turns a null getText() into the text "null", which is not
-                    // empty and passes the check below.
-                    clipText = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+                    // An item without text, such as a URI or intent item, gives empty text.
+                    CharSequence itemText = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                    clipText = itemText == null ? "" : itemText.toString();
                     if (TextUtils.isEmpty(clipText)) {
                         clipText = "";
                     }
