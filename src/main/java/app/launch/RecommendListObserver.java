@@ -22,6 +22,7 @@ import app.novel.bookpay.ReaderViewModel;
  */
 public final class RecommendListObserver implements androidx.lifecycle.Observer {
     public final SecondRecommendActivity activity;
+    private RecommendPageListener pageListener;
 
     public RecommendListObserver(SecondRecommendActivity activity) {
         this.activity = activity;
@@ -47,7 +48,11 @@ public final class RecommendListObserver implements androidx.lifecycle.Observer 
         List books = adapter.bookList;
         books.addAll(list);
         adapter.notifyDataSetChanged();
-        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new RecommendPageListener(activity, list));
+        if (this.pageListener != null) {
+            ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).removeOnPageChangeListener(this.pageListener);
+        }
+        this.pageListener = new RecommendPageListener(activity, list);
+        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(this.pageListener);
         // An empty list leaves currentBook and the shown book info unchanged, and no chapters are
         // requested.
         if (list.size() > 0) {
