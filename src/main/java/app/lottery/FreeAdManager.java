@@ -37,13 +37,14 @@ public class FreeAdManager extends BaseModule {
         if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
         }
+        final long userId = AppHelper.getSingleton().getUserManager().getUserId();
         this.disposable = io.reactivex.Flowable.timer(time, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // The user id is read when this fires, not when it was scheduled.
-                        SharedPrefsHelper.getInstance(FreeAdManager.this.context).putBooleanAsync(StringHelper.builder("key_free_ad_open").append(AppHelper.getSingleton().getUserManager().getUserId()).toString(), false);
+                        // The user id is the one read when this was scheduled, not when it fires.
+                        SharedPrefsHelper.getInstance(FreeAdManager.this.context).putBooleanAsync(StringHelper.builder("key_free_ad_open").append(userId).toString(), false);
                     }
                 }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
