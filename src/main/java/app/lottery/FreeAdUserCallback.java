@@ -39,6 +39,10 @@ public class FreeAdUserCallback extends JsonResponseCallback<LotteryUser> {
     @Override
     public void onResult(LotteryUser result, int code, String message) {
         LotteryUser user = (LotteryUser) result;
+        if (user == null) {
+            onFailure(code, message);
+            return;
+        }
         long userId = AppHelper.getSingleton().getUserManager().getUserId();
         SharedPrefsHelper.getInstance(this.manager.context).putLongAsync(StringHelper.concat("key_free_ad_time", userId), SystemClock.elapsedRealtime() + user.remain_ad_time);
         SharedPrefsHelper.getInstance(this.manager.context).putBooleanAsync(StringHelper.concat("key_free_ad_open", userId), user.ad_status == 1);
