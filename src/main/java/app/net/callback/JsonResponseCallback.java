@@ -88,13 +88,15 @@ public abstract class JsonResponseCallback<Result> implements ResponseCallback {
                 if (json == null || StringUtils.isEmpty(json.toString())) {
                     onResult(null, code, msg);
                 } else {
+                    Result result;
                     try {
-                        Result result = parseBody(json.toString());
-                        onResult(result, code, msg);
+                        result = parseBody(json.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                         onFailure(-1005, "Data parsing anomaly");
+                        return;
                     }
+                    onResult(result, code, msg);
                 }
             }
         } catch (JSONException e) {
