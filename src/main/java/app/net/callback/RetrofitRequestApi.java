@@ -98,9 +98,9 @@ public class RetrofitRequestApi implements RequestApi {
 
     @Override
     public void getWithHeaders(final String tag, Map<String, String> headers, Map<String, Object> params, final ResponseCallback callback) {
-        // Callers must pass a HashMap or null. Any other Map type throws ClassCastException here.
-        HashMap<String, String> headerMap = (HashMap) headers;
-        HashMap<String, Object> paramMap = (HashMap) params;
+        // Any Map or null works here. Non-null maps are copied into a HashMap.
+        HashMap<String, String> headerMap = headers == null ? null : new HashMap<String, String>(headers);
+        HashMap<String, Object> paramMap = params == null ? null : new HashMap<String, Object>(params);
         HttpMethod method = HttpMethod.GET_WITH_HEADERS;
         HttpApi api = ApiHolder.api;
         Call<String> call;
@@ -159,8 +159,8 @@ public class RetrofitRequestApi implements RequestApi {
 
     @Override
     public void post(final String tag, Map<String, Object> params, final ResponseCallback callback) {
-        // post has the same HashMap requirement for params.
-        HashMap<String, Object> paramMap = (HashMap) params;
+        // post copies params into a HashMap in the same way.
+        HashMap<String, Object> paramMap = params == null ? null : new HashMap<String, Object>(params);
         HttpMethod method = HttpMethod.POST;
         HttpApi api = ApiHolder.api;
         Call<String> call;
@@ -219,8 +219,8 @@ public class RetrofitRequestApi implements RequestApi {
 
     @Override
     public void postRawWithHeaders(final String tag, Map<String, String> headers, Map<String, Object> params, final ResponseCallback callback) {
-        HashMap<String, String> headerMap = (HashMap) headers;
-        // Only headers must be a HashMap. params are serialized to JSON, so any Map works.
+        HashMap<String, String> headerMap = headers == null ? null : new HashMap<String, String>(headers);
+        // Headers are copied into a HashMap. params are serialized to JSON, so any Map works.
         String paramsString = GsonHolder.gson.toJson(params);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, paramsString);
