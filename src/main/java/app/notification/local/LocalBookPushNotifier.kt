@@ -372,7 +372,7 @@ class LocalBookPushNotifier : LocalPushHandler {
                         )
                     }
                     //设置排名
-                    if (bookInfo.ranking>0 && bookInfo.ranking < 0) {
+                    if (bookInfo.ranking>0 && bookInfo.ranking <= 10) {
                         remoteViewsBigStyle3.setViewVisibility(R.id.rl_ranking_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_style3, View.VISIBLE)
                         remoteViewsBigStyle3.setViewVisibility(R.id.tv_read_sub_style3, View.GONE)
