@@ -58,11 +58,13 @@ public class AlsoLikeAdapter extends RecyclerView.Adapter<AlsoLikeAdapter.AlsoLi
         }
 
         // progressList is optional and may be shorter than books. For example, with 5 books and 3
-        // values, rows 3 and 4 get no percentage and keep the recycled holder's text.
+        // values, rows 3 and 4 get no percentage and an empty score text.
         if (progressList != null && position < progressList.size()){
             long progress = progressList.get(position);
             // For example, 42 gives "42%" followed by the saw string.
             holder.scoreView.setText(String.valueOf(progress) + "%" + holder.scoreView.getResources().getString(R.string.detail_txt_saw));
+        } else {
+            holder.scoreView.setText("");
         }
         ImageLoader.loadRounded(context, imgUrl, context.getResources().getDimensionPixelSize(R.dimen.dp_2)).into(holder.coverView);
 
