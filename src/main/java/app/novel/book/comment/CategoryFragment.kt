@@ -216,15 +216,22 @@ class CategoryFragment : Fragment {
         viewModelHolder.element = ViewModelProvider(this).get(CategoryBookViewModel::class.java)
         // With no category, DEFAULT_FLAG 0 is sent as the category id.
         val categoryId = categoryBookInfo?.category_id ?: DEFAULT_FLAG
+        viewModelHolder.element.categoryInfo.removeObservers(viewLifecycleOwner)
+        // A result left over from an earlier load is cleared, so only this load's result reaches the list.
+        viewModelHolder.element.categoryInfo.value = null
         viewModelHolder.element.loadCategoryBooks(categoryId, wordCount, serialStatus, payStatus, 1, 10)
         
         // 观察分类图书信息数据
-        viewModelHolder.element.categoryInfo.observe(viewLifecycleOwner, CategoryBookInfoObserver(
+        val categoryBookInfoObserver = CategoryBookInfoObserver(
             this,
             adapterHolder
-        ))
+        )
+        viewModelHolder.element.categoryInfo.observe(viewLifecycleOwner) {
+            if (it != null) categoryBookInfoObserver.onChanged(it)
+        }
         
         // 观察错误码
+        viewModelHolder.element.errorCode.removeObservers(viewLifecycleOwner)
         viewModelHolder.element.errorCode.observe(viewLifecycleOwner, LoadStateObserver(this))
 
         // 设置重新加载回调

@@ -150,8 +150,7 @@ public class MustReadTest {
         c.pause();
         shadowOf(a).receiveResult(opts.intent, Activity.RESULT_OK, shadowOf(o).getResultIntent());
         c.resume();
-        assertTrue("the filter was not applied", TestHost.waitFor(() -> !has(pager, "A Second Spring in Marrow Lane")));
-        assertTrue(has(pager, "Salt and Starlight"));
+        assertTrue("the filter was not applied", TestHost.waitFor(() -> !has(pager, "A Second Spring in Marrow Lane") && has(pager, "Salt and Starlight")));
     }
 
     @Test
