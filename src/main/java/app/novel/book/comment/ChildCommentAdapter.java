@@ -71,6 +71,7 @@ public class ChildCommentAdapter extends RecyclerView.Adapter {
 
         //匹配回复
         if (!info.reply_reply_id.equals("0")) {
+            viewHolder.content.setText(info.content);
             // Only a reply whose reply_reply_id is not "0" gets here. The first reply in this list
             // whose user_id equals reply_user_id supplies the name, and the break skips any later
             // match.

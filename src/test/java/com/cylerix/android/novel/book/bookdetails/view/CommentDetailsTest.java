@@ -83,4 +83,32 @@ public class CommentDetailsTest {
         TestHost.tap(d.findViewById(R.id.iv_comment_detail));
         until(() -> "2".equals(((TextView) list.findViewById(R.id.rv_comment).findViewById(R.id.tv_reply_comment)).getText().toString()), "count not handed back");
     }
+
+    /** A reply to a reply whose writer has no reply in the list still shows its own text. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void replyToAReplyNotListed() throws Exception {
+        JsonObject r = new JsonObject();
+        r.addProperty("reply_id", "7001");
+        r.addProperty("comment_id", "4");
+        r.addProperty("book_id", 104L);
+        r.addProperty("user_id", 9001L);
+        r.addProperty("reply_user_id", 9003L);
+        r.addProperty("reply_reply_id", "7000");
+        r.addProperty("content", "Agreed about the ending.");
+        r.addProperty("create_time", 1700400000000L);
+        r.addProperty("is_author", 0);
+        ((Collection<JsonObject>) CommentsTest.store("replies")).add(r);
+        BookInfo book = new BookInfo();
+        book.book_id = 104;
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CommentNewActivity.Starter.start(host, book, 9002L, "", "");
+        CommentNewActivity list = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View[] row = {null};
+        until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
+        TestHost.tap(row[0]);
+        CommentDetailsActivity d = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        until(() -> row(d, 0) != null, "reply not listed");
+        until(() -> reply(d, 0).equals("Agreed about the ending."), "reply text not shown: " + reply(d, 0));
+    }
 }
