@@ -79,7 +79,7 @@ public class CommentInputDialog extends androidx.appcompat.app.AppCompatDialog {
     }
 
     public void showWithText(String text, int starCount) {
-        if (this.inputField != null || !TextUtils.isEmpty(text)) {
+        if (this.inputField != null && !TextUtils.isEmpty(text)) {
             inputField.setText(text);
             EditText editText = this.inputField;
             // Puts the cursor after the existing text, so typing appends to it.
