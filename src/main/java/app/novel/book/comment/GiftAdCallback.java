@@ -16,6 +16,7 @@ import app.novel.detail.presenter.GiftSendCallback;
 
 public class GiftAdCallback implements AdShowHelper.AdCallback { 
     public final GiftDialog giftDialog;
+    private boolean rewardSent;
 
     public GiftAdCallback(GiftDialog dialog) {
         this.giftDialog = dialog;
@@ -48,6 +49,7 @@ public class GiftAdCallback implements AdShowHelper.AdCallback {
         params.put("gift_id", giftId);
         // The outcome of the send is handled by GiftSendCallback through the presenter, not here.
         NovelHttpClient.getInstance().post("/free/gift/reward", params, new RequestCallback(parser, sendCallback));
+        rewardSent = true;
     }
 
     @Override
@@ -62,7 +64,11 @@ public class GiftAdCallback implements AdShowHelper.AdCallback {
 
     @Override
     public void onAdClosed() {
-        // Runs on every close, whether or not a reward was granted.
+        // Runs on every close; the toast shows only when a gift request was sent.
+        if (!rewardSent) {
+            return;
+        }
+        rewardSent = false;
         ToastUtils.showText(giftDialog.getResources().getString(R.string.gift_toast_successful), 1);
     }
 }
