@@ -63,9 +63,11 @@ public class GiftAdapter extends RecyclerView.Adapter {
     // itemLayouts grows by one per bind and is never cleared here, so a rebound box can appear in
     // it more than once.
     this.itemLayouts.add(viewHolder.selectBox);
-    // Position 0 is shown selected on its bind. No box is set back to unselected here.
+    // Position 0 is shown selected on its bind. Any other bound box is set back to unselected here.
     if (position == 0) {
       viewHolder.selectBox.setSelected(true);
+    } else {
+      viewHolder.selectBox.setSelected(false);
     }
 
     viewHolder.selectBox.setOnClickListener(
