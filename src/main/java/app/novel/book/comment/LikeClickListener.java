@@ -39,19 +39,20 @@ public class LikeClickListener implements View.OnClickListener {
             commentId = 0L;
         }
         // Requests the opposite state: is_like 1 sends 0, and any other value sends 1.
+        final int requested = comment.is_like == 1 ? 0 : 1;
         commentApi.likeComment(
             commentId,
             0L,
-            comment.is_like == 1 ? 0 : 1,
+            requested,
             new Callback2() {
                 @Override
                 public void onSuccess(Object value) {
                     LikeInfo data = (LikeInfo)value;
                     // Local state and icons change only when the holder has a like icon.
                     if (null != holder.likeIcon) {
-                        // is_like is read when the reply arrives, not at click time. Values other
+                        // The requested state is applied only if is_like still differs from it. Values other
                         // than 0 or 1 leave everything unchanged.
-                        if (1 == comment.is_like) {
+                        if (0 == requested && 1 == comment.is_like) {
                             comment.is_like = 0;
                             // 恢复成未点赞效果
                             holder.likeIcon.setImageDrawable(
@@ -67,7 +68,7 @@ public class LikeClickListener implements View.OnClickListener {
                             } else {
                                 holder.likeCount.setText(String.valueOf(likeCount));
                             }
-                        } else  if (0 == comment.is_like) {
+                        } else  if (1 == requested && 0 == comment.is_like) {
                             AgentHelper.getInstance().logSimpleEvent("review_like");
                             comment.is_like = 1;
                             // 显示为已点赞效果

@@ -88,4 +88,33 @@ public class CommentsTest {
         until(() -> likes.isEmpty() && a.firstLevelBeans.get(0).is_like == 0, "like not removed");
         assertTrue(a.firstLevelBeans.size() >= 2);
     }
+
+    /** Two quick taps on like before the server answers ask twice to like; the comment shows liked, as the server holds it. */
+    @Test
+    public void likeTappedTwiceBeforeTheAnswer() throws Exception {
+        until(() -> UserInfoHelper.INSTANCE.hasToken() && UserInfoHelper.INSTANCE.getUserId() > 0, "no guest session");
+        BookInfo book = new BookInfo();
+        book.book_id = 104;
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CommentNewActivity.Starter.start(host, book, 9002L, "", "");
+        CommentNewActivity a = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        until(() -> firstText(a).startsWith("Tense and clever"), "seed comment not listed: " + firstText(a));
+        Collection<?> likes = store("likes");
+        android.view.View like = a.findViewById(R.id.rv_comment).findViewById(R.id.ll_like);
+        try {
+            TestHost.touch(like, like.getWidth() / 2f, like.getHeight() / 2f);
+            TestHost.touch(like, like.getWidth() / 2f, like.getHeight() / 2f);
+            until(() -> likes.size() == 1 && a.firstLevelBeans.get(0).is_like == 1, "like not stored");
+            for (int i = 0; i < 20; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals("shown unliked while the server holds the like", 1, a.firstLevelBeans.get(0).is_like);
+            assertEquals(1, likes.size());
+            TestHost.tap(like);
+            until(() -> likes.isEmpty() && a.firstLevelBeans.get(0).is_like == 0, "like not removed");
+        } finally {
+            likes.clear();
+        }
+    }
 }
