@@ -39,17 +39,18 @@ public class ReplyLikeClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // The requested state is the opposite of is_like: 1 sends 0, and any other value sends 1.
+        final int target = reply.is_like == 1 ? 0 : 1;
         serverHelper.likeComment(comment_id, reply_id,
-                reply.is_like == 1 ? 0 : 1,
+                target,
                 new Callback2<LikeInfo>() {
                     @Override
                     public void onSuccess(LikeInfo likeInfo) {
                         AppCompatImageView likeIcon = holder.likeIcon;
                         // Nothing is updated when the holder has no like icon.
                         if (likeIcon != null) {
-                            // is_like is read again at success time, so the flip follows the
-                            // current value, not the one sent.
-                            if (reply.is_like == 1) {
+                            // The state sent is applied only if is_like does not already hold it
+                            // at success time.
+                            if (target == 0 && reply.is_like == 1) {
                                 reply.is_like = 0;
                                 likeIcon.setImageDrawable(DeviceUtils.getTintedDrawable(holder.avatar.getContext(), R.drawable.ic_svg_helpful,
                                         holder.avatar.getContext().getResources().getColor(R.color.color_icon_i3)));
@@ -63,7 +64,7 @@ public class ReplyLikeClickListener implements View.OnClickListener {
                                     holder.likeCount.setText("" + reply.like_count);
                                 }
 
-                            } else if (reply.is_like == 0) {
+                            } else if (target == 1 && reply.is_like == 0) {
                                 reply.is_like = 1;
                                 likeIcon.setImageDrawable(DeviceUtils.getTintedDrawable(holder.avatar.getContext(), R.drawable.ic_svg_helpful2,
                                         holder.avatar.getContext().getResources().getColor(R.color.color_bg_c5)));
