@@ -12,10 +12,11 @@ class ChapterDownloadCallback(
 ) : DownloadListener {
     /**
      * Once the file is written, the work goes to the view model's single executor, so it runs
-     * after tasks already queued there.
+     * after tasks already queued there. Nothing runs once the view model is cleared and its
+     * executor shut down.
      */
     override fun onSuccess() {
-        reader.executor.execute(PayChapterTask(reader, info))
+        if (!reader.executor.isShutdown) reader.executor.execute(PayChapterTask(reader, info))
     }
 
     /**

@@ -115,7 +115,8 @@ class ReaderViewModel : ViewModel() {
         // with no file posts "nocontent". A paid chapter gets a purchase request for only its id.
         if (hasBookFile) {
             //有第一章
-            executor.execute(FirstChapterByIdTask(this, bookId, chapters))
+            // After onCleared the executor is shut down and would reject the task.
+            if (!executor.isShutdown) executor.execute(FirstChapterByIdTask(this, bookId, chapters))
         } else if (firstChapter.paid == 0) {//第一章免费，没有内容
             payState.postValue("nocontent")
         } else {//第一章收费
@@ -167,5 +168,10 @@ class ReaderViewModel : ViewModel() {
             }
         }
         decryptedContent.postValue(DecryptedChapter(decrypt, bookId))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
     }
 }

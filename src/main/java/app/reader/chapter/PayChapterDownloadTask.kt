@@ -5,11 +5,11 @@ import com.cylerix.android.novelcore.book.entity.PayChapterInfo
 
 class PayChapterDownloadTask(val viewModel: ReaderViewModel, val chapter: PayChapterInfo) : DownloadListener {
     /**
-     * Queued on the view model's single executor, after any earlier tasks. Progress and errors are
-     * ignored.
+     * Queued on the view model's single executor, after any earlier tasks, unless the view model
+     * has been cleared. Progress and errors are ignored.
      */
     override fun onSuccess() {
-        viewModel.executor.execute(PayChapterLoadTask(viewModel, chapter))
+        if (!viewModel.executor.isShutdown) viewModel.executor.execute(PayChapterLoadTask(viewModel, chapter))
     }
 
     override fun onProgress(progress: Int) {

@@ -110,8 +110,9 @@ class ReaderViewModel : ViewModel() {
             // A stored file is decoded in the background. Without a file, an unpaid chapter
             // reports "nocontent", and otherwise only the first chapter is purchased.
             val hasBookFile = fileStore.hasBookFile(userId, bookId.toString(), firstChapter.chapter_id)
+            // A reply that lands after the view model is cleared finds the executor shut down.
             if (hasBookFile) {
-                executor.execute(FirstChapterLoadTask(this, bookId, chapters))
+                if (!executor.isShutdown) executor.execute(FirstChapterLoadTask(this, bookId, chapters))
             } else {
                 if (firstChapter.paid == 0) {
                     contentStatus.postValue("nocontent")
