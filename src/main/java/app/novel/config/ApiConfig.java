@@ -29,7 +29,7 @@ public class ApiConfig {
 	/**
 	 *  数据请求URL
 	 */
-	public static String dataUrl = LogFlags.traceEnabled ? "https://api.data.novelapp.example/novel/api" : "http://10.0.3.166:8020/novel/api";
+	public static String dataUrl = LogFlags.traceEnabled ? "http://10.0.3.166:8020/novel/api" : "https://api.data.novelapp.example/novel/api";
 
 	/**
 	 * 公共参数
