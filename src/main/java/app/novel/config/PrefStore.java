@@ -24,7 +24,7 @@ import app.util2.SharedPrefsHelper;
  * together.
  */
 public class PrefStore {
-	public static PrefStore instance;
+	public static volatile PrefStore instance;
 	/**
 	 * 设备首次安装App
 	 */
