@@ -41,6 +41,7 @@ public class ShareDispatcher {
             this.intent.setPackage(this.packageName);
             activity.startActivity(this.intent);
         } catch (Exception unused) {
+            this.intent.setPackage(null);
             activity.startActivity(Intent.createChooser(this.intent, this.url));
         }
     }
