@@ -36,7 +36,7 @@ public class ReadPayAdUnlockClick implements View.OnClickListener {
     public void onClick(View view) {
         // Missing remaining-unlock info counts as allowed. Only a known count of zero or less
         // shows the limit toast and stops.
-        if (this.holder.readerContext.reader.getBookRemainUnlockInfo() != null && this.holder.readerContext.reader.getBookRemainUnlockInfo().remain_unlock_num <= 0) {
+        if (this.holder.readerContext.reader != null && this.holder.readerContext.reader.getBookRemainUnlockInfo() != null && this.holder.readerContext.reader.getBookRemainUnlockInfo().remain_unlock_num <= 0) {
             AgentHelper.getInstance().logSimpleEvent("read_upperlimit_clickbtn");
             ToastUtils.showResource(R.string.today_unlock_over);
         } else if (this.holder.readerContext.reader != null) {
