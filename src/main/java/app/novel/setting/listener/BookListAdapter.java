@@ -115,6 +115,7 @@ public class BookListAdapter extends RecyclerView.Adapter {
         // The divider is shown only when there is an author nickname to place beside it.
         if (TextUtils.isEmpty(info.author_nick_name)) {
             h.divider.setVisibility(View.GONE);
+            h.authorName.setText("");
         } else {
             h.divider.setVisibility(View.VISIBLE);
             h.authorName.setText(info.author_nick_name);
