@@ -137,7 +137,7 @@ class TurntableDialog : AppBaseMvpFragment<TurntableView>(), TurntableView {
             }
             if (UserInfoHelper.shouldShowAd(false)) {
                 ad_small_native.visibility = View.VISIBLE
-                ad_small_native.loadAd(it, AdSource.READ_BOTTOM_AD)
+                ad_small_native.loadAd(it, AdSource.TURNTABLE_BOTTOM_AD)
             } else {
                 ad_small_native.visibility = View.GONE
 
