@@ -207,7 +207,7 @@ public class UserManager extends BaseModule {
      * Returns -2 when there is no cached user.
      */
     public long getUserId() {
-        if (getCachedUserInfo() != null) {
+        if (getCachedUserInfo() != null && getCachedUserInfo().user_info != null) {
             return getCachedUserInfo().user_info.user_id;
         } else {
             return -2L;
