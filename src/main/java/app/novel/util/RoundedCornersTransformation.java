@@ -60,13 +60,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         height = (int)((float)source.getWidth() * ((float)outHeight / (float)outWidth));
       }
     } else {
-      width = source.getHeight();
+      width = Math.min(source.getWidth(), source.getHeight());
       height = width;
     }
 
     // The radius is given in output pixels, so it is scaled to crop pixels. For example, a crop
     // height of 150 for an output of 200 turns 20 into 15.
-    this.radius = (float)height / outHeight * this.radius;
+    float radius = (float)height / outHeight * this.radius;
     Bitmap b = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
     // Reuse a pooled bitmap of matching size and config, and allocate one only when the pool has
     // none.
@@ -86,7 +86,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     paint.setShader(shader);
     paint.setAntiAlias(true);
     RectF rect = new RectF(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
-    canvas.drawRoundRect(rect, this.radius, this.radius, paint);
+    canvas.drawRoundRect(rect, radius, radius, paint);
     // Flagged corners are painted over again as square corners
     if (cornerTopLeft) {
       canvas.drawRect(0.0F, 0.0F, radius, radius, paint);
