@@ -350,8 +350,11 @@ public class WebBridge {
         }
         Gson gson = GsonHolder.gson;
         H5PayInfo info = gson.fromJson(params, H5PayInfo.class);
+        if (info == null) {
+            return;
+        }
         final String productId = info.productId;
-        final String channel = info.channel;
+        final String channel = info.channel != null ? info.channel : "";
         Channeldata channelData = info.channelData;
         long bookId = 0;
         long activityId = 0;
