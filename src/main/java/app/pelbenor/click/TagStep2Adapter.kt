@@ -56,13 +56,14 @@ class TagStep2Adapter : RecyclerView.Adapter<ViewHolder>() {
             is FlowLabelViewHolder -> {
                 val bookTagInfoList = items[position].bookInfos
                 // In select mode the chips already shown are only re-marked, not rebuilt. Child
-                // index is matched to list index, and past the end getOrNull gives null, which
+                // index is matched to the index among tags that have a name, and past the end getOrNull gives null, which
                 // leaves that chip unselected.
                 if (selectMode) {
+                    val shownTags = bookTagInfoList.filter { !TextUtils.isEmpty(it.tag_name) }
                     for (index in 0 until holder.tagContainer.childCount) {
                         val child = holder.tagContainer.getChildAt(index)
                         val tv = child as TextView
-                        val curTag = bookTagInfoList.getOrNull(index)
+                        val curTag = shownTags.getOrNull(index)
                         tv.isSelected = selectedTags.contains(curTag)
                     }
                     // Skips restore and rebuild entirely in this mode.
