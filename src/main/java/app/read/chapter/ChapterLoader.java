@@ -190,7 +190,7 @@ public class ChapterLoader {
                         if (!subStr.equals("\\u0020") && !subStr.equals("\u3000") && !subStr.equals(" ") && !subStr.equals("\n") && !subStr.equals("\r") && !subStr.equals(".") && !subStr.equals(",") && !subStr.equals("!") && !subStr.equals(";") && !subStr.equals("-") && !subStr.equals("，")) {
                             if (paragraph.length() >= breakIndex + 1) {
                                 String nextStr = paragraph.substring(breakIndex, breakIndex + 1);
-                                if (!subStr.equals("\\u0020") && !subStr.equals("\u3000") && !nextStr.equals(" ") || !nextStr.equals("\n") || !nextStr.equals("\r") || !nextStr.equals(".") || !nextStr.equals(",") || !nextStr.equals("!") || !nextStr.equals(";") || !nextStr.equals("-") && !subStr.equals("，")) {
+                                if (!subStr.equals("\\u0020") && !subStr.equals("\u3000") && !nextStr.equals(" ") && !nextStr.equals("\n") && !nextStr.equals("\r") && !nextStr.equals(".") && !nextStr.equals(",") && !nextStr.equals("!") && !nextStr.equals(";") && !nextStr.equals("-") && !nextStr.equals("，")) {
                                     // Move the break to just after the last space so a word is not
                                     // split. A piece with no space is cut at the width limit.
                                     int i = subStr.lastIndexOf(" ");
@@ -226,11 +226,13 @@ public class ChapterLoader {
                         isOver = false;
                     }
 
-                    if (!isTitle && lines.size() != 0) {
+                    if (!isTitle) {
                         // Paragraph spacing replaces the line height after a paragraph's last
                         // line. Example: line height 20 and spacing 30 leave 10 px more than a
                         // plain line break.
-                        rHeight = rHeight - view.getPageConfig().textParaSpacing + view.getPageConfig().rowSpacing;
+                        if (lines.size() != 0) {
+                            rHeight = rHeight - view.getPageConfig().textParaSpacing + view.getPageConfig().rowSpacing;
+                        }
                         t = t + 1;
                     }
 
