@@ -27,10 +27,10 @@ public final class CommentLikeClickListener implements View.OnClickListener {
             FirstLevelBean firstLevelBean = commentView.firstLevelBean;
             long commentId = 0;
             if (firstLevelBean != null) {
-                // A null comment_id sends id 0. A non-numeric one makes parseLong throw
+                // A null or empty comment_id sends id 0. A non-numeric one makes parseLong throw
                 // NumberFormatException.
                 String commentIdText = firstLevelBean.comment_id;
-                if (commentIdText != null) {
+                if (commentIdText != null && !commentIdText.isEmpty()) {
                     commentId = Long.parseLong(commentIdText);
                 }
             }
