@@ -4,6 +4,8 @@ import app.analytics.AgentHelper
 import app.analytics.event.InteractiveLinkEvent
 import app.ui.callback.Callback2
 import app.ui.login.UserInfoHelper
+import app.util2.ToastUtils
+import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.read.view.ReadChapterEndCommentView
 import com.cylerix.android.novelcore.book.bookdetails.entity.FirstLevelBean
 import com.cylerix.android.novelcore.book.entity.CommentInfo
@@ -48,5 +50,8 @@ class CommentSubmitCallback(val view: ReadChapterEndCommentView, val bookId: Str
     }
 
     override fun onError(errorCode: Int, msg: String?) {
+        if (view.context != null) {
+            ToastUtils.showText(view.context.resources.getString(R.string.img_sever_error), 1)
+        }
     }
 }
