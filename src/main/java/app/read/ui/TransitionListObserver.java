@@ -24,6 +24,7 @@ import java.util.List;
  */
 public final class TransitionListObserver implements Observer {
     public final TransitionActivity activity;
+    private TransitionPageListener pageListener;
 
     public TransitionListObserver(TransitionActivity transitionActivity) {
         this.activity = transitionActivity;
@@ -52,7 +53,11 @@ public final class TransitionListObserver implements Observer {
         // the pager.
         bookList.addAll(list);
         adapter.notifyDataSetChanged();
-        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(new TransitionPageListener(activity, list));
+        if (pageListener != null) {
+            ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new TransitionPageListener(activity, list);
+        ((GalleryViewPager) activity._$_findCachedViewById(R.id.viewpager)).addOnPageChangeListener(pageListener);
         // An empty list leaves selectedBook and the book info untouched and loads no chapter.
         if (list.size() > 0) {
             activity.nextBook = (BookInfo) list.get(0);
