@@ -67,6 +67,7 @@ public class TtsSettingDialog extends BaseBottomSheetDialog {
     public TtsSettingDialog(Activity activity, int sleepMinutes) {
         super(activity, R.style.ReadSettingDialog);
         this.activity = activity;
+        this.sleepMinutes = sleepMinutes;
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_read_tts, null);
         setContentView(view);
         // Must follow setContentView: before that the inflated view has no parent to build the
@@ -197,6 +198,7 @@ public class TtsSettingDialog extends BaseBottomSheetDialog {
                     if (disposable != null && !disposable.isDisposed()) {
                         callback.activity.ttsDisposable.dispose();
                     }
+                    callback.activity.ttsSpeed = 0;
                 }
                 // Runs after the engine rate and voice have been set above.
                 ReadActivity.handleNextPage(callback.activity);
