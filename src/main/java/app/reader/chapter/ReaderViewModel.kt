@@ -159,6 +159,11 @@ class ReaderViewModel : ViewModel() {
         decryptedChapter.postValue(DecryptedChapter(response, bookId))
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     class DecryptedChapter(val content: String, val bookId: Long)
     class ChapterListState(val bookChapterInfos: List<BookChapterInfo>, val bookId: Long)
 
