@@ -82,7 +82,7 @@ public class App extends IApplication {
         DaoSessionHolder.instance.daoSession = new DaoMaster(new DbOpenHelper(this, "novel.db").getWritableDb()).newSession();
         MmkvUtil.logRootDir(this);
         ToastUtils.context = this;
-        IGGAgent.getIGGAgent().init(this, host + "statistics", host, AppHelper.getAppLanguage(), "google", 0, "", getPackageName());
+        IGGAgent.getIGGAgent().init(this, base + "/statistics", host, AppHelper.getAppLanguage(), "google", 0, "", getPackageName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(AppManager.instance, this));
         registerComponentCallbacks(new ConfigChangeListener(AppManager.instance, this));
         AppHelper.account = new Account(getString(R.string.app_name), getString(R.string.accountType));
