@@ -123,7 +123,7 @@ public class DeviceIdentifier implements DeviceIdSource {
             }
             deviceId = buf.toString();
         } else if (cut < 0) {
-            deviceId = deviceId.substring(0, 31);
+            deviceId = deviceId.substring(0, 32);
         }
         return deviceId;
     }
@@ -186,8 +186,10 @@ public class DeviceIdentifier implements DeviceIdSource {
             // On the fast path, callbacks run on the caller's thread, and loading is cleared only
             // after they run.
             if (idg != null) {
-                notifyCallbacks(idg);
-                loading.set(false);
+                synchronized (pendingCallbacks) {
+                    notifyCallbacks(idg);
+                    loading.set(false);
+                }
                 return;
             }
             // The slow path runs as a background task. It asks Play services for the advertising
@@ -233,8 +235,10 @@ public class DeviceIdentifier implements DeviceIdSource {
                             new Continuation() {
                                 @Override
                                 public Object then(Task task) throws Exception {
-                                    notifyCallbacks((DeviceIdInfo) task.getResult());
-                                    loading.set(false);
+                                    synchronized (pendingCallbacks) {
+                                        notifyCallbacks((DeviceIdInfo) task.getResult());
+                                        loading.set(false);
+                                    }
                                     return null;
                                 }
                             },
