@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 /** Get http client provider. */
 public class HttpClientProvider {
-    public static OkHttpClient httpClient;
+    public static volatile OkHttpClient httpClient;
 
     public static MediaType baseClient;
 
