@@ -95,7 +95,7 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
                             }
                         }
                     }
-                    results.add(searchResultLocalInfoList!!)
+                    results.add(searchRecommendLocalInfo)
                 }
             }
             presenter.view?.get()?.appendSearchResults(results, isAppend)
