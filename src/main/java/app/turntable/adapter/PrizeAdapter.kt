@@ -41,6 +41,8 @@ class PrizeAdapter(val prizes: MutableList<TurntablePrizeBean>) :
                     itemClickListener?.onPrizeClick(prizes[position])
                 }
             })
+        } else {
+            binding?.container?.setOnClickListener(null)
         }
         // Pulse the draw button while draws remain
         if ((prizes[position].luckDrawSurplusCount.get() ?: 0) > 0 && binding != null) {
