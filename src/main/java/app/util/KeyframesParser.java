@@ -64,6 +64,9 @@ public final class KeyframesParser {
                 keyframe.endValue = next.startValue;
             }
         }
+        if (size == 0) {
+            return keyframes;
+        }
         Keyframe<T> last = keyframes.get(size - 1);
         if ((last.startValue == null || last.endValue == null) && keyframes.size() > 1) {
             keyframes.remove(last);
