@@ -42,9 +42,9 @@ public class StatusBarUtils {
 
                         if (isDarkMode) {
                             {
-                                // Replaces all system UI visibility bits with only the light
-                                // status bar flag, so any other bits set earlier are dropped.
-                                int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                                // Adds the light status bar flag to the existing system UI
+                                // visibility bits, so any other bits set earlier are kept.
+                                int flag = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                                 window.addFlags(Integer.MIN_VALUE);
                                 // Translucent status must be cleared, or the light status bar flag
                                 // has no effect.
@@ -54,7 +54,7 @@ public class StatusBarUtils {
                         } else {
                             {
                                 // Clears only the light status bar bit and keeps every other
-                                // visibility bit, unlike the dark branch.
+                                // visibility bit, as the dark branch does.
                                 int flag = window.getDecorView().getSystemUiVisibility();
                                 flag &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                                 activity.getWindow().getDecorView().setSystemUiVisibility(flag);
@@ -118,7 +118,7 @@ public class StatusBarUtils {
                     if (isDarkMode) {
                         {
                             Window window = activity.getWindow();
-                            int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                            int flag = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                             window.addFlags(Integer.MIN_VALUE);
                             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                             window.getDecorView().setSystemUiVisibility(flag);
