@@ -71,7 +71,12 @@ public class SystemProperties2 {
             } else {
                 this.p = new Properties();
                 // Unlike the getprop path, a read failure here propagates as IOException.
-                this.p.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                try {
+                    this.p.load(in);
+                } finally {
+                    in.close();
+                }
             }
         }
 
