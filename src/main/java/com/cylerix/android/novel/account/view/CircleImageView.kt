@@ -55,9 +55,9 @@ class CircleImageView(context: Context, attributeSet: AttributeSet?) : AppCompat
         name = name_?.trim()
         seed = seedLong
         DeviceUtils.isNetworkAvailable(context)
-        // Adding the size keeps the index non-negative for small negative seeds; seed -1 gives (5
-        // % 6) = 5.
-        fillColor = colorPalette[((seed + colorPalette.size) % colorPalette.size).toInt()]
+        // Adding the size to the first remainder keeps the index non-negative for any seed; seed -1
+        // gives (5 % 6) = 5.
+        fillColor = colorPalette[(((seed % colorPalette.size) + colorPalette.size) % colorPalette.size).toInt()]
         initial = if(!name.isNullOrEmpty()) name!!.substring(0, 1).toUpperCase() else ""
         postInvalidate()
         if (!url.isNullOrEmpty()) {
