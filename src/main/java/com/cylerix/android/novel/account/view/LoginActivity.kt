@@ -126,7 +126,7 @@ class LoginActivity : BaseActivity(), SelectionCallback<LoginTypeRegistry.Listen
                             it.callback?.onAccountInfo(AccountInfo().apply {
                                 userId = account.idToken
                                 accountId = account.id
-                                account.email
+                                email = account.email
                                 name = account.displayName
                                 // An empty Uri is treated like a missing photo, leaving avatarUrl
                                 // null.
