@@ -296,7 +296,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeL
                             }
 
                             override fun onError(code: Int, msg: String?) {
-
+                                st_hide.isChecked = false
+                                toastError(code)
                             }
                         })
             } else {
@@ -307,7 +308,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeL
                             }
 
                             override fun onError(code: Int, msg: String?) {
-
+                                st_hide.isChecked = true
+                                toastError(code)
                             }
                         })
             }
@@ -325,7 +327,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeL
                             }
 
                             override fun onError(code: Int, msg: String?) {
-
+                                st_hide_comment.isChecked = false
+                                toastError(code)
                             }
                         })
             } else {
@@ -337,7 +340,8 @@ class PersonInfoActivity : BaseActivity(), TakePhoto.TakeResultListener, InvokeL
                             }
 
                             override fun onError(code: Int, msg: String?) {
-
+                                st_hide_comment.isChecked = true
+                                toastError(code)
                             }
                         })
             }
