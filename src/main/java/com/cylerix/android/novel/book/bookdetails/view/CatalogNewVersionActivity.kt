@@ -72,7 +72,10 @@ class CatalogNewVersionActivity : BasePresenterActivity<BasePresenter<*>>(), Pro
         intent?.getStringExtra("retainLogsId")
         bookInfo = intent.getParcelableExtra("book_id")
         chapters = intent.getParcelableArrayListExtra("chapter_id")
-        if (bookInfo == null || AppHelper.isCollectionEmpty(chapters)) finish()
+        if (bookInfo == null || AppHelper.isCollectionEmpty(chapters)) {
+            finish()
+            return
+        }
         // This is a separate copy, so reversing chapters never reorders it. It stays in the
         // original order that onChapterClick maps back to.
         readableChapters = ArrayList(chapters!!.toMutableList())
