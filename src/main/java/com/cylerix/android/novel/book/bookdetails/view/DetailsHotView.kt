@@ -11,6 +11,5 @@ class DetailsHotView : LinearLayout {
    */
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
     inflate(context, R.layout.view_hot_details, this)
-    inflate(context, R.layout.view_hot_details, this)
   }
 }
