@@ -285,9 +285,9 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
             @Override
             public void itemClick(int position,long bookId) {
                 AgentHelper.getInstance().logSimpleEvent("novel_author_click");
-                for (int i = 0; i < alsoLikeBooks.size(); i++) {
-                    if (bookId == alsoLikeBooks.get(i).book_id) {
-                        CatalogActivity.startActivity(getActivity(), alsoLikeBooks.get(i), bookId, book, "book_auther", 1);
+                for (int i = 0; i < authorBooks.size(); i++) {
+                    if (bookId == authorBooks.get(i).book_id) {
+                        CatalogActivity.startActivity(getActivity(), authorBooks.get(i), bookId, book, "book_auther", position);
                         return;
                     }
                 }
@@ -402,6 +402,9 @@ public class NovelDetailsFragment extends BaseMvpFragment implements CommentDeta
             }
         });
         // Hiding the keyboard closes the comment dialog. The detector is released in onDestroy.
+        if (helper != null) {
+            helper.release(null);
+        }
         helper = new KeyboardHeightDetector(getActivity(), new KeyboardHeightDetector.KeyboardHeightCallback() {
             @Override
             public void onKeyboardShown(int height) {
