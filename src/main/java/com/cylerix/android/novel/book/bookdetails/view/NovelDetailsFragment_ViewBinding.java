@@ -21,11 +21,14 @@ import com.cylerix.android.novel.free.R;
  */
 public class NovelDetailsFragment_ViewBinding implements Unbinder {
 
+    private NovelDetailsFragment target;
+
     /**
      * Every id must exist in the tree under the view with a compatible type. The first lookup that
      * fails throws an error naming its quoted field and leaves the later fields unset.
      */
     public NovelDetailsFragment_ViewBinding(NovelDetailsFragment novelDetailsFragment, View view) {
+        this.target = novelDetailsFragment;
         novelDetailsFragment.llTheAlso = Utils.findRequiredViewAsType(view, R.id.ll_the_also, "field 'llTheAlso'", RelativeLayout.class);
         // Both ln and ll prefixes appear here; the lookup checks the type argument against the
         // layout, not the prefix.
@@ -96,5 +99,53 @@ public class NovelDetailsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        NovelDetailsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.llTheAlso = null;
+        target.lnCommentMore = null;
+        target.rvAlsoLIke = null;
+        target.rvTheSame = null;
+        target.rvAuthorNovel = null;
+        target.rvReviews = null;
+        target.tvNovelContent = null;
+        target.tvAuthorNovel = null;
+        target.tvChapterNumber = null;
+        target.lnNovel = null;
+        target.lnChapter = null;
+        target.svNovelDetails = null;
+        target.ivUser = null;
+        target.tvAuthorNum = null;
+        target.lnAuthorNovelMore = null;
+        target.tvReport = null;
+        target.llGift = null;
+        target.tvLineGift = null;
+        target.ivOne = null;
+        target.ivTwo = null;
+        target.ivThree = null;
+        target.ll_the_same = null;
+        target.rlRemark = null;
+        target.tvRemark = null;
+        target.tvscore = null;
+        target.tvReadNum = null;
+        target.tvLine = null;
+        target.tvRank = null;
+        target.tvRankInfo = null;
+        target.llTopAuthor = null;
+        target.tvLineC33 = null;
+        target.llBestSelling = null;
+        target.tvLineC32 = null;
+        target.llMostVoted = null;
+        target.tvLineC31 = null;
+        target.llRank = null;
+        target.tvLineC34 = null;
+        target.tvLineC30 = null;
+        target.llScore = null;
+        target.tvLineComment = null;
+        target.tvStatus = null;
+        target.llScoreImg = null;
+        target.tvLineLike = null;
     }
 }
