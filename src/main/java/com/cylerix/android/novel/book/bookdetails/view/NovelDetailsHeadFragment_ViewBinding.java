@@ -14,7 +14,10 @@ import com.cylerix.android.novel.free.R;
  * that layout with the expected type.
  */
 public class NovelDetailsHeadFragment_ViewBinding implements Unbinder {
+  private NovelDetailsHeadFragment target;
+
   public NovelDetailsHeadFragment_ViewBinding(NovelDetailsHeadFragment target, View source) {
+    this.target = target;
     target.imgCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'imgCover'", ImageView.class);
     // 该视图没有对应字段，只检查它存在
     Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
@@ -29,5 +32,15 @@ public class NovelDetailsHeadFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+      NovelDetailsHeadFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+      target.imgCover = null;
+      target.ivWatermark = null;
+      target.tvNovelName = null;
+      target.tvReadNumb = null;
+      target.tvScore = null;
+      target.tvAuthor = null;
+      target.dhHot = null;
     }
 }
