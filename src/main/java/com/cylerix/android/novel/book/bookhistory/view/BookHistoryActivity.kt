@@ -47,6 +47,7 @@ class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryVi
         recyclerView.refreshComplete()
         if (isRefresh) {
             adapter.books.clear()
+            adapter.notifyDataSetChanged()
             if (!CollectionUtils.isEmpty(books)) {
                 recyclerView.setNoMore(false)
             }
