@@ -89,9 +89,10 @@ class AdNativeMiddlePlaceholderView @JvmOverloads constructor(
             }
             val adManager = AdManager()
             val adInnerView = findViewById<LinearLayout>(R.id.ll_native_ad)!!
-            // This path needs a non-null source: a null enumNativeAdPath throws
-            // NullPointerException here.
-            adManager.initAdmob(activity, adInnerView, AD_ID, this.enumNativeAdPath!!, object : SimpleGoogleAdmob() {
+            // This path needs a non-null source: with a null enumNativeAdPath no ad is loaded
+            // and the placeholder stays visible.
+            val source = this.enumNativeAdPath ?: return
+            adManager.initAdmob(activity, adInnerView, AD_ID, source, object : SimpleGoogleAdmob() {
 
 
                 override fun loadAdSuccess(adType: Int, unitid: String) {
