@@ -135,4 +135,12 @@ public class LaunchRoutingTest {
         assertEquals(101L, opened(deeplink, NovelDetailsActivity.class).getLongExtra("book_id", 0));
         assertTrue(deeplink.isFinishing());
     }
+
+    @Test
+    public void deeplinkActivityClosesWhenTheBookCannotBeHad() throws Exception {
+        // Started with no book id: the server refuses book 0, so no dialog comes and the screen closes.
+        Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class,
+                new Intent(app(), DeeplinkActivity.class)).setup().get();
+        assertTrue("deeplink screen left open", waitFor(deeplink::isFinishing));
+    }
 }

@@ -32,7 +32,7 @@ class DeeplinkActivity : Activity() {
                     val viewTitle =
                         findViewById<View>(R.id.view_title)
                     // The dialog opens only when the layout is still found and the book is
-                    // non-null. onError does nothing, so the activity stays open with no dialog.
+                    // non-null. onError finishes the activity.
                     if (viewTitle != null) {
                         if (t != null) {
                             DeeplinkRecommendDialog.createAndShow(this@DeeplinkActivity, t)
@@ -41,7 +41,7 @@ class DeeplinkActivity : Activity() {
                 }
 
                 override fun onError(code: Int, msg: String?) {
-
+                    finish()
                 }
 
             })
