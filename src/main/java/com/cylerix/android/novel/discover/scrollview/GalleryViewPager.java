@@ -114,6 +114,7 @@ public class GalleryViewPager extends ViewPager {
                     MotionEvent e = MotionEvent.obtain(ev);
                     e.setAction(MotionEvent.ACTION_CANCEL);
                     touchedChild.dispatchTouchEvent(e);
+                    e.recycle();
                 } else {
                     touchedChild.dispatchTouchEvent(ev);
                 }
