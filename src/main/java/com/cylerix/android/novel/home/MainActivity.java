@@ -998,7 +998,7 @@ public class MainActivity extends BasePresenterActivity implements BookDataCallb
                     adapter.fragments = new ArrayList<>();
                 }
                 List<Fragment> fragments = adapter.fragments;
-                if (fragments.size() >= 5) {
+                if (fragments.size() >= 4) {
                     Fragment fragment = fragments.get(3);
                     if (fragment instanceof MeFragment) {
                         ((MeFragment) fragment).refreshUserInfo();
