@@ -330,7 +330,7 @@ public class SplashActivity extends BaseActivity {
                         if (open && open2) {
                             ATAdInfo info = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId).getTopAdInfo();
                             ATAdInfo info2 = app.ads.topon.AdManager.getSplashWrapper(this, openUnitId2).getTopAdInfo();
-                            if (info != null && info2 != null && !(info.getEcpm() < info2.getEcpm())) {
+                            if (info != null && info2 != null && info.getEcpm() < info2.getEcpm()) {
                                 unitIdRef.element = openUnitId2;
                             } else {
                                 unitIdRef.element = openUnitId;
