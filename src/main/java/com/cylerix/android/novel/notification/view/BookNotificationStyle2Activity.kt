@@ -56,6 +56,7 @@ class BookNotificationStyle2Activity : BaseActivity() {
 
         if (bookInfo == null) {
             finish()
+            return
         }
 
         ImageLoader.loadRounded(this, AppHelper.utils.toAbsoluteUrl(bookInfo?.book_cover_thumb), DeviceUtils.dpToPx(this, 4))
