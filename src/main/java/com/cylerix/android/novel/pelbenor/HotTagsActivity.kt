@@ -39,12 +39,14 @@ class HotTagsActivity : BaseActivity(), () -> Unit {
     val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        private var lastLoadTime = 0L
+
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Asks the repository for more tags once the last item is on screen.
             if (adapter.itemCount - 1 == layoutManager.findLastVisibleItemPosition()
-                && SystemClock.elapsedRealtime() - 0 > 1500
+                && SystemClock.elapsedRealtime() - lastLoadTime > 1500
             ) {
-                SystemClock.elapsedRealtime()
+                lastLoadTime = SystemClock.elapsedRealtime()
                 BookTagRepository.loadTags(false)
             }
         }
