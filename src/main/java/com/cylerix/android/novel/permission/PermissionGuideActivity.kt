@@ -190,9 +190,9 @@ class PermissionGuideActivity : BaseActivity() {
                             2000
                         )
                     } else {
-                        findViewById<NotiSetGuideViewByOPPO9_1>(R.id.guideView1)?.visibility
-                        findViewById<NotiSetGuideViewByOPPO9_2>(R.id.guideView2)?.visibility
-                        findViewById<NotiSetGuideViewByOPPO9_3>(R.id.guideView3)?.visibility
+                        findViewById<NotiSetGuideViewByOPPO9_1>(R.id.guideView1)?.visibility = View.GONE
+                        findViewById<NotiSetGuideViewByOPPO9_2>(R.id.guideView2)?.visibility = View.GONE
+                        findViewById<NotiSetGuideViewByOPPO9_3>(R.id.guideView3)?.visibility = View.VISIBLE
                     }
                 }
                 IndicatorBinder.isColorOs9() -> {
