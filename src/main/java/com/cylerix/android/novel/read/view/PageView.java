@@ -632,8 +632,12 @@ public class PageView extends LinearLayout implements ReadView {
         if (pageConfig.pageMode == PageMode.SCROLL) {
             ReadScrollView scrollView = v_scroll;
             // In scroll mode nothing moves unless the reader can turn and the scroll view's timer
-            // is enabled.
-            if (!((PageView) scrollView.reader).canTurn(false)) {
+            // is enabled. A refused forward turn still reaches appendNextChapter, which opens the
+            // reader on the last page of the last chapter.
+            if (!((PageView) scrollView.reader).canTurn(direction == Direction.NEXT)) {
+                if (direction == Direction.NEXT) {
+                    scrollView.appendNextChapter();
+                }
                 return;
             }
             List<ChapterData> data = scrollView.adapter.items;
