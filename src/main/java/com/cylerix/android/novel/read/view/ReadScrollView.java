@@ -135,7 +135,9 @@ public class ReadScrollView extends LinearLayout {
                 // Results that arrive after the reader is released are dropped.
                 if (!((PageView) reader).released) {
                     // The cache is filled even when the append below is skipped.
-                    adapter.itemMap.put(pageList.get(0).content, pageList);
+                    if (pageList.size() > 0) {
+                        adapter.itemMap.put(pageList.get(0).content, pageList);
+                    }
                     String firstId = "";
                     if (adapter.items.size() > 0) {
                         firstId = adapter.items.get(adapter.items.size() - 1).content;
@@ -180,7 +182,7 @@ public class ReadScrollView extends LinearLayout {
 
             @Override
             public void onSuccess(final List<ChapterData> pageList) {
-                if (!((PageView) reader).released) {
+                if (!((PageView) reader).released && pageList.size() > 0) {
                     adapter.itemMap.put(pageList.get(0).content, pageList);
                     adapter.items.addAll(0, pageList);
                     adapter.notifyDataSetChanged();
