@@ -127,9 +127,9 @@ class TransitionActivity : BaseActivity() {
                 // scrollY 1200.
                 atBottom = child != null && scrollY == child.measuredHeight - v.measuredHeight
                 val r = Rect()
-                tv_read_now.getLocalVisibleRect(r)
+                val readNowVisible = tv_read_now.getLocalVisibleRect(r)
                 // A visible-rect top of 0 means the top edge of tv_read_now is not clipped.
-                if (r.top == 0 && !moreShowTracked) {
+                if (readNowVisible && r.top == 0 && !moreShowTracked) {
                     moreShowTracked = true
                     AgentHelper.getInstance().logSimpleEvent("bookend_more_show")
                 }
