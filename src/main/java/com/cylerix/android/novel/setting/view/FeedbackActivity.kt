@@ -80,6 +80,11 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<FeedbackActi
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        getTakePhoto()?.onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         getTakePhoto()?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState, outPersistentState)
@@ -159,7 +164,7 @@ class FeedbackActivity : BasePresenterActivity<ObjectCallbackHolder<FeedbackActi
                 before: Int,
                 count: Int
             ) {
-                tvQuestionNum.text = "" + (start + count)
+                tvQuestionNum.text = "" + s.length
             }
 
             @SuppressLint("SetTextI18n")

@@ -7,6 +7,7 @@ import static start.TestHost.until;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppHelper;
 import com.cylerix.android.novel.free.R;
@@ -54,5 +55,18 @@ public class SettingFeedbackTest {
             rv.findViewsWithText(shown, "The reader skips chapter three.", View.FIND_VIEWS_WITH_TEXT);
             return !shown.isEmpty();
         }, "feedback not listed");
+    }
+
+    @Test
+    public void counterShowsTheTextLength() throws Exception {
+        until(() -> AppHelper.getSingleton().getUserManager().getCachedUserInfo() != null, "guest login");
+        FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText content = fb.findViewById(R.id.etContent);
+        content.setText("The reader skips");
+        // A word typed in the middle, then a letter deleted at the start: the counter follows the whole text.
+        content.getText().insert(4, "new ");
+        assertEquals("20", ((TextView) fb.findViewById(R.id.tvQuestionNum)).getText().toString());
+        content.getText().delete(0, 1);
+        assertEquals("19", ((TextView) fb.findViewById(R.id.tvQuestionNum)).getText().toString());
     }
 }
