@@ -28,6 +28,7 @@ import com.cylerix.android.novel.free.R
 import kotlinx.android.synthetic.main.activity_setting.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,8 @@ import java.io.File
  */
 class SettingActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView {
     override fun createPresenter(): BasePresenter<*> = PlainCallback<SettingActivity>()
+
+    private var cacheSizeJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +87,7 @@ class SettingActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView 
                 DeviceUtils.isDarkMode(this)
         st_night.setOnClickListener(SettingNightModeClickListener(this))
         // Computes the cache size in the background and shows it on the main thread
-        GlobalScope.launch {
+        cacheSizeJob = GlobalScope.launch {
             val res = async {
                 var size = 0L
                 // The per-user book directory is created if missing, so the size is measured on an
@@ -168,6 +171,12 @@ class SettingActivity : BasePresenterActivity<BasePresenter<*>>(), ProgressView 
 
     override fun getContentView(): Int {
         return R.layout.activity_setting
+    }
+
+    override fun onDestroy() {
+        cacheSizeJob?.cancel()
+        cacheSizeJob = null
+        super.onDestroy()
     }
 
     /**
