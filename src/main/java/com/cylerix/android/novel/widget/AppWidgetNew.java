@@ -88,7 +88,7 @@ public class AppWidgetNew extends AppWidgetProvider {
 
             ComponentName componentName = new ComponentName(context, AppWidgetNew.class);
 
-            awm.updateAppWidget(componentName, views);
+            awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(componentName), views);
 
         } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             AppWidgetManager awm = AppWidgetManager.getInstance(context);
@@ -117,10 +117,14 @@ public class AppWidgetNew extends AppWidgetProvider {
     }
 
     /**
-     * Runs two independent async requests. Each one builds a fresh RemoteViews from the layout and
-     * pushes it to every id in appidgetIds.
+     * Runs two independent async requests. Both fill one shared RemoteViews built from the layout,
+     * and each pushes it to every id in appidgetIds.
      */
     public void updateWidgets(final Context context, final AppWidgetManager appWidgetManager, final int[] appidgetIds) {
+        if (context == null) {
+            return;
+        }
+        final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.view_app_widget_new);
         NovelRepository.getInstance().queryLatestHistory(UserInfoHelper.INSTANCE.getUserId(), new QueryCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -129,7 +133,6 @@ public class AppWidgetNew extends AppWidgetProvider {
                     return;
                 }
 
-                final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.view_app_widget_new);
                 views.setTextViewText(R.id.tv_chapter, historyRecordBean.chapterTitle);
                 views.setTextViewText(R.id.tv_bookname, historyRecordBean.bookName);
                 Intent intent = new Intent();
@@ -170,7 +173,6 @@ public class AppWidgetNew extends AppWidgetProvider {
                 if (context == null || AppHelper.isCollectionEmpty(infos)) {
                     return;
                 }
-                final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.view_app_widget_new);
                 // Up to three slots are filled and extra books are ignored. For example, 2,500,000
                 // reads show as "2.5M" and 1,500 as "1.5K".
                 if (infos.size() > 0) {
