@@ -26,11 +26,13 @@ public class MaxHeightLinearLayout extends LinearLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		// Only a spec size above maxHeight is lowered, and the mode is kept. The second measure's
-		// result is the one that counts.
-		if (0 < maxHeight && maxHeight < heightSize) {
-			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		// A spec size above maxHeight is lowered and the mode is kept; an unspecified spec becomes
+		// AT_MOST maxHeight. The second measure's result is the one that counts.
+		if (0 < maxHeight && (maxHeight < heightSize
+				|| (heightMode == MeasureSpec.UNSPECIFIED && maxHeight < getMeasuredHeight()))) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight,
+					heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : heightMode);
 		}
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
