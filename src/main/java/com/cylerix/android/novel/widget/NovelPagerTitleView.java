@@ -118,10 +118,10 @@ public class NovelPagerTitleView extends LinearLayout implements IMeasurablePage
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // 实现颜色渐变
-        int color = ArgbEvaluatorHolder.eval(leavePercent, normalColor, selectedColor);
+        int color = ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor);
         tv_title.setTextColor(color);
-        // The scale goes from minScale at 0 to 1 at 1. With 0.85 and 0.5 it is 0.925.
-        float scale = minScale + (((1.0f - minScale) * leavePercent));
+        // The scale goes from 1 at 0 down to minScale at 1. With 0.85 and 0.5 it is 0.925.
+        float scale = 1.0f + ((minScale - 1.0f) * leavePercent);
         setScaleX(scale);
         setScaleY(scale);
     }
@@ -129,10 +129,10 @@ public class NovelPagerTitleView extends LinearLayout implements IMeasurablePage
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // 实现颜色渐变
-        int color = ArgbEvaluatorHolder.eval(enterPercent, selectedColor, normalColor);
+        int color = ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor);
         tv_title.setTextColor(color);
-        // The scale goes from 1 at 0 down to minScale at 1.
-        setScaleX(1.0f + ((minScale - 1.0f) * enterPercent));
-        setScaleY(1.0f + ((minScale - 1.0f) * enterPercent));
+        // The scale goes from minScale at 0 to 1 at 1.
+        setScaleX(minScale + ((1.0f - minScale) * enterPercent));
+        setScaleY(minScale + ((1.0f - minScale) * enterPercent));
     }
 }
