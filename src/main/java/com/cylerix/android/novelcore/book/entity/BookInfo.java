@@ -81,6 +81,11 @@ public class BookInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (book_id ^ (book_id >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
