@@ -72,9 +72,10 @@ public class IggEventDataContentProvider extends ContentProvider {
 
         db.beginTransaction();
         try {
-           return super.applyBatch(operations);
+           ContentProviderResult[] results = super.applyBatch(operations);
+           db.setTransactionSuccessful();
+           return results;
         } finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
@@ -99,8 +100,10 @@ public class IggEventDataContentProvider extends ContentProvider {
                     return builder.query(db, projection, sortOrder);
                 }
             case DATA_EVENTS_VERSION:
-                builder.where(IggEventDataContract.Entry.COLUMN_NAME_VERSION + "=?", uri.getLastPathSegment());
-                break;
+                builder.table(IggEventDataContract.Entry.TABLE_NAME)
+                       .where(IggEventDataContract.Entry.COLUMN_NAME_VERSION + "=?", uri.getLastPathSegment())
+                       .where(selection, selectionArgs);
+                return builder.query(db, projection, sortOrder);
             
             // The caller picks the projection. COLUMN_NAME_TOTAL_CNT ("count(*)") returns a single
             // row holding the count.
