@@ -346,7 +346,7 @@ public class AppsFlyerHelper {
                 long oldday = SharedPref.getLong(context, C_T2 + INSTALL_DATE, 0);
                 long timestamp = System.currentTimeMillis();
                 days = daysOfTwo(timestamp, oldday);
-                // A value of 1 means today's day-of-year is one more than the install's. Any other
+                // A value of 1 means today is the calendar day after the install's. Any other
                 // value stores nothing, so later reports check again.
                 if (days == 1) {
                     Map<String, Object> params = getDefaultParams(context, userid);
@@ -367,15 +367,20 @@ public class AppsFlyerHelper {
     }
 
     /**
-     * Gives date1's day-of-year minus date2's, ignoring the year; for example, day 45 and day 44
-     * give 1.
+     * Gives the number of calendar days from date2 to date1, counting across years; for example,
+     * day 45 and day 44 of one year give 1.
      */
     private static int daysOfTwo(long date1, long date2) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(date1);
         int day1 = cal.get(Calendar.DAY_OF_YEAR);
+        int year1 = cal.get(Calendar.YEAR);
         cal.setTimeInMillis(date2);
         int day2 = cal.get(Calendar.DAY_OF_YEAR);
+        for (int year2 = cal.get(Calendar.YEAR); year2 < year1; year2++) {
+            day1 += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            cal.add(Calendar.YEAR, 1);
+        }
         return day1 - day2;
     }
 
