@@ -33,7 +33,7 @@ public class EventController {
 
     private static final EventController eventControl = new EventController();
 
-    private Future<?> sfReport;
+    private volatile Future<?> sfReport;
     private int failRetryCount = 0;
 
     private static final int MAX_FAIL_RETRY_COUNT = 3;//失败重试次数
@@ -72,13 +72,16 @@ public class EventController {
      * @param delayMS 延迟上报时间
      * @param reason  >= 0 时为最少上报条数；-2 数量满足要求  -3 立即上报  -5 上次上报之后还有数据  -10 启动检测
      */
-    private void delayReport(Context context, int delayMS, int reason) {
+    private synchronized void delayReport(Context context, int delayMS, int reason) {
         // A non-negative reason never replaces a pending delayed report. A negative reason cancels
         // the pending one and reschedules.
         if (sfReport != null && !sfReport.isDone() && reason > -1) return;
-        sfReport = delayOneTask(() -> {
+        final Future<?>[] self = new Future<?>[1];
+        sfReport = self[0] = delayOneTask(() -> {
             uploadEventsWithNet(context, reason);
-            sfReport = null;
+            synchronized (this) {
+                if (sfReport == self[0]) sfReport = null;
+            }
         }, delayMS, sfReport);
     }
 
