@@ -70,7 +70,7 @@ public class HttpBodyProperty {
         if (PermissionsHelper.checkPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                this.carrier = tm.getSubscriberId();
+                this.carrier = tm.getNetworkOperatorName();
             } catch (Exception e) {
             }
         }
