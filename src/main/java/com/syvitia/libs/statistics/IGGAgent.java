@@ -317,8 +317,10 @@ public class IGGAgent {
      * the launch date cleared.
      */
     public void bindUserIdentifier(String userId) {
-        if (mContext == null && Constant.DebugMode) {
-            Log.e(TAG, "Must Transfer IGGAgent.init() before this");
+        if (mContext == null) {
+            if (Constant.DebugMode) {
+                Log.e(TAG, "Must Transfer IGGAgent.init() before this");
+            }
             return;
         }
         mUserId = userId;
