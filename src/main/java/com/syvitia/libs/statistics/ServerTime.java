@@ -30,7 +30,7 @@ public class ServerTime implements Interceptor {
 
     }
 
-    private void calibration(final long responseTime, final Headers headers) {
+    private synchronized void calibration(final long responseTime, final Headers headers) {
         if (headers == null)
             return;
         try {
