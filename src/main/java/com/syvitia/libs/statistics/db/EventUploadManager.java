@@ -163,10 +163,10 @@ public class EventUploadManager {
                 appVer = String.valueOf(appVerLong);
                 Log.e(TAG_OLD_DATA, "loadCache: " + e);
             }
-            // A version is recorded only after all its rows reached the DB. The skip applies only
-            // if the plain file came earlier in the listing, and listFiles gives no guaranteed
+            // A version is recorded only after all its rows reached the DB. Any later file of that
+            // version in the listing is then skipped, since listFiles gives no guaranteed
             // order.
-            if (processedVersions.contains(appVerLong) && hasPostfix) {
+            if (processedVersions.contains(appVerLong)) {
                 continue;// 如果同时存在temp文件和正式文件，这时候需要以正式文件为准，跳过本次循环
             }
             File cacheFileV1 = getCacheFileV1(context, appVer);
@@ -383,9 +383,9 @@ public class EventUploadManager {
         if (mEventsDao == null) {
             mEventsDao = new EventsDao(context);
         }
+        mVersion = IGGLibUtils.getCurAppVersion(context);
         loadCacheEvents(context);
         registerNetworkCallback(context);
-        mVersion = IGGLibUtils.getCurAppVersion(context);
     }
 
     public boolean isReadySend(int count) {
