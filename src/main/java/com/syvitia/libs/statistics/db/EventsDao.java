@@ -191,8 +191,9 @@ public class EventsDao {
      * @return 事件个数
      */
     public int queryTotalCnt() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = mContext.getContentResolver().query(IggEventDataContract.CONTENT_URI_TOTAL_CNT, new String[]{"count(*)"}, null, null, null);
+            cursor = mContext.getContentResolver().query(IggEventDataContract.CONTENT_URI_TOTAL_CNT, new String[]{"count(*)"}, null, null, null);
             if (cursor == null)
                 return 0;
             if (cursor.getCount() > 0) {
@@ -206,6 +207,9 @@ public class EventsDao {
             }
         } catch (Exception e) {
             Log.e(TAG, "queryTotalCnt: " + e.toString());
+        } finally {
+            if (cursor != null && !cursor.isClosed())
+                cursor.close();
         }
         return 0;
     }
