@@ -70,8 +70,12 @@ public class SignInterceptor implements Interceptor {
             baseObject.put("app_version", PaySdk.instance.appVersion);
             baseObject.put("sys_version", Build.VERSION.RELEASE);
             baseObject.put("channel", "gms");
-            int hour = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / (1000 * 60 * 60);
-            baseObject.put("timezone", "GMT" + (hour > 0 ? "+" + hour : String.valueOf(hour)));
+            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+            int offsetMinutes = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / (1000 * 60);
+            int hour = offsetMinutes / 60;
+            int minute = Math.abs(offsetMinutes % 60);
+            baseObject.put("timezone", "GMT" + (hour > 0 ? "+" + hour : String.valueOf(hour))
+                    + (minute != 0 ? String.format(Locale.US, ":%02d", minute) : ""));
 
             String advertisingId = DeviceIdentifier.getAdvertisingId(PaySdk.instance.context);
             baseObject.put("guid", advertisingId);
