@@ -37,7 +37,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
             FirstLevelBean latestBean = commentView.firstLevelBean;
             boolean liked = latestBean != null && latestBean.is_like == 1;
             // Sends the opposite of the current like state: 0 when liked, 1 when not.
-            commentApi.likeComment(commentId, 0L, (liked ? 1 : 0) ^ 1, new LikeCallback(commentView));
+            commentApi.likeComment(commentId, 0L, (liked ? 1 : 0) ^ 1, new LikeCallback(commentView, (liked ? 1 : 0) ^ 1));
         }
     }
 }

@@ -8,16 +8,16 @@ import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.read.view.ReadChapterEndCommentView
 import com.cylerix.android.novelcore.book.entity.LikeInfo
 
-class LikeCallback(val view: ReadChapterEndCommentView) : Callback2<Any?> {
+class LikeCallback(val view: ReadChapterEndCommentView, val requested: Int) : Callback2<Any?> {
 
     /**
-     * The reply toggles the local like state, with icon, count and label following. An is_like
-     * other than 0 or 1 changes nothing.
+     * The reply sets the local like state to the requested one, with icon, count and label
+     * following, if is_like still differs from it. An is_like other than 0 or 1 changes nothing.
      */
     override fun onSuccess(data: Any?) {
         val likeInfo = data as LikeInfo?
         if (view.context != null) {
-            if (view.firstLevelBean?.is_like == 1) {
+            if (requested == 0 && view.firstLevelBean?.is_like == 1) {
                 view.firstLevelBean?.is_like = 0
                 view.findViewById<AppCompatImageView>(R.id.iv_like)!!.setImageDrawable(
                     DeviceUtils.getTintedDrawable(
@@ -36,7 +36,7 @@ class LikeCallback(val view: ReadChapterEndCommentView) : Callback2<Any?> {
                     view.findViewById<TextView>(R.id.tv_give_comment)!!
                         .setText((view.firstLevelBean?.like_count ?: 0).toString())
                 }
-            } else if (view.firstLevelBean?.is_like == 0) {
+            } else if (requested == 1 && view.firstLevelBean?.is_like == 0) {
                 view.firstLevelBean?.is_like = 1
                 view.findViewById<AppCompatImageView>(R.id.iv_like)!!.setImageDrawable(
                     DeviceUtils.getTintedDrawable(

@@ -12,15 +12,15 @@ import com.cylerix.android.novelcore.book.entity.LikeInfo
  * Handles the server's answer to a like toggle and updates firstLevelBean, the icon and the count
  * label on the activity.
  */
-class CommentLikeCallback(val activity: CommentDetailsActivity) : Callback2<Any?> {
+class CommentLikeCallback(val activity: CommentDetailsActivity, val requested: Int) : Callback2<Any?> {
     override fun onSuccess(data: Any?) {
         val likeInfo = data as LikeInfo?
         if (activity.findViewById<TextView?>(R.id.tv_give_comment) == null) {
             return
         }
-        // This flips the state the comment had before the request, so 1 becomes 0 and 0 becomes 1.
-        // A null bean or any other value changes nothing.
-        if (activity.firstLevelBean?.is_like == 1) {
+        // The requested state is applied only if is_like still differs from it, so a second reply
+        // for the same state changes nothing. A null bean or any other value changes nothing.
+        if (requested == 0 && activity.firstLevelBean?.is_like == 1) {
             activity.firstLevelBean?.is_like = 0
             val likeIcon = activity.findViewById<AppCompatImageView>(R.id.iv_like)
             likeIcon.setImageDrawable(
@@ -41,7 +41,7 @@ class CommentLikeCallback(val activity: CommentDetailsActivity) : Callback2<Any?
                 activity.findViewById<TextView>(R.id.tv_give_comment)
                     .setText(likeInfo?.like_count)
             }
-        } else if (activity.firstLevelBean?.is_like == 0) {
+        } else if (requested == 1 && activity.firstLevelBean?.is_like == 0) {
             activity.firstLevelBean?.is_like = 1
             val likeIcon = activity.findViewById<AppCompatImageView>(R.id.iv_like)
             likeIcon.setImageDrawable(

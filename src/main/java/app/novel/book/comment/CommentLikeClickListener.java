@@ -31,7 +31,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
     bean = this.activity.firstLevelBean;
     // 已点赞则取消，否则点赞
     int likeState = (bean != null && bean.is_like == 1 ? 1 : 0) ^ 1;
-    CommentLikeCallback callback = new CommentLikeCallback(this.activity);
+    CommentLikeCallback callback = new CommentLikeCallback(this.activity, likeState);
     LikeInfoCallback iModel = new LikeInfoCallback(callback);
 
     // The result returns through LikeInfoCallback to CommentLikeCallback.
