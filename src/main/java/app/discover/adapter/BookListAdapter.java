@@ -65,11 +65,12 @@ public class BookListAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(book.book_name);
         // The title colour depends on the vip flag given at construction.
         AppHelper.utils.applyVipTextColor1(holder.titleView, context, vip);
-        // The cover is loaded only while the session has a user. Otherwise the view keeps its
-        // previous image.
+        // The cover is loaded only while the session has a user. Otherwise the cover is cleared.
         if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
             ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         // The bind-time index is captured here and passed to the listener on click.
         holder.itemView.setOnClickListener(new ItemJumpListener(this, index));

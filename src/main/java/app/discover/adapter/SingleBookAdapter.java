@@ -78,11 +78,12 @@ public class SingleBookAdapter extends RecyclerView.Adapter {
             holder.readView.setTextColor(ContextCompat.getColor(context, R.color.color_bg_c5));
             holder.readView.setBackgroundResource(R.drawable.shape_bg_c5_y2_stroke);
         }
-        // The cover is loaded only while the session has a user. Otherwise the holder keeps its
-        // previous image.
+        // The cover is loaded only while the session has a user. Otherwise the cover is cleared.
         if (app.util.AppHelper.getSingleton().getSession().getCachedUserInfo() != null) {
             ImageLoader.loadRounded(context, AppHelper.utils.toAbsoluteUrl(book.book_cover_thumb),
                     (int) context.getResources().getDimension(R.dimen.dp_2)).into(holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new SingleBookClickListener(this, index));
         // Giving the add view its own (empty) click listener makes it consume its clicks. Taps on
