@@ -17,8 +17,8 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener {
     public void onUserEarnedReward(RewardItem rewardItem) {
         Log.e("ShowAdViewReward", "RewardedAd onUserEarnedReward");
         /** Handle the reward. */
-        rewardedAd.loaded2 = true;
-        // loaded2 has just been set to true. RewardedAdCallback later passes it to closeRewarded
+        rewardedAd.rewardEarned = true;
+        // rewardEarned has just been set to true. RewardedAdCallback later passes it to closeRewarded
         // on dismissal. The listener is optional.
         if (rewardedAd.listener != null) {
             rewardedAd.listener.onUserEarnedReward(4, rewardedAd.unitId, rewardItem.getAmount());

@@ -20,10 +20,10 @@ public class RewardedAdCallback extends FullScreenContentCallback {
         Log.e("ShowAdViewReward", "RewardedAd onAdDismissedFullScreenContent");
         super.onAdDismissedFullScreenContent();
         // Close is reported first, then closeRewarded gets the reward flag, and destroy runs last,
-        // so loaded2 is read before teardown.
+        // so rewardEarned is read before teardown.
         rewardedAd.notifyClosed();
         if (rewardedAd.listener != null) {
-            rewardedAd.listener.closeRewarded(rewardedAd.loaded2);
+            rewardedAd.listener.closeRewarded(rewardedAd.rewardEarned);
         }
         rewardedAd.destroy();
     }

@@ -16,7 +16,7 @@ import ad.core.AdException;
  * Loads rewarded ads under type code 4.
  */
 public class RewardedAdProvider extends AdProviderBase {
-    public boolean loaded2 = false;
+    public boolean rewardEarned = false;
     public RewardedAd rewardedAd;
 
     public RewardedAdProvider(String adId, IGoogleAdmob listener) throws AdException {
