@@ -15,9 +15,9 @@ import com.google.android.gms.common.util.CollectionUtils
 class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
 
     /**
-     * Type 1 is treated as a refresh when the result reaches the view; any other type is not.
+     * Page 1 is treated as a refresh when the result reaches the view; any other page is not.
      */
-    fun loadHistory(page: Int, type: Int) {
+    fun loadHistory(pageSize: Int, page: Int) {
         val repository = AppHelper.getSingleton().account
         val call = object : Callback2<ArrayList<BookInfo>> {
             override fun onError(code: Int, msg: String?) {
@@ -36,7 +36,7 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
                         }
                     }
                 }
-                if (type == 1) {
+                if (page == 1) {
                     // On success data may still be null or empty, and is passed on unchanged.
                     view?.get()?.showBooks(true, data)
                 } else {
@@ -48,8 +48,8 @@ class BookHistoryPresenter<T: HistoryView> : BasePresenter<T>() {
 
         val baseUrl = ApiConfig.baseUrl
         val params = HashMap<String, Any>()
-        params["p"] = type
-        params["1"] = page
+        params["p"] = page
+        params["1"] = pageSize
         NovelHttpClient.getInstance().request("/bookHistory/list", params, BookShelfListCallback(repository, call))
     }
 
