@@ -9,8 +9,8 @@ interface HomeTagsView : ProgressView {
      */
     fun showHomeGroupTags(
         tags: MutableList<HomeGroupTagItemInfo?>?,
-        isFirstPage: Boolean,
-        hasMore: Boolean
+        noMore: Boolean,
+        isFirstLoad: Boolean
     )
 
     fun showTagError(errorCode: Int)

@@ -28,7 +28,7 @@ class LabelActivity : BasePresenterActivity<BasePresenter<HomeTagsView>>(),HomeT
 
     override fun showHomeGroupTags(
         tagItems: MutableList<HomeGroupTagItemInfo?>?,
-        hasMore: Boolean,
+        noMore: Boolean,
         isFirstLoad: Boolean
     ) {
         // The list is built on the first call, which onCreate makes with no data before any load
@@ -63,7 +63,7 @@ class LabelActivity : BasePresenterActivity<BasePresenter<HomeTagsView>>(),HomeT
         // Called on every non-error result, empty ones included, so the loading indicator always
         // stops.
         rv_label.refreshComplete()
-        if (hasMore) {
+        if (noMore) {
             rv_label.setNoMore(true)
         }
 
