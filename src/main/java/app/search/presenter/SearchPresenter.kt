@@ -57,11 +57,11 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
         }
     }
 
-    fun loadRecommend(results: ArrayList<Any>, isAppend: Boolean) {
-        AppHelper.getSingleton().bookModule.getRecommendBooks(RecommendInsertCallback(results, this, isAppend), 4, -1, -1)
+    fun loadRecommend(results: ArrayList<Any>, noMore: Boolean) {
+        AppHelper.getSingleton().bookModule.getRecommendBooks(RecommendInsertCallback(results, this, noMore), 4, -1, -1)
     }
 
-    class RecommendInsertCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val isAppend: Boolean) : Callback2<List<BookInfo>> {
+    class RecommendInsertCallback(private val results: ArrayList<Any>, private val presenter: SearchPresenter<*>, private val noMore: Boolean) : Callback2<List<BookInfo>> {
 
         override fun onSuccess(response: List<BookInfo>?) {
             val searchResultLocalInfoList = response
@@ -90,7 +90,7 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
                                 searchRecommendLocalInfo.recommendList = searchResultLocalInfoList
                                 results.add(i, searchRecommendLocalInfo)
                                 // Returns straight away, so the view is updated once.
-                                presenter.view?.get()?.appendSearchResults(results, isAppend)
+                                presenter.view?.get()?.appendSearchResults(results, noMore)
                                 return
                             }
                         }
@@ -98,7 +98,7 @@ class SearchPresenter<T : BookSearchView> : BasePresenter<T>() {
                     results.add(searchRecommendLocalInfo)
                 }
             }
-            presenter.view?.get()?.appendSearchResults(results, isAppend)
+            presenter.view?.get()?.appendSearchResults(results, noMore)
         }
 
         override fun onError(resultCode: Int, message: String?) {

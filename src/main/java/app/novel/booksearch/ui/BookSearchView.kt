@@ -13,9 +13,9 @@ interface BookSearchView : ProgressView {
     fun showRecommendBooks(list: List<BookInfo>?)
     fun showSearchResults(list: List<BookInfo>?)
     /**
-     * Items are untyped, so callers may mix row kinds. hasMore reports whether another page can
+     * Items are untyped, so callers may mix row kinds. noMore reports that no other page can
      * follow.
      */
-    fun appendSearchResults(list: MutableList<Any>?, hasMore: Boolean)
+    fun appendSearchResults(list: MutableList<Any>?, noMore: Boolean)
     fun showRankBooks(list: MutableList<BookInfo>?)
 }

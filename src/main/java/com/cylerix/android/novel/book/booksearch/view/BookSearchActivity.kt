@@ -439,13 +439,12 @@ class BookSearchActivity : BasePresenterActivity<BasePresenter<*>>(), BookSearch
         }
     }
 
-    override fun appendSearchResults(searchResults: MutableList<Any>?, hasMore: Boolean) {
+    override fun appendSearchResults(searchResults: MutableList<Any>?, noMore: Boolean) {
         isSearching = false
 
         resultAdapter?.keyword = keyword ?: ""
         resultRecyclerView.refreshComplete()
-        // hasMore is passed to setNoMore unchanged.
-        resultRecyclerView.setNoMore(hasMore)
+        resultRecyclerView.setNoMore(noMore)
         if (!CollectionUtils.isEmpty(searchResults)) {
             resultAdapter?.run {
                 this.items.addAll(searchResults!!)
