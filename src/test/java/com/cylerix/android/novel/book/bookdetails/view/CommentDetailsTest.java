@@ -48,15 +48,8 @@ public class CommentDetailsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void repliesAndLikes() throws Exception {
-        BookInfo book = new BookInfo();
-        book.book_id = 101;
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CommentNewActivity.Starter.start(host, book, 9001L, "", "");
-        CommentNewActivity list = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        View[] row = {null};
-        until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
-        TestHost.tap(row[0]);
-        CommentDetailsActivity d = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        CommentNewActivity list = comments(101, 9001L);
+        CommentDetailsActivity d = details(list);
         assertEquals(list.firstLevelBeans.get(0).content, ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
 
         // Reply to the comment (its row), then to that reply (the reply's row).
@@ -99,16 +92,25 @@ public class CommentDetailsTest {
         r.addProperty("create_time", 1700400000000L);
         r.addProperty("is_author", 0);
         ((Collection<JsonObject>) CommentsTest.store("replies")).add(r);
+        CommentDetailsActivity d = details(comments(104, 9002L));
+        until(() -> row(d, 0) != null, "reply not listed");
+        until(() -> reply(d, 0).equals("Agreed about the ending."), "reply text not shown: " + reply(d, 0));
+    }
+
+    /** The book's comment list, as its comments entry opens it. */
+    static CommentNewActivity comments(long bookId, long userId) {
         BookInfo book = new BookInfo();
-        book.book_id = 104;
+        book.book_id = bookId;
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CommentNewActivity.Starter.start(host, book, 9002L, "", "");
-        CommentNewActivity list = Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CommentNewActivity.Starter.start(host, book, userId, "", "");
+        return Robolectric.buildActivity(CommentNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** A finger on the list's first comment opens its details. */
+    static CommentDetailsActivity details(CommentNewActivity list) throws Exception {
         View[] row = {null};
         until(() -> (row[0] = list.findViewById(R.id.rv_comment).findViewById(R.id.rl_group)) != null, "no comment");
         TestHost.tap(row[0]);
-        CommentDetailsActivity d = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        until(() -> row(d, 0) != null, "reply not listed");
-        until(() -> reply(d, 0).equals("Agreed about the ending."), "reply text not shown: " + reply(d, 0));
+        return Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 }
