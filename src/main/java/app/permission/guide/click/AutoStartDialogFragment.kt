@@ -16,8 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.cylerix.android.novel.free.R
 
 /**
- * Both buttons dismiss the dialog first and then call onGrantButtonClick, so a listener cannot
- * tell cancel from confirm.
+ * Both buttons dismiss the dialog; only confirm then calls onGrantButtonClick.
  */
 class AutoStartDialogFragment : DialogFragment(){
     var listener: AutoStartListener? = null
@@ -67,7 +66,6 @@ class AutoStartDialogFragment : DialogFragment(){
         super.onViewCreated(view, savedInstanceState)
         findChildView<AppCompatTextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
-            listener?.onGrantButtonClick()
         }
         findChildView<AppCompatTextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()

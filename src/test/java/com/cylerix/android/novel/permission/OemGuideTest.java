@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.permission.guide.click.AutoStartDialogFragment;
 import app.permission.guide.click.AutoStartPermissionDialog;
 import app.permission.guide.view.NotificationPermissionDialog;
 import com.cylerix.android.novel.free.R;
@@ -115,5 +116,21 @@ public class OemGuideTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + oppo.getPackageName(), settings.getDataString());
         assertTrue(oppo.isFinishing());
+    }
+
+    @Test
+    public void autoStartTipCancelIsNoConfirm() throws Exception {
+        ShadowBuild.setManufacturer("OPPO");
+        ShadowBuild.setBrand("OPPO");
+        MainActivity main = open();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_open));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AutoStartDialogFragment tip = (AutoStartDialogFragment) main.getSupportFragmentManager().findFragmentByTag("AutoStartOpenAffirmDialog");
+        boolean[] confirmed = {false};
+        tip.setListener(() -> confirmed[0] = true);
+        // "Cancel" on the tip closes it without confirming.
+        TestHost.tap(tip.requireView().findViewById(R.id.tv_cancel));
+        assertFalse(tip.isAdded());
+        assertFalse(confirmed[0]);
     }
 }
