@@ -188,7 +188,7 @@ class AppHelper {
             }
             if (bookInfo.word_count in (10 * 1000L)..(30 * 1000L) &&
                     bookInfo.is_contract == 1 &&
-                    bookInfo.publish_time <= System.currentTimeMillis() + TimeConstants.dayMillis * 30L) {
+                    bookInfo.publish_time >= System.currentTimeMillis() - TimeConstants.dayMillis * 30L) {
                 return R.drawable.new_tag
             }
             return 0

@@ -108,4 +108,29 @@ public class BookSearchTest {
             book.add("book_name", name);
         }
     }
+
+    @Test
+    public void oldContractBookHasNoNewTag() throws Exception {
+        // Signal from Tethys (15000 words, published in 2023) as a contract book: too old for the new tag.
+        com.google.gson.JsonObject book = null;
+        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("book_id").getAsLong() == 104) book = e.getAsJsonObject();
+        }
+        book.addProperty("is_contract", 1);
+        try {
+            BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class,
+                    new Intent().setClassName("com.cylerix.android.novel.free", BookSearchActivity.class.getName())).setup().get();
+            EditText mEt = a.findViewById(R.id.mEt);
+            ViewGroup results = a.findViewById(R.id.resultRecyclerView);
+            mEt.setText("Signal");
+            mEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            until(() -> !a.isSearching() && shows(results, "Signal from Tethys"), "the book's row");
+            for (int i = 0; i < results.getChildCount(); i++) {
+                View row = results.getChildAt(i);
+                if (shows(row, "Signal from Tethys")) assertEquals(View.GONE, row.findViewById(R.id.iv_free).getVisibility());
+            }
+        } finally {
+            book.remove("is_contract");
+        }
+    }
 }
