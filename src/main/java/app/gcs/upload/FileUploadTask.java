@@ -46,6 +46,8 @@ public final class FileUploadTask implements Callable {
             } else if (listener != null) {
                 listener.onFailed("", "Server error");
             }
+        } else if (listener != null) {
+            listener.onFailed("", "Server error");
         }
         return null;
     }
