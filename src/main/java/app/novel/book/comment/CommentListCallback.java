@@ -32,7 +32,7 @@ public final class CommentListCallback implements Observer {
         if (list != null && list.size() < 10) {
             ((LRecyclerView) activity._$_findCachedViewById(R.id.rv_comment)).setNoMore(true);
         }
-        // adapter.element must already hold a CommentRecycleAdapter; results are appended to
+        // adapter.element must already hold a ChildCommentAdapter; results are appended to
         // earlier pages, never replacing them.
         ChildCommentAdapter replyAdapter = (ChildCommentAdapter) adapter.element;
         if (list != null) {
