@@ -23,7 +23,7 @@ class PageLoadCallback(val presenter: BookPagePresenter<*>) : Callback2<Any?> {
         } else {
             val ref = presenter.view
             if (ref != null) {
-                val books = ArrayList<BookInfo?>(list!!)
+                val books = ArrayList<BookInfo?>(list.orEmpty())
                 val it = ref.get()
                 if (it != null) {
                     it.showBooks(books, true, false)

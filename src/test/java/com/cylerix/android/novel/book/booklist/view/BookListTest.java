@@ -90,4 +90,14 @@ public class BookListTest {
         shows(new Intent(RuntimeEnvironment.getApplication(), SecondRecommendActivity.class),
                 "The Lighthouse Ledger", "The lamp was still warm");
     }
+
+    @Test
+    public void mayLikeAnswerWithoutDataKeepsTheList() throws Exception {
+        BookListActivity.start(RuntimeEnvironment.getApplication(), 3, "Mystery");
+        BookListActivity a = (BookListActivity) shows(next(), "The Lighthouse Ledger");
+        // A may-like answer (a load-more after the card's first page) whose envelope carries no data.
+        new g.g.a.e.request.ListResultHandlerC(null, new app.novel.list.paging.PageLoadCallback(
+                (app.novel.list.paging.BookPagePresenter<?>) a.presenter)).onSuccess("{\"code\":0,\"msg\":\"ok\"}");
+        assertEquals(1, a.adapter.getBooks().size());
+    }
 }
