@@ -55,11 +55,11 @@ class BookSimilarActivity : BasePresenterActivity<BasePresenter<*>>(), BookGridV
         // Must be set before any category label is added, because addCategoryLabel dereferences it
         // with !!.
         inflater = LayoutInflater.from(this@BookSimilarActivity)
-        intent?.getLongExtra("BOOKID", 0L)
+        val bookId = intent?.getLongExtra("BOOKID", -1L) ?: -1L
         // Posted so the progress dialog shows after onCreate returns rather than during it.
         rv_similar?.post(ShowProgressRunnable(this))
         val bookCustomizePresenter = presenter as BookCustomizePresenter<BookGridView>
-        AppHelper.getSingleton().getBookRepository().getRecommendBooks(CustomBookCallback(bookCustomizePresenter), 30, -1L, -1L)
+        AppHelper.getSingleton().getBookRepository().getRecommendBooks(CustomBookCallback(bookCustomizePresenter), 30, -1L, bookId)
     }
 
     /**

@@ -72,4 +72,15 @@ public class AddBooksTest {
         assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
         assertEquals("Salt and Starlight", name.getText().toString()); // the best recommended book heads the screen
     }
+
+    @Test
+    public void similarScreenLeavesOutTheGivenBook() throws Exception {
+        // Salt and Starlight (102) heads the recommendations; its own similar screen asks with its id and lists others.
+        Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", 102L);
+        BookSimilarActivity s = Robolectric.buildActivity(BookSimilarActivity.class, i).setup().get();
+        TextView name = s.findViewById(R.id.tv_name);
+        ViewGroup rv = s.findViewById(R.id.rv_similar);
+        assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
+        assertNotEquals("Salt and Starlight", name.getText().toString());
+    }
 }
