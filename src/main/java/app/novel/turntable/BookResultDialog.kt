@@ -23,7 +23,15 @@ import com.cylerix.android.novelcore.book.entity.BookInfo
  * Result dialog for a won book: the cover opens the details page, the add button puts the book on
  * the shelf, and the close icon dismisses.
  */
-class BookResultDialog(val bookInfo: BookInfo) : AppBaseFragment() {
+class BookResultDialog() : AppBaseFragment() {
+    // The book goes into the arguments, which a dialog the system re-creates (after a rotation or
+    // a restored process) through the no-argument constructor gets back.
+    constructor(bookInfo: BookInfo) : this() {
+        arguments = Bundle().apply { putParcelable("bookInfo", bookInfo) }
+    }
+
+    val bookInfo: BookInfo get() = requireArguments().getParcelable("bookInfo")!!
+
     override fun getLayoutId() = R.layout.fragment_turntable_result_book
 
     override fun onCreate(savedInstanceState: Bundle?) {

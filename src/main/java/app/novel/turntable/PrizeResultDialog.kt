@@ -10,7 +10,13 @@ import app.base.AppBaseFragment
 import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 
-class PrizeResultDialog(val prize: TurntablePrizeBean) : AppBaseFragment() {
+class PrizeResultDialog() : AppBaseFragment() {
+    // The count goes into the arguments, which a dialog the system re-creates (after a rotation or
+    // a restored process) through the no-argument constructor gets back.
+    constructor(prize: TurntablePrizeBean) : this() {
+        arguments = Bundle().apply { putLong("nums", prize.reward?.nums ?: 0L) }
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_turntable_result_vip
     }
@@ -43,7 +49,7 @@ class PrizeResultDialog(val prize: TurntablePrizeBean) : AppBaseFragment() {
         // A missing reward or count is shown as 0.
         view.findViewById<TextView>(R.id.tvPrize).text = getString(
             R.string.reward_in_vip,
-            (prize.reward?.nums ?: 0L).toString()
+            requireArguments().getLong("nums").toString()
         )
         // A tap anywhere on the root view closes the dialog, with the same 1.5 s debounce.
         view.setOnClickListener(object : View.OnClickListener {

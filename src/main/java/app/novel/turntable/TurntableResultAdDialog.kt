@@ -12,7 +12,12 @@ import com.cylerix.android.novel.free.R
 import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean
 import kotlinx.android.synthetic.main.fragment_turntable_result_ad.*
 
-class TurntableResultAdDialog(private val prize: TurntablePrizeBean) : AppBaseFragment() {
+class TurntableResultAdDialog() : AppBaseFragment() {
+    // The count goes into the arguments, which a dialog the system re-creates (after a rotation or
+    // a restored process) through the no-argument constructor gets back.
+    constructor(prize: TurntablePrizeBean) : this() {
+        arguments = Bundle().apply { putLong("nums", prize.reward?.nums ?: 0L) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +50,7 @@ class TurntableResultAdDialog(private val prize: TurntablePrizeBean) : AppBaseFr
         super.onViewCreated(view, savedInstanceState)
 
         // A missing reward or count is shown as 0.
-        tvPrize.text = getString(R.string.turntable_ad_free, (prize.reward?.nums ?: 0L).toString())
+        tvPrize.text = getString(R.string.turntable_ad_free, requireArguments().getLong("nums").toString())
         // A tap anywhere in the content closes the dialog.
         view.setOnClickListener(ResultCloseClickListener(this))
     }

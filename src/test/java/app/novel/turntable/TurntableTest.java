@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import app.databinding.TurntablePrizeBinding;
 import com.cylerix.android.novel.home.MainActivity;
 import com.cylerix.android.novel.server.Store;
 import com.cylerix.android.novel.turntable.bean.TurntablePrizeBean;
+import com.cylerix.android.novelcore.book.entity.BookInfo;
+import com.cylerix.android.novelcore.turntable.entity.LotteryUser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import start.TestHost;
 
 /** The lucky wheel from the shelf's button: /lottery/v2/user fills the prizes, a spin shows the prize the server drew and granted; the next spin goes through a rewarded ad. */
@@ -96,5 +100,45 @@ public class TurntableTest {
         until(() -> fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).startsWith("onLuckDrawResult")).count() == 2);
         um.guestLogin(null);
         until(() -> UserInfoHelper.INSTANCE.isTourist());
+    }
+
+    /** Shows a result dialog over the home screen, turns the screen and returns the dialog the system re-created in its place. */
+    static Fragment turned(DialogFragment result) {
+        TestHost.installProviders();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        result.show(home.get().getSupportFragmentManager(), "onLuckDrawResult");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.get().getSupportFragmentManager().findFragmentByTag("onLuckDrawResult");
+    }
+
+    static TurntablePrizeBean prize(int type, long nums) {
+        TurntablePrizeBean prize = new TurntablePrizeBean();
+        prize.setReward(new LotteryUser().new Reward());
+        prize.getReward().type = type;
+        prize.getReward().nums = nums;
+        return prize;
+    }
+
+    @Test
+    public void vipResultShowsAgainAfterTurn() throws Exception {
+        Fragment result = turned(new PrizeResultDialog(prize(2, 7)));
+        assertEquals(result.getString(R.string.reward_in_vip, "7"), ((TextView) result.requireView().findViewById(R.id.tvPrize)).getText().toString());
+    }
+
+    @Test
+    public void adFreeResultShowsAgainAfterTurn() throws Exception {
+        Fragment result = turned(new TurntableResultAdDialog(prize(1, 30)));
+        assertEquals(result.getString(R.string.turntable_ad_free, "30"), ((TextView) result.requireView().findViewById(R.id.tvPrize)).getText().toString());
+    }
+
+    @Test
+    public void bookResultShowsAgainAfterTurn() throws Exception {
+        BookInfo book = new BookInfo();
+        book.book_id = 101;
+        book.book_name = "The Lighthouse Ledger";
+        Fragment result = turned(new BookResultDialog(book));
+        assertEquals("The Lighthouse Ledger", ((TextView) result.requireView().findViewById(R.id.tv_book_name)).getText().toString());
     }
 }
