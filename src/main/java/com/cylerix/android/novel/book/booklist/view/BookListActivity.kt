@@ -135,6 +135,7 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
         super.onCreate(savedInstanceState)
         // Up to three sources can be given: a card, a tag and a category. Each one present starts
         // its own load.
+        isTiledView = intent.getBooleanExtra("isTiledView", false)
         val info = intent.getStringExtra("info")
         if (!TextUtils.isEmpty(info)) {
             cardInfo = GsonHolder.gson.fromJson<HomeCardItemInfo>(
@@ -145,7 +146,6 @@ class BookListActivity : BasePresenterActivity<BasePresenter<*>>(), BookListView
 
             (presenter as BookPagePresenter<*>).loadCardPage(cardInfo?.cardId!!, isTiledView)
         }
-        isTiledView = intent.getBooleanExtra("isTiledView", false)
         val tInfo = intent.getStringExtra("tagInfo")
         if (!TextUtils.isEmpty(tInfo)) {
             tagInfo = GsonHolder.gson.fromJson<BookTagInfo>(

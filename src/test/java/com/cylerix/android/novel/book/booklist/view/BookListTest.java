@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cylerix.android.novel.free.R;
 import com.cylerix.android.novel.home.SecondRecommendActivity;
 import com.cylerix.android.novelcore.book.entity.BookTagInfo;
+import com.cylerix.android.novelcore.home.entity.HomeCardItemInfo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +100,15 @@ public class BookListTest {
         new g.g.a.e.request.ListResultHandlerC(null, new app.novel.list.paging.PageLoadCallback(
                 (app.novel.list.paging.BookPagePresenter<?>) a.presenter)).onSuccess("{\"code\":0,\"msg\":\"ok\"}");
         assertEquals(1, a.adapter.getBooks().size());
+    }
+
+    @Test
+    public void tiledCardListEndsWithItsFirstPage() throws Exception {
+        HomeCardItemInfo card = new HomeCardItemInfo();
+        card.cardId = 11;
+        card.cardName = "Editor's picks";
+        BookListActivity.BookListLauncher.startWithCardInfo(RuntimeEnvironment.getApplication(), card);
+        // The tiled view's first page is the whole list: it ends there, no more to load.
+        shows(next().putExtra("isTiledView", true), "Editor's picks", "Salt and Starlight", "No more");
     }
 }
