@@ -57,7 +57,10 @@ class LocalNewsNotifier : LocalPushHandler {
                         "LOCAL_NEWS_CHANNEL_NAME",
                         NotificationManager.IMPORTANCE_HIGH
                     )
-                    channel.setSound(null, null)
+                    val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                    val builder = AudioAttributes.Builder()
+                    builder.setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    channel.setSound(soundUri, builder.build())
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)
@@ -74,10 +77,7 @@ class LocalNewsNotifier : LocalPushHandler {
                         NotificationManager.IMPORTANCE_HIGH
                     )
                     channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-                    val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val builder = AudioAttributes.Builder()
-                    builder.setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    channel.setSound(soundUri, builder.build())
+                    channel.setSound(null, null)
                     channel.enableLights(true)
                     channel.setShowBadge(true)
                     channel.enableVibration(false)

@@ -2,6 +2,7 @@ package app.notification.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,25 @@ public class LocalPushTest {
             assertNotNull(nm.getNotificationChannel(s.getNotification().getChannelId()));
             Intent open = shadowOf(s.getNotification().contentIntent).getSavedIntent();
             assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void newsAtNightGoesOnTheSilentChannel() {
+        // At 23:30 a news push goes on the channel named for no sound, which makes none; the day's channel sounds.
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        new LocalNewsNotifier().createNotificationChannels(androidx.core.app.NotificationManagerCompat.from(app));
+        assertNull(nm.getNotificationChannel("LOCAL_NEWS_NO_SOUND_CHANNEL_ID").getSound());
+        java.util.TimeZone night = java.util.TimeZone.getDefault();
+        long utc = System.currentTimeMillis() / 60_000 % 1440; // noon local time, as in host()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
+                (int) (((12 * 60 - utc) % 1440 + 1440 + 720) % 1440 - 720) * 60)));
+        try {
+            new LocalNewsNotifier().createNotificationChannels(androidx.core.app.NotificationManagerCompat.from(app));
+            assertNotNull(nm.getNotificationChannel("LOCAL_NEWS_CHANNEL_ID").getSound());
+        } finally {
+            java.util.TimeZone.setDefault(night);
         }
     }
 }
