@@ -103,4 +103,16 @@ public class LocalPushTest {
             java.util.TimeZone.setDefault(night);
         }
     }
+
+    @Test
+    public void bookPushTimesAreHoursOfTheDay() {
+        // The text push leaves free the hours that the book pushes take: makeTime hands it those hours.
+        com.cylerix.android.novelcore.notification.entity.LocalBookPushEntity books =
+                new com.cylerix.android.novelcore.notification.entity.LocalBookPushEntity();
+        books.book_id_list = new java.util.ArrayList<>(java.util.Collections.nCopies(11, 101L));
+        java.util.List<Integer> hours = books.makeTime();
+        assertEquals(11, hours.size());
+        assertEquals(Integer.valueOf(8), hours.get(1)); // the second push starts between 8:00 and 8:09
+        for (int hour : hours) assertTrue(hour >= 0 && hour < 24);
+    }
 }

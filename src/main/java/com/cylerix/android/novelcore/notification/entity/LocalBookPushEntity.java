@@ -50,7 +50,7 @@ public class LocalBookPushEntity extends BaseEntity {
   public boolean push10IsSuccess;
   public boolean push11IsSuccess;
 
-  // 按书籍数量(最多11本)计算当天各次本地推书的最小/最大推送时间,最大时间为对应整点后40分钟,返回各次的最小推送时间
+  // 按书籍数量(最多11本)计算当天各次本地推书的最小/最大推送时间,最大时间为对应整点后40分钟,返回各次最小推送时间所在的小时
   public List<Integer> makeTime() {
     // book_id_list must be non-null. Only the first size slots, at most eleven, get new windows
     // and a false flag. Every later slot is marked true and keeps its old times. Each call redraws
@@ -115,7 +115,7 @@ public class LocalBookPushEntity extends BaseEntity {
           DateUtils.dateTimeFormat.format(push1MaxTime));
 
       push1IsSuccess = false;
-      pushTime.add((int) (push1MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push1MinTime));
     } else {
       push1IsSuccess = true;
     }
@@ -133,7 +133,7 @@ public class LocalBookPushEntity extends BaseEntity {
           DateUtils.dateTimeFormat.format(push2MaxTime));
 
       push2IsSuccess = false;
-      pushTime.add((int) (push2MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push2MinTime));
     } else {
       push2IsSuccess = true;
     }
@@ -155,7 +155,7 @@ public class LocalBookPushEntity extends BaseEntity {
           DateUtils.dateTimeFormat.format(push3MaxTime));
 
       push3IsSuccess = false;
-      pushTime.add((int) (push3MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push3MinTime));
     } else {
       push3IsSuccess = true;
     }
@@ -171,7 +171,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书4最大时间==="+ DateUtils.dateTimeFormat.format(push4MaxTime));
 
       push4IsSuccess = false;
-      pushTime.add((int) (push4MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push4MinTime));
     } else {
         push4IsSuccess = true;
     }
@@ -186,7 +186,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书5最大时间==="+ DateUtils.dateTimeFormat.format(push5MaxTime));
 
       push5IsSuccess = false;
-      pushTime.add((int) (push5MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push5MinTime));
     } else {
       push5IsSuccess= true;
     }
@@ -202,7 +202,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书6最大时间==="+ DateUtils.dateTimeFormat.format(push6MaxTime));
 
       push6IsSuccess = false;
-      pushTime.add((int) (push6MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push6MinTime));
     } else {
       push6IsSuccess= true;
     }
@@ -219,7 +219,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书7最大时间==="+ DateUtils.dateTimeFormat.format(push7MaxTime));
 
       push7IsSuccess = false;
-      pushTime.add((int) (push7MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push7MinTime));
     } else {
     push7IsSuccess= true;
     }
@@ -237,7 +237,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书8最大时间==="+ DateUtils.dateTimeFormat.format(push8MaxTime));
 
       push8IsSuccess = false;
-      pushTime.add((int) (push8MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push8MinTime));
     } else {
       push8IsSuccess= true;
     }
@@ -253,7 +253,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书9最大时间==="+ DateUtils.dateTimeFormat.format(push9MaxTime));
 
       push9IsSuccess = false;
-      pushTime.add((int) (push9MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push9MinTime));
     } else {
       push9IsSuccess= true;
     }
@@ -269,7 +269,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书10最大时间==="+ DateUtils.dateTimeFormat.format(push10MaxTime));
 
       push10IsSuccess = false;
-      pushTime.add((int) (push10MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push10MinTime));
     } else {
       push10IsSuccess = true;
     }
@@ -287,7 +287,7 @@ public class LocalBookPushEntity extends BaseEntity {
       NovelLog.log("Novel","本地推送========推书11最大时间==="+ DateUtils.dateTimeFormat.format(push11MaxTime));
 
       push11IsSuccess = false;
-      pushTime.add((int) (push11MinTime));
+      pushTime.add(DateUtils.getHourOfDay(push11MinTime));
     } else {
       push11IsSuccess = true;
     }
