@@ -141,7 +141,7 @@ class BookNotificationStyle2Activity : BaseActivity() {
         val intent = Intent(this, SplashActivity::class.java).apply {
             action = "LOCAL_BOOK_TANKUANG_ACTION"
             putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_BOOK", bookInfo)
-            putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 1)
+            putExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 2)
         }
         this.startActivity(intent)
         this.finish()

@@ -56,4 +56,22 @@ public class BookPopupTest {
         tapOpensBook(BookNotificationStyle2Activity.class, R.id.ll_bg_style2, R.id.tv_book_name_style2, 2);
         tapOpensBook(BookNotificationStyle3Activity.class, R.id.ll_bg_style3, R.id.tv_book_desc_style3, 3);
     }
+
+    @Test
+    public void tapHandsSplashThePopupsStyle() {
+        // SplashActivity reports a tapped popup as big1, big2 or big3 by the style it is handed.
+        BookInfo book = new BookInfo();
+        book.book_id = 101;
+        book.book_name = "The Tide Keeper";
+        book.book_desc = "The Tide Keeper";
+        for (int style = 2; style <= 3; style++) {
+            Class<? extends Activity> popup = style == 2 ? BookNotificationStyle2Activity.class : BookNotificationStyle3Activity.class;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), popup).putExtra("LOCAL_BOOK_TANKUANG_EXTRAS_BOOK", book);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(popup, intent).setup();
+            TestHost.tap(c.get().findViewById(style == 2 ? R.id.ll_bg_style2 : R.id.ll_bg_style3));
+            Intent open = shadowOf(c.get()).getNextStartedActivity();
+            c.pause().stop().destroy(); // the app is in the background again for the next push
+            assertEquals(style, open.getIntExtra("LOCAL_BOOK_TANKUANG_MAIN_EXTRAS_SHOW_STYLE", 0));
+        }
+    }
 }
