@@ -34,6 +34,10 @@ class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryVi
 
     @JvmField val adapter: BookHistoryAdapter = BookHistoryAdapter()
 
+    // The last page shown: a refresh puts it back to 1 and a load-more that arrives moves it on;
+    // a failed request leaves it, so the next load-more asks for the same page again.
+    private var page = 1
+
     // Adds an id only once; the list lookup is linear in the number of ids stored.
     fun recordBookId(bookInfo: BookInfo) {
         if (!bookIds.contains(bookInfo.book_id)) {
@@ -45,6 +49,7 @@ class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryVi
     // when that refresh brings rows, and any empty page turns it off.
     override fun showBooks(isRefresh: Boolean, books: List<BookInfo>?) {
         recyclerView.refreshComplete()
+        page = if (isRefresh) 1 else page + 1
         if (isRefresh) {
             adapter.books.clear()
             adapter.notifyDataSetChanged()
@@ -114,13 +119,10 @@ class BookHistoryActivity : BasePresenterActivity<BasePresenter<*>>(), HistoryVi
 
         (presenter as BookHistoryPresenter<*>).loadHistory(10, 1)
 
-        // page counter shared with the load-more callback
-        var page = 1
-        // The first load above asks for page 1 with 10 items. Each load-more raises the counter
-        // first, so requests go for pages 2, 3, 4 and so on.
+        // The first load above asks for page 1 with 10 items. Each load-more asks for the page
+        // after the last one shown, so requests go for pages 2, 3, 4 and so on.
         recyclerView.setOnLoadMoreListener {
-            page++
-            (presenter as BookHistoryPresenter<*>).loadHistory(10, page)
+            (presenter as BookHistoryPresenter<*>).loadHistory(10, page + 1)
         }
         noDataView.onClickRefresh = LoadFirstPageRunnable(this)
     }

@@ -55,4 +55,45 @@ public class HistoryTest {
         assertEquals(n - 1, a.adapter.getItemCount());
         until(() -> hist.get(uid).size() == n - 1);
     }
+
+    @Test
+    public void loadMoreAfterAFailedOneShowsEveryRow() throws Exception {
+        until(() -> AppHelper.getSingleton().getUserManager().token != null && !AppHelper.getSingleton().getUserManager().token.isEmpty());
+        long uid = AppHelper.getSingleton().getUserManager().getUserId();
+        com.cylerix.android.novel.server.Store store = TestHost.start().store;
+        java.lang.reflect.Field bf = store.getClass().getDeclaredField("books"), hf = store.getClass().getDeclaredField("history");
+        bf.setAccessible(true);
+        hf.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<Long, com.google.gson.JsonObject> books = (Map<Long, com.google.gson.JsonObject>) bf.get(store);
+        @SuppressWarnings("unchecked") Map<Long, Map<Long, com.google.gson.JsonObject>> hist = (Map<Long, Map<Long, com.google.gson.JsonObject>>) hf.get(store);
+        Map<Long, com.google.gson.JsonObject> read;
+        synchronized (store) { // more books read than the server's page of 20 holds
+            read = hist.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
+            for (long id = 201; id <= 225; id++) {
+                com.google.gson.JsonObject b = books.get(101L).deepCopy(), h = new com.google.gson.JsonObject();
+                b.addProperty("book_id", id);
+                books.put(id, b);
+                h.addProperty("history_id", uid + "_" + id);
+                h.addProperty("last_read_time", id);
+                read.put(id, h);
+            }
+        }
+        try {
+            int n = read.size();
+            BookHistoryActivity a = Robolectric.buildActivity(BookHistoryActivity.class).setup().get();
+            until(() -> a.adapter.getItemCount() == 20);
+            com.xnh.commonlibrary.views.lrecyclerview.recyclerview.LRecyclerView rv = a.findViewById(com.cylerix.android.novel.free.R.id.recyclerView);
+            synchronized (store) { read.put(999L, read.get(201L)); } // a book the server no longer has: the next page fails
+            rv.startLoadMore(); // as scrolling to the end does
+            until(() -> a.findViewById(com.cylerix.android.novel.free.R.id.noDataView).getVisibility() == View.VISIBLE);
+            synchronized (store) { read.remove(999L); }
+            rv.startLoadMore(); // the reader scrolls to the end again
+            until(() -> a.adapter.getItemCount() == n);
+        } finally {
+            synchronized (store) {
+                read.remove(999L);
+                for (long id = 201; id <= 225; id++) { read.remove(id); books.remove(id); }
+            }
+        }
+    }
 }
