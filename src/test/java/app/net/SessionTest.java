@@ -74,4 +74,19 @@ public class SessionTest {
             um.token = token;
         }
     }
+
+    @Test
+    public void progressBodyWrittenAgainGoesToTheNewSink() throws Exception {
+        // A retry or a redirect writes the body a second time, into the new connection's sink.
+        app.cache.http.ProgressRequestBody body = new app.cache.http.ProgressRequestBody(
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "abc"), (a, b) -> { });
+        okio.Buffer first = new okio.Buffer(), second = new okio.Buffer();
+        okio.BufferedSink firstSink = okio.Okio.buffer((okio.Sink) first), secondSink = okio.Okio.buffer((okio.Sink) second);
+        body.writeTo(firstSink);
+        firstSink.flush();
+        body.writeTo(secondSink);
+        secondSink.flush();
+        assertEquals("abc", first.readUtf8());
+        assertEquals("abc", second.readUtf8());
+    }
 }

@@ -49,11 +49,10 @@ public class ProgressRequestBody extends RequestBody {
             // an in-memory buffer gets the body without progress reporting
             delegate.writeTo(sink);
         } else {
-            // The wrapper chain is built on the first non-Buffer write and reused on later calls.
-            if (bufferedSink == null) {
-                ProgressSink progressSink = new ProgressSink(this, sink);
-                bufferedSink = Okio.buffer(progressSink);
-            }
+            // The wrapper chain is built on each non-Buffer write, so a retry or redirect writes
+            // into its own sink and counts from zero.
+            ProgressSink progressSink = new ProgressSink(this, sink);
+            bufferedSink = Okio.buffer(progressSink);
 
             // bufferedSink -> progressSink -> sink
             delegate.writeTo(bufferedSink);    //-> progressSink
