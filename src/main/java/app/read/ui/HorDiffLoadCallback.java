@@ -53,22 +53,22 @@ public class HorDiffLoadCallback implements ChapterContentCallback {
         // The page list is cached under its first page's content, so an empty list fails here with
         // an index error.
         readView.adapter.itemMap.put(pages.get(0).content, pages);
-        // Snapshot taken before prepending, because the diff needs the list as it was before the
-        // new pages went in.
-        List oldItems = new ArrayList<>(readView.adapter.items);
-
-        // A chapter index of zero or less passes true to prependPage, any later chapter passes
-        // false.
-        if (chapterIndex <= 0) {
-            readView.adapter.prependPage(pages, true);
-        } else {
-            readView.adapter.prependPage(pages, false);
-        }
-        // The diff runs 200 ms later on the main handler, comparing the snapshot with the
-        // adapter's items at that moment.
+        // The pages go in 200 ms later on the main handler, together with the diff that tells the
+        // adapter of them, so the list never holds items it was not told of.
         readView.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Snapshot taken before prepending, because the diff needs the list as it was
+                // before the new pages went in.
+                List oldItems = new ArrayList<>(readView.adapter.items);
+
+                // A chapter index of zero or less passes true to prependPage, any later chapter
+                // passes false.
+                if (chapterIndex <= 0) {
+                    readView.adapter.prependPage(pages, true);
+                } else {
+                    readView.adapter.prependPage(pages, false);
+                }
                 List newItems = readView.adapter.items;
                 DiffUtil.Callback callback = new DiffUtil.Callback() {
                     @Override
