@@ -32,8 +32,9 @@ public class ReadTouchListener implements RecyclerView.OnItemTouchListener {
             case MotionEvent.ACTION_UP:
                 //是否能自动加载上下章
                 if (readScrollView.adapter.items != null && readScrollView.adapter.items.size() > 0 && Math.abs(readScrollView.scrollOffset - motionEvent.getY()) > 10) {
-                    // Loading is blocked once the summed paragraph counts exceed maxParagraphs.
-                    // For example, 60 + 50 = 110 exceeds 100.
+                    // Loading is blocked once the pages' summed heights (paragraphCount is the
+                    // pixel height a page uses) exceed the content height: the list can then
+                    // scroll, and ReadScrollListener loads at its edges instead.
                     int paragraphSum = 0;
                     for (ChapterData chapterData : readScrollView.adapter.items) {
                         paragraphSum += chapterData.paragraphCount;
