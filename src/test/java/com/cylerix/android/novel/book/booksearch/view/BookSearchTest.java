@@ -87,13 +87,18 @@ public class BookSearchTest {
         return false;
     }
 
+    /** The stand-in server's seed entry of a book, which a test may change and puts back. */
+    static com.google.gson.JsonObject seedBook(long id) throws Exception {
+        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("book_id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     @Test
     public void typedWordListsABookThatHasNoName() throws Exception {
         // One of Mara Quill's books comes without a name.
-        com.google.gson.JsonObject book = null;
-        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
-            if (e.getAsJsonObject().get("book_id").getAsLong() == 103) book = e.getAsJsonObject();
-        }
+        com.google.gson.JsonObject book = seedBook(103);
         com.google.gson.JsonElement name = book.remove("book_name");
         try {
             BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class,
@@ -112,10 +117,7 @@ public class BookSearchTest {
     @Test
     public void oldContractBookHasNoNewTag() throws Exception {
         // Signal from Tethys (15000 words, published in 2023) as a contract book: too old for the new tag.
-        com.google.gson.JsonObject book = null;
-        for (com.google.gson.JsonElement e : TestHost.seed().getAsJsonArray("books")) {
-            if (e.getAsJsonObject().get("book_id").getAsLong() == 104) book = e.getAsJsonObject();
-        }
+        com.google.gson.JsonObject book = seedBook(104);
         book.addProperty("is_contract", 1);
         try {
             BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class,

@@ -63,24 +63,20 @@ public class AddBooksTest {
         assertEquals(NovelDetailsActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void similarScreenListsTheRecommendations() throws Exception {
-        Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", 104L);
+    /** Opens the similar-books screen for a book and returns the name of the book that heads it. */
+    static String similarHead(long bookId) throws Exception {
+        Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", bookId);
         BookSimilarActivity s = Robolectric.buildActivity(BookSimilarActivity.class, i).setup().get();
         TextView name = s.findViewById(R.id.tv_name);
         ViewGroup rv = s.findViewById(R.id.rv_similar);
         assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
-        assertEquals("Salt and Starlight", name.getText().toString()); // the best recommended book heads the screen
+        return name.getText().toString();
     }
 
     @Test
-    public void similarScreenLeavesOutTheGivenBook() throws Exception {
-        // Salt and Starlight (102) heads the recommendations; its own similar screen asks with its id and lists others.
-        Intent i = new Intent().setClassName("com.cylerix.android.novel.free", BookSimilarActivity.class.getName()).putExtra("BOOKID", 102L);
-        BookSimilarActivity s = Robolectric.buildActivity(BookSimilarActivity.class, i).setup().get();
-        TextView name = s.findViewById(R.id.tv_name);
-        ViewGroup rv = s.findViewById(R.id.rv_similar);
-        assertTrue(TestHost.waitFor(() -> name.getText().length() > 0 && rv.getChildCount() > 0));
-        assertNotEquals("Salt and Starlight", name.getText().toString());
+    public void similarScreenListsTheRecommendations() throws Exception {
+        assertEquals("Salt and Starlight", similarHead(104)); // the best recommended book heads the screen
+        // Salt and Starlight's own similar screen asks with its id and lists others.
+        assertNotEquals("Salt and Starlight", similarHead(102));
     }
 }
