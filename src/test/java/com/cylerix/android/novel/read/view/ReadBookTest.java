@@ -69,4 +69,23 @@ public class ReadBookTest {
         TestHost.tap(read.lav_lottery); // a tap at its centre reaches the wheel's entry: its red dot goes
         assertEquals(android.view.View.GONE, read.iv_lottery_red_dot.getVisibility());
     }
+
+    @Test
+    public void previousChapterGoesInOnlyWithTheListTold() throws Exception {
+        ReadActivity read = open(102, 1);
+        until(() -> text(read).contains("masking tape") && read.pageView.getStatus() == 2 && ReadSettingsTest.content(read.pageView) != null, "chapter 2 not shown");
+        ReadHorView hor = read.pageView.v_hor;
+        ContentTextView page = ReadSettingsTest.content(read.pageView);
+        // Left third, low on the page, clear of the chapter's end comments: back onto the page that loads chapter 1.
+        TestHost.touch(page, page.getWidth() * 0.1f, page.getHeight() * 0.95f);
+        for (int i = 0; i < 300 && !hor.adapter.itemMap.containsKey("1021"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue("chapter 1 did not come in", hor.adapter.itemMap.containsKey("1021"));
+        // The page the list shows is of the kind the adapter holds there.
+        int cur = hor.viewPager.getCurrentItem();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) hor.viewPager.getChildAt(0);
+        assertEquals(hor.adapter.getItemViewType(cur), list.findViewHolderForAdapterPosition(cur).getItemViewType());
+    }
 }
